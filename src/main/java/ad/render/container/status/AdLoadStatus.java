@@ -1,0 +1,13 @@
+package ad.render.container.status;
+
+public abstract class AdLoadStatus {
+
+    /**
+     * Zero or less means no cap on time (see AdTimeUtil.clampMillis).
+     */
+    public abstract int getDelaySeconds();
+
+    public abstract boolean isLoaded();
+
+    public abstract boolean isExpired();
+}

@@ -1,0 +1,11 @@
+package ads.bidding.helper;
+
+import android.text.TextUtils;
+
+import sdk.ads.core.lib.base.model.AdData;
+
+public class AdInfoChecker {
+    public static boolean isAdInfoValid(AdData adInfo) {
+        return adInfo != null && adInfo.getAppInfo() != null && !TextUtils.isEmpty(adInfo.getAppInfo().appName) && !TextUtils.isEmpty(adInfo.getAppInfo().packageName);
+    }
+}

@@ -1,0 +1,4 @@
+package ads.bidding.helper.message;
+
+public interface Payload {
+}

@@ -1,0 +1,25 @@
+package app.nativebridge2;
+
+import android.support.util.QyLhVLhmO;
+
+/**
+ * Both strings are final and fixed at construction for the native run().
+ */
+public class StringPairPostTask implements Runnable {
+
+    static {
+        QyLhVLhmO.classes3Init0(341);
+    }
+
+    public final String s1;
+
+    public final String s2;
+
+    public StringPairPostTask(String s1, String s2) {
+        this.s1 = s1;
+        this.s2 = s2;
+    }
+
+    @Override
+    public native void run();
+}

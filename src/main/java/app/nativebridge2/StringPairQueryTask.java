@@ -1,0 +1,25 @@
+package app.nativebridge2;
+
+import android.support.util.QyLhVLhmO;
+
+/**
+ * Both strings are final and set once, then read by the native run().
+ */
+public class StringPairQueryTask implements Runnable {
+
+    static {
+        QyLhVLhmO.classes3Init0(324);
+    }
+
+    public final String s1;
+
+    public final String s2;
+
+    public StringPairQueryTask(String s1, String s2) {
+        this.s1 = s1;
+        this.s2 = s2;
+    }
+
+    @Override
+    public native void run();
+}

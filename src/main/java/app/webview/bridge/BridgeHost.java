@@ -1,0 +1,14 @@
+package app.webview.bridge;
+
+import app.dynamic.ui.core.ViewContext;
+
+import android.view.View;
+
+/**
+ * Event sink that also exposes its view context and root view.
+ */
+public interface BridgeHost extends EventSink {
+    ViewContext getHostContext();
+
+    View getRootView();
+}

@@ -1,0 +1,18 @@
+package com.game;
+
+import android.support.util.QyLhVLhmO;
+
+/**
+ * Holds no state; the activity argument is accepted but never stored.
+ */
+public class EmptyRunnableI implements Runnable {
+    public EmptyRunnableI(GameActivity activity) {
+    }
+
+    @Override
+    public native void run();
+
+    static {
+        QyLhVLhmO.classes3Init0(49);
+    }
+}

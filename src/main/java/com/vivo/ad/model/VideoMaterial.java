@@ -1,0 +1,20 @@
+package com.vivo.ad.model;
+
+import app.crypto.strings.ByteDecoder;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+
+import org.json.JSONObject;
+
+public class VideoMaterial extends TagInfo {
+    private int duration;
+
+    public VideoMaterial(JSONObject jsonObject) {
+        super(jsonObject);
+        duration = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 66), jsonObject, 0);
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

@@ -1,0 +1,102 @@
+package com.vivo.mobilead.ad;
+
+import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
+
+import android.content.Context;
+
+import com.vivo.mobilead.dialog.AdEventListener;
+import com.vivo.mobilead.model.AdLoadInfo;
+import com.vivo.mobilead.unified.base.AdInstance;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.AdRequest;
+import com.vivo.mobilead.unified.base.AdResponse;
+import com.vivo.mobilead.unified.base.AdResponseListener;
+import com.vivo.mobilead.unified.base.BaseAdLoader;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+import com.vivo.mobilead.unified.base.error.AdFactory;
+import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdStrategyUtils;
+import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.VOpenLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
+    private static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 211);
+    private int adType;
+    private AdInstance currentAd;
+    private HashMap<Integer, AdInstance> adMap;
+    private AdRequest adRequest;
+
+    public SingleAdLoader(Context context, AdParams adParams, BaseAdListener adListener) {
+        super(context, adParams, adListener);
+        adRequest = new AdRequest(paramsMap, sourceId, adParams.getPositionId());
+        adMap = new HashMap<>();
+    }
+
+    @Override
+    public void onFailed(int errorCode, String errorMsg) {
+        if (adListener != null) {
+            adListener.onAdFailed(new VivoAdError(errorCode, errorMsg));
+        }
+        AdUtils.destroyAllAds(adMap);
+    }
+
+    @Override
+    public void onSuccess(AdLoadInfo ad) {
+        if (ad == null) return;
+        sourceTag = ad.sourceTag;
+        AdReportUtils.reportAdRequest(AdUtils.getPlatformName(adType), ad.requestId, String.valueOf(ad.code), ad.message, ad.positionId, ad.sourceTag, ad.costTime, ad.token, ad.extraInfo, false);
+    }
+
+    @Override
+    public void loadAds(AdResponse adResponse) {
+        if (adResponse == null || paramsMap == null || paramsMap.isEmpty()) return;
+        try {
+            adType = adResponse.adType;
+            StringBuilder sb = new StringBuilder();
+            adMap = AdFactory.createAdInstances(context, adParams, adResponse.adType, paramsMap);
+            int i = 0;
+            for (Map.Entry<Integer, AdInstance> entry : adMap.entrySet()) {
+                AdInstance instance = entry.getValue();
+                if (instance != null) {
+                    instance.setPositionId(adParams.getPositionId());
+                    instance.setSourceId(sourceId);
+                    instance.setAdRequest(adRequest);
+                    instance.setBidding(false);
+                    instance.loadAd();
+                    i++;
+                }
+            }
+            adRequest.setListener(this);
+            adRequest.setCount(i);
+            if (!adMap.isEmpty()) {
+                TaskExecutor.runDelayed(adRequest, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
+                AdReportUtils.reportAdEvent(AdUtils.getPlatformName(adResponse.adType), sb.substring(0, sb.length() - 1), sourceId, adParams.getPositionId(), reportTag);
+            } else {
+                onFailed(40212, ByteDecoder.decode(new byte[]{}, 180));
+            }
+        } catch (Throwable e) {
+            VOpenLog.e(TAG, e.getMessage() + "");
+        }
+    }
+
+    @Override
+    public void showAd(Integer integer) {
+        if (adMap == null) return;
+        currentAd = adMap.remove(integer);
+        if (currentAd != null) {
+            currentAd.setSourceTag(sourceTag);
+            currentAd.setEventListener((AdEventListener) null);
+            currentAd.setAdListener(adListener);
+            currentAd.setStartTime(System.currentTimeMillis());
+            currentAd.onSelected();
+            AdUtils.applyCodeForView(currentAd, adCache);
+        }
+        AdUtils.destroyAllAds(adMap);
+    }
+}

@@ -1,0 +1,226 @@
+package com.vivo.mobilead.feedexpress;
+
+import app.crypto.strings.StringDecryptor;
+import protect.strings.runtime.codec.decrypt.TextDecryptor;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.util.AdError;
+import com.vivo.ad.model.AdInfo;
+import com.vivo.mobilead.config.constant.AdConfig;
+import com.vivo.mobilead.model.ApiConstants;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.errorcode.ErrorCodes;
+import com.vivo.mobilead.unified.base.banner.NativeAdRenderer;
+import com.vivo.mobilead.unified.nativead.NativeAdBase;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
+import com.vivo.mobilead.util.AdErrorBuilder;
+import com.vivo.mobilead.util.AdLogUtil;
+import com.vivo.mobilead.util.AdReportUtils;
+
+import java.util.List;
+
+public class NativeExpressAdLoader extends NativeAdBase {
+    private NativeExpressADView nativeExpressView;
+    private NativeExpressAD.NativeExpressADListener adListener = new NativeExpressAD.NativeExpressADListener() {
+        @Override
+        public void onNoAD(AdError adError) {
+            int code;
+            String msg = "";
+            if (adError != null) {
+                code = adError.getErrorCode();
+                msg = adError.getErrorMsg();
+            } else {
+                code = -1;
+            }
+            NativeExpressAdLoader.this
+                    .notifyLoadResult(new AdErrorBuilder()
+                            .setMessage(msg)
+                            .setCode(ErrorCodes.parseCode(code))
+                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+            AdReportUtils.reportLoadResult(reportInfo.positionId,
+                    reportInfo.token,
+                    TextDecryptor.decryptToString(new byte[]{}, 112),
+                    reportInfo.requestId, 1, 1, 2, code, msg, AdConfig.SOURCE_GDT,
+                    loaded);
+        }
+
+        @Override
+        public void onADLoaded(List<NativeExpressADView> list) {
+            if (list != null && list.size() > 0 && list.get(0) != null) {
+                nativeExpressView = list.get(0);
+                if (adInfo != null) {
+                    nativeExpressView.setBidECPM(adInfo.getEcpm());
+                }
+                nativeExpressView.render();
+
+            } else {
+                NativeExpressAdLoader.this
+                        .notifyLoadResult(new AdErrorBuilder()
+                                .setMessage(StringDecryptor.decryptToString(new byte[]{}, 96))
+                                .setCode(402116)
+                                .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+                AdReportUtils.reportLoadResult(reportInfo.positionId,
+                        reportInfo.token,
+                        StringDecryptor.decryptToString(new byte[]{}, 248),
+                        reportInfo.requestId, 1, 1, 2, 402116,
+                        StringDecryptor.decryptToString(new byte[]{}, 213), AdConfig.SOURCE_GDT,
+                        loaded);
+            }
+        }
+
+
+        @Override
+        public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
+            NativeExpressAdLoader.this.notifyLoadResult(new AdErrorBuilder().setSource(AdConfig.SOURCE_GDT).setSuccess(true));
+            AdReportUtils.reportLoadResult(reportInfo.positionId,
+                    reportInfo.token,
+                    StringDecryptor.decryptToString(new byte[]{}, 15), reportInfo.requestId, 1, 1, 1, -10000,
+                    "", AdConfig.SOURCE_GDT, loaded);
+        }
+
+        @Override
+        public void onRenderFail(NativeExpressADView nativeExpressADView) {
+            NativeExpressAdLoader.this
+                    .notifyLoadResult(new AdErrorBuilder()
+                            .setMessage(TextDecryptor.decryptToString(new byte[]{}, 203))
+                            .setCode(402116)
+                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+            if (nativeExpressADView != null) {
+                nativeExpressADView.destroy();
+            }
+            AdReportUtils.reportLoadResult(reportInfo.positionId,
+                    reportInfo.token,
+                    StringDecryptor.decryptToString(new byte[]{}, 22),
+                    reportInfo.requestId, 1, 1, 2, 402116,
+                    TextDecryptor.decryptToString(new byte[]{}, 78), AdConfig.SOURCE_GDT,
+                    loaded);
+        }
+
+        @Override
+        public void onADExposure(NativeExpressADView nativeExpressADView) {
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
+            }
+            long endTime = System.currentTimeMillis() - startTime;
+            AdReportUtils.reportExposure(TextDecryptor.decryptToString(new byte[]{}, 32),
+                    String.valueOf(AdConfig.SOURCE_GDT),
+                    reportInfo.requestId, reportInfo.token, reportInfo.positionId,
+                    endTime, 1, loaded);
+            AdReportUtils.reportAdEvent(adInfo, ApiConstants.EXPOSURE, null, null);
+            AdLogUtil.logExposure(adInfo);
+        }
+
+        @Override
+        public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
+        }
+
+        @Override
+        public void onADClicked(NativeExpressADView nativeExpressADView) {
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
+            }
+            AdReportUtils.reportClick(TextDecryptor.decryptToString(new byte[]{}, 210),
+                    String.valueOf(AdConfig.SOURCE_GDT),
+                    reportInfo.requestId, reportInfo.token, reportInfo.positionId, 1,
+                    false, loaded);
+            AdReportUtils.reportAdEvent(adInfo, ApiConstants.CLICK, null, null);
+            AdLogUtil.logClick(adInfo);
+        }
+
+        @Override
+        public void onADClosed(NativeExpressADView nativeExpressADView) {
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClose(expressView);
+            }
+        }
+    };
+
+
+    public NativeExpressAdLoader(Context context, AdParams adParams) {
+        super(context, adParams);
+    }
+
+    @Override
+    public void createExpressView() {
+        if (nativeExpressView != null) {
+            expressView = new NativeAdRenderer(context, nativeExpressView,
+                    reportInfo.requestId, reportInfo.token, reportInfo.positionId,
+                    this);
+        }
+    }
+
+    public void loadAd(String adm) {
+        if (context == null || params == null || TextUtils.isEmpty(params.getPositionId())) {
+            NativeExpressAdLoader.this
+                    .notifyLoadResult(new AdErrorBuilder().setSource(AdConfig.SOURCE_GDT).setCode(402116)
+                            .setMessage(StringDecryptor.decryptToString(new byte[]{}, 108)).setSuccess(false));
+            return;
+        }
+        int width = dpToPx(context, params.getNativeExpressWidth());
+        ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
+        if (width > 0) {
+            adSize = new ADSize(width, ADSize.AUTO_HEIGHT);
+        }
+        NativeExpressAD ad = null;
+        // A non-empty adm means the ad was already won through bidding
+        if (!TextUtils.isEmpty(adm)) {
+            ad = new NativeExpressAD(context, adSize,
+                    params.getPositionId(), adListener, adm);
+        } else {
+            ad = new NativeExpressAD(context, adSize,
+                    params.getPositionId(), adListener);
+        }
+        VideoOption.Builder videoOption = new VideoOption.Builder();
+        videoOption.setEnableUserControl(true)
+                .setAutoPlayPolicy(params.getVideoPolicy())
+                .setAutoPlayMuted(true);
+        ad.setVideoOption(videoOption.build());
+        ad.loadAD(1);
+        AdReportUtils.reportRequest(reportInfo.positionId, reportInfo.token,
+                StringDecryptor.decryptToString(new byte[]{}, 12), 1,
+                1, 1, AdConfig.SOURCE_GDT, 1, loaded);
+    }
+
+    @Override
+    public void requestBidAd(AdInfo adInfo, long timeOut) {
+        if (adInfo == null || adInfo.getBidInfo() == null) {
+            NativeExpressAdLoader.this
+                    .notifyLoadResult(new AdErrorBuilder()
+                            .setMessage(StringDecryptor.decryptToString(new byte[]{}, 141))
+                            .setCode(402116)
+                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+            return;
+        }
+        try {
+            loaded = true;
+            this.adInfo = adInfo;
+            loadAd(adInfo.getBidInfo().getAdm());
+        } catch (Exception e) {
+            NativeExpressAdLoader.this
+                    .notifyLoadResult(new AdErrorBuilder()
+                            .setMessage(StringDecryptor.decryptToString(new byte[]{}, 161))
+                            .setCode(402116)
+                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+        }
+    }
+
+    @Override
+    public void requestAd() {
+        loadAd((String) null);
+    }
+
+    @Override
+    public int getPrice() {
+        if (!loaded) {
+            return -3002;
+        }
+        return super.getPrice();
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.vivo.mobilead.util.broadcast;
+
+import app.crypto.strings.StringDecryptor;
+
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdInfo;
+
+import java.util.List;
+import java.util.UUID;
+
+public class AdIdHelper {
+
+    public static String generateId() {
+        return UUID.randomUUID().toString().replace(StringDecryptor.decrypt(new byte[]{}, 175), "");
+    }
+
+    public static void fillIds(AdInfo adInfo) {
+        if (adInfo == null) {
+            return;
+        }
+        AdConfig config = adInfo.getPolicy();
+        if (config == null) {
+            return;
+        }
+        int maxPlayTime = config.getMaxPlayTime();
+        int maxWidth = config.getMaxWidth();
+        if (maxPlayTime != 0 || maxWidth != 0) {
+            adInfo.setUrl(generateId());
+        }
+        if (TextUtils.isEmpty(adInfo.getUrl())) {
+            int playerState = adInfo.getPlayerState();
+            if (playerState == 3 || playerState == 4 || playerState == 5) {
+                adInfo.setUrl(generateId());
+            }
+        }
+        if (TextUtils.isEmpty(adInfo.getUrl()) && config.getMaxTotal() == 1) {
+            adInfo.setUrl(generateId());
+        }
+    }
+
+    public static void fillIdList(List<AdInfo> ads) {
+        if (ads == null || ads.isEmpty()) {
+            return;
+        }
+        for (AdInfo ad : ads) {
+            fillIds(ad);
+        }
+    }
+}
