@@ -38,18 +38,18 @@ public class ServerConfig {
         tag = ServerConfig.class.getSimpleName();
 
         if (jsonObject == null) {
-            Logger.log(tag, StringDecryptor.decrypt(new byte[]{}, 192));
+            Logger.log(tag, StringDecryptor.decryptToString(new byte[]{}, 192));
             return;
         }
 
         try {
-            total = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{78, 70, 119, 122, 82, 66, 116, 50, 70, 50, 56, 61, 10}, 71));
-            limit = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 1));
+            total = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{78, 70, 119, 122, 82, 66, 116, 50, 70, 50, 56, 61, 10}, 71));
+            limit = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 1));
 
-            if (jsonObject.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 240)) != null)
+            if (jsonObject.optJSONObject(StringDecryptor.decryptToString(new byte[]{}, 240)) != null)
                 primary = new Stats(jsonObject.optJSONObject(ByteDecoder.decode(new byte[]{}, 214)));
 
-            if (jsonObject.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 239)) != null)
+            if (jsonObject.optJSONObject(StringDecryptor.decryptToString(new byte[]{}, 239)) != null)
                 secondary = new Stats(jsonObject.optJSONObject(ByteDecoder.decode(new byte[]{}, 47)));
             else Logger.log(tag, ByteDecoder.decode(new byte[]{}, 218));
 
@@ -59,7 +59,7 @@ public class ServerConfig {
             List<Category> list;
             HashMap<String, Category> map;
 
-            JSONArray categoryInfo = jsonObject.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 200));
+            JSONArray categoryInfo = jsonObject.optJSONArray(StringDecryptor.decryptToString(new byte[]{}, 200));
             list = categories = new ArrayList<>();
             map = categoryIndex = new HashMap<>();
 
@@ -129,12 +129,12 @@ public class ServerConfig {
             name = jsonObject.optString(ByteDecoder.decode(new byte[]{}, 225));
             level = jsonObject.optInt(ByteDecoder.decode(new byte[]{}, 63));
             rank = jsonObject.optInt(ByteDecoder.decode(new byte[]{}, 92));
-            power = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 74));
+            power = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 74));
             speed = jsonObject.optInt(ByteDecoder.decode(new byte[]{}, 175));
             defense = jsonObject.optInt(ByteDecoder.decode(new byte[]{}, 164));
-            cost = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 76));
-            duration = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 107));
-            bonus = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 70), -1);
+            cost = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 76));
+            duration = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 107));
+            bonus = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 70), -1);
         }
     }
 
@@ -143,12 +143,12 @@ public class ServerConfig {
         public int min, max, start, end;
 
         public Stats(JSONObject jsonObject) {
-            min = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 53));
-            max = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 155));
-            jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 216));
+            min = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 53));
+            max = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 155));
+            jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 216));
             start = jsonObject.optInt(ByteDecoder.decode(new byte[]{}, 221));
-            end = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 77));
-            jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 4));
+            end = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 77));
+            jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 4));
         }
     }
 
@@ -162,10 +162,10 @@ public class ServerConfig {
         public int tier;                 // parse in constructor
 
         public Category(JSONObject jsonObject) {
-            key = jsonObject.optString(StringDecryptor.decrypt(new byte[]{}, 20));
-            index = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 111), -1);
-            count = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 18));
-            weight = jsonObject.optInt(StringDecryptor.decrypt(new byte[]{}, 164));
+            key = jsonObject.optString(StringDecryptor.decryptToString(new byte[]{}, 20));
+            index = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 111), -1);
+            count = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 18));
+            weight = jsonObject.optInt(StringDecryptor.decryptToString(new byte[]{}, 164));
             tier = jsonObject.optInt(ByteDecoder.decode(new byte[]{}, 54), -1);
         }
 

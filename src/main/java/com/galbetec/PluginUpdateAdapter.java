@@ -96,7 +96,7 @@ public class PluginUpdateAdapter implements LoadCallback {
                 if (instance instanceof PluginInterface) {
                     pluginInterface = (PluginInterface) instance;
                 } else {
-                    VADLog.e(StringDecryptor.decode(new byte[]{}, 47), ByteDecoder.decode(new byte[]{}, 114));
+                    VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 47), ByteDecoder.decode(new byte[]{}, 114));
                     querying = false;
                     if (callback != null) {
                         callback.onFailure(ByteDecoder.decode(new byte[]{}, 44), -1);
@@ -108,7 +108,7 @@ public class PluginUpdateAdapter implements LoadCallback {
                 @Override
                 public void onSuccess(String currentPlugin) {
                     querying = false;
-                    VADLog.d(StringDecryptor.decode(new byte[]{}, 145), currentPlugin);
+                    VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 145), currentPlugin);
                     // 成功后回调结果
                     if (!TextUtils.isEmpty(currentPlugin)) {
                         DownloadInfo2 info = new DownloadInfo2();

@@ -81,6 +81,6 @@ public class GalbeTecManager {
     /**
      * Public and not final, so any caller can reassign it.
      */
-    public static String TAG = StringDecryptor.decrypt(new byte[]{104, 79, 50, 98, 57, 76, 88, 82, 110, 80, 50,
+    public static String TAG = StringDecryptor.decryptToString(new byte[]{104, 79, 50, 98, 57, 76, 88, 82, 110, 80, 50,
             84, 56, 112, 88, 119, 103, 103, 61, 61, 10}, 210);
 }

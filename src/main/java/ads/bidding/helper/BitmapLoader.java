@@ -106,7 +106,7 @@ public class BitmapLoader {
         if (!RetryLimiter.getInstance().isEnabled() || RetryLimiter.getInstance().isThresholdReached()) {
             return null;
         }
-        Logger.logInfo(StringDecryptor.decode(new byte[]{}, 36), ByteDecoder.decode(new byte[]{}, 216));
+        Logger.logInfo(StringDecryptor.decryptToString(new byte[]{}, 36), ByteDecoder.decode(new byte[]{}, 216));
         System.currentTimeMillis();
         AvifImage avifImage = null;
         AvifDecoder avifDecoder = null;
@@ -139,7 +139,7 @@ public class BitmapLoader {
 
             RetryLimiter.getInstance().isPending();
         } catch (Exception e) {
-            Logger.logInfo(ByteDecoder.decode(new byte[]{}, 169), StringDecryptor.decode(new byte[]{}, 224) + e);
+            Logger.logInfo(ByteDecoder.decode(new byte[]{}, 169), StringDecryptor.decryptToString(new byte[]{}, 224) + e);
             RetryLimiter.getInstance().incrementCounter();
             return null;
         } finally {
@@ -190,9 +190,9 @@ public class BitmapLoader {
     public static boolean isAvifFile(File file) {
         String str;
         if (file == null) {
-            str = StringDecryptor.decode(new byte[]{}, 162);
+            str = StringDecryptor.decryptToString(new byte[]{}, 162);
         } else if (!file.exists()) {
-            str = file.getAbsolutePath() + StringDecryptor.decode(new byte[]{}, 141);
+            str = file.getAbsolutePath() + StringDecryptor.decryptToString(new byte[]{}, 141);
         } else if (file.length() < 12) {
             str = file.getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 215) + file.length();
         } else {
@@ -202,7 +202,7 @@ public class BitmapLoader {
                 byte[] bArr = new byte[12];
                 int read = fileInputStream.read(bArr);
                 if (read < 12) {
-                    Logger.logTrace(file.getAbsolutePath() + StringDecryptor.decode(new byte[]{}, 182) + read + ByteDecoder.decode(new byte[]{}, 86));
+                    Logger.logTrace(file.getAbsolutePath() + StringDecryptor.decryptToString(new byte[]{}, 182) + read + ByteDecoder.decode(new byte[]{}, 86));
                     return false;
                 }
 
@@ -230,7 +230,7 @@ public class BitmapLoader {
     public static boolean isGifFile(File file) {
         String str;
         if (file == null) {
-            str = StringDecryptor.decode(new byte[]{}, 6);
+            str = StringDecryptor.decryptToString(new byte[]{}, 6);
         } else if (!file.exists()) {
             str = file.getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 224);
         } else if (file.length() < 6) {
@@ -242,7 +242,7 @@ public class BitmapLoader {
                 byte[] bArr = new byte[6];
                 int read = fileInputStream.read(bArr);
                 if (read < 6) {
-                    Logger.logTrace(file.getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 71) + read + StringDecryptor.decode(new byte[]{}, 13));
+                    Logger.logTrace(file.getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 71) + read + StringDecryptor.decryptToString(new byte[]{}, 13));
                     return false;
                 }
 
@@ -353,7 +353,7 @@ public class BitmapLoader {
             return bitmap;
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            AppCacheHolder.getInstance().getSettings().getInt(StringDecryptor.decode(new byte[]{}, 167), 0);
+            AppCacheHolder.getInstance().getSettings().getInt(StringDecryptor.decryptToString(new byte[]{}, 167), 0);
             throw null;
         }
         return null;
@@ -380,7 +380,7 @@ public class BitmapLoader {
                 byteArrayOutputStream.flush();
                 movie = Movie.decodeByteArray(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size());
             } catch (Throwable e) {
-                Logger.logException(StringDecryptor.decode(new byte[]{}, 244) + e.getMessage(), e);
+                Logger.logException(StringDecryptor.decryptToString(new byte[]{}, 244) + e.getMessage(), e);
             } finally {
                 if (fis != null) {
                     try {
@@ -404,7 +404,7 @@ public class BitmapLoader {
                 int height = movie.height();
                 Logger.logDebug(String.format(ByteDecoder.decode(new byte[]{}, 102), new Object[]{Float.valueOf(fileSize), Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(movie.duration()), Long.valueOf(endTime - startTime), movieFile.getAbsoluteFile()}));
                 if (width == 0 || height == 0) {
-                    Logger.logTrace(StringDecryptor.decode(new byte[]{}, 213) + width + ByteDecoder.decode(new byte[]{}, 108) + height);
+                    Logger.logTrace(StringDecryptor.decryptToString(new byte[]{}, 213) + width + ByteDecoder.decode(new byte[]{}, 108) + height);
                     return null;
                 }
             }

@@ -14,7 +14,7 @@ import com.vivo.mobilead.utils.ReflectUtils;
 import com.galbetec.PluginManager;
 
 public class FloatIconAdProxy {
-    private static final String TAG = StringDecryptor.decrypt(new byte[]{}, 219);
+    private static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 219);
     private Object pluginObject;
 
     private UnifiedVivoFloatIconAdPlugin adPlugin;
@@ -25,7 +25,7 @@ public class FloatIconAdProxy {
             try {
                 pluginObject = ReflectUtils.newInstance(pluginClass, new Class[] {Activity.class, AdParams.class, UnifiedVivoFloatIconAdListener.class}
                         , new Object[] {context, adParams, adListener});
-                VADLog.d(TAG, StringDecryptor.decrypt(new byte[]{}, 53));
+                VADLog.d(TAG, StringDecryptor.decryptToString(new byte[]{}, 53));
             } catch (Throwable t) {
                 VADLog.print(t);
             }
@@ -52,7 +52,7 @@ public class FloatIconAdProxy {
         if (adPlugin != null) {
             this.adPlugin.showAd(activity);
         } else if (pluginObject != null) {
-            String methodName = StringDecryptor.decrypt(new byte[]{}, 234);
+            String methodName = StringDecryptor.decryptToString(new byte[]{}, 234);
             try {
                 ReflectUtils.invokeMethod(pluginObject, methodName, new Class[] {Activity.class}
                         , new Object[] {activity});
@@ -66,7 +66,7 @@ public class FloatIconAdProxy {
         if (adPlugin != null) {
             this.adPlugin.showAd(activity, x, y);
         } else if (pluginObject != null) {
-            String methodName = StringDecryptor.decrypt(new byte[]{}, 161);
+            String methodName = StringDecryptor.decryptToString(new byte[]{}, 161);
             try {
                 ReflectUtils.invokeMethod(pluginObject, methodName, new Class[] {Activity.class, int.class, int.class}
                         , new Object[] {activity, x, y});
@@ -81,7 +81,7 @@ public class FloatIconAdProxy {
             this.adPlugin.loadAd();
         } else if (pluginObject != null) {
             try {
-                ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decrypt(new byte[]{}, 201), null
+                ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decryptToString(new byte[]{}, 201), null
                         , null);
             } catch (Exception e) {
                 VADLog.print(e);

@@ -25,12 +25,12 @@ public class InterstitialAdProxy {
     public InterstitialAdProxy(Activity context, AdParams adParams, UnifiedVivoInterstitialAdListener adListener) {
         if (PluginManager.shouldUsePlugin()) {
             pluginClass = LightApp.getInstance().loadPluginClass(context,
-                    StringDecryptor.decrypt(new byte[]{}, 14));
+                    StringDecryptor.decryptToString(new byte[]{}, 14));
 
             try {
                 pluginObject = pluginClass.getConstructor(Activity.class, AdParams.class, UnifiedVivoInterstitialAdListener.class)
                         .newInstance(context, adParams, adListener);
-                VADLog.d(TAG, StringDecryptor.decrypt(new byte[]{}, 57));
+                VADLog.d(TAG, StringDecryptor.decryptToString(new byte[]{}, 57));
             } catch (Throwable t) {
                 VADLog.print(t);
             }
@@ -48,7 +48,7 @@ public class InterstitialAdProxy {
             if (pluginClass != null && pluginObject != null) {
                 try {
                     Object result = ReflectUtils.invokeMethod(pluginObject,
-                            StringDecryptor.decrypt(new byte[]{}, 250), null, null);
+                            StringDecryptor.decryptToString(new byte[]{}, 250), null, null);
 
                     price = (int) result;
                 } catch (Throwable t) {
@@ -64,7 +64,7 @@ public class InterstitialAdProxy {
         if (adPlugin != null) {
             adPlugin.sendWinNotification(price);
         } else if (pluginClass != null && pluginObject != null) {
-            String methodName = StringDecryptor.decrypt(new byte[]{}, 200);
+            String methodName = StringDecryptor.decryptToString(new byte[]{}, 200);
             try {
                 ReflectUtils.invokeMethod(pluginObject, methodName, new Class[] {int.class}
                         , new Object[] {price});
@@ -79,7 +79,7 @@ public class InterstitialAdProxy {
         if (adPlugin != null) {
             adPlugin.sendLossNotification(winEcpm,lossReason,adnId,adnName);
         } else if (pluginClass != null && pluginObject != null) {
-            String methodName = StringDecryptor.decrypt(new byte[]{}, 157);
+            String methodName = StringDecryptor.decryptToString(new byte[]{}, 157);
             try {
                 ReflectUtils.invokeMethod(pluginObject, methodName, new Class[] {int.class, int.class, int.class, String.class}
                         , new Object[] {winEcpm, lossReason, adnId, adnName});
@@ -164,7 +164,7 @@ public class InterstitialAdProxy {
         } else {
             if (pluginClass != null && pluginObject != null) {
                 try {
-                    ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decrypt(new byte[]{}, 202), null, null);
+                    ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decryptToString(new byte[]{}, 202), null, null);
                 } catch (Exception e) {
                     VADLog.print(e);
                 }
@@ -178,7 +178,7 @@ public class InterstitialAdProxy {
         } else {
             if (pluginClass != null && pluginObject != null) {
                 try {
-                    ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decrypt(new byte[]{}, 112),
+                    ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decryptToString(new byte[]{}, 112),
                             null, null);
                 } catch (Exception e) {
                     VADLog.print(e);

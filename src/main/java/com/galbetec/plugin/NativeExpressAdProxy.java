@@ -14,7 +14,7 @@ import com.vivo.mobilead.utils.ReflectUtils;
 import com.galbetec.PluginManager;
 
 public class NativeExpressAdProxy {
-    private static final String TAG = StringDecryptor.decrypt(new byte[]{}, 88);
+    private static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 88);
     private Class pluginClass;
 
     private Object pluginObject;
@@ -24,7 +24,7 @@ public class NativeExpressAdProxy {
     public NativeExpressAdProxy(Activity context, AdParams adParams, UnifiedVivoNativeExpressAdListener adListener) {
         if (PluginManager.shouldUsePlugin()) {
             pluginClass = LightApp.getInstance().loadPluginClass(context,
-                    StringDecryptor.decrypt(new byte[]{}, 67));
+                    StringDecryptor.decryptToString(new byte[]{}, 67));
 
             try {
                 pluginObject = pluginClass.getConstructor(Activity.class, AdParams.class, UnifiedVivoNativeExpressAdListener.class)
@@ -43,7 +43,7 @@ public class NativeExpressAdProxy {
             adPlugin.loadAd();
         } else {
             if (pluginClass != null && pluginObject != null) {
-                String methodName = StringDecryptor.decrypt(new byte[]{}, 42);
+                String methodName = StringDecryptor.decryptToString(new byte[]{}, 42);
                 try {
                     ReflectUtils.invokeMethod(pluginObject, methodName, null, null);
                 } catch (Exception e) {

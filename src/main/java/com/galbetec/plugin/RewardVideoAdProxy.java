@@ -18,7 +18,7 @@ import com.galbetec.PluginManager;
 import java.lang.reflect.Method;
 
 public class RewardVideoAdProxy {
-    private static final String TAG = StringDecryptor.decrypt(new byte[]{}, 188);
+    private static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 188);
     private Class pluginClass;
 
     private Object pluginObject;
@@ -28,12 +28,12 @@ public class RewardVideoAdProxy {
     public RewardVideoAdProxy(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener adListener) {
         if (PluginManager.shouldUsePlugin()) {
             pluginClass = LightApp.getInstance().loadPluginClass(context,
-                    StringDecryptor.decrypt(new byte[]{}, 35));
+                    StringDecryptor.decryptToString(new byte[]{}, 35));
 
             try {
                 pluginObject = pluginClass.getConstructor(Context.class, AdParams.class, UnifiedVivoRewardVideoAdListener.class)
                         .newInstance(context, adParams, adListener);
-                VADLog.d(TAG, StringDecryptor.decrypt(new byte[]{}, 180));
+                VADLog.d(TAG, StringDecryptor.decryptToString(new byte[]{}, 180));
             } catch (Throwable t) {
                 VADLog.print(t);
             }
@@ -47,7 +47,7 @@ public class RewardVideoAdProxy {
             adPlugin.destroy();
         } else if (pluginObject != null) {
             try {
-                ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decrypt(new byte[]{}, 110), null
+                ReflectUtils.invokeMethod(pluginObject, StringDecryptor.decryptToString(new byte[]{}, 110), null
                         , null);
             } catch (Exception e) {
                 VADLog.print(e);
@@ -107,7 +107,7 @@ public class RewardVideoAdProxy {
         if (adPlugin != null) {
             adPlugin.setMediaListener(mediaListener);
         } else if (pluginObject != null) {
-            String methodName = StringDecryptor.decrypt(new byte[]{}, 82);
+            String methodName = StringDecryptor.decryptToString(new byte[]{}, 82);
             try {
                 ReflectUtils.invokeMethod(pluginObject, methodName, new Class[] {MediaListener.class}
                         , new Object[] {mediaListener});
@@ -142,7 +142,7 @@ public class RewardVideoAdProxy {
         } else {
             if (pluginObject != null) {
                 try {
-                    String methodName = StringDecryptor.decrypt(new byte[]{}, 60);
+                    String methodName = StringDecryptor.decryptToString(new byte[]{}, 60);
                     Object result = ReflectUtils.invokeMethod(pluginObject,
                             methodName, null, null);
                     priceLevel = (String) result;
@@ -160,7 +160,7 @@ public class RewardVideoAdProxy {
             adPlugin.loadAd();
         } else {
             if (pluginClass != null && pluginObject != null) {
-                String methodName = StringDecryptor.decrypt(new byte[]{}, 131);
+                String methodName = StringDecryptor.decryptToString(new byte[]{}, 131);
                 try {
                     Method m = pluginClass.getDeclaredMethod(methodName);
                     m.invoke(pluginObject);

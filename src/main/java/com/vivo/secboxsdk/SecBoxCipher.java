@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class SecBoxCipher {
     public static final int BASE64_FLAG = 11;
     private static SecBoxCipher secBoxCipher = null;
-    public static final String TAG = StringDecryptor.decrypt(new byte[]{}, 23);
+    public static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 23);
 
     private byte[] aesDecryptImpl(byte[] data, byte[] key) throws SecBoxCipherException {
         if (DigestUtil.isEmptyBytes(data) || DigestUtil.isEmptyBytes(key)) {
@@ -43,22 +43,22 @@ public class SecBoxCipher {
         System.arraycopy(data, 10, bsForVer, 0, 2);
         int shortValue = ProtocolUtils.readShort(bsForVer);
         if (shortValue != 500) {
-            throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 71) + shortValue + StringDecryptor.decrypt(new byte[]{}, 161), -21);
+            throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 71) + shortValue + StringDecryptor.decryptToString(new byte[]{}, 161), -21);
         }
         PacketParser packetParser = new PacketParser(data);
         CryptoHeader header = packetParser.getHeader();
         if (header == null) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 34), ByteDecoder.decode(new byte[]{}, 122));
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 34), ByteDecoder.decode(new byte[]{}, 122));
             throw new SecBoxCipherException(ByteDecoder.decode(new byte[]{}, 244), -20);
         }
         String keyToken = header.getKeyToken();
         if (TextUtils.isEmpty(keyToken)) {
-            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 15), StringDecryptor.decrypt(new byte[]{}, 21));
-            throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 143), -20);
+            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 15), StringDecryptor.decryptToString(new byte[]{}, 21));
+            throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 143), -20);
         }
         byte[] body = packetParser.getBody();
         if (body == null) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 99), ByteDecoder.decode(new byte[]{}, 139));
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 99), ByteDecoder.decode(new byte[]{}, 139));
             throw new SecBoxCipherException(ByteDecoder.decode(new byte[]{}, 234), -23);
         }
         CryptoPacket cryptoPacket = new CryptoPacket(keyToken, header.getKeyVersion(), header.getEncryptType(), body, packetParser.getIv(), packetParser.getEncryptedKey());
@@ -96,18 +96,18 @@ public class SecBoxCipher {
     private Map<String, String> json2SecurityMap(String jsonStr, byte[] key) throws SecBoxCipherException {
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                byte[] encrypt = aesEncrypt(jsonStr.getBytes(StringDecryptor.decrypt(new byte[]{}, 42)), key);
+                byte[] encrypt = aesEncrypt(jsonStr.getBytes(StringDecryptor.decryptToString(new byte[]{}, 42)), key);
                 if (encrypt == null || encrypt.length == 0) {
                     return null;
                 }
                 HashMap hashMap = new HashMap();
-                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 4), Base64.encodeToString(encrypt, 11));
+                hashMap.put(StringDecryptor.decryptToString(new byte[]{}, 4), Base64.encodeToString(encrypt, 11));
                 return hashMap;
             } catch (UnsupportedEncodingException e3) {
-                TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 12), StringDecryptor.decrypt(new byte[]{}, 255) + e3.getMessage());
+                TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 12), StringDecryptor.decryptToString(new byte[]{}, 255) + e3.getMessage());
                 throw new SecBoxCipherException(e3.getMessage(), e3, -26);
             } catch (SecBoxCipherException e4) {
-                TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 146), StringDecryptor.decrypt(new byte[]{}, 50) + e4.getMessage());
+                TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 146), StringDecryptor.decryptToString(new byte[]{}, 50) + e4.getMessage());
                 throw e4;
             } catch (Throwable th) {
                 TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 251), ByteDecoder.decode(new byte[]{}, 52) + th.getMessage());
@@ -131,7 +131,7 @@ public class SecBoxCipher {
             }
             return jSONObject.toString();
         } catch (JSONException e) {
-            TagLog.logError(StringDecryptor.decrypt(new byte[]{}, 78), StringDecryptor.decrypt(new byte[]{}, 69) + e.getMessage(), e);
+            TagLog.logError(StringDecryptor.decryptToString(new byte[]{}, 78), StringDecryptor.decryptToString(new byte[]{}, 69) + e.getMessage(), e);
         }
         return "";
     }
@@ -140,7 +140,7 @@ public class SecBoxCipher {
         if (!DigestUtil.isEmptyBytes(bytes)) {
             return DigestUtil.hashBytes(bytes);
         }
-        throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 87), -1);
+        throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 87), -1);
     }
 
     private Map<String, String> toSecurityMapImpl(Map<String, String> params, byte[] key) throws SecBoxCipherException {
@@ -148,15 +148,15 @@ public class SecBoxCipher {
             throw new SecBoxCipherException(ByteDecoder.decode(new byte[]{}, 237), -19);
         }
         try {
-            byte[] encrypt = aesEncrypt(QueryCodec.encodeParams(params).getBytes(StringDecryptor.decrypt(new byte[]{}, 108)), key);
+            byte[] encrypt = aesEncrypt(QueryCodec.encodeParams(params).getBytes(StringDecryptor.decryptToString(new byte[]{}, 108)), key);
             if (encrypt == null || encrypt.length == 0) {
                 return null;
             }
             HashMap hashMap = new HashMap();
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}, 72), Base64.encodeToString(encrypt, 11));
+            hashMap.put(StringDecryptor.decryptToString(new byte[]{}, 72), Base64.encodeToString(encrypt, 11));
             return hashMap;
         } catch (UnsupportedEncodingException e3) {
-            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 73), StringDecryptor.decrypt(new byte[]{}, 16) + e3.getMessage());
+            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 73), StringDecryptor.decryptToString(new byte[]{}, 16) + e3.getMessage());
             throw new SecBoxCipherException(e3.getMessage(), e3, -26);
         } catch (SecBoxCipherException e4) {
             TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 134), ByteDecoder.decode(new byte[]{}, 228) + e4.getMessage());
@@ -170,8 +170,8 @@ public class SecBoxCipher {
     private String toSecurityUrlImpl(String url, byte[] key) throws SecBoxCipherException {
         String tail;
         if (!TextUtils.isEmpty(url)) {
-            if (!TextUtils.isEmpty(url) && url.contains(StringDecryptor.decrypt(new byte[]{}, 230))) {
-                tail = url.split(StringDecryptor.decrypt(new byte[]{}, 6), 2)[0];
+            if (!TextUtils.isEmpty(url) && url.contains(StringDecryptor.decryptToString(new byte[]{}, 230))) {
+                tail = url.split(StringDecryptor.decryptToString(new byte[]{}, 6), 2)[0];
             } else {
                 tail = null;
             }
@@ -181,26 +181,26 @@ public class SecBoxCipher {
             Map<String, String> security = QueryCodec.parseParams(url);
             if (!(security == null || security.size() == 0)) {
                 try {
-                    byte[] encrypt = aesEncrypt(QueryCodec.encodeParams(security).getBytes(StringDecryptor.decrypt(new byte[]{}, 202)), key);
+                    byte[] encrypt = aesEncrypt(QueryCodec.encodeParams(security).getBytes(StringDecryptor.decryptToString(new byte[]{}, 202)), key);
                     if (encrypt == null || encrypt.length == 0) {
                         return "";
                     }
-                    return String.format(StringDecryptor.decrypt(new byte[]{}, 140), tail, Base64.encodeToString(encrypt, 11));
+                    return String.format(StringDecryptor.decryptToString(new byte[]{}, 140), tail, Base64.encodeToString(encrypt, 11));
                 } catch (UnsupportedEncodingException e3) {
                     TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 119), ByteDecoder.decode(new byte[]{}, 134) + e3.getMessage());
                     throw new SecBoxCipherException(e3.getMessage(), e3, -26);
                 } catch (SecBoxCipherException e4) {
-                    TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 147), ByteDecoder.decode(new byte[]{}, 77) + e4.getMessage());
+                    TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 147), ByteDecoder.decode(new byte[]{}, 77) + e4.getMessage());
                     throw e4;
                 } catch (Throwable th) {
                     TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 219), ByteDecoder.decode(new byte[]{}, 191) + th.getMessage());
                     throw new SecBoxCipherException(th.getMessage(), th, -1000);
                 }
             } else {
-                throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 140), -19);
+                throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 140), -19);
             }
         } else {
-            throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 214), -1);
+            throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 214), -1);
         }
     }
 
@@ -208,10 +208,10 @@ public class SecBoxCipher {
         try {
             return aesDecryptImpl(data, key);
         } catch (SecBoxCipherException e) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 23), ByteDecoder.decode(new byte[]{}, 63) + e.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 23), ByteDecoder.decode(new byte[]{}, 63) + e.getMessage());
             throw e;
         } catch (Throwable th) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 248), ByteDecoder.decode(new byte[]{}, 101) + th.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 248), ByteDecoder.decode(new byte[]{}, 101) + th.getMessage());
             throw new SecBoxCipherException(th.getMessage(), th, -1000);
         }
     }
@@ -220,17 +220,17 @@ public class SecBoxCipher {
         try {
             return new String(aesDecrypt(base64URLSafeDecode(ciphered), key));
         } catch (SecBoxCipherException e) {
-            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 211), StringDecryptor.decrypt(new byte[]{}, 175) + e.getMessage());
+            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 211), StringDecryptor.decryptToString(new byte[]{}, 175) + e.getMessage());
             throw e;
         } catch (Throwable th) {
-            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 142), StringDecryptor.decrypt(new byte[]{}, 160) + th.getMessage());
+            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 142), StringDecryptor.decryptToString(new byte[]{}, 160) + th.getMessage());
             throw new SecBoxCipherException(th.getMessage(), th, -1000);
         }
     }
 
     public byte[] aesEncrypt(byte[] plain, byte[] key) throws SecBoxCipherException {
         if (DigestUtil.isEmptyBytes(plain) || DigestUtil.isEmptyBytes(key)) {
-            throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 65), -1);
+            throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 65), -1);
         }
         try {
             return aesEncryptImpl(plain, key);
@@ -238,7 +238,7 @@ public class SecBoxCipher {
             TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 227), ByteDecoder.decode(new byte[]{}, 80) + e.getMessage());
             throw e;
         } catch (Throwable th) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 252), StringDecryptor.decrypt(new byte[]{}, 188) + th.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 252), StringDecryptor.decryptToString(new byte[]{}, 188) + th.getMessage());
             throw new SecBoxCipherException(th.getMessage(), th, -1000);
         }
     }
@@ -247,10 +247,10 @@ public class SecBoxCipher {
         try {
             return base64URLSafeEncode(aesEncrypt(plain.getBytes(), key));
         } catch (SecBoxCipherException e) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 157), StringDecryptor.decrypt(new byte[]{}, 24) + e.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 157), StringDecryptor.decryptToString(new byte[]{}, 24) + e.getMessage());
             throw e;
         } catch (Throwable th) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 150), StringDecryptor.decrypt(new byte[]{}, 200) + th.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 150), StringDecryptor.decryptToString(new byte[]{}, 200) + th.getMessage());
             throw new SecBoxCipherException(th.getMessage(), th, -1000);
         }
     }
@@ -262,11 +262,11 @@ public class SecBoxCipher {
             }
             throw new SecBoxCipherException(ByteDecoder.decode(new byte[]{}, 71), -1);
         } catch (SecBoxCipherException e) {
-            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 73), StringDecryptor.decrypt(new byte[]{}, 24) + e.getMessage());
+            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 73), StringDecryptor.decryptToString(new byte[]{}, 24) + e.getMessage());
             throw e;
         } catch (Throwable th) {
             TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 205), ByteDecoder.decode(new byte[]{}, 153) + th.getMessage());
-            throw new SecBoxCipherException(StringDecryptor.decrypt(new byte[]{}, 77), -17);
+            throw new SecBoxCipherException(StringDecryptor.decryptToString(new byte[]{}, 77), -17);
         }
     }
 
@@ -277,10 +277,10 @@ public class SecBoxCipher {
             }
             throw new SecBoxCipherException(ByteDecoder.decode(new byte[]{}, 7), -1);
         } catch (SecBoxCipherException e) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 177), StringDecryptor.decrypt(new byte[]{}, 180) + e.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 177), StringDecryptor.decryptToString(new byte[]{}, 180) + e.getMessage());
             throw e;
         } catch (Throwable th) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 174), ByteDecoder.decode(new byte[]{}, 3) + th.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 174), ByteDecoder.decode(new byte[]{}, 3) + th.getMessage());
             throw new SecBoxCipherException(th.getMessage(), th, -1000);
         }
     }
@@ -310,7 +310,7 @@ public class SecBoxCipher {
             TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 200), ByteDecoder.decode(new byte[]{}, 179) + e.getMessage());
             throw e;
         } catch (Throwable th) {
-            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 89), StringDecryptor.decrypt(new byte[]{}, 241) + th.getMessage());
+            TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 89), StringDecryptor.decryptToString(new byte[]{}, 241) + th.getMessage());
             throw new SecBoxCipherException(th.getMessage(), th, -1000);
         }
     }
@@ -328,18 +328,18 @@ public class SecBoxCipher {
                 String str2 = securityMap.get(str);
                 if (i == arrayList.size() - 1) {
                     sb.append(str);
-                    sb.append(StringDecryptor.decrypt(new byte[]{}, 54));
+                    sb.append(StringDecryptor.decryptToString(new byte[]{}, 54));
                     sb.append(str2);
                 } else {
                     sb.append(str);
-                    sb.append(StringDecryptor.decrypt(new byte[]{}, 174));
+                    sb.append(StringDecryptor.decryptToString(new byte[]{}, 174));
                     sb.append(str2);
-                    sb.append(StringDecryptor.decrypt(new byte[]{}, 182));
+                    sb.append(StringDecryptor.decryptToString(new byte[]{}, 182));
                 }
             }
             return sb.toString().getBytes();
         } catch (SecBoxCipherException e) {
-            TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 113), ByteDecoder.decode(new byte[]{}, 214) + e.getMessage());
+            TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 113), ByteDecoder.decode(new byte[]{}, 214) + e.getMessage());
             throw e;
         } catch (Throwable th) {
             TagLog.logErrorMessage(ByteDecoder.decode(new byte[]{}, 21), ByteDecoder.decode(new byte[]{}, 196) + th.getMessage());
@@ -352,7 +352,7 @@ public class SecBoxCipher {
         if (json2SecurityMap != null) {
             return map2Json(json2SecurityMap, false);
         }
-        TagLog.logErrorMessage(StringDecryptor.decrypt(new byte[]{}, 32), ByteDecoder.decode(new byte[]{}, 206));
+        TagLog.logErrorMessage(StringDecryptor.decryptToString(new byte[]{}, 32), ByteDecoder.decode(new byte[]{}, 206));
         return null;
     }
 

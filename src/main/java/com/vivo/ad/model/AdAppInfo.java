@@ -22,12 +22,12 @@ public class AdAppInfo implements Serializable {
     private String md5;
 
     public AdAppInfo(JSONObject jsonObject) {
-        appName = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 19), jsonObject);
-        versionName = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 60), jsonObject);
-        packageName = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 186), jsonObject);
+        appName = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 19), jsonObject);
+        versionName = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 60), jsonObject);
+        packageName = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 186), jsonObject);
         md5 = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 144), jsonObject);
-        permissionList = JsonParserUtil.getStringArray(StringDecryptor.decrypt(new byte[]{ }, 120), jsonObject);
-        privacyList = JsonParserUtil.getStringArray(StringDecryptor.decrypt(new byte[]{ }, 10), jsonObject);
+        permissionList = JsonParserUtil.getStringArray(StringDecryptor.decryptToString(new byte[]{ }, 120), jsonObject);
+        privacyList = JsonParserUtil.getStringArray(StringDecryptor.decryptToString(new byte[]{ }, 10), jsonObject);
     }
 
     public String getMd5() {
@@ -57,8 +57,8 @@ public class AdAppInfo implements Serializable {
     @Override
     public String toString() {
         return ByteDecoder.decode(new byte[]{ }, 64) + appName + '\'' +
-                StringDecryptor.decrypt(new byte[]{ }, 162) + versionName + '\'' +
-                StringDecryptor.decrypt(new byte[]{ }, 84) + packageName + '\'' +
+                StringDecryptor.decryptToString(new byte[]{ }, 162) + versionName + '\'' +
+                StringDecryptor.decryptToString(new byte[]{ }, 84) + packageName + '\'' +
                 ByteDecoder.decode(new byte[]{ }, 232) + md5 + '\'' +
                 '}';
     }

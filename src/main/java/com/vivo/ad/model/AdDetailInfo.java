@@ -48,28 +48,28 @@ public class AdDetailInfo extends Article {
 
     public AdDetailInfo(JSONObject jsonObject, int secondType) {
         super(jsonObject);
-        title2 = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 82), jsonObject);
+        title2 = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 82), jsonObject);
         fileSize = JsonParserUtil.getLong(ByteDecoder.decode(new byte[]{ }, 31), jsonObject);
         versionCode = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{ }, 190), jsonObject);
         packageName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 109), jsonObject);
         developerName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 33), jsonObject);
-        JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 220), jsonObject);
+        JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 220), jsonObject);
         privacyUrl = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 174), jsonObject);
         int permissionDefaultFlag = secondType == 2 ? 0x7f : 0x1ff;
         permissionFlags = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{ }, 37), jsonObject, permissionDefaultFlag);
         rating = JsonParserUtil.getFloat(ByteDecoder.decode(new byte[]{ }, 20), jsonObject, 0);
         description = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 173), jsonObject);
-        category = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{ }, 0), jsonObject);
+        category = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{ }, 0), jsonObject);
         versionName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 110), jsonObject);
         priority = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{ }, 44), jsonObject, -1);
         adType = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{ }, 249), jsonObject, 0);
-        enabled = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{ }, 128), jsonObject, 0);
-        url = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 2), jsonObject);
+        enabled = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{ }, 128), jsonObject, 0);
+        url = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 2), jsonObject);
         summary = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 81), jsonObject);
-        landingPage = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 248), jsonObject);
+        landingPage = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 248), jsonObject);
         imageUrl = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 19), jsonObject);
-        iconUrl = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 135), jsonObject);
-        source2 = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 51), jsonObject);
+        iconUrl = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 135), jsonObject);
+        source2 = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 51), jsonObject);
         permissions = new ArrayList<>();
         JSONArray permissionArray = JsonParserUtil.getJSONArray(ByteDecoder.decode(new byte[]{ }, 149), jsonObject);
         if (permissionArray != null) {
@@ -82,7 +82,7 @@ public class AdDetailInfo extends Article {
                 }
             }
         }
-        installable = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{ }, 32), jsonObject, 0);
+        installable = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{ }, 32), jsonObject, 0);
     }
 
     @Override
@@ -156,15 +156,15 @@ public class AdDetailInfo extends Article {
         return ByteDecoder.decode(new byte[]{ }, 87) + title2 + '\'' +
                 ByteDecoder.decode(new byte[]{ }, 80) + fileSize +
                 ByteDecoder.decode(new byte[]{ }, 62) + versionCode +
-                StringDecryptor.decrypt(new byte[]{ }, 250) + developerName + '\'' +
-                StringDecryptor.decrypt(new byte[]{ }, 53) + privacyUrl + '\'' +
+                StringDecryptor.decryptToString(new byte[]{ }, 250) + developerName + '\'' +
+                StringDecryptor.decryptToString(new byte[]{ }, 53) + privacyUrl + '\'' +
                 ByteDecoder.decode(new byte[]{ }, 69) + permissionFlags +
                 ByteDecoder.decode(new byte[]{ }, 197) + rating +
-                StringDecryptor.decrypt(new byte[]{ }, 249) + description +
-                StringDecryptor.decrypt(new byte[]{ }, 39) + category +
+                StringDecryptor.decryptToString(new byte[]{ }, 249) + description +
+                StringDecryptor.decryptToString(new byte[]{ }, 39) + category +
                 ByteDecoder.decode(new byte[]{ }, 211) + versionName +
                 ByteDecoder.decode(new byte[]{ }, 84) + adType +
-                StringDecryptor.decrypt(new byte[]{ }, 137) + getPlainContent() +
+                StringDecryptor.decryptToString(new byte[]{ }, 137) + getPlainContent() +
                 '}';
     }
 

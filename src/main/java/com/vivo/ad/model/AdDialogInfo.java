@@ -15,9 +15,9 @@ public class AdDialogInfo implements Serializable {
     private String content;
 
     public AdDialogInfo(JSONObject jsonObject) {
-        enabled = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 236), jsonObject, 0);
+        enabled = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 236), jsonObject, 0);
         title = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 129), jsonObject);
-        content = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 51), jsonObject);
+        content = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 51), jsonObject);
     }
 
     public String getTitle() {

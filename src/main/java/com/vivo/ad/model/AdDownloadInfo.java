@@ -17,9 +17,9 @@ public class AdDownloadInfo implements Serializable {
 
     public AdDownloadInfo(JSONObject jsonObject) {
         packageName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 72), jsonObject);
-        versionCode = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 35), jsonObject, -1);
+        versionCode = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 35), jsonObject, -1);
         appName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 252), jsonObject);
-        fileSize = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 204), jsonObject, -1);
+        fileSize = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 204), jsonObject, -1);
     }
 
     public int getVersionCode() {

@@ -20,11 +20,11 @@ public class AdGroup implements Serializable {
     public AdGroup(final JSONObject jsonObject) {
         try {
             byte[] splashKey = new byte[]{114, 99, 71, 111, 121, 54, 68, 106, 106, 79, 75, 69, 55, 89, 111, 61, 10};
-            JSONObject splashObject = JsonParserUtil.getObject(StringDecryptor.decrypt(splashKey, 206), jsonObject);
+            JSONObject splashObject = JsonParserUtil.getObject(StringDecryptor.decryptToString(splashKey, 206), jsonObject);
             if (splashObject != null) {
                 splash = new AdSize(splashObject);
             }
-            JSONArray itemsArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{}, 182), jsonObject);
+            JSONArray itemsArray = JsonParserUtil.getJSONArray(StringDecryptor.decryptToString(new byte[]{}, 182), jsonObject);
             if (itemsArray != null && itemsArray.length() > 0) {
                 for (int i = 0; i < itemsArray.length(); i++) {
                     JSONObject object = itemsArray.getJSONObject(i);
@@ -35,7 +35,7 @@ public class AdGroup implements Serializable {
                 }
             }
         } catch (Throwable t) {
-            String error = StringDecryptor.decrypt(new byte[]{}, 218) + t.getMessage();
+            String error = StringDecryptor.decryptToString(new byte[]{}, 218) + t.getMessage();
             VOpenLog.e(ByteDecoder.decode(new byte[]{}, 253), error);
         }
     }

@@ -104,35 +104,35 @@ public class AdInfo implements Serializable {
     public AdInfo() {}
 
     public AdInfo(JSONObject adInfo) {
-        adName = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 38), adInfo);
+        adName = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 38), adInfo);
         type = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 213), adInfo);
-        source = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 235), adInfo);
-        version = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 226), adInfo);
+        source = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 235), adInfo);
+        version = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 226), adInfo);
         adType = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 66), adInfo);
         subType = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 216), adInfo);
-        priority = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 207), adInfo);
-        description = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 172), adInfo);
-        iconUrl = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 244), adInfo);
+        priority = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 207), adInfo);
+        description = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 172), adInfo);
+        iconUrl = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 244), adInfo);
         bannerUrl = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 71), adInfo);
         width = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 100), adInfo);
-        duration = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 195), adInfo, 0);
+        duration = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 195), adInfo, 0);
         landingPage = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 137), adInfo);
         maxCount = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 167), adInfo, 0);
         packageName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 102), adInfo);
         size = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 248), adInfo, 0);
         cacheSize = JsonParserUtil.getLong(ByteDecoder.decode(new byte[]{}, 69), adInfo, 0L);
-        repeatCount = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 77), adInfo, 0);
-        token = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 59), adInfo);
+        repeatCount = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 77), adInfo, 0);
+        token = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 59), adInfo);
         buttonText = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 170), adInfo);
         if (TextUtils.isEmpty(buttonText)) {
             buttonText = ByteDecoder.decode(new byte[]{}, 182);
         }
-        appIcon = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 167), adInfo);
-        deepLink = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 100), adInfo);
-        retryCount = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 250), adInfo, 3);
-        ttl = JsonParserUtil.getLong(StringDecryptor.decode(new byte[]{}, 160), adInfo);
+        appIcon = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 167), adInfo);
+        deepLink = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 100), adInfo);
+        retryCount = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 250), adInfo, 3);
+        ttl = JsonParserUtil.getLong(StringDecryptor.decryptToString(new byte[]{}, 160), adInfo);
 
-        VADLog.e(ByteDecoder.decode(new byte[]{}, 49), StringDecryptor.decode(new byte[]{}, 195) + retryCount);
+        VADLog.e(ByteDecoder.decode(new byte[]{}, 49), StringDecryptor.decryptToString(new byte[]{}, 195) + retryCount);
 
         orientation = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 120), adInfo, 1);
         style = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 176), adInfo);
@@ -141,7 +141,7 @@ public class AdInfo implements Serializable {
         if (bidInfo != null) {
             this.bidInfo = new AdErrorInfo(bidInfo);
         }
-        JSONObject countDownInfo = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 249), adInfo);
+        JSONObject countDownInfo = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{}, 249), adInfo);
         if (countDownInfo != null) {
             countdownInfo = new CountdownInfo(countDownInfo);
         }
@@ -150,7 +150,7 @@ public class AdInfo implements Serializable {
             this.videoInfo = new VideoInfo(videoInfo);
         }
 
-        JSONObject info = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 153), adInfo);
+        JSONObject info = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{}, 153), adInfo);
         if (info != null) {
             endcard = new AdAppInfo(info);
         }
@@ -213,7 +213,7 @@ public class AdInfo implements Serializable {
                 frequencies[b] = array.optInt(b);
             }
         }
-        JSONObject app = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 1), adInfo);
+        JSONObject app = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{}, 1), adInfo);
         if (app != null) {
             appInfo = new VideoMaterial(app);
         }
@@ -241,7 +241,7 @@ public class AdInfo implements Serializable {
                 }
             }
         }
-        JSONObject rewardInfo = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 0), adInfo);
+        JSONObject rewardInfo = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{}, 0), adInfo);
         if (rewardInfo != null) {
             this.rewardInfo = new AdStatus(rewardInfo);
         }
@@ -263,13 +263,13 @@ public class AdInfo implements Serializable {
         }
 
         // 广告视频,分组
-        JSONArray groupJsonArray = JsonParserUtil.getJSONArray(StringDecryptor.decode(new byte[]{}, 173), adInfo);
+        JSONArray groupJsonArray = JsonParserUtil.getJSONArray(StringDecryptor.decryptToString(new byte[]{}, 173), adInfo);
         if (groupJsonArray != null && groupJsonArray.length() > 0) {
             groupedAds = new LinkedHashMap<>();
             this.trackUrls = new ArrayList<>();
             for (int i = 0; i < groupJsonArray.length(); i++) {
                 JSONObject adVideoGroup = groupJsonArray.optJSONObject(i);
-                int group = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 183), adVideoGroup);
+                int group = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 183), adVideoGroup);
                 JSONArray adVideoJsonArray = JsonParserUtil.getJSONArray(ByteDecoder.decode(new byte[]{}, 9), adVideoGroup);
                 LinkedList<AdVideoInfo> videoInfos = new LinkedList<>();
                 if (adVideoJsonArray != null) {
@@ -295,13 +295,13 @@ public class AdInfo implements Serializable {
         if (this.version == 3) {
             this.mediaType = ByteDecoder.decode(new byte[]{}, 227);
         } else if (this.version == 4) {
-            this.mediaType = StringDecryptor.decode(new byte[]{}, 203);
+            this.mediaType = StringDecryptor.decryptToString(new byte[]{}, 203);
         } else if (this.version == 5) {
             this.mediaType = ByteDecoder.decode(new byte[]{}, 105);
         } else if (this.version == 9) {
             this.mediaType = ByteDecoder.decode(new byte[]{}, 200);
         } else if (this.version == 2) {
-            this.mediaType = StringDecryptor.decode(new byte[]{}, 202);
+            this.mediaType = StringDecryptor.decryptToString(new byte[]{}, 202);
         }
     }
 
@@ -749,28 +749,28 @@ public class AdInfo implements Serializable {
 
     @Override
     public String toString() {
-        return StringDecryptor.decode(new byte[]{}, 190) + adName + "'"
-                + StringDecryptor.decode(new byte[]{}, 221) + type
-                + StringDecryptor.decode(new byte[]{}, 60) + source + "'"
+        return StringDecryptor.decryptToString(new byte[]{}, 190) + adName + "'"
+                + StringDecryptor.decryptToString(new byte[]{}, 221) + type
+                + StringDecryptor.decryptToString(new byte[]{}, 60) + source + "'"
                 + ByteDecoder.decode(new byte[]{}, 118) + version
                 + ByteDecoder.decode(new byte[]{}, 33) + adType
                 + ByteDecoder.decode(new byte[]{}, 239) + subType
-                + StringDecryptor.decode(new byte[]{}, 136) + priority
-                + StringDecryptor.decode(new byte[]{}, 150) + description + "'"
-                + StringDecryptor.decode(new byte[]{}, 183) + iconUrl + "'"
-                + StringDecryptor.decode(new byte[]{}, 45) + bannerUrl + "'"
-                + StringDecryptor.decode(new byte[]{}, 73) + videoConfig
-                + StringDecryptor.decode(new byte[]{}, 193) + width
-                + StringDecryptor.decode(new byte[]{}, 205) + countdownInfo
+                + StringDecryptor.decryptToString(new byte[]{}, 136) + priority
+                + StringDecryptor.decryptToString(new byte[]{}, 150) + description + "'"
+                + StringDecryptor.decryptToString(new byte[]{}, 183) + iconUrl + "'"
+                + StringDecryptor.decryptToString(new byte[]{}, 45) + bannerUrl + "'"
+                + StringDecryptor.decryptToString(new byte[]{}, 73) + videoConfig
+                + StringDecryptor.decryptToString(new byte[]{}, 193) + width
+                + StringDecryptor.decryptToString(new byte[]{}, 205) + countdownInfo
                 + ByteDecoder.decode(new byte[]{}, 136) + downloadInfo
                 + ByteDecoder.decode(new byte[]{}, 200) + shownTime
                 + ByteDecoder.decode(new byte[]{}, 166) + settings
                 + ByteDecoder.decode(new byte[]{}, 194) + retryCount
-                + StringDecryptor.decode(new byte[]{}, 4) + duration
-                + StringDecryptor.decode(new byte[]{}, 96) + ttl
+                + StringDecryptor.decryptToString(new byte[]{}, 4) + duration
+                + StringDecryptor.decryptToString(new byte[]{}, 96) + ttl
                 + ByteDecoder.decode(new byte[]{}, 47) + frequencies
                 + ByteDecoder.decode(new byte[]{}, 140) + size
-                + StringDecryptor.decode(new byte[]{}, 67) + repeatCount
+                + StringDecryptor.decryptToString(new byte[]{}, 67) + repeatCount
                 + ByteDecoder.decode(new byte[]{}, 51) + exposureInfo + "}";
     }
 
@@ -780,7 +780,7 @@ public class AdInfo implements Serializable {
 
         if (data != null) {
             String text = data.toString();
-            VADLog.d(StringDecryptor.decode(new byte[]{}, 118), text);
+            VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 118), text);
         }
         return data;
     }

@@ -27,12 +27,12 @@ public class AdItem implements Serializable {
 
     public AdItem(JSONObject jsonObject) {
         title = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{ }, 191), jsonObject);
-        type = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{ }, 144), jsonObject, -1);
+        type = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{ }, 144), jsonObject, -1);
         JSONObject imageObject = JsonParserUtil.getObject(ByteDecoder.decode(new byte[]{ }, 36), jsonObject);
         if (imageObject != null) {
             image = new FloatSizeInfo(imageObject);
         }
-        JSONObject iconObject = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[]{ }, 66), jsonObject);
+        JSONObject iconObject = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{ }, 66), jsonObject);
         if (iconObject != null) {
             icon = new FloatSizeInfo(iconObject);
         }
@@ -40,7 +40,7 @@ public class AdItem implements Serializable {
         if (videoObject != null) {
             video = new FloatSizeInfo(videoObject);
         }
-        JSONObject styleObject = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[]{ }, 0), jsonObject);
+        JSONObject styleObject = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{ }, 0), jsonObject);
         if (styleObject != null) {
             clickStyle = new AdStyleConfig(styleObject);
         }

@@ -29,13 +29,13 @@ public class AdMaterial implements Serializable {
     public AdMaterial(JSONObject materialObject) {
         this.title = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 13), materialObject);
         this.desc = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 200), materialObject);
-        this.ratio = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 2), materialObject, 0);
+        this.ratio = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 2), materialObject, 0);
         this.width = JsonParserUtil.getFloat(ByteDecoder.decode(new byte[]{}, 227), materialObject, 0f);
-        this.height = JsonParserUtil.getFloat(StringDecryptor.decrypt(new byte[]{}, 68), materialObject, 0f);
-        this.minWidth = JsonParserUtil.getFloat(StringDecryptor.decrypt(new byte[]{}, 176), materialObject, 0f);
-        this.minHeight = JsonParserUtil.getFloat(StringDecryptor.decrypt(new byte[]{}, 180), materialObject, 0f);
-        this.landingUrl = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 124), materialObject);
-        this.imageUrl = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 32), materialObject);
+        this.height = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 68), materialObject, 0f);
+        this.minWidth = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 176), materialObject, 0f);
+        this.minHeight = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 180), materialObject, 0f);
+        this.landingUrl = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 124), materialObject);
+        this.imageUrl = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 32), materialObject);
         this.iconUrl = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 181), materialObject);
     }
 
@@ -166,14 +166,14 @@ public class AdMaterial implements Serializable {
     @NonNull
     public String toString() {
         return ByteDecoder.decode(new byte[]{}, 116) + height
-                + StringDecryptor.decrypt(new byte[]{}, 105) + height
+                + StringDecryptor.decryptToString(new byte[]{}, 105) + height
                 + ByteDecoder.decode(new byte[]{}, 218) + minHeight
                 + ByteDecoder.decode(new byte[]{}, 13) + minWidth
                 + ByteDecoder.decode(new byte[]{}, 204) + desc
-                + StringDecryptor.decrypt(new byte[]{}, 226) + ratio
-                + StringDecryptor.decrypt(new byte[]{}, 146) + title
-                + StringDecryptor.decrypt(new byte[]{}, 118) + landingUrl
-                + StringDecryptor.decrypt(new byte[]{}, 202) + imageUrl
+                + StringDecryptor.decryptToString(new byte[]{}, 226) + ratio
+                + StringDecryptor.decryptToString(new byte[]{}, 146) + title
+                + StringDecryptor.decryptToString(new byte[]{}, 118) + landingUrl
+                + StringDecryptor.decryptToString(new byte[]{}, 202) + imageUrl
                 + ByteDecoder.decode(new byte[]{}, 144) + iconUrl;
     }
 }

@@ -14,7 +14,7 @@ public class AdPosition implements Serializable {
     private int showDuration = 0;
 
     public AdPosition(JSONObject jsonObject) {
-        showDelay = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 103), jsonObject, 0);
+        showDelay = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 103), jsonObject, 0);
         showDuration = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 61), jsonObject, 0);
     }
 

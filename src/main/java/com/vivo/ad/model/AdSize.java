@@ -15,11 +15,11 @@ public class AdSize implements Serializable {
     private int height;
 
     public AdSize(JSONObject adObject) {
-        this.adType = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 144), adObject);
+        this.adType = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 144), adObject);
         this.width = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 180), adObject);
         this.height = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 182), adObject);
         // 读取但不保存结果
-        JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 230), adObject, -1);
+        JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 230), adObject, -1);
     }
 
     public int getHeight() {

@@ -68,8 +68,8 @@ public class AdSpec {
     public String toString() {
         return ByteDecoder.decode(new byte[]{}, 8) + valid +
                 ByteDecoder.decode(new byte[]{}, 160) + startValue +
-                StringDecryptor.decrypt(new byte[]{}, 238) + endValue +
-                StringDecryptor.decrypt(new byte[]{}, 57) + label +
+                StringDecryptor.decryptToString(new byte[]{}, 238) + endValue +
+                StringDecryptor.decryptToString(new byte[]{}, 57) + label +
                 ByteDecoder.decode(new byte[]{}, 157) + score +
                 ByteDecoder.decode(new byte[]{}, 99) + mode +
                 "}";

@@ -14,8 +14,8 @@ public class AdStatus implements Serializable {
     public boolean enabled;
 
     public AdStatus(JSONObject jsonObject) {
-        code = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{ }, 58), jsonObject, 0);
-        message = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{ }, 181), jsonObject);
+        code = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{ }, 58), jsonObject, 0);
+        message = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{ }, 181), jsonObject);
     }
 
     public String getMessage() {

@@ -18,9 +18,9 @@ public class AdTargetInfo implements Serializable {
     private int values[];
 
     public AdTargetInfo(JSONObject jsonObject) {
-        count = JsonParserUtil.getInt(StringDecryptor.decrypt(new byte[]{}, 226), jsonObject);
+        count = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 226), jsonObject);
         type = JsonParserUtil.getInt(ByteDecoder.decode(new byte[]{}, 223), jsonObject);
-        name = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 129), jsonObject);
+        name = JsonParserUtil.getString(StringDecryptor.decryptToString(new byte[]{}, 129), jsonObject);
         if (type == 2){
             List<String> valueList = JsonParserUtil.getStringArray(ByteDecoder.decode(new byte[]{}, 106), jsonObject);
             if (valueList != null && !valueList.isEmpty()){

@@ -105,7 +105,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         content.setOrientation(1);
         LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(-1, -1);
         content.setLayoutParams(contentLp);
-        content.setBackgroundDrawable(createBackground(Color.parseColor(StringDecryptor.decode(new byte[]{}, 73)), this.cornerRadii));
+        content.setBackgroundDrawable(createBackground(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 73)), this.cornerRadii));
         RelativeLayout topTabs = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams topTabsLp = new RelativeLayout.LayoutParams(-2, -2);
         int leftMargin = DensityUtils.dp2px(getContext(), 20.0f);
@@ -115,7 +115,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         TextView textView = new TextView(getContext());
         this.tabOneText = textView;
         textView.setTextSize(1, 16.0f);
-        this.tabOneText.setText(StringDecryptor.decode(new byte[]{}, 16));
+        this.tabOneText.setText(StringDecryptor.decryptToString(new byte[]{}, 16));
         this.tabOneText.setId(View.generateViewId());
         this.tabOneText.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 177)));
         RelativeLayout.LayoutParams tabOneLp = new RelativeLayout.LayoutParams(-2, -2);
@@ -128,7 +128,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         this.tabTwoText = textView2;
         textView2.setText(ByteDecoder.decode(new byte[]{}, 67));
         this.tabTwoText.setTextSize(1, 16.0f);
-        this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 71)));
+        this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 71)));
         this.tabTwoText.setId(AdViewUtils.getStatus());
         RelativeLayout.LayoutParams tabTwoLp = new RelativeLayout.LayoutParams(-2, -2);
         tabTwoLp.leftMargin = leftMargin;
@@ -166,7 +166,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         topContainer.addView(divide, divideLp);
         View barOne = new View(getContext());
         this.tabOneIndicator = barOne;
-        barOne.setBackgroundColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 51)));
+        barOne.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 51)));
         RelativeLayout.LayoutParams barOneLp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55.0f), DensityUtils.dp2px(getContext(), 1.0f));
         barOneLp.addRule(3, topTabs.getId());
         barOneLp.leftMargin = DensityUtils.dp2px(getContext(), 20.0f);
@@ -209,7 +209,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         briefLayout.addView(createInfoHeader());
         TextView textView4 = new TextView(this.context);
         this.descriptionText = textView4;
-        textView4.setTextColor(ColorUtils2.parseColor(StringDecryptor.decode(new byte[]{}, 121)));
+        textView4.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 121)));
         this.descriptionText.setTextSize(1, 15.0f);
         Article article = this.ad.getDownloadInfo();
         if (article != null) {
@@ -319,7 +319,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         AdInfo adInfo = this.ad;
         if (adInfo != null && adInfo.getDownloadInfo() != null) {
             AdDetailInfo detail = this.ad.getDownloadInfo();
-            title.setText(detail.getTitle() + StringDecryptor.decode(new byte[]{}, 227) + detail.getSource2() + ByteDecoder.decode(new byte[]{}, 176) + (detail.getFileSize() / 1024L) + StringDecryptor.decode(new byte[]{}, 150));
+            title.setText(detail.getTitle() + StringDecryptor.decryptToString(new byte[]{}, 227) + detail.getSource2() + ByteDecoder.decode(new byte[]{}, 176) + (detail.getFileSize() / 1024L) + StringDecryptor.decryptToString(new byte[]{}, 150));
             url.setText(detail.getImageUrl());
         }
         layout.addView(title);
@@ -329,7 +329,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
     }
 
     private void styleInfoText(TextView info) {
-        info.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 163)));
+        info.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 163)));
         info.setTextSize(1, 11.0f);
     }
 
@@ -350,7 +350,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         AdInfo adInfo = this.ad;
         if (adInfo != null && adInfo.getDownloadInfo() != null) {
             AdDetailInfo detail = this.ad.getDownloadInfo();
-            title.setText(detail.getTitle() + StringDecryptor.decode(new byte[]{}, 5) + detail.getSource2() + ByteDecoder.decode(new byte[]{}, 29) + (detail.getFileSize() / 1024L) + ByteDecoder.decode(new byte[]{}, 77));
+            title.setText(detail.getTitle() + StringDecryptor.decryptToString(new byte[]{}, 5) + detail.getSource2() + ByteDecoder.decode(new byte[]{}, 29) + (detail.getFileSize() / 1024L) + ByteDecoder.decode(new byte[]{}, 77));
             url.setText(detail.getImageUrl());
         }
         top_item.addView(title);
@@ -366,30 +366,30 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
     private void updateTabs(int index) {
         if (index == 1) {
             this.tabTwoText.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 207)));
-            this.tabOneText.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 206)));
+            this.tabOneText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 206)));
             this.tabThreeText.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 224)));
             this.commentList.setVisibility(0);
             this.detailScroll.setVisibility(8);
             this.scrollPanel.setVisibility(8);
             this.tabThreeIndicator.setVisibility(0);
-            this.tabThreeIndicator.setBackgroundColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 246)));
+            this.tabThreeIndicator.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 246)));
             this.tabOneIndicator.setVisibility(4);
             this.tabTwoIndicator.setVisibility(4);
         } else if (index == 2) {
             this.tabThreeText.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 241)));
-            this.tabOneText.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 243)));
-            this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 155)));
+            this.tabOneText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 243)));
+            this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 155)));
             this.scrollPanel.setVisibility(0);
             this.commentList.setVisibility(8);
             this.detailScroll.setVisibility(8);
             this.tabTwoIndicator.setVisibility(0);
-            this.tabTwoIndicator.setBackgroundColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 17)));
+            this.tabTwoIndicator.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 17)));
             this.tabOneIndicator.setVisibility(4);
             this.tabThreeIndicator.setVisibility(4);
         } else {
             this.tabOneText.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 39)));
-            this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 150)));
-            this.tabThreeText.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 9)));
+            this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 150)));
+            this.tabThreeText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
             this.commentList.setVisibility(8);
             this.scrollPanel.setVisibility(8);
             this.detailScroll.setVisibility(0);

@@ -8,9 +8,9 @@ import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.mobilead.nnative.viewcallback.S14View;
 
 public class AdPlaceholderView extends BaseAdView implements S14View {
-    private String labelA = StringDecryptor.decrypt(new byte[]{}, 25);
-    private String labelB = StringDecryptor.decrypt(new byte[]{}, 139);
-    private String labelC = StringDecryptor.decrypt(new byte[]{}, 187);
+    private String labelA = StringDecryptor.decryptToString(new byte[]{}, 25);
+    private String labelB = StringDecryptor.decryptToString(new byte[]{}, 139);
+    private String labelC = StringDecryptor.decryptToString(new byte[]{}, 187);
 
     public AdPlaceholderView(Context context) {
         super(context);

@@ -44,8 +44,8 @@ public class LottieAdAnimationView extends LottieAnimationView implements S14Vie
     private int type = 4;
 
     private String fallbackText = ByteDecoder.decode(new byte[]{}, 254);
-    private String secondaryText = StringDecryptor.decrypt(new byte[]{}, 194);
-    private String tertiaryText = StringDecryptor.decrypt(new byte[]{}, 75);
+    private String secondaryText = StringDecryptor.decryptToString(new byte[]{}, 194);
+    private String tertiaryText = StringDecryptor.decryptToString(new byte[]{}, 75);
     private int sceneType;
     private boolean shakeEnabled = false;
 

@@ -54,7 +54,7 @@ public class PrivacyInfoBar extends LinearLayout {
     private void setBottomPrivacy(Context context) {
         LayoutParams l2 = new LayoutParams(-2, -2, 1);
         privacyText = new TextView(getContext());
-        privacyText.setTextColor(ColorUtils.parseColor(StringDecryptor.decrypt(new byte[]{}, 235)));
+        privacyText.setTextColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 235)));
         privacyText.setTextSize(1, 9.0f);
         privacyText.setEllipsize(TextUtils.TruncateAt.END);
         privacyText.setMaxEms(6);
@@ -68,7 +68,7 @@ public class PrivacyInfoBar extends LinearLayout {
         lineQnParams.leftMargin = DensityUtils.dip2px(context, 4);
         lineQnParams.rightMargin = DensityUtils.dip2px(context, 4);
         lineQnParams.gravity = 16;
-        lineQn.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 114)));
+        lineQn.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 114)));
         addView(lineQn, lineQnParams);
 
         // 创建 前缀+文本 TV
@@ -123,11 +123,11 @@ public class PrivacyInfoBar extends LinearLayout {
             if (size <= 0) {
                 size = 1;
             }
-            sizeText.setText(size + StringDecryptor.decrypt(new byte[]{}, 198));
+            sizeText.setText(size + StringDecryptor.decryptToString(new byte[]{}, 198));
 
             privacyText.setText(adDetailInfo.getImageUrl());
 
-            versionText.setText(StringDecryptor.decrypt(new byte[]{}, 29) + adDetailInfo.getSource2());
+            versionText.setText(StringDecryptor.decryptToString(new byte[]{}, 29) + adDetailInfo.getSource2());
         } else {
             setVisibility(GONE);
         }
@@ -138,9 +138,9 @@ public class PrivacyInfoBar extends LinearLayout {
      */
     public void applyShadows() {
         brandView.setTextShadow(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(ByteDecoder.decode(new byte[]{}, 246)));
-        privacyText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 9)));
-        versionText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 32)));
-        sizeText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 162)));
+        privacyText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
+        versionText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 32)));
+        sizeText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 162)));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PrivacyInfoView extends LinearLayout {
      */
     private void setBottomPrivacy(Context context) {
         labelText = new TextView(context);
-        labelText.setTextColor(ColorUtils.parseColor(StringDecryptor.decrypt(new byte[]{}, 235)));
+        labelText.setTextColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 235)));
         labelText.setTextSize(1, 9.0f);
         addView(labelText);
 
@@ -67,7 +67,7 @@ public class PrivacyInfoView extends LinearLayout {
         // 创建单行文本TV
         LayoutParams l2 = new LayoutParams(-2, -2, 1);
         privacyText = new TextView(getContext());
-        privacyText.setTextColor(ColorUtils.parseColor(StringDecryptor.decrypt(new byte[]{}, 34)));
+        privacyText.setTextColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 34)));
         privacyText.setTextSize(1, 9.0f);
         privacyText.setEllipsize(TextUtils.TruncateAt.END);
         privacyText.setSingleLine();
@@ -80,7 +80,7 @@ public class PrivacyInfoView extends LinearLayout {
         lineVParams.leftMargin = DensityUtils.dip2px(context, 4);
         lineVParams.rightMargin = DensityUtils.dip2px(context, 4);
         lineVParams.gravity = 16;
-        lineV.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 90)));
+        lineV.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 90)));
         addView(lineV, lineVParams);
 
         // 创建权限按钮

@@ -45,7 +45,7 @@ public class CacheManager {
     private final static byte[] lock = new byte[0];
 
     private CacheEntry parseEntry(String line) {
-        String strSplit = StringDecryptor.decrypt(new byte[]{}, 224);
+        String strSplit = StringDecryptor.decryptToString(new byte[]{}, 224);
         CacheEntry entry = null;
         String[] entryStr = line.split(strSplit);
         if (entryStr != null) {
@@ -150,12 +150,12 @@ public class CacheManager {
     private String getTempPath(Context context, String url) {
         String cachePath = "";
         if (context != null && !TextUtils.isEmpty(url)) {
-            cachePath = context.getCacheDir() + StringDecryptor.decrypt(new byte[]{}, 41) + DownloadUtils.encodeFileName(url);
+            cachePath = context.getCacheDir() + StringDecryptor.decryptToString(new byte[]{}, 41) + DownloadUtils.encodeFileName(url);
 
             if (Build.VERSION.SDK_INT < 24) {
                 try {
                     String filePath = Environment.getExternalStorageDirectory().getPath() +
-                            StringDecryptor.decrypt(new byte[]{}, 55) + ByteDecoder.decode(new byte[]{}, 115) +
+                            StringDecryptor.decryptToString(new byte[]{}, 55) + ByteDecoder.decode(new byte[]{}, 115) +
                             DownloadUtils.encodeFileName(url);
                     cachePath = filePath;
 
@@ -224,7 +224,7 @@ public class CacheManager {
                     if (isValid(entry)) {
                         String status = ByteDecoder.decode(new byte[]{}, 227);
                         if (!status.equals(entry.status)) {
-                            if (StringDecryptor.decrypt(new byte[]{}, 205).equals(entry.status)) {
+                            if (StringDecryptor.decryptToString(new byte[]{}, 205).equals(entry.status)) {
                                 tmpEntries.remove(entry.key);
                             } else {
                                 tmpEntries.put(entry.key, entry);
@@ -243,7 +243,7 @@ public class CacheManager {
                                 for (String key : tmpEntries.keySet()) {
                                     CacheEntry entry = tmpEntries.get(key);
                                     if (entry != null) {
-                                        entry.status = StringDecryptor.decrypt(new byte[]{}, 94);
+                                        entry.status = StringDecryptor.decryptToString(new byte[]{}, 94);
                                         saveEntry(context, entry);
                                     }
                                 }
@@ -276,12 +276,12 @@ public class CacheManager {
             return result;
         }
 
-        String cachePathDir = context.getCacheDir() + StringDecryptor.decrypt(new byte[]{}, 173);
+        String cachePathDir = context.getCacheDir() + StringDecryptor.decryptToString(new byte[]{}, 173);
         if (Build.VERSION.SDK_INT < 24) {
             cachePathDir = "";
             try {
                 cachePathDir = Environment.getExternalStorageDirectory().getPath() +
-                        StringDecryptor.decrypt(new byte[]{}, 178) + ByteDecoder.decode(new byte[]{}, 16);
+                        StringDecryptor.decryptToString(new byte[]{}, 178) + ByteDecoder.decode(new byte[]{}, 16);
             } catch (Exception ignored) {
 
             }
@@ -436,7 +436,7 @@ public class CacheManager {
             if (entry != null) {
                 if (System.currentTimeMillis() - entry.timestamp > maxAge) {
                     if (deleteFile(context, entry.fileName)) {
-                        entry.status = StringDecryptor.decrypt(new byte[]{}, 33);
+                        entry.status = StringDecryptor.decryptToString(new byte[]{}, 33);
                         entry.timestamp = System.currentTimeMillis();
                         saveEntry(context, entry);
                         keyIterator.remove();
@@ -461,7 +461,7 @@ public class CacheManager {
                     iterator.remove();
                     --cacheSize;
                     entry.timestamp = System.currentTimeMillis();
-                    entry.status = StringDecryptor.decrypt(new byte[]{}, 68);
+                    entry.status = StringDecryptor.decryptToString(new byte[]{}, 68);
                     saveEntry(context, entry);
                     totalSize -= entry.length;
                     if (totalSize > maxSize && cacheSize != 1)
@@ -504,7 +504,7 @@ public class CacheManager {
         }
         String line = entry.status + ByteDecoder.decode(new byte[]{}, 162)
                 + entry.fileName + ByteDecoder.decode(new byte[]{}, 45)
-                + entry.key + StringDecryptor.decrypt(new byte[]{}, 202)
+                + entry.key + StringDecryptor.decryptToString(new byte[]{}, 202)
                 + entry.length + ByteDecoder.decode(new byte[]{}, 56)
                 + entry.timestamp;
 

@@ -42,7 +42,7 @@ public class FileUtils2 {
                         }
                     }
                 } catch (Throwable e) {
-                    VADLog.e(StringDecryptor.decrypt(new byte[]{}, 98), e.getMessage());
+                    VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 98), e.getMessage());
 
                 }
             }
@@ -73,7 +73,7 @@ public class FileUtils2 {
             if (!file.exists()) {
                 createDirs(file);
             }
-            String targetDir = file.getAbsolutePath() + StringDecryptor.decrypt(new byte[]{}, 10);
+            String targetDir = file.getAbsolutePath() + StringDecryptor.decryptToString(new byte[]{}, 10);
             String basePath = file.getCanonicalPath();
             String basePrefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -89,7 +89,7 @@ public class FileUtils2 {
                 }
                 File entryFile = new File(targetDir + nextEntry.getName());
                 String entryPath = entryFile.getCanonicalPath();
-                if (nextEntry.getName().contains(StringDecryptor.decrypt(new byte[]{}, 252))
+                if (nextEntry.getName().contains(StringDecryptor.decryptToString(new byte[]{}, 252))
                         || !(entryPath.equals(basePath) || entryPath.startsWith(basePrefix))) {
                     if (fileOutputStream != null) {
                         try {

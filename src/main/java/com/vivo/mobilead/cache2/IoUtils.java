@@ -12,7 +12,7 @@ public final class IoUtils {
 	public static final Charset charset;
 
 	static {
-		charset = Charset.forName(StringDecryptor.decrypt(new byte[]{}, 68));
+		charset = Charset.forName(StringDecryptor.decryptToString(new byte[]{}, 68));
 		Charset.forName(ByteDecoder.decode(new byte[]{}, 115));
 	}
 
@@ -30,7 +30,7 @@ public final class IoUtils {
 	public static void deleteContents(File file) throws IOException {
 		File[] listFiles = file.listFiles();
 		if (listFiles == null) {
-			throw new IOException(StringDecryptor.decrypt(new byte[]{}, 15) + file);
+			throw new IOException(StringDecryptor.decryptToString(new byte[]{}, 15) + file);
 		}
 		for (File child : listFiles) {
 			if (child.isDirectory()) {

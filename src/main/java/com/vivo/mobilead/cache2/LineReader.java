@@ -21,13 +21,13 @@ public class LineReader implements Closeable {
         if (inputStream == null || charset == null) {
             throw null;
         } else if (capacity < 0) {
-            throw new IllegalArgumentException(StringDecryptor.decrypt(new byte[]{}, 65));
+            throw new IllegalArgumentException(StringDecryptor.decryptToString(new byte[]{}, 65));
         } else if (charset.equals(IoUtils.charset)) {
             this.source = inputStream;
             this.charset = charset;
             this.buffer = new byte[capacity];
         } else {
-            throw new IllegalArgumentException(StringDecryptor.decrypt(new byte[]{}, 28));
+            throw new IllegalArgumentException(StringDecryptor.decryptToString(new byte[]{}, 28));
         }
     }
 
@@ -55,7 +55,7 @@ public class LineReader implements Closeable {
     public String readLine() throws IOException {
         synchronized (this.source) {
             if (this.buffer == null) {
-                throw new IOException(StringDecryptor.decrypt(new byte[]{}, 147));
+                throw new IOException(StringDecryptor.decryptToString(new byte[]{}, 147));
             }
             if (this.pos >= this.limit) {
                 fill();

@@ -126,9 +126,9 @@ public class PageCache {
                 }
 
             } catch (IOException e) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 159) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 159) + e.getMessage());
             } catch (Exception e) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 171) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 171) + e.getMessage());
             }
         }
     }
@@ -138,7 +138,7 @@ public class PageCache {
             return 1;
 
         if (primaryCache == null) {
-            VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 124));
+            VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 124));
             return 1;
         }
 
@@ -171,13 +171,13 @@ public class PageCache {
             }
 
         } catch (Exception e) {
-            VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 104) + e.getMessage());
+            VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 104) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 74) + e.getMessage());
+                    VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 74) + e.getMessage());
                 }
             }
             if (snapshot != null) {
@@ -226,7 +226,7 @@ public class PageCache {
 
             }
         } catch (Exception e) {
-            VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 134) + e.getMessage());
+            VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 134) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
@@ -271,7 +271,7 @@ public class PageCache {
             }
 
         } catch (Exception e) {
-            VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 123) + e.getMessage());
+            VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 123) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
@@ -284,7 +284,7 @@ public class PageCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 55) + e.getMessage());
+                    VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 55) + e.getMessage());
                 }
             }
         }
@@ -324,13 +324,13 @@ public class PageCache {
             }
 
         } catch (Exception e) {
-            VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 49) + e.getMessage());
+            VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 49) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 16) + e.getMessage());
+                    VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 16) + e.getMessage());
                 }
             }
 
@@ -338,7 +338,7 @@ public class PageCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 170) + e.getMessage());
+                    VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 170) + e.getMessage());
                 }
             }
         }
@@ -374,7 +374,7 @@ public class PageCache {
             } catch (IOException e) {
                 VADLog.e(TAG, ByteDecoder.decode(new byte[]{}, 220) + e.getMessage());
             } catch (Exception e) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 33) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 33) + e.getMessage());
             }
 
         } finally {
@@ -414,7 +414,7 @@ public class PageCache {
                 return bos.toByteArray();
             }
         } catch (Exception e) {
-            VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 150) + e.getMessage());
+            VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 150) + e.getMessage());
         } finally {
             DiskLruCache.closeSnapshot(snapshot);
             if (bos != null) {
@@ -475,7 +475,7 @@ public class PageCache {
                     editor.abort();
                 }
             } catch (Exception ee) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 155) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 155) + e.getMessage());
             }
         } catch (Exception e){
             VADLog.e(TAG, ByteDecoder.decode(new byte[]{}, 91) + e.getMessage());
@@ -484,7 +484,7 @@ public class PageCache {
                 IoUtils.closeQuietly(bufferedOutputStream);
                 IoUtils.closeQuietly(bufferedInputStream);
             } catch (Exception e) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 16) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 16) + e.getMessage());
             }
         }
         return commitFlag;
@@ -518,10 +518,10 @@ public class PageCache {
 
         if (hasSecondary(key)) {
             try {
-                return context.getCacheDir().getAbsolutePath() + StringDecryptor.decrypt(new byte[]{}, 108) +
-                        ByteDecoder.decode(new byte[]{}, 129) + hashKey(key) + StringDecryptor.decrypt(new byte[]{}, 81);
+                return context.getCacheDir().getAbsolutePath() + StringDecryptor.decryptToString(new byte[]{}, 108) +
+                        ByteDecoder.decode(new byte[]{}, 129) + hashKey(key) + StringDecryptor.decryptToString(new byte[]{}, 81);
             } catch (Exception e) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 225) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 225) + e.getMessage());
             }
         }
 
@@ -535,9 +535,9 @@ public class PageCache {
             try {
                 return context.getCacheDir().getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 48) +
                         ByteDecoder.decode(new byte[]{}, 66) +
-                        hashKey(key) + StringDecryptor.decrypt(new byte[]{}, 2);
+                        hashKey(key) + StringDecryptor.decryptToString(new byte[]{}, 2);
             } catch (Exception e) {
-                VADLog.e(TAG, StringDecryptor.decrypt(new byte[]{}, 66) + e.getMessage());
+                VADLog.e(TAG, StringDecryptor.decryptToString(new byte[]{}, 66) + e.getMessage());
             }
 
         }
@@ -546,10 +546,10 @@ public class PageCache {
     }
 
     public void initCaches(Context context) {
-        openCache(1, context, StringDecryptor.decrypt(new byte[]{}, 45), 1, 1, 20971520L);
-        openCache(2, context, StringDecryptor.decrypt(new byte[]{}, 54), 1, 1, 10485760L);
+        openCache(1, context, StringDecryptor.decryptToString(new byte[]{}, 45), 1, 1, 20971520L);
+        openCache(2, context, StringDecryptor.decryptToString(new byte[]{}, 54), 1, 1, 10485760L);
         openCache(3, context, ByteDecoder.decode(new byte[]{}, 134), 1, 1, 10485760L);
-        openCache(4, context, StringDecryptor.decrypt(new byte[]{}, 54), 1, 1, 50L);
+        openCache(4, context, StringDecryptor.decryptToString(new byte[]{}, 54), 1, 1, 50L);
     }
 
     /**
@@ -673,12 +673,12 @@ public class PageCache {
                 }
             }
         } catch (Exception e) {
-            VADLog.w(TAG, StringDecryptor.decrypt(new byte[]{}, 117) + e.getMessage());
+            VADLog.w(TAG, StringDecryptor.decryptToString(new byte[]{}, 117) + e.getMessage());
         } finally {
             try {
                 IoUtils.closeQuietly(inputStream, snapshot);
             } catch (Exception e) {
-                VADLog.w(TAG, StringDecryptor.decrypt(new byte[]{}, 178) + e.getMessage());
+                VADLog.w(TAG, StringDecryptor.decryptToString(new byte[]{}, 178) + e.getMessage());
             }
         }
         return ret;

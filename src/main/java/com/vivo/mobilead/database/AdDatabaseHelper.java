@@ -12,7 +12,7 @@ import com.vivo.mobilead.util.VADLog;
 public class AdDatabaseHelper extends SQLiteOpenHelper {
 
     public AdDatabaseHelper(Context context) {
-        this(context.getApplicationContext(), StringDecryptor.decode(new byte[]{}, 240));
+        this(context.getApplicationContext(), StringDecryptor.decryptToString(new byte[]{}, 240));
     }
 
     public AdDatabaseHelper(Context context, String databaseName) {
@@ -30,13 +30,13 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private String buildCreateSql(String tableName) {
-        String sql = StringDecryptor.decode(new byte[]{}, 23);
-        return sql + tableName + StringDecryptor.decode(new byte[]{}, 255) + ByteDecoder.decode(new byte[]{}, 239) + StringDecryptor.decode(new byte[]{}, 251) +
-                ByteDecoder.decode(new byte[]{}, 15) + ByteDecoder.decode(new byte[]{}, 120) + StringDecryptor.decode(new byte[]{}, 125) + StringDecryptor.decode(new byte[]{}, 194) +
-                StringDecryptor.decode(new byte[]{}, 133) + ByteDecoder.decode(new byte[]{}, 12) + ByteDecoder.decode(new byte[]{}, 116) + ByteDecoder.decode(new byte[]{}, 168) +
-                ByteDecoder.decode(new byte[]{}, 95) + ByteDecoder.decode(new byte[]{}, 157) + StringDecryptor.decode(new byte[]{}, 20) + StringDecryptor.decode(new byte[]{}, 118) +
-                ByteDecoder.decode(new byte[]{}, 88) + StringDecryptor.decode(new byte[]{}, 54) + StringDecryptor.decode(new byte[]{}, 87)
-                + StringDecryptor.decode(new byte[]{}, 182) + ByteDecoder.decode(new byte[]{}, 238) + StringDecryptor.decode(new byte[]{}, 187) + StringDecryptor.decode(new byte[]{}, 74) + StringDecryptor.decode(new byte[]{}, 183);
+        String sql = StringDecryptor.decryptToString(new byte[]{}, 23);
+        return sql + tableName + StringDecryptor.decryptToString(new byte[]{}, 255) + ByteDecoder.decode(new byte[]{}, 239) + StringDecryptor.decryptToString(new byte[]{}, 251) +
+                ByteDecoder.decode(new byte[]{}, 15) + ByteDecoder.decode(new byte[]{}, 120) + StringDecryptor.decryptToString(new byte[]{}, 125) + StringDecryptor.decryptToString(new byte[]{}, 194) +
+                StringDecryptor.decryptToString(new byte[]{}, 133) + ByteDecoder.decode(new byte[]{}, 12) + ByteDecoder.decode(new byte[]{}, 116) + ByteDecoder.decode(new byte[]{}, 168) +
+                ByteDecoder.decode(new byte[]{}, 95) + ByteDecoder.decode(new byte[]{}, 157) + StringDecryptor.decryptToString(new byte[]{}, 20) + StringDecryptor.decryptToString(new byte[]{}, 118) +
+                ByteDecoder.decode(new byte[]{}, 88) + StringDecryptor.decryptToString(new byte[]{}, 54) + StringDecryptor.decryptToString(new byte[]{}, 87)
+                + StringDecryptor.decryptToString(new byte[]{}, 182) + ByteDecoder.decode(new byte[]{}, 238) + StringDecryptor.decryptToString(new byte[]{}, 187) + StringDecryptor.decryptToString(new byte[]{}, 74) + StringDecryptor.decryptToString(new byte[]{}, 183);
     }
 
 
@@ -57,7 +57,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 
     private void dropTables(SQLiteDatabase sqLiteDatabase) {
         try {
-            String tableName = StringDecryptor.decode(new byte[]{}, 183);
+            String tableName = StringDecryptor.decryptToString(new byte[]{}, 183);
             sqLiteDatabase.execSQL(buildDropSql(tableName));
         } catch (Exception e) {
             String log = ByteDecoder.decode(new byte[]{}, 198) + e.getMessage();
@@ -70,7 +70,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
         try {
             createTables(sqLiteDatabase);
         } catch (Exception e) {
-            String log = StringDecryptor.decode(new byte[]{}, 145) + e;
+            String log = StringDecryptor.decryptToString(new byte[]{}, 145) + e;
             VADLog.e(ByteDecoder.decode(new byte[]{}, 74), log);
         }
     }

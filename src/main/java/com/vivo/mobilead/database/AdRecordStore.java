@@ -46,7 +46,7 @@ public class AdRecordStore {
     public synchronized void init(Context context) {
         dbHelper = new AdDatabaseHelper(context.getApplicationContext());
 
-        handlerThread = new HandlerThread(StringDecryptor.decrypt(new byte[]{}, 248));
+        handlerThread = new HandlerThread(StringDecryptor.decryptToString(new byte[]{}, 248));
         handlerThread.start();
 
         handler = new Handler(handlerThread.getLooper());
@@ -72,9 +72,9 @@ public class AdRecordStore {
                     long rowId = db.insert(StringTable.decrypt(new byte[]{}, 171), null, values);
 
                     adTrackInfo.setExpireTime(rowId);
-                    VADLog.w(StringDecryptor.decrypt(new byte[]{}, 78), StringTable.decrypt(new byte[]{}, 178) + System.currentTimeMillis());
+                    VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 78), StringTable.decrypt(new byte[]{}, 178) + System.currentTimeMillis());
                 } catch (Exception e) {
-                    VADLog.e(StringTable.decrypt(new byte[]{}, 48), StringDecryptor.decrypt(new byte[]{}, 49) + e);
+                    VADLog.e(StringTable.decrypt(new byte[]{}, 48), StringDecryptor.decryptToString(new byte[]{}, 49) + e);
                 } finally {
                     releaseConnection();
                 }
@@ -98,23 +98,23 @@ public class AdRecordStore {
                         count = 5;
                     }
                     int rearCount = count + 1;
-                    long expireTime = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 65)));
-                    String url = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 138)));
+                    long expireTime = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 65)));
+                    String url = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 138)));
                     String adId =
                             cursor.getString(cursor.getColumnIndexOrThrow(StringTable.decrypt(new byte[]{}, 204)));
                     long startTime =
                             cursor.getLong(cursor.getColumnIndexOrThrow(StringTable.decrypt(new byte[]{}, 5)));
                     int loadState =
-                            cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 188)));
+                            cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 188)));
                     String adTitle =
-                            cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 86)));
+                            cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 86)));
                     String category =
                             cursor.getString(cursor.getColumnIndexOrThrow(StringTable.decrypt(new byte[]{}, 154)));
                     String clickUrl =
-                            cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 243)));
+                            cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 243)));
 
-                    int pageIndex = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 150)));
-                    int errorCode = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt(new byte[]{}, 15)));
+                    int pageIndex = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 150)));
+                    int errorCode = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decryptToString(new byte[]{}, 15)));
 
                     AdTrackInfo adTrackInfo = new AdTrackInfo(
                             url, adId,
@@ -128,7 +128,7 @@ public class AdRecordStore {
                     filedAdList.add(adTrackInfo);
                 }
             } else {
-                VADLog.e(StringTable.decrypt(new byte[]{}, 16), StringDecryptor.decrypt(new byte[]{}, 79));
+                VADLog.e(StringTable.decrypt(new byte[]{}, 16), StringDecryptor.decryptToString(new byte[]{}, 79));
             }
 
         } catch (Exception e) {
@@ -151,7 +151,7 @@ public class AdRecordStore {
 
         String selection = new StringBuffer()
                 .append(StringTable.decrypt(new byte[]{}, 207))
-                .append(StringDecryptor.decrypt(new byte[]{}, 26))
+                .append(StringDecryptor.decryptToString(new byte[]{}, 26))
                 .append(StringTable.decrypt(new byte[]{}, 150)).toString();
 
 
@@ -174,14 +174,14 @@ public class AdRecordStore {
                     db = openWritableDatabase();
 
                     ContentValues values = new ContentValues();
-                    values.put(StringDecryptor.decrypt(new byte[]{}, 12), 2);
+                    values.put(StringDecryptor.decryptToString(new byte[]{}, 12), 2);
 
                     String whereCaluse = StringTable.decrypt(new byte[]{}, 23) + adTrackInfo.getExpireTime();
-                    int rows = db.delete(StringDecryptor.decrypt(new byte[]{}, 74), whereCaluse, null);
+                    int rows = db.delete(StringDecryptor.decryptToString(new byte[]{}, 74), whereCaluse, null);
 
-                    VADLog.d(StringTable.decrypt(new byte[]{}, 10), StringDecryptor.decrypt(new byte[]{}, 219) + adTrackInfo.getExpireTime() + StringTable.decrypt(new byte[]{}, 129) + (rows > 0));
+                    VADLog.d(StringTable.decrypt(new byte[]{}, 10), StringDecryptor.decryptToString(new byte[]{}, 219) + adTrackInfo.getExpireTime() + StringTable.decrypt(new byte[]{}, 129) + (rows > 0));
                 } catch (Exception e) {
-                    VADLog.e(StringTable.decrypt(new byte[]{}, 207), StringDecryptor.decrypt(new byte[]{}, 195) + e);
+                    VADLog.e(StringTable.decrypt(new byte[]{}, 207), StringDecryptor.decryptToString(new byte[]{}, 195) + e);
                 } finally {
                     releaseConnection();
                 }
@@ -208,12 +208,12 @@ public class AdRecordStore {
                     ContentValues values = new ContentValues();
                     values.put(StringTable.decrypt(new byte[]{}, 28), adTrackInfo.getLoadState());
 
-                    String whereCaluse = StringDecryptor.decrypt(new byte[]{}, 206) + adTrackInfo.getExpireTime();
+                    String whereCaluse = StringDecryptor.decryptToString(new byte[]{}, 206) + adTrackInfo.getExpireTime();
                     int rows = db.update(StringTable.decrypt(new byte[]{}, 46), values, whereCaluse, null);
 
-                    VADLog.d(StringDecryptor.decrypt(new byte[]{}, 31), StringDecryptor.decrypt(new byte[]{}, 214) + adTrackInfo.getExpireTime() + StringDecryptor.decrypt(new byte[]{}, 107) + (rows > 0));
+                    VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 31), StringDecryptor.decryptToString(new byte[]{}, 214) + adTrackInfo.getExpireTime() + StringDecryptor.decryptToString(new byte[]{}, 107) + (rows > 0));
                 } catch (Exception e) {
-                    VADLog.e(StringTable.decrypt(new byte[]{}, 111), StringDecryptor.decrypt(new byte[]{}, 175) + e);
+                    VADLog.e(StringTable.decrypt(new byte[]{}, 111), StringDecryptor.decryptToString(new byte[]{}, 175) + e);
                 } finally {
                     releaseConnection();
                 }
@@ -226,7 +226,7 @@ public class AdRecordStore {
         ContentValues values = new ContentValues();
 
         String url = adTrackInfo.getUrl();
-        values.put(StringDecryptor.decrypt(new byte[]{}, 75), url);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 75), url);
 
         Integer count = adTrackInfo.getCount();
         values.put(StringTable.decrypt(new byte[]{}, 24), count);
@@ -235,19 +235,19 @@ public class AdRecordStore {
         values.put(StringTable.decrypt(new byte[]{}, 43), startTime);
 
         Integer loadState = adTrackInfo.getLoadState();
-        values.put(StringDecryptor.decrypt(new byte[]{}, 55), loadState);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 55), loadState);
 
         String adId = adTrackInfo.getAdId();
-        values.put(StringDecryptor.decrypt(new byte[]{}, 135), adId);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 135), adId);
 
         String adTitle = adTrackInfo.getAdTitle();
-        values.put(StringDecryptor.decrypt(new byte[]{}, 160), adTitle);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 160), adTitle);
 
         String cat = adTrackInfo.getCategory();
-        values.put(StringDecryptor.decrypt(new byte[]{}, 98), cat);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 98), cat);
 
         Integer pageIndex = adTrackInfo.getPageIndex();
-        values.put(StringDecryptor.decrypt(new byte[]{}, 18), pageIndex);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 18), pageIndex);
 
         Integer errorCode = adTrackInfo.getErrorCode();
         values.put(StringTable.decrypt(new byte[]{}, 98), errorCode);
@@ -274,7 +274,7 @@ public class AdRecordStore {
 
     private synchronized void releaseConnection() {
         if (dbHelper == null) {
-            VADLog.w(StringDecryptor.decrypt(new byte[]{}, 218), StringTable.decrypt(new byte[]{}, 52));
+            VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 218), StringTable.decrypt(new byte[]{}, 52));
             return;
         }
 

@@ -27,7 +27,7 @@ public class WeakDismissListener<T extends DialogInterface.OnDismissListener> im
             }
         } catch (Throwable th) {
             String message = ByteDecoder.decode(new byte[]{}, 97) + th.getMessage();
-            VADLog.e(StringDecryptor.decrypt(new byte[]{}, 153), message);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 153), message);
         }
     }
 }

@@ -55,7 +55,7 @@ public class ReportManager {
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, StringDecryptor.decode(new byte[]{}, 191) + counter.getAndIncrement());
+            return new Thread(r, StringDecryptor.decryptToString(new byte[]{}, 191) + counter.getAndIncrement());
         }
     };
     private Executor executor;
@@ -85,7 +85,7 @@ public class ReportManager {
 
     private ReportTriggerReceiver receiver;
     private Boolean running = false;
-    private String tag = StringDecryptor.decode(new byte[]{}, 190);
+    private String tag = StringDecryptor.decryptToString(new byte[]{}, 190);
     /**
      * 使用广播的策略：如果监听网络变化，先拿到未上报数据，然后上报
      */
@@ -97,7 +97,7 @@ public class ReportManager {
         if (receiver == null) {
             receiver = new ReportTriggerReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction(StringDecryptor.decode(new byte[]{}, 135));
+            filter.addAction(StringDecryptor.decryptToString(new byte[]{}, 135));
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
                     GalbeTecHelper.from().h().registerReceiver(receiver,
@@ -143,11 +143,11 @@ public class ReportManager {
                 synchronized (EMPTY_BYTES) {
                     List<AdTrackInfo> adTrackInfos = AdRecordStore.getInstance().loadRecords();
                     if (adTrackInfos == null || adTrackInfos.size() <= 0) {
-                        VADLog.i(StringDecryptor.decode(new byte[]{}, 161),
-                                StringDecryptor.decode(new byte[]{}, 25));
+                        VADLog.i(StringDecryptor.decryptToString(new byte[]{}, 161),
+                                StringDecryptor.decryptToString(new byte[]{}, 25));
                     } else {
-                        VADLog.w(StringDecryptor.decode(new byte[]{}, 170),
-                                StringDecryptor.decode(new byte[]{}, 47) + adTrackInfos.size());
+                        VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 170),
+                                StringDecryptor.decryptToString(new byte[]{}, 47) + adTrackInfos.size());
                         if (running) {
                             VADLog.d(ByteDecoder.decode(new byte[]{}, 128), ByteDecoder.decode(new byte[]{}, 107));
                         } else {
@@ -184,15 +184,15 @@ public class ReportManager {
         StringBuilder idBuilder = new StringBuilder();
         for (int i = 0; i < recordScenes.size(); i++) {
             if (i < recordScenes.size() && i > 0) {
-                idBuilder.append(StringDecryptor.decode(new byte[]{}, 232));
+                idBuilder.append(StringDecryptor.decryptToString(new byte[]{}, 232));
             }
             idBuilder.append(recordScenes.get(i));
         }
 
         Map<String, String> replaceMap = new HashMap<>();
-        replaceMap.put(StringDecryptor.decode(new byte[]{}, 114), StringDecryptor.decode(new byte[]{}, 52));
-        replaceMap.put(StringDecryptor.decode(new byte[]{}, 127), String.valueOf(size));
-        replaceMap.put(StringDecryptor.decode(new byte[]{}, 127), idBuilder.toString());
+        replaceMap.put(StringDecryptor.decryptToString(new byte[]{}, 114), StringDecryptor.decryptToString(new byte[]{}, 52));
+        replaceMap.put(StringDecryptor.decryptToString(new byte[]{}, 127), String.valueOf(size));
+        replaceMap.put(StringDecryptor.decryptToString(new byte[]{}, 127), idBuilder.toString());
         AdTrackInfo report = new AdTrackInfo(
                 AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 132), replaceMap),
                 ByteDecoder.decode(new byte[]{}, 169));
@@ -213,7 +213,7 @@ public class ReportManager {
         if (item.getLoadState() == 0) {
             // 首次上报，设置上报状态为1
             item.setLoadState(1);
-            VADLog.d(ByteDecoder.decode(new byte[]{}, 82), StringDecryptor.decode(new byte[]{}, 19));
+            VADLog.d(ByteDecoder.decode(new byte[]{}, 82), StringDecryptor.decryptToString(new byte[]{}, 19));
             enqueueReport(item);
         }
     }
@@ -233,24 +233,24 @@ public class ReportManager {
                 public void safelyRun() {
                     String url = ByteDecoder.decode(new byte[]{}, 126);
                     try {
-                        url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 72), ByteDecoder.decode(new byte[]{}, 124));
-                        url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 0), String.valueOf(code));
+                        url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 72), ByteDecoder.decode(new byte[]{}, 124));
+                        url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 0), String.valueOf(code));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 0), String.valueOf(desc));
-                        url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 1), SystemUtils.getProductName());
+                        url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 1), SystemUtils.getProductName());
                         if (context != null) {
-                            url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 39),
+                            url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 39),
                                     DeviceInfo.getInstance(context).getHostInfo());
                         }
-                        url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 95),
+                        url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 95),
                                 Uri.encode(String.valueOf(Build.VERSION.SDK_INT)));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 157), String.valueOf(SdkVersionHelper.getSdkVersion()));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 158), String.valueOf(5));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 240), String.valueOf(ReportEncryptor.getInstance().getKeyVersion()));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 248), String.valueOf(ReportEncryptor.getInstance().getCipherType()));
-                        url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 88),
+                        url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 88),
                                 DeviceInfoUtils.getDeviceTag());
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 141), String.valueOf(DeviceInfoUtils.getDeviceFlag()));
-                        url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 46), StringDecryptor.decode(new byte[]{}, 142));
+                        url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 46), StringDecryptor.decryptToString(new byte[]{}, 142));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 249),
                                 String.valueOf(DeviceInfoUtils2.AppInstallInfo.getVersionCode()));
                         ReportHttpClient reportHttpClient = new ReportHttpClient();
@@ -261,7 +261,7 @@ public class ReportManager {
                 }
             });
         } catch (Exception exception) {
-            VADLog.e(StringDecryptor.decode(new byte[]{}, 116), ByteDecoder.decode(new byte[]{}, 171) + exception.getMessage());
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 116), ByteDecoder.decode(new byte[]{}, 171) + exception.getMessage());
         }
     }
 
@@ -338,13 +338,13 @@ public class ReportManager {
 
         if (adTrackInfo.getErrorCode() != 1) {
             if (!TextUtils.isEmpty(adTrackInfo.getAdId())) {
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 0), adTrackInfo.getAdId());
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 0), adTrackInfo.getAdId());
             }
             if (!TextUtils.isEmpty(adTrackInfo.getClickUrl())) {
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 254), adTrackInfo.getClickUrl());
             }
             try {
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 51),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 51),
                         String.valueOf(adTrackInfo.getAdTitle()));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 3),
                         String.valueOf(adTrackInfo.getCategory()));
@@ -359,51 +359,51 @@ public class ReportManager {
                         String.valueOf(DeviceInfoUtils2.AppInstallInfo.getVersionCode()));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 216),
                         String.valueOf(SdkVersionHelper.getSdkVersion()));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 192),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 192),
                         String.valueOf(5));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 49),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 49),
                         PrivacyInfoManager.getInstance().getSubscriberId());
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 253),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 253),
                         Uri.encode(String.valueOf(Build.MANUFACTURER)));
                 String androidId = PrivacyInfoManager.getInstance().getAndroidId();
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 48), Uri.encode(androidId));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 5),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 5),
                         Uri.encode(String.valueOf(Build.VERSION.SDK_INT)));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 1),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 1),
                         adTrackInfo.getLandingUrl());
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 240),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 240),
                         ByteDecoder.decode(new byte[]{}, 251));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 255),
                         String.valueOf(adTrackInfo.getStartTime()));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 116),
                         GalbeTecHelper.from().c());
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 91),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 91),
                         ActivityTracker.onEnterBackground().getTopActivityName());
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 61),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 61),
                         PrivacyInfoManager.getInstance().getOaidValue());
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 57),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 57),
                         PrivacyInfoManager.getInstance().getDeviceModelValue());
                 if (!TextUtils.isEmpty(adTrackInfo.getSourceName())) {
-                    if (!StringDecryptor.decode(new byte[]{}, 109).equals(adTrackInfo.getSourceName())) {
-                        url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 43),
+                    if (!StringDecryptor.decryptToString(new byte[]{}, 109).equals(adTrackInfo.getSourceName())) {
+                        url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 43),
                                 adTrackInfo.getSourceName());
                     }
                 }
 
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 134),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 134),
                         Uri.encode(String.valueOf(GalbeTecHelper.from().f())));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 37),
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 37),
                         Uri.encode(DeviceInfo.getInstance(GalbeTecHelper.from().h()).getPackageName()));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 203), String.valueOf(DeviceInfoUtils2.getPpi()));
-                url = appendEncodedParam(url, StringDecryptor.decode(new byte[]{}, 194), String.valueOf(AdUtils.getScreenOrientation()));
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 203), String.valueOf(DeviceInfoUtils2.getPpi()));
+                url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 194), String.valueOf(AdUtils.getScreenOrientation()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (url.contains(StringDecryptor.decode(new byte[]{}, 144))) {
+        if (url.contains(StringDecryptor.decryptToString(new byte[]{}, 144))) {
             String dataVersion = String.valueOf(adTrackInfo.getDataVersion());
-            url = url.replace(StringDecryptor.decode(new byte[]{}, 85), dataVersion);
+            url = url.replace(StringDecryptor.decryptToString(new byte[]{}, 85), dataVersion);
         }
         if (adTrackInfo.getPageIndex() == 1) {
             boolean needSoPersecute = false;
@@ -413,7 +413,7 @@ public class ReportManager {
                     || adTrackInfo.getAdItem() == ApiConstants.AdEventType.EXPOSURE) {
                 needSoPersecute = true;
             }
-            if (needSoPersecute && url.contains(StringDecryptor.decode(new byte[]{}, 28)) && !TextUtils.isEmpty(ck)) {
+            if (needSoPersecute && url.contains(StringDecryptor.decryptToString(new byte[]{}, 28)) && !TextUtils.isEmpty(ck)) {
                 url = url.replace(ByteDecoder.decode(new byte[]{}, 111), ck);
             }
             // 替换客户端标识
@@ -434,7 +434,7 @@ public class ReportManager {
                 reportThrowable(e, adTrackInfo.isValid(),
                         adTrackInfo.getPlacementId(), adTrackInfo.getAdTitle(),
                         adTrackInfo.getCategory());
-                VOpenLog.w(StringDecryptor.decode(new byte[]{}, 180), ByteDecoder.decode(new byte[]{}, 191) + e.getMessage());
+                VOpenLog.w(StringDecryptor.decryptToString(new byte[]{}, 180), ByteDecoder.decode(new byte[]{}, 191) + e.getMessage());
                 url = "";
             }
             if (!isSafe) {
@@ -445,7 +445,7 @@ public class ReportManager {
 
         ReportHttpClient reportHttpClient = new ReportHttpClient();
         boolean success = reportHttpClient.send(url);
-        VADLog.d(ByteDecoder.decode(new byte[]{}, 146), ByteDecoder.decode(new byte[]{}, 8) + success + ByteDecoder.decode(new byte[]{}, 197) + adTrackInfo.getExpireTime() + StringDecryptor.decode(new byte[]{}, 44) + adTrackInfo.getLoadState());
+        VADLog.d(ByteDecoder.decode(new byte[]{}, 146), ByteDecoder.decode(new byte[]{}, 8) + success + ByteDecoder.decode(new byte[]{}, 197) + adTrackInfo.getExpireTime() + StringDecryptor.decryptToString(new byte[]{}, 44) + adTrackInfo.getLoadState());
 
         if (!success && adTrackInfo.getLoadState() < 5) {
             handleReport(adTrackInfo);
@@ -464,11 +464,11 @@ public class ReportManager {
      * @return 拼接后的url
      */
     public static String appendEncodedParam(String originalUrl, String key, String value) {
-        if (originalUrl.contains(StringDecryptor.decode(new byte[]{}, 156))) {
+        if (originalUrl.contains(StringDecryptor.decryptToString(new byte[]{}, 156))) {
             originalUrl +=
                     ByteDecoder.decode(new byte[]{}, 189) + key + ByteDecoder.decode(new byte[]{}, 38) + Codec.encode(value);
         } else {
-            originalUrl += ByteDecoder.decode(new byte[]{}, 24) + key + StringDecryptor.decode(new byte[]{}, 24) + Codec.encode(value);
+            originalUrl += ByteDecoder.decode(new byte[]{}, 24) + key + StringDecryptor.decryptToString(new byte[]{}, 24) + Codec.encode(value);
         }
         return originalUrl;
     }
@@ -477,12 +477,12 @@ public class ReportManager {
     添加上报重试次数
      */
     private String appendRetryCount(String url, int loadState) {
-        if (!url.contains(StringDecryptor.decode(new byte[]{}, 124))) {
-            if (url.contains(StringDecryptor.decode(new byte[]{}, 14))) {
-                url += StringDecryptor.decode(new byte[]{}, 124) + StringDecryptor.decode(new byte[]{}, 121) +
+        if (!url.contains(StringDecryptor.decryptToString(new byte[]{}, 124))) {
+            if (url.contains(StringDecryptor.decryptToString(new byte[]{}, 14))) {
+                url += StringDecryptor.decryptToString(new byte[]{}, 124) + StringDecryptor.decryptToString(new byte[]{}, 121) +
                         ByteDecoder.decode(new byte[]{}, 190) + loadState;
             } else {
-                url += StringDecryptor.decode(new byte[]{}, 22) + StringDecryptor.decode(new byte[]{}, 68) + ByteDecoder.decode(new byte[]{}, 162) + loadState;
+                url += StringDecryptor.decryptToString(new byte[]{}, 22) + StringDecryptor.decryptToString(new byte[]{}, 68) + ByteDecoder.decode(new byte[]{}, 162) + loadState;
             }
         }
         return url;

@@ -35,7 +35,7 @@ public class AdHttpExecutor extends BaseHttpExecutor {
     }
 
     public AdHttpExecutor(AdRequest2 request) {
-        tag = StringDecryptor.decode(new byte[]{}, 106);
+        tag = StringDecryptor.decryptToString(new byte[]{}, 106);
         this.request = request;
     }
 
@@ -48,7 +48,7 @@ public class AdHttpExecutor extends BaseHttpExecutor {
 
         String url = request.getUrl();
         if (request.requiresLogin() && !request.isLoggedIn()) {
-            throw new AdException(402127, StringDecryptor.decode(new byte[]{}, 5));
+            throw new AdException(402127, StringDecryptor.decryptToString(new byte[]{}, 5));
         }
 
         VADLog.d(ByteDecoder.decode(new byte[]{}, 29),
@@ -74,7 +74,7 @@ public class AdHttpExecutor extends BaseHttpExecutor {
         String encodedQuery = builder.build().getEncodedQuery();
         VADLog.d(ByteDecoder.decode(new byte[]{}, 151), ByteDecoder.decode(new byte[]{}, 215) + url);
 
-        String failureInfo = StringDecryptor.decode(new byte[]{}, 234);
+        String failureInfo = StringDecryptor.decryptToString(new byte[]{}, 234);
         // timeouts report 40213, every other failure 40216
         int errorCode = 40216;
 
@@ -92,7 +92,7 @@ public class AdHttpExecutor extends BaseHttpExecutor {
             if (method == 2) {
                 conn.setDoOutput(true);
                 conn.setFixedLengthStreamingMode(encodedQuery.getBytes().length);
-                conn.setRequestMethod(StringDecryptor.decode(new byte[]{}, 0));
+                conn.setRequestMethod(StringDecryptor.decryptToString(new byte[]{}, 0));
                 output = conn.getOutputStream();
                 out = new BufferedOutputStream(output);
                 out.write(encodedQuery.getBytes(request.getCharset()));
@@ -108,7 +108,7 @@ public class AdHttpExecutor extends BaseHttpExecutor {
             Map<String, String> headers = AdTypeChecker.toHeaderMap(conn.getHeaderFields());
 
             VADLog.d(ByteDecoder.decode(new byte[]{}, 105),
-                    StringDecryptor.decode(new byte[]{}, 95) + conn.getResponseCode());
+                    StringDecryptor.decryptToString(new byte[]{}, 95) + conn.getResponseCode());
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
                 AdResponse response = new AdResponse(in, headers);
@@ -119,27 +119,27 @@ public class AdHttpExecutor extends BaseHttpExecutor {
                 return obj;
             }
 
-            VADLog.d(StringDecryptor.decode(new byte[]{}, 188), ByteDecoder.decode(new byte[]{}, 118) + false);
+            VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 188), ByteDecoder.decode(new byte[]{}, 118) + false);
         } catch (SocketTimeoutException e) {
             VADLog.e(ByteDecoder.decode(new byte[]{}, 148), ByteDecoder.decode(new byte[]{}, 54), e);
-            failureInfo = StringDecryptor.decode(new byte[]{}, 124);
+            failureInfo = StringDecryptor.decryptToString(new byte[]{}, 124);
             errorCode = 40213;
         } catch (ConnectTimeoutException e) {
-            VADLog.e(ByteDecoder.decode(new byte[]{}, 92), StringDecryptor.decode(new byte[]{}, 203), e);
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 92), StringDecryptor.decryptToString(new byte[]{}, 203), e);
             failureInfo = ByteDecoder.decode(new byte[]{}, 237);
             errorCode = 40213;
         } catch (EOFException e) {
-            VADLog.e(ByteDecoder.decode(new byte[]{}, 47), StringDecryptor.decode(new byte[]{}, 224), e);
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 47), StringDecryptor.decryptToString(new byte[]{}, 224), e);
         } catch (IOException e) {
-            VADLog.e(ByteDecoder.decode(new byte[]{}, 241), StringDecryptor.decode(new byte[]{}, 84), e);
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 241), StringDecryptor.decryptToString(new byte[]{}, 84), e);
         } catch (Exception e) {
-            VADLog.e(StringDecryptor.decode(new byte[]{}, 239), StringDecryptor.decode(new byte[]{}, 112), e);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 239), StringDecryptor.decryptToString(new byte[]{}, 112), e);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (Exception e) {
-                    VADLog.e(ByteDecoder.decode(new byte[]{}, 17), StringDecryptor.decode(new byte[]{}, 150) + e);
+                    VADLog.e(ByteDecoder.decode(new byte[]{}, 17), StringDecryptor.decryptToString(new byte[]{}, 150) + e);
                 }
             }
             if (output != null) {
@@ -153,7 +153,7 @@ public class AdHttpExecutor extends BaseHttpExecutor {
                 try {
                     in.close();
                 } catch (Exception e) {
-                    VADLog.e(StringDecryptor.decode(new byte[]{}, 242), StringDecryptor.decode(new byte[]{}, 44) + e);
+                    VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 242), StringDecryptor.decryptToString(new byte[]{}, 44) + e);
                 }
             }
             if (conn != null) {
@@ -166,14 +166,14 @@ public class AdHttpExecutor extends BaseHttpExecutor {
 
     public Object executeWithRetry(int maxRetries) throws AdException {
         for (int i = 0; i < maxRetries; i++) {
-            VADLog.d(StringDecryptor.decode(new byte[]{}, 118), ByteDecoder.decode(new byte[]{}, 171) + i);
+            VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 118), ByteDecoder.decode(new byte[]{}, 171) + i);
             try {
                 return execute();
             } catch (AdException e) {
-                VADLog.e(StringDecryptor.decode(new byte[]{}, 93), StringDecryptor.decode(new byte[]{}, 41));
+                VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 93), StringDecryptor.decryptToString(new byte[]{}, 41));
             }
         }
-        throw new AdException(40216, StringDecryptor.decode(new byte[]{}, 69));
+        throw new AdException(40216, StringDecryptor.decryptToString(new byte[]{}, 69));
     }
 
     private HttpURLConnection openConnection2(String url) throws IOException {

@@ -510,7 +510,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         titleLayoutParams.topMargin = DensityUtils.dp2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(AdViewUtils.getStatus());
-        titleView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 180)));
+        titleView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 180)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -607,7 +607,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         titleParams.topMargin = DensityUtils.dp2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(AdViewUtils.getStatus());
-        titleView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 221)));
+        titleView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 221)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -785,7 +785,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         buttonDrawable.setColor(buttonColor);
         buttonDrawable.setCornerRadius(DensityUtils.dp2px(context, 16));
         GradientDrawable innerDrawable = new GradientDrawable();
-        innerDrawable.setColor(ColorUtils.parseColor(StringDecryptor.decode(new byte[]{}, 64)));
+        innerDrawable.setColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 64)));
         innerDrawable.setCornerRadius(DensityUtils.dp2px(context, 16));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{buttonDrawable, innerDrawable});
         int inset = DensityUtils.dp2px(context, 1);
@@ -795,7 +795,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
 
     private void initView() {
         rootView = new NativeCardView(context);
-        Drawable background = createButtonBackground(Color.parseColor(StringDecryptor.decode(new byte[]{}, 232)));
+        Drawable background = createButtonBackground(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 232)));
         if (Build.VERSION.SDK_INT >= 16) {
             rootView.setBackground(background);
         } else {
@@ -824,7 +824,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         ListenerWidgetView container = new ListenerWidgetView(getContext());
         container.setBackgroundColor(Color.BLACK);
         View background = new View(getContext());
-        background.setBackground(new ColorDrawable(Color.parseColor(StringDecryptor.decode(new byte[]{}, 47))));
+        background.setBackground(new ColorDrawable(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 47))));
         container.addView(background);
         container.setRadius(DensityUtils.dip2px(context, 12));
         return container;
@@ -862,7 +862,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         AdClickInterstitialView clickView = new AdClickInterstitialView(getContext());
         clickView.setBackgroundColor(Color.BLACK);
         View background = new View(getContext());
-        background.setBackground(new ColorDrawable(Color.parseColor(StringDecryptor.decode(new byte[]{}, 86))));
+        background.setBackground(new ColorDrawable(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 86))));
         clickView.addView(background);
         clickView.setId(AdViewUtils.getStatus());
         clickView.setRadius(DensityUtils.dip2px(context, 12));
@@ -893,7 +893,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-            textView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 145)));
+            textView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 145)));
             textView.setMaxEms(7);
             textView.setText(downloadInfo.getImageUrl());
             clickView.addView(textView);
@@ -908,7 +908,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-            textView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 63)));
+            textView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 63)));
             textView.setMaxEms(4);
             textView.setText(downloadInfo.getTitle());
             clickView.addView(textView);
@@ -925,11 +925,11 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             textView.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 56)));
             textView.setMaxEms(7);
-            textView.setText(StringDecryptor.decode(new byte[]{}, 56) + downloadInfo.getSource2());
+            textView.setText(StringDecryptor.decryptToString(new byte[]{}, 56) + downloadInfo.getSource2());
             clickView.addView(textView);
             View weightView = new View(context);
             weightView.setBackgroundColor(
-                    Color.parseColor(StringDecryptor.decode(new byte[]{}, 151)));
+                    Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 151)));
             clickView.addView(weightView, weightParams);
         }
         // Each underlined link opens the detail dialog at its own tab (0, 1, 2)
@@ -938,7 +938,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         firstTabLink.setSingleLine();
         firstTabLink.setEllipsize(TextUtils.TruncateAt.END);
         firstTabLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        firstTabLink.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 239)));
+        firstTabLink.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 239)));
         firstTabLink.setText(ByteDecoder.decode(new byte[]{}, 87));
         firstTabLink.setPaintFlags(firstTabLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         firstTabLink.setOnClickListener(new OnClickListener() {
@@ -959,8 +959,8 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         secondTabLink.setSingleLine();
         secondTabLink.setEllipsize(TextUtils.TruncateAt.END);
         secondTabLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        secondTabLink.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 224)));
-        secondTabLink.setText(StringDecryptor.decode(new byte[]{}, 49));
+        secondTabLink.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 224)));
+        secondTabLink.setText(StringDecryptor.decryptToString(new byte[]{}, 49));
         secondTabLink.setPaintFlags(
                 secondTabLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         secondTabLink.setOnClickListener(new OnClickListener() {
@@ -974,7 +974,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         clickView.addView(secondTabLink);
         View weightView2 = new View(context);
         weightView2.setBackgroundColor(
-                Color.parseColor(StringDecryptor.decode(new byte[]{}, 215)));
+                Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 215)));
         clickView.addView(weightView2, weightParams);
         TextView thirdTabLink = new TextView(context);
         thirdTabLink.setIncludeFontPadding(false);
@@ -982,7 +982,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         thirdTabLink.setEllipsize(TextUtils.TruncateAt.END);
         thirdTabLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         thirdTabLink.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 90)));
-        thirdTabLink.setText(StringDecryptor.decode(new byte[]{}, 202));
+        thirdTabLink.setText(StringDecryptor.decryptToString(new byte[]{}, 202));
         thirdTabLink.setPaintFlags(thirdTabLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         thirdTabLink.setOnClickListener(new OnClickListener() {
             @Override
@@ -1127,8 +1127,8 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
                     layoutType = 2;
                 } else {
                     if (!TextUtils.isEmpty(adInfo.getEndcardInfo().getMd5()) &&
-                            adInfo.getEndcardInfo().getMd5().contains(StringDecryptor.decode(new byte[]{}, 255))) {
-                        if (TextLengthUtil.parseInt(adInfo.getEndcardInfo().getMd5().split(StringDecryptor.decode(new byte[]{}, 10))[0]) > 240) {
+                            adInfo.getEndcardInfo().getMd5().contains(StringDecryptor.decryptToString(new byte[]{}, 255))) {
+                        if (TextLengthUtil.parseInt(adInfo.getEndcardInfo().getMd5().split(StringDecryptor.decryptToString(new byte[]{}, 10))[0]) > 240) {
                             layoutType = 3;
                         } else {
                             layoutType = 4;

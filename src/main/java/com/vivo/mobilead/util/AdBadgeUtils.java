@@ -102,9 +102,9 @@ public class AdBadgeUtils {
     private static String getBadgeText(AdTargetInfo info, int type) {
         if (info.getCount() == 2) {
             if (2 == type) {
-                return StringDecryptor.decrypt(new byte[]{}, 96);
+                return StringDecryptor.decryptToString(new byte[]{}, 96);
             } else if ((1 == type) || (0 == type)) {
-                return StringDecryptor.decrypt(new byte[]{}, 148);
+                return StringDecryptor.decryptToString(new byte[]{}, 148);
             }
         } else if (info.getCount() == 1) {
             if (2 == type) {
@@ -225,7 +225,7 @@ public class AdBadgeUtils {
             String types = results[0];
             map.put(ByteDecoder.decode(new byte[]{}, 137), types);
             String count = results[1];
-            map.put(StringDecryptor.decrypt(new byte[]{}, 207), count);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 207), count);
         }
     }
 
@@ -241,7 +241,7 @@ public class AdBadgeUtils {
                 continue;
             }
             adTypeSb.append(i.getType());
-            adTypeSb.append(StringDecryptor.decrypt(new byte[]{}, 156));
+            adTypeSb.append(StringDecryptor.decryptToString(new byte[]{}, 156));
             if (countSb.length() == 0) {
                 countSb.append(i.getCount());
             }
@@ -440,13 +440,13 @@ public class AdBadgeUtils {
 
     private static void applyTextDirect(Context context, AdTargetInfo info, TextView textView, String str, float scale) {
         if (info != null && (info.getCount() == 1 || info.getCount() == 2)) {
-            setTextIfNotEmpty(textView, buildTextSpan(context, str, ResourceUtils.loadBitmap(context, info.getCount() == 1 ? StringDecryptor.decrypt(new byte[]{}, 233) : ByteDecoder.decode(new byte[]{}, 218)), info.getCount() == 2 ? 31.0f * scale : 27.34f * scale, scale * 15.0f, 0.0f, 4.0f));
+            setTextIfNotEmpty(textView, buildTextSpan(context, str, ResourceUtils.loadBitmap(context, info.getCount() == 1 ? StringDecryptor.decryptToString(new byte[]{}, 233) : ByteDecoder.decode(new byte[]{}, 218)), info.getCount() == 2 ? 31.0f * scale : 27.34f * scale, scale * 15.0f, 0.0f, 4.0f));
         }
     }
 
     private static void applyImageDirect(Context context, AdTargetInfo info, DownloadButton btn) {
         if (info != null && btn != null && (info.getCount() == 1 || info.getCount() == 2)) {
-            btn.setBadgeBitmap(info.getCount(), ResourceUtils.loadBitmap(context, info.getCount() == 1 ? StringDecryptor.decrypt(new byte[]{}, 206) : ByteDecoder.decode(new byte[]{}, 212)));
+            btn.setBadgeBitmap(info.getCount(), ResourceUtils.loadBitmap(context, info.getCount() == 1 ? StringDecryptor.decryptToString(new byte[]{}, 206) : ByteDecoder.decode(new byte[]{}, 212)));
             btn.invalidate();
         }
     }

@@ -37,7 +37,7 @@ public class AdReportUtils {
             public void safelyRun() {
                 Map<String, String> params = new HashMap<>(8);
 
-                params.put(ByteDecoder.decode(new byte[]{}, 128), StringDecryptor.decrypt(new byte[]{}, 183));
+                params.put(ByteDecoder.decode(new byte[]{}, 128), StringDecryptor.decryptToString(new byte[]{}, 183));
                 String source = adInfo.getMediaType();
                 params.put(ByteDecoder.decode(new byte[]{}, 121), source);
 
@@ -55,14 +55,14 @@ public class AdReportUtils {
                     params.put(ByteDecoder.decode(new byte[]{}, 217), videoUrl);
                 } else if (adInfo.getEndcardInfo() != null) {
                     String endCard = adInfo.getEndcardInfo().getUrl();
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 33), endCard);
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 33), endCard);
                 }
 
                 String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType());
                 params.put(ByteDecoder.decode(new byte[]{}, 171), style);
 
                 String adContent = String.valueOf(adInfo.getMaxCount());
-                params.put(StringDecryptor.decrypt(new byte[]{}, 161), adContent);
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 161), adContent);
 
                 String configVersion = String.valueOf(ResponseParser.ConfigInfo.configVersion);
                 params.put(ByteDecoder.decode(new byte[]{}, 83), configVersion);
@@ -86,10 +86,10 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(ByteDecoder.decode(new byte[]{}, 56), StringDecryptor.decrypt(new byte[]{}, 241));
+        params.put(ByteDecoder.decode(new byte[]{}, 56), StringDecryptor.decryptToString(new byte[]{}, 241));
 
         String mediaType = adInfo.getMediaType();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 156), mediaType);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 156), mediaType);
 
         String summary = adInfo.getSummary();
         params.put(ByteDecoder.decode(new byte[]{}, 66), summary);
@@ -102,10 +102,10 @@ public class AdReportUtils {
 
         if (adInfo.getVideoConfig() != null) {
             String videoUrl = adInfo.getVideoConfig().getUrl();
-            params.put(StringDecryptor.decrypt(new byte[]{}, 112), videoUrl);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 112), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
-            params.put(StringDecryptor.decrypt(new byte[]{}, 120), endCard);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 120), endCard);
         }
 
         String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType());
@@ -119,7 +119,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 28), String.valueOf(secondExtra));
         }
 
-        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decrypt(new byte[]{}, 50), params),
+        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 50), params),
                 ByteDecoder.decode(new byte[]{}, 120));
         adTrackInfo.setRequestId(adInfo.getRequestId());
         adTrackInfo.setRitId(ritId);
@@ -136,18 +136,18 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 18), ByteDecoder.decode(new byte[]{}, 68));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 18), ByteDecoder.decode(new byte[]{}, 68));
 
         // 填入播放器状态参数
         String playerState = String.valueOf(adInfo.getPlayerState());
-        params.put(StringDecryptor.decrypt(new byte[]{}, 157), playerState);
-        params.put(StringDecryptor.decrypt(new byte[]{}, 3), String.valueOf(visibleSize));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 157), playerState);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 3), String.valueOf(visibleSize));
 
         if (isDisposable && adInfo.getPlayerState() > 0) {
             int showStat = AdActionUtils.getCardStyle(adInfo);
-            params.put(StringDecryptor.decrypt(new byte[]{}, 205), String.valueOf(showStat));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 205), String.valueOf(showStat));
         } else {
-            params.put(ByteDecoder.decode(new byte[]{}, 213), StringDecryptor.decrypt(new byte[]{}, 100));
+            params.put(ByteDecoder.decode(new byte[]{}, 213), StringDecryptor.decryptToString(new byte[]{}, 100));
         }
 
         sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
@@ -158,16 +158,16 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 176), ByteDecoder.decode(new byte[]{}, 155));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 176), ByteDecoder.decode(new byte[]{}, 155));
 
         String mediaType = adInfo.getMediaType();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 60), mediaType);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 60), mediaType);
 
         String summary = adInfo.getSummary();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 116), summary);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 116), summary);
 
         String source = adInfo.getSource();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 36), source);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 36), source);
 
         String duration = String.valueOf(adInfo.getDuration());
         params.put(ByteDecoder.decode(new byte[]{}, 34), duration);
@@ -175,14 +175,14 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 55), isSucc);
 
         int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 209), String.valueOf(style));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 209), String.valueOf(style));
 
         if (adInfo.getVideoConfig() != null) {
             String videoUrl = adInfo.getVideoConfig().getUrl();
             params.put(ByteDecoder.decode(new byte[]{}, 235), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
-            params.put(StringDecryptor.decrypt(new byte[]{}, 89), endCard);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 89), endCard);
         }
 
         sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
@@ -196,12 +196,12 @@ public class AdReportUtils {
     public static void reportAdEvent(AdInfo adInfo, String eventType, String landingType, int isJump,
                                      int adAction, int videoPausePos, int jumpType, long duration, int type) {
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 144), StringDecryptor.decrypt(new byte[]{}, 109));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 144), StringDecryptor.decryptToString(new byte[]{}, 109));
         params.putAll(AdUtils.getPluginInfoMap());
 
         params.put(ByteDecoder.decode(new byte[]{}, 33), landingType);
 
-        params.put(StringDecryptor.decrypt(new byte[]{}, 34), String.valueOf(isJump));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 34), String.valueOf(isJump));
 
         if (adInfo.isSkipped()) {
             params.put(ByteDecoder.decode(new byte[]{}, 75), String.valueOf(adAction));
@@ -231,8 +231,8 @@ public class AdReportUtils {
         // 安装跳转需要填入安装状态埋点
         if (download != null && adInfo.isLinkType()) {
             boolean install = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), download.getAuthor());
-            String installStatus = install ? ByteDecoder.decode(new byte[]{}, 54) : StringDecryptor.decrypt(new byte[]{}, 39);
-            params.put(StringDecryptor.decrypt(new byte[]{}, 238), installStatus);
+            String installStatus = install ? ByteDecoder.decode(new byte[]{}, 54) : StringDecryptor.decryptToString(new byte[]{}, 39);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 238), installStatus);
         }
 
         ClientIdentity.putIdentifiers(params);
@@ -241,14 +241,14 @@ public class AdReportUtils {
         String eventTemplateType = String.valueOf(AdUtils.mapTemplateType(type));
         params.put(ByteDecoder.decode(new byte[]{}, 139), eventTemplateType);
 
-        String marketDownload = adInfo.isDirectDownload() ? StringDecryptor.decrypt(new byte[]{}, 17) : StringDecryptor.decrypt(new byte[]{}, 6);
-        params.put(StringDecryptor.decrypt(new byte[]{}, 138), marketDownload);
+        String marketDownload = adInfo.isDirectDownload() ? StringDecryptor.decryptToString(new byte[]{}, 17) : StringDecryptor.decryptToString(new byte[]{}, 6);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 138), marketDownload);
 
         HybridAdHelper.fillReportParams(ByteDecoder.decode(new byte[]{}, 39), params, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, params);
 
-        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decrypt(new byte[]{}, 13), params),
-                StringDecryptor.decrypt(new byte[]{}, 22));
+        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 13), params),
+                StringDecryptor.decryptToString(new byte[]{}, 22));
         adTrackInfo.setPlacementId(landingType);
         submitReport(adTrackInfo);
     }
@@ -267,10 +267,10 @@ public class AdReportUtils {
             for (long videoItemSize : videoSize) {
                 size += videoItemSize;
             }
-            params.put(StringDecryptor.decrypt(new byte[]{}, 227), String.valueOf(size));
-            params.put(StringDecryptor.decrypt(new byte[]{}, 89), String.valueOf(videoSize.size()));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 227), String.valueOf(size));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 89), String.valueOf(videoSize.size()));
         }
-        params.put(StringDecryptor.decrypt(new byte[]{}, 129), StringDecryptor.decrypt(new byte[]{}, 239));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 129), StringDecryptor.decryptToString(new byte[]{}, 239));
 
         if (adInfo.getVersion() == 9) {
             if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getCacheKey())) {
@@ -280,10 +280,10 @@ public class AdReportUtils {
                     String isCache = (AdConfigManager.getInstance().isEnabled() &&
                             !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(videoKey))) ?
                             "1" : "0";
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 167), isCache);
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 167), isCache);
                     params.put(ByteDecoder.decode(new byte[]{}, 172), String.valueOf(adCacheEntry.size));
                     params.put(ByteDecoder.decode(new byte[]{}, 47), String.valueOf(adCacheEntry.count));
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 192), adCacheEntry.path);
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 192), adCacheEntry.path);
                 }
             }
         }
@@ -297,9 +297,9 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 99), summary);
 
         int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 196), String.valueOf(style));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 196), String.valueOf(style));
 
-        params.put(StringDecryptor.decrypt(new byte[]{}, 55), String.valueOf(loadState));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 55), String.valueOf(loadState));
 
         int adType = adInfo.getSubType();
         params.put(ByteDecoder.decode(new byte[]{}, 93), String.valueOf(adType));
@@ -310,7 +310,7 @@ public class AdReportUtils {
         if (adInfo.getVideoConfig() != null) {
             String usePre;
             String usePreType;
-            if (TextUtils.isEmpty(status) ? videoLoadType == IS_JUMP : StringDecryptor.decrypt(new byte[]{}, 21).equals(status)) {
+            if (TextUtils.isEmpty(status) ? videoLoadType == IS_JUMP : StringDecryptor.decryptToString(new byte[]{}, 21).equals(status)) {
                 params.put(ByteDecoder.decode(new byte[]{}, 150), String.valueOf(cacheCount));
                 usePre = ByteDecoder.decode(new byte[]{}, 111);
                 usePreType = ByteDecoder.decode(new byte[]{}, 115);
@@ -323,16 +323,16 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 227), String.valueOf(videoLoadType));
 
             String videoUrl = adInfo.getVideoConfig().getUrl();
-            params.put(StringDecryptor.decrypt(new byte[]{}, 161), videoUrl);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 161), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
             params.put(ByteDecoder.decode(new byte[]{}, 154), endCard);
         }
 
         String videoQuality = String.valueOf(adInfo.getDuration());
-        params.put(StringDecryptor.decrypt(new byte[]{}, 166), videoQuality);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 166), videoQuality);
 
-        params.put(StringDecryptor.decrypt(new byte[]{}, 63), String.valueOf(finish));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 63), String.valueOf(finish));
 
         long loadCost = System.currentTimeMillis() - adInfo.getLoadTime();
         params.put(ByteDecoder.decode(new byte[]{}, 211), String.valueOf(loadCost));

@@ -47,15 +47,15 @@ public class AdReportUtils {
             }
         } else {//支持tnum
             if (adInfo.getRepeatCount() == 2 && (tnum <= 0 || tnum > adInfo.getSize())) {
-                if (reportUrl.contains(StringDecryptor.decode(new byte[]{}, 223))) {
-                    reportUrl = reportUrl.replace(StringDecryptor.decode(new byte[]{}, 78), Codec.encode(String.valueOf(10001)));
+                if (reportUrl.contains(StringDecryptor.decryptToString(new byte[]{}, 223))) {
+                    reportUrl = reportUrl.replace(StringDecryptor.decryptToString(new byte[]{}, 78), Codec.encode(String.valueOf(10001)));
                 }
             }
         }
         if (reportUrl.contains(ByteDecoder.decode(new byte[]{}, 74))) {
             reportUrl = reportUrl.replace(ByteDecoder.decode(new byte[]{}, 0), Codec.encode(String.valueOf(tnum)));
         }
-        AdTrackInfo model = new AdTrackInfo(reportUrl, StringDecryptor.decode(new byte[]{}, 142));
+        AdTrackInfo model = new AdTrackInfo(reportUrl, StringDecryptor.decryptToString(new byte[]{}, 142));
         model.setPlacementId(1);
         model.setCategory(1);
         model.setLandingUrl(did);
@@ -74,32 +74,32 @@ public class AdReportUtils {
                                    int errorCode, int adNum, int showShowTemplateNum, int slotId, boolean pageLoadTimeout) {
 
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decode(new byte[]{}, 148), ByteDecoder.decode(new byte[]{}, 155));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 148), ByteDecoder.decode(new byte[]{}, 155));
         params.putAll(AdUtils.getCommonParams());
-        params.put(StringDecryptor.decode(new byte[]{}, 61), positionId);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 61), positionId);
         params.put(ByteDecoder.decode(new byte[]{}, 154), String.valueOf(errorCode));
-        params.put(StringDecryptor.decode(new byte[]{}, 188), String.valueOf(2));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 188), String.valueOf(2));
         params.put(ByteDecoder.decode(new byte[]{}, 128), error.getADID());
-        params.put(StringDecryptor.decode(new byte[]{}, 139), error.getToken());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 139), error.getToken());
         params.put(ByteDecoder.decode(new byte[]{}, 125), error.getMaterialsIDs());
-        params.put(StringDecryptor.decode(new byte[]{}, 107), String.valueOf(partnerType));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 107), String.valueOf(partnerType));
         params.put(ByteDecoder.decode(new byte[]{}, 106), String.valueOf(error.getErrorCode()));
         params.put(ByteDecoder.decode(new byte[]{}, 61), String.valueOf(adNum));
         params.put((pageLoadTimeout ? ByteDecoder.decode(new byte[]{-108, -3, -103, -54, -82, -59}, 246)
                 : ByteDecoder.decode(new byte[]{-115, -23, -74, -59, -95, -54}, 236)), String.valueOf(showShowTemplateNum));
-        params.put(StringDecryptor.decode(new byte[]{}, 31), String.valueOf(slotId));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 31), String.valueOf(slotId));
         if (!ByteDecoder.decode(new byte[]{}, 26).equals(positionId)) {
             ByteDecoder.decode(new byte[]{}, 0).equals(positionId);
         }
         String requestDuration = String.valueOf(System.currentTimeMillis() - getRequestTime(error.getRequestId()));
-        params.put(StringDecryptor.decode(new byte[]{}, 45), requestDuration);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 45), requestDuration);
         String pTt = String.valueOf(lookupDuration(positionId));
         params.put(ByteDecoder.decode(new byte[]{}, 124), pTt);
         params.put(ByteDecoder.decode(new byte[]{}, 76), ByteDecoder.decode(new byte[]{}, 144));
         params.put(ByteDecoder.decode(new byte[]{}, 90), ByteDecoder.decode(new byte[]{}, 155));
         EventReport report = new EventReport();
         report.setEventType(ByteDecoder.decode(new byte[]{}, 72));
-        report.setEventTime(StringDecryptor.decode(new byte[]{}, 7));
+        report.setEventTime(StringDecryptor.decryptToString(new byte[]{}, 7));
         if (40218 == error.getErrorCode()
                 || (error.getSubCode() >= 1 && error.getSubCode() <= 18)) {
             report.setExtra(String.valueOf(error.getSubCode()));
@@ -145,52 +145,52 @@ public class AdReportUtils {
             params.putAll(eventParamsMap);
         }
 
-        params.put(ByteDecoder.decode(new byte[]{}, 125), StringDecryptor.decode(new byte[]{}, 238));
+        params.put(ByteDecoder.decode(new byte[]{}, 125), StringDecryptor.decryptToString(new byte[]{}, 238));
         params.putAll(AdUtils.getCommonParams());
         params.put(ByteDecoder.decode(new byte[]{}, 164), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 33), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 31), adInfo.getSummary());
 
         if (adInfo.getPlanDuration() == 1) {
-            params.put(ByteDecoder.decode(new byte[]{}, 152), StringDecryptor.decode(new byte[]{}, 84));
+            params.put(ByteDecoder.decode(new byte[]{}, 152), StringDecryptor.decryptToString(new byte[]{}, 84));
         }
         int videoState = 1;
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decode(new byte[]{}, 202), adInfo.getVideoConfig().getId());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 202), adInfo.getVideoConfig().getId());
             params.put(ByteDecoder.decode(new byte[]{}, 229), String.valueOf(videoState));
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(StringDecryptor.decode(new byte[]{}, 170), adInfo.getEndcardInfo().getId());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 170), adInfo.getEndcardInfo().getId());
         }
         int showType = (adInfo.getSettings() == null ? -1 : adInfo.getSettings().getShowType());
         params.put(ByteDecoder.decode(new byte[]{}, 216), String.valueOf(showType));
         if (showType == 41) {
             if (adModel != null) {
-                String value = AdInfoUtil.isDeepLinkCached(adInfo) ? StringDecryptor.decode(new byte[]{}, 42) : ByteDecoder.decode(new byte[]{}, 236);
+                String value = AdInfoUtil.isDeepLinkCached(adInfo) ? StringDecryptor.decryptToString(new byte[]{}, 42) : ByteDecoder.decode(new byte[]{}, 236);
                 params.put(ByteDecoder.decode(new byte[]{}, 237), value);
             }
-            params.put((adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decode(new byte[]{}, 53) : StringDecryptor.decode(new byte[]{}, 210),
-                    (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decode(new byte[]{}, 31) : StringDecryptor.decode(new byte[]{}, 24));
+            params.put((adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decryptToString(new byte[]{}, 53) : StringDecryptor.decryptToString(new byte[]{}, 210),
+                    (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decryptToString(new byte[]{}, 31) : StringDecryptor.decryptToString(new byte[]{}, 24));
         }
-        params.put((adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? StringDecryptor.decode(new byte[]{}, 108) : StringDecryptor.decode(new byte[]{}, 51),
+        params.put((adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? StringDecryptor.decryptToString(new byte[]{}, 108) : StringDecryptor.decryptToString(new byte[]{}, 51),
                 (adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? ByteDecoder.decode(new byte[]{}, 91) : ByteDecoder.decode(new byte[]{}, 239));
         params.put(ByteDecoder.decode(new byte[]{}, 247), String.valueOf(adInfo.getDuration()));
         // 页面序号
         params.put(ByteDecoder.decode(new byte[]{}, 11), String.valueOf(pageIndex));
         // 页面广告个数
-        params.put(StringDecryptor.decode(new byte[]{}, 25), String.valueOf(adCountOnPage));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 25), String.valueOf(adCountOnPage));
         params.put(ByteDecoder.decode(new byte[]{}, 17), String.valueOf(indexOnPage));
         params.put(ByteDecoder.decode(new byte[]{}, 14), String.valueOf(retryTimes));
 
-        params.put(StringDecryptor.decode(new byte[]{}, 147), String.valueOf(dislikeCount));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 147), String.valueOf(dislikeCount));
         // 两个分支取值相同，只是键不同
         String canUseInfo = String.valueOf(ResponseParser.AdConfig.DEFAULT_STATE);
-        params.put(adInfo.isSkipped() ? StringDecryptor.decode(new byte[]{}, 231) : StringDecryptor.decode(new byte[]{}, 93), canUseInfo);
+        params.put(adInfo.isSkipped() ? StringDecryptor.decryptToString(new byte[]{}, 231) : StringDecryptor.decryptToString(new byte[]{}, 93), canUseInfo);
         if (adModel != null) {
             AdItem adItem = adModel.getAdItem();
             if (adItem != null && adItem.hasDescription()) {
                 byte[] bytes = adItem.getDescription().getBytes();
                 String base64Desc = Base64.encodeToString(bytes, Base64.NO_WRAP);
-                params.put(StringDecryptor.decode(new byte[]{}, 200), base64Desc);
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 200), base64Desc);
             }
         }
         // 样式值为1或2时加1上报，其余按1上报
@@ -201,24 +201,24 @@ public class AdReportUtils {
                 styleValue = value + 1;
             }
         }
-        params.put(StringDecryptor.decode(new byte[]{}, 39), String.valueOf(styleValue));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 39), String.valueOf(styleValue));
 
-        params.put(StringDecryptor.decode(new byte[]{}, 69), String.valueOf(adInfo.getMaxCount()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 69), String.valueOf(adInfo.getMaxCount()));
 
         SlotConfig slotConfig = adInfo.getPreloadedFlag();
         if (slotConfig != null && slotConfig.isEnabled() && slotConfig.isValid()) {
             params.put(ByteDecoder.decode(new byte[]{}, 61), slotConfig.getName());
-            params.put(StringDecryptor.decode(new byte[]{}, 238), slotConfig.getValue());
-            params.put(StringDecryptor.decode(new byte[]{}, 61), String.valueOf(slotConfig.getLevel()));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 238), slotConfig.getValue());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 61), String.valueOf(slotConfig.getLevel()));
         }
 
         long currentTime = System.currentTimeMillis();
 
         String cst = String.valueOf((currentTime - getRequestTime(adInfo.getSettingsText())));
-        params.put(StringDecryptor.decode(new byte[]{}, 104), cst);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 104), cst);
 
         String pat = String.valueOf((currentTime - adInfo.getLoadTime()));
-        params.put(StringDecryptor.decode(new byte[]{}, 83), pat);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 83), pat);
         AdConfig adConfig = adInfo.getPolicy();
         Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
@@ -231,7 +231,7 @@ public class AdReportUtils {
         }
         if (article != null && adInfo.isLinkType()) {
             boolean isDeepLinkExisted = CommonHelper.isPackageInstalled(GalbeTecHelper.from().getContext(), article.getAuthor());
-            params.put(StringDecryptor.decode(new byte[]{}, 223), (isDeepLinkExisted ? StringDecryptor.decode(new byte[]{}, 72) : ByteDecoder.decode(new byte[]{}, 243)));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 223), (isDeepLinkExisted ? StringDecryptor.decryptToString(new byte[]{}, 72) : ByteDecoder.decode(new byte[]{}, 243)));
         }
         if (adConfig != null) {
             String adt = String.valueOf((adInfo.isVisible() ? (System.currentTimeMillis() - adInfo.getLastRequest()) : adConfig.getLoadTimeout()));
@@ -244,16 +244,16 @@ public class AdReportUtils {
         // identifier
         ClientIdentity.putIdentifiers(params);
         if (adModel != null) {
-            params.put(StringDecryptor.decode(new byte[]{}, 209), AdInfoUtil.isDeepLinkCached(adInfo) ? StringDecryptor.decode(new byte[]{}, 3) : StringDecryptor.decode(new byte[]{}, 148));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 209), AdInfoUtil.isDeepLinkCached(adInfo) ? StringDecryptor.decryptToString(new byte[]{}, 3) : StringDecryptor.decryptToString(new byte[]{}, 148));
         }
 
         NativeSmallCardAd.putAdExtras(adInfo, params);
 
-        params.put(StringDecryptor.decode(new byte[]{}, 33), adInfo.isViewable() ? StringDecryptor.decode(new byte[]{}, 157) : StringDecryptor.decode(new byte[]{}, 142));
-        HybridAdHelper.fillReportParams(StringDecryptor.decode(new byte[]{}, 157), params, adInfo);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 33), adInfo.isViewable() ? StringDecryptor.decryptToString(new byte[]{}, 157) : StringDecryptor.decryptToString(new byte[]{}, 142));
+        HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 157), params, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, params);
         String url = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 25), params);
-        AdTrackInfo model = new AdTrackInfo(url, StringDecryptor.decode(new byte[]{}, 243));
+        AdTrackInfo model = new AdTrackInfo(url, StringDecryptor.decryptToString(new byte[]{}, 243));
         model.setCategory(adInfo.getAdName());
         model.setAdTitle(adInfo.getSettingsText());
         model.setLandingUrl(did);

@@ -34,22 +34,22 @@ public class AdReportUtils {
         reportParams.put(ByteDecoder.decode(new byte[]{}, 50), ByteDecoder.decode(new byte[]{}, 25));
         reportParams.putAll(AdUtils.getPluginInfoMap());
         if (adInfo.getPlanDuration() == 1) {
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 189), StringDecryptor.decrypt(new byte[]{}, 217));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 189), StringDecryptor.decryptToString(new byte[]{}, 217));
         }
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 207), eventId);
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 207), eventId);
         reportParams.put(ByteDecoder.decode(new byte[]{}, 171), adInfo.getSource());
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 45), adInfo.getSummary());
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 198), String.valueOf(showTime));
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 151), String.valueOf(endcardShowTime));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 45), adInfo.getSummary());
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 198), String.valueOf(showTime));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(endcardShowTime));
         // 点击原因的键取决于广告类型
         String reasonKey;
         if (adInfo.useAltReasonKey()) {
-            reasonKey = StringDecryptor.decrypt(new byte[]{}, 238);
+            reasonKey = StringDecryptor.decryptToString(new byte[]{}, 238);
         } else {
-            reasonKey = StringDecryptor.decrypt(new byte[]{}, 203);
+            reasonKey = StringDecryptor.decryptToString(new byte[]{}, 203);
         }
         reportParams.put(reasonKey, String.valueOf(clickReason));
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 31), String.valueOf(adInfo.getSettings().getMode()));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 31), String.valueOf(adInfo.getSettings().getMode()));
         if (adInfo.getVideoConfig() != null) {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 225), String.valueOf(1));
             reportParams.put(ByteDecoder.decode(new byte[]{}, 71), adInfo.getVideoConfig().getUrl());
@@ -57,11 +57,11 @@ public class AdReportUtils {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 19), adInfo.getEndcardInfo().getUrl());
         }
         if (adInfo.getVersion() == 2) {
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 209), String.valueOf(originalIndex));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 209), String.valueOf(originalIndex));
             if (originalIndex == 2) {
-                reportParams.put(StringDecryptor.decrypt(new byte[]{}, 175), String.valueOf(secondaryIndex));
+                reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 175), String.valueOf(secondaryIndex));
             }
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 103),
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 103),
                     adModel != null && adModel.getAdItem() != null ? String.valueOf(2) : String.valueOf(1));
         }
         // 添加广告标题
@@ -69,42 +69,42 @@ public class AdReportUtils {
             AdItem adItem = adModel.getAdItem();
             if (adItem != null && adItem.isValid()) {
                 String title = Base64.encodeToString(adItem.getTitle().getBytes(), Base64.NO_WRAP);
-                reportParams.put(StringDecryptor.decrypt(new byte[]{}, 249), title);
+                reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 249), title);
             }
         }
         AdConfig config = adInfo.getPolicy();
         Article articleData = adInfo.getDownloadInfo();
         if (config != null && articleData != null) {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 169), String.valueOf(config.getSplashDelay()));
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 132), String.valueOf(config.getRetryLimit()));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 132), String.valueOf(config.getRetryLimit()));
             reportParams.put(ByteDecoder.decode(new byte[]{}, 164), String.valueOf(AdStrategyManager.getInstance().getPriority(articleData.getAuthor())));
         }
 
         if (articleData != null) {
             if (adInfo.isLinkType()) {
-                reportParams.put(ByteDecoder.decode(new byte[]{}, 245), (CommonHelper.matches(GalbeTecHelper.from().getHostInfo(), articleData.getAuthor()) ? ByteDecoder.decode(new byte[]{}, 71) : StringDecryptor.decrypt(new byte[]{}, 157)));
+                reportParams.put(ByteDecoder.decode(new byte[]{}, 245), (CommonHelper.matches(GalbeTecHelper.from().getHostInfo(), articleData.getAuthor()) ? ByteDecoder.decode(new byte[]{}, 71) : StringDecryptor.decryptToString(new byte[]{}, 157)));
             }
         }
 
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 221), String.valueOf(adInfo.getDuration()));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 221), String.valueOf(adInfo.getDuration()));
         reportParams.put(ByteDecoder.decode(new byte[]{}, 143), String.valueOf(mapSourceType(adInfo)));
         long nowTime = System.currentTimeMillis();
         reportParams.put(ByteDecoder.decode(new byte[]{}, 212), String.valueOf(nowTime - parseFirstLong(adInfo.getSettingsText())));
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 109), String.valueOf(nowTime - adInfo.getLoadTime()));
-        reportParams.put(StringDecryptor.decrypt(new byte[]{}, 19), String.valueOf(adInfo.isVisible() ?
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), String.valueOf(nowTime - adInfo.getLoadTime()));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 19), String.valueOf(adInfo.isVisible() ?
                 (System.currentTimeMillis() - adInfo.getLastRequest()) : adInfo.getPolicy().getShowDuration()));
         AdBadgeUtils.putBadgeInfo(adInfo, reportParams);
         AdActionUtils.fillEventParams(adInfo, reportParams);
         ClientIdentity.putIdentifiers(reportParams);
         NativeSmallCardAd.putAdExtras(adInfo, reportParams);
         reportParams.put(ByteDecoder.decode(new byte[]{}, 251),
-                adInfo.isRewardType() ? StringDecryptor.decrypt(new byte[]{}, 181) : ByteDecoder.decode(new byte[]{}, 9));
+                adInfo.isRewardType() ? StringDecryptor.decryptToString(new byte[]{}, 181) : ByteDecoder.decode(new byte[]{}, 9));
         HybridAdHelper.fillReportParams(ByteDecoder.decode(new byte[]{}, 8), reportParams, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, reportParams);
 
-        String url = AdTrackInfo.fillReportUrl(StringDecryptor.decrypt(new byte[]{}, 176), reportParams);
+        String url = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 176), reportParams);
 
-        AdTrackInfo info = new AdTrackInfo(url, StringDecryptor.decrypt(new byte[]{}, 234));
+        AdTrackInfo info = new AdTrackInfo(url, StringDecryptor.decryptToString(new byte[]{}, 234));
         info.setCategory(adInfo.getAdName());
         info.setSettingsText(adInfo.getSettingsText());
         info.setLandingUrl(sourceAppend);
@@ -136,15 +136,15 @@ public class AdReportUtils {
             Map<String, String> reportParams = new HashMap<>();
             reportParams.put(ByteDecoder.decode(new byte[]{}, 38), ByteDecoder.decode(new byte[]{}, 166));
             reportParams.put(ByteDecoder.decode(new byte[]{}, 231), configParams);
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 112), AdWatchers.getInstance().getInitWatcher(reportPathSize).getAppId());
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 112), AdWatchers.getInstance().getInitWatcher(reportPathSize).getAppId());
             reportParams.put(ByteDecoder.decode(new byte[]{}, 92), AdWatchers.getInstance().getInitWatcher(reportPathSize).getPackageName());
             reportParams.put(ByteDecoder.decode(new byte[]{}, 140), AdWatchers.getInstance().getInitWatcher(reportPathSize).getVersionName());
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 46), AdWatchers.getInstance().getInitWatcher(reportPathSize).getVersionCode());
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 80), String.valueOf(reportPathSize));
-            reportParams.put(StringDecryptor.decrypt(new byte[]{}, 109), String.valueOf(resultSource));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 46), AdWatchers.getInstance().getInitWatcher(reportPathSize).getVersionCode());
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 80), String.valueOf(reportPathSize));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), String.valueOf(resultSource));
 
             String url = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 58), reportParams);
-            AdTrackInfo info = new AdTrackInfo(url, StringDecryptor.decrypt(new byte[]{}, 84));
+            AdTrackInfo info = new AdTrackInfo(url, StringDecryptor.decryptToString(new byte[]{}, 84));
             submitReport(info);
         } catch (Exception e) {
             // 上报失败时忽略
@@ -153,20 +153,20 @@ public class AdReportUtils {
 
     public static void reportAdInfo(String adName, AdInfo adInfo) {
         final Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decrypt(new byte[]{}, 145), ByteDecoder.decode(new byte[]{}, 104));
-        params.put(StringDecryptor.decrypt(new byte[]{}, 119), adName);
-        params.put(StringDecryptor.decrypt(new byte[]{}, 92), adInfo.getSummary());
-        params.put(StringDecryptor.decrypt(new byte[]{}, 127), adInfo.getSource());
-        params.put(StringDecryptor.decrypt(new byte[]{}, 61), String.valueOf(adInfo.getDuration()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 145), ByteDecoder.decode(new byte[]{}, 104));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 119), adName);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 92), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 127), adInfo.getSource());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 61), String.valueOf(adInfo.getDuration()));
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decrypt(new byte[]{}, 183), adInfo.getVideoConfig().getUrl());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 183), adInfo.getVideoConfig().getUrl());
         } else if (adInfo.getEndcardInfo() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 138), adInfo.getEndcardInfo().getUrl());
         }
         params.put(ByteDecoder.decode(new byte[]{}, 114), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getMode()));
-        params.put(StringDecryptor.decrypt(new byte[]{}, 207), String.valueOf(adInfo.getMaxCount()));
-        params.put(StringDecryptor.decrypt(new byte[]{}, 78), String.valueOf(ResponseParser.defaultValue));
-        params.put(StringDecryptor.decrypt(new byte[]{}, 253), ByteDecoder.decode(new byte[]{}, 218));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 207), String.valueOf(adInfo.getMaxCount()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 78), String.valueOf(ResponseParser.defaultValue));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 253), ByteDecoder.decode(new byte[]{}, 218));
 
         final String reportUrl = adInfo.getSettingsText();
         sendReport(reportUrl, adInfo.getAdName(), null, null, params);
@@ -175,22 +175,22 @@ public class AdReportUtils {
     public static void reportAdResult(String adName, AdInfo adInfo, int reason, int resultCode, String errMsg) {
         if (adInfo != null) {
             Map<String, String> params = new HashMap<>();
-            params.put(ByteDecoder.decode(new byte[]{}, 59), StringDecryptor.decrypt(new byte[]{}, 189));
-            params.put(StringDecryptor.decrypt(new byte[]{}, 172), adName);
-            params.put(StringDecryptor.decrypt(new byte[]{}, 96), adInfo.getSummary());
+            params.put(ByteDecoder.decode(new byte[]{}, 59), StringDecryptor.decryptToString(new byte[]{}, 189));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 172), adName);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 96), adInfo.getSummary());
             params.put(ByteDecoder.decode(new byte[]{}, 22), adInfo.getSource());
             params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(reason));
             if (reason == 0) {
-                params.put(StringDecryptor.decrypt(new byte[]{}, 161), errMsg);
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 161), errMsg);
                 params.put(ByteDecoder.decode(new byte[]{}, 188), String.valueOf(resultCode));
             }
             SlotConfig flag = adInfo.isPreloadedFlag();
             if (flag != null) {
-                params.put(StringDecryptor.decrypt(new byte[]{}, 113), flag.getTitle());
-                params.put(StringDecryptor.decrypt(new byte[]{}, 113), flag.getDescription());
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 113), flag.getTitle());
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 113), flag.getDescription());
                 params.put(ByteDecoder.decode(new byte[]{}, 188), String.valueOf(flag.getMode()));
             }
-            String reportUrl = StringDecryptor.decrypt(new byte[]{}, 89);
+            String reportUrl = StringDecryptor.decryptToString(new byte[]{}, 89);
             AdTrackInfo info = new AdTrackInfo(AdTrackInfo.fillReportUrl(reportUrl, params), ByteDecoder.decode(new byte[]{}, 84));
             info.setCategory(adInfo.getAdName());
             info.setSettingsText(adInfo.getSettingsText());
@@ -207,37 +207,37 @@ public class AdReportUtils {
                                      int clickType, String extraInfo, long extraTime) {
         if (adInfo != null) {
             Map<String, String> params = new HashMap<>();
-            params.put(StringDecryptor.decrypt(new byte[]{}, 230), StringDecryptor.decrypt(new byte[]{}, 240));
-            params.put(StringDecryptor.decrypt(new byte[]{}, 150), adName);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 230), StringDecryptor.decryptToString(new byte[]{}, 240));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 150), adName);
             params.put(ByteDecoder.decode(new byte[]{}, 70), adInfo.getSummary());
             params.put(ByteDecoder.decode(new byte[]{}, 17), adInfo.getSource());
-            params.put(StringDecryptor.decrypt(new byte[]{}, 150), String.valueOf(clickType));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 150), String.valueOf(clickType));
             long currentTime = System.currentTimeMillis();
             String clickInterval = String.valueOf(currentTime - loadTime);
-            params.put(StringDecryptor.decrypt(new byte[]{}, 123), clickInterval);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 123), clickInterval);
             if (TextUtils.isEmpty(extraInfo)) {
-                params.put(StringDecryptor.decrypt(new byte[]{}, 40), ByteDecoder.decode(new byte[]{}, 162));
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 40), ByteDecoder.decode(new byte[]{}, 162));
                 if (!adInfo.isClosed()) {
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 210), String.valueOf(adInfo.getExpireTime()));
-                    params.put(ByteDecoder.decode(new byte[]{}, 117), StringDecryptor.decrypt(new byte[]{}, 95));
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 210), String.valueOf(adInfo.getExpireTime()));
+                    params.put(ByteDecoder.decode(new byte[]{}, 117), StringDecryptor.decryptToString(new byte[]{}, 95));
                 } else {
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 236), ByteDecoder.decode(new byte[]{}, 28));
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 236), ByteDecoder.decode(new byte[]{}, 28));
                 }
             } else {
                 params.put(ByteDecoder.decode(new byte[]{}, 216), ByteDecoder.decode(new byte[]{}, 238));
                 String lpUrl = Base64.encodeToString(extraInfo.getBytes(), Base64.NO_WRAP);
                 params.put(ByteDecoder.decode(new byte[]{}, 79), lpUrl);
                 if (extraTime > 0) {
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 24), StringDecryptor.decrypt(new byte[]{}, 59));
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 133), String.valueOf(extraTime));
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 24), StringDecryptor.decryptToString(new byte[]{}, 59));
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 133), String.valueOf(extraTime));
                 } else {
-                    params.put(StringDecryptor.decrypt(new byte[]{}, 236), ByteDecoder.decode(new byte[]{}, 28));
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 236), ByteDecoder.decode(new byte[]{}, 28));
                 }
             }
             long touchTime2 = parseFirstLong(clickTime);
             params.put(ByteDecoder.decode(new byte[]{}, 231), String.valueOf(currentTime - touchTime2));
             AdActionUtils.fillEventParams(adInfo, params);
-            String url = AdTrackInfo.fillReportUrl(StringDecryptor.decrypt(new byte[]{}, 88), params);
+            String url = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 88), params);
             AdTrackInfo info = new AdTrackInfo(url, ByteDecoder.decode(new byte[]{}, 128));
             info.setCategory(adInfo.getAdName());
             info.setSettingsText(adInfo.getSettingsText());

@@ -44,7 +44,7 @@ public class AdReportUtils {
             JSONObject item = new JSONObject();
             if (!TextUtils.isEmpty(adInfo.getSummary())) {
                 String summary = adInfo.getSummary();
-                JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 118), summary);
+                JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 118), summary);
             }
 
             if (!TextUtils.isEmpty(adInfo.getSource())) {
@@ -60,9 +60,9 @@ public class AdReportUtils {
                 if (adInfo.isLinkType()) {
                     String authType;
                     if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), article.getAuthor())) {
-                        authType = StringDecryptor.decode(new byte[]{}, 20);
+                        authType = StringDecryptor.decryptToString(new byte[]{}, 20);
                     } else {
-                        authType = StringDecryptor.decode(new byte[]{}, 136);
+                        authType = StringDecryptor.decryptToString(new byte[]{}, 136);
                     }
                     JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 232),
                             authType);
@@ -87,15 +87,15 @@ public class AdReportUtils {
             }
             pos = getMaterialInfo(adInfo);
         }
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 136), StringDecryptor.decode(new byte[]{}, 95));
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 136), StringDecryptor.decryptToString(new byte[]{}, 95));
         extraMap.putAll(CommonParams2.getPluginInfoMap());
         String totalscore = String.valueOf(page_num);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 48), totalscore);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 114), ad_traceid);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 48), totalscore);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 114), ad_traceid);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 15), "1");
         extraMap.put(ByteDecoder.decode(new byte[]{}, 108), String.valueOf(adtype));
         String refreshCount = String.valueOf(playMode);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 190), refreshCount);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 190), refreshCount);
         String pagenum = String.valueOf(width);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 201), pagenum);
         String actualSize = String.valueOf(size);
@@ -106,15 +106,15 @@ public class AdReportUtils {
         extraMap.put(ByteDecoder.decode(new byte[]{}, 3), infoItems);
         long firstNetConnectTimeLong = System.currentTimeMillis() - parseFirstLong(spot);
         String firstNetConnectTime = String.valueOf(firstNetConnectTimeLong);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 2), firstNetConnectTime);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 2), firstNetConnectTime);
         String flashTf = String.valueOf(lookupDuration(ad_traceid));
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 174), flashTf);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 174), flashTf);
 
         if (pos != null) {
             String materialPath = pos[0];
-            extraMap.put(StringDecryptor.decode(new byte[]{}, 35), materialPath);
+            extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 35), materialPath);
             String materialSize = pos[1];
-            extraMap.put(StringDecryptor.decode(new byte[]{}, 183), materialSize);
+            extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 183), materialSize);
         }
 
         int refreshCount1 = 0;
@@ -123,9 +123,9 @@ public class AdReportUtils {
             NativeSmallCardAd.putCardExtras(adInfos.get(0), extraMap);
         }
         String refreshCount2 = String.valueOf(refreshCount1);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 51), refreshCount2);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 51), refreshCount2);
         AdInfo adInfo = adInfos.get(0);
-        HybridAdHelper.fillReportParams(StringDecryptor.decode(new byte[]{}, 208), extraMap, adInfo);
+        HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 208), extraMap, adInfo);
         EventReport eventReport = new EventReport();
         eventReport.setEventType(ByteDecoder.decode(new byte[]{}, 115));
         eventReport.setExtra(String.valueOf(-99));
@@ -170,7 +170,7 @@ public class AdReportUtils {
                 appName = videoConfig.getBrandName();
             }
             if (!TextUtils.isEmpty(appName)) {
-                JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 146), appName);
+                JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 146), appName);
             }
             if (!TextUtils.isEmpty(adInfo.getSummary())) {
                 String summary = adInfo.getSummary();
@@ -183,7 +183,7 @@ public class AdReportUtils {
             if (adInfo.getVideoConfig() != null) {
                 videoType = "2";
             }
-            JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 117), videoType);
+            JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 117), videoType);
 
             AdItem nativeAd = adInfo.getNativeAd();
             if (nativeAd != null) {
@@ -206,7 +206,7 @@ public class AdReportUtils {
                 String feedTitle = feedAd.getTitle();
                 if (!TextUtils.isEmpty(feedTitle)) {
                     feedTitle = Base64.encodeToString(feedTitle.getBytes(), Base64.NO_WRAP);
-                    JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 76), feedTitle);
+                    JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 76), feedTitle);
                 }
             }
             AdConfig policy = adInfo.getPolicy();
@@ -219,19 +219,19 @@ public class AdReportUtils {
                 SplashMargins splashConfig = policy.getSplashConfig();
                 if (splashConfig != null) {
                     String bottomMagin = String.valueOf(splashConfig.getBottom());
-                    JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 124), bottomMagin);
+                    JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 124), bottomMagin);
                     String rightMagin = String.valueOf(splashConfig.getRight());
                     JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 148), rightMagin);
                     String leftMagin = String.valueOf(splashConfig.getLeft());
                     JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 206), leftMagin);
                     String topMagin = String.valueOf(splashConfig.getTop());
-                    JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 199), topMagin);
+                    JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 199), topMagin);
 
                     Article downloadInfo = adInfo.getDownloadInfo();
                     if (downloadInfo != null) {
                         String authType = String.valueOf(
                                 com.vivo.mobilead.manager.InstallStatusManager.getInstance().getStatus(downloadInfo.getAuthor()));
-                        JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 198), authType);
+                        JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 198), authType);
                     }
                 }
             }
@@ -243,9 +243,9 @@ public class AdReportUtils {
                     if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), article.getAuthor())) {
                         authType = ByteDecoder.decode(new byte[]{}, 20);
                     } else {
-                        authType = StringDecryptor.decode(new byte[]{}, 197);
+                        authType = StringDecryptor.decryptToString(new byte[]{}, 197);
                     }
-                    JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 236),
+                    JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 236),
                             authType);
                 }
             }
@@ -255,12 +255,12 @@ public class AdReportUtils {
             }
             pos = getMaterialInfo(adInfo);
         }
-        extraMap.put(ByteDecoder.decode(new byte[]{}, 153), StringDecryptor.decode(new byte[]{}, 132));
+        extraMap.put(ByteDecoder.decode(new byte[]{}, 153), StringDecryptor.decryptToString(new byte[]{}, 132));
         extraMap.putAll(CommonParams2.getPluginInfoMap());
         String totalscore = String.valueOf(page_num);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 36), totalscore);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 188), ad_traceid);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 184), "1");
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 36), totalscore);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 188), ad_traceid);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 184), "1");
         extraMap.put(ByteDecoder.decode(new byte[]{}, 152), String.valueOf(adtype));
         String refreshCount1 = String.valueOf(playMode);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 75), refreshCount1);
@@ -269,17 +269,17 @@ public class AdReportUtils {
             extraMap.put(ByteDecoder.decode(new byte[]{}, 175), actualSize);
         } else {
             String actualSize = String.valueOf(width);
-            extraMap.put(StringDecryptor.decode(new byte[]{}, 168), actualSize);
+            extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 168), actualSize);
         }
         String keyPageNum = String.valueOf(size);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 140), keyPageNum);
         String requestSize = String.valueOf(count);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 188), requestSize);
         String infoItem = arrayItems.toString();
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 79), infoItem);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 79), infoItem);
         long firstNetConnectTimeLong = System.currentTimeMillis() - parseFirstLong(spot);
         String firstNetConnectTime = String.valueOf(firstNetConnectTimeLong);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 146), firstNetConnectTime);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 146), firstNetConnectTime);
         String flashTf = String.valueOf(lookupDuration(ad_traceid));
         extraMap.put(ByteDecoder.decode(new byte[]{}, 35), flashTf);
         int refreshCount = 0;
@@ -287,12 +287,12 @@ public class AdReportUtils {
             refreshCount = adInfos.get(0).getPolicy().getRefreshCount();
         }
         String refreshCount2 = String.valueOf(refreshCount);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 202), refreshCount2);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 202), refreshCount2);
         if (pos != null) {
             String materialPath = pos[0];
-            extraMap.put(StringDecryptor.decode(new byte[]{}, 220), materialPath);
+            extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 220), materialPath);
             String materialSize = pos[1];
-            extraMap.put(StringDecryptor.decode(new byte[]{}, 70), materialSize);
+            extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 70), materialSize);
         }
         if (adInfos != null && !adInfos.isEmpty() && adInfos.get(0) != null) {
             NativeSmallCardAd.putCardExtras(adInfos.get(0), extraMap);
@@ -321,12 +321,12 @@ public class AdReportUtils {
             JSONObject item = new JSONObject();
             if (!TextUtils.isEmpty(adInfo.getSummary())) {
                 String summary = adInfo.getSummary();
-                JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 209), summary);
+                JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 209), summary);
             }
 
             if (!TextUtils.isEmpty(adInfo.getSource())) {
                 String source = adInfo.getSource();
-                JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 228), source);
+                JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 228), source);
             }
             if (adInfo.getDuration() != 0) {
                 String duration = String.valueOf(adInfo.getDuration());
@@ -338,7 +338,7 @@ public class AdReportUtils {
                 appName = endcardInfo.getAppName();
             }
             if (!TextUtils.isEmpty(appName)) {
-                JsonUtils.putString(item, StringDecryptor.decode(new byte[]{}, 229), appName);
+                JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 229), appName);
             }
 
             if (item.length() > 0) {
@@ -347,11 +347,11 @@ public class AdReportUtils {
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(ByteDecoder.decode(new byte[]{}, 29), ByteDecoder.decode(new byte[]{}, 65));
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 84), traceId);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 84), traceId);
         String keyBAtchIndex = String.valueOf(adBatchIndex);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 73), keyBAtchIndex);
         String keyRequestSize = String.valueOf(batchCount);
-        extraMap.put(StringDecryptor.decode(new byte[]{}, 121), keyRequestSize);
+        extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 121), keyRequestSize);
         String adspot = String.valueOf(adTotalCount);
         extraMap.put(ByteDecoder.decode(new byte[]{}, 222), adspot);
         String infoItems = arrayItems.toString();

@@ -56,7 +56,7 @@ public class AdReportUtils {
             subTitle = ad.getSubTitle();
         }
         String log = StringTable.decode(new byte[]{}, 191) + title;
-        VADLog.d(StringDecryptor.decode(new byte[]{}, 93), log);
+        VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 93), log);
         Map<String, String> reportParams = new HashMap<>();
 
         reportParams.put(StringTable.decode(new byte[]{}, 242), StringTable.decode(new byte[]{}, 80));
@@ -65,18 +65,18 @@ public class AdReportUtils {
         reportParams.putAll(pluginMap);
 
         reportParams.put(StringTable.decode(new byte[]{}, 169), String.valueOf(id));
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 221), event);
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 41), String.valueOf(1));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 221), event);
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 41), String.valueOf(1));
         reportParams.put(StringTable.decode(new byte[]{}, 202), title);
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 51), appName);
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 51), appName);
         reportParams.put(StringTable.decode(new byte[]{}, 112), subTitle);
         reportParams.put(StringTable.decode(new byte[]{}, 80), String.valueOf(code));
         reportParams.put(StringTable.decode(new byte[]{}, 29), String.valueOf(ad.getMaterialType()));
 
         if (ad.getAdConfig() == null || ad.getAdConfig().getExperimentInfo() == null) {
-            reportParams.put(StringTable.decode(new byte[]{}, 39), StringDecryptor.decode(new byte[]{}, 39));
+            reportParams.put(StringTable.decode(new byte[]{}, 39), StringDecryptor.decryptToString(new byte[]{}, 39));
         } else {
-            reportParams.put(StringTable.decode(new byte[]{}, 101), StringDecryptor.decode(new byte[]{}, 102));
+            reportParams.put(StringTable.decode(new byte[]{}, 101), StringDecryptor.decryptToString(new byte[]{}, 102));
             reportParams.put(StringTable.decode(new byte[]{}, 7), String.valueOf(ad.getAdConfig().getExperimentInfo()));
         }
 
@@ -90,13 +90,13 @@ public class AdReportUtils {
         reportParams.put(StringTable.decode(new byte[]{}, 8), String.valueOf(adType));
 
         if (adType == 41) {
-            reportParams.put(StringDecryptor.decode(new byte[]{}, 166), AdInfoUtil.getDeepLink(ad) != null
-                    ? StringDecryptor.decode(new byte[]{}, 49) : StringDecryptor.decode(new byte[]{}, 149));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 166), AdInfoUtil.getDeepLink(ad) != null
+                    ? StringDecryptor.decryptToString(new byte[]{}, 49) : StringDecryptor.decryptToString(new byte[]{}, 149));
             String jumpKey;
             String jumpType;
             if (ad.getAdConfig() != null && ad.getAdConfig().isDirectJump()) {
                 jumpKey = StringTable.decode(new byte[]{}, 85);
-                jumpType = StringDecryptor.decode(new byte[]{}, 171);
+                jumpType = StringDecryptor.decryptToString(new byte[]{}, 171);
             } else {
                 jumpKey = StringTable.decode(new byte[]{}, 247);
                 jumpType = StringTable.decode(new byte[]{}, 113);
@@ -135,7 +135,7 @@ public class AdReportUtils {
         if (ad.getAdStyle() == 9) {
             reportParams.put(StringTable.decode(new byte[]{}, 225), String.valueOf(ad.getVideoStatus()));
         }
-        if (StringDecryptor.decode(new byte[]{}, 22).equals(event) || StringTable.decode(new byte[]{}, 191).equals(event)) {
+        if (StringDecryptor.decryptToString(new byte[]{}, 22).equals(event) || StringTable.decode(new byte[]{}, 191).equals(event)) {
             reportParams.put(StringTable.decode(new byte[]{}, 51), String.valueOf(getTplByStyle(ad)));
         }
         if (ad != null) {
@@ -157,7 +157,7 @@ public class AdReportUtils {
             if (TextUtils.isEmpty(multipleImgUrls)) {
                 multipleImgUrls = videoItem.getUrl();
             } else {
-                multipleImgUrls += StringDecryptor.decode(new byte[]{}, 183) + videoItem.getUrl();
+                multipleImgUrls += StringDecryptor.decryptToString(new byte[]{}, 183) + videoItem.getUrl();
             }
         }
         if (!TextUtils.isEmpty(multipleImgUrls)) {
@@ -167,7 +167,7 @@ public class AdReportUtils {
         AdItem iconItem = ad.getIconItem();
 
         if (iconItem != null && iconItem.isValid()) {
-            reportParams.put(StringDecryptor.decode(new byte[]{}, 42), Base64.encodeToString(iconItem.getUrl().getBytes(), Base64.NO_WRAP));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 42), Base64.encodeToString(iconItem.getUrl().getBytes(), Base64.NO_WRAP));
 
         }
         if (ad.getAdStyle() == 9 || ad.getAdStyle() == 4) {
@@ -205,15 +205,15 @@ public class AdReportUtils {
         reportParams.put(StringTable.decode(new byte[]{}, 152), String.valueOf(templateType));
 
         long dis = System.currentTimeMillis() - parseFirstLong(title2);
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 229), String.valueOf(dis));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 229), String.valueOf(dis));
 
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 246), String.valueOf(lookupDuration(event)));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 246), String.valueOf(lookupDuration(event)));
 
         int reloadInterval = 0;
         if (ad.getAdConfig() != null) {
             reloadInterval = ad.getAdConfig().getRefreshInterval();
         }
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 67), String.valueOf(reloadInterval));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 67), String.valueOf(reloadInterval));
 
         AdBadgeUtils.putBadgeInfo(ad, reportParams);
 
@@ -221,17 +221,17 @@ public class AdReportUtils {
 
         if (null != adConfig) {
             reportParams.put(StringTable.decode(new byte[]{}, 54), String.valueOf(adConfig.getPreloadFlag()));
-            reportParams.put(StringDecryptor.decode(new byte[]{}, 208), String.valueOf(adConfig.getPreloadParams()));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 208), String.valueOf(adConfig.getPreloadParams()));
             Insets insets = adConfig.getInsets();
             if (null != insets) {
                 reportParams.put(StringTable.decode(new byte[]{}, 158), String.valueOf(insets.getRight()));
-                reportParams.put(StringDecryptor.decode(new byte[]{}, 9), String.valueOf(insets.getTop()));
-                reportParams.put(StringDecryptor.decode(new byte[]{}, 249), String.valueOf(insets.getLeft()));
-                reportParams.put(StringDecryptor.decode(new byte[]{}, 115), String.valueOf(insets.getBottom()));
+                reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 9), String.valueOf(insets.getTop()));
+                reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 249), String.valueOf(insets.getLeft()));
+                reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(insets.getBottom()));
                 Article articalInfo = ad.getArticle();
                 if (articalInfo != null) {
                     int fileType = AdConfigManager2.getInstance().getStatus(articalInfo.getPackageName());
-                    reportParams.put(StringDecryptor.decode(new byte[]{}, 115), String.valueOf(fileType));
+                    reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(fileType));
                 }
             }
         }
@@ -240,7 +240,7 @@ public class AdReportUtils {
         if (card != null&&ad.isAppAd()) {
             boolean installState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), card.getPackageName());
             reportParams.put(StringTable.decode(new byte[]{}, 139), installState
-                    ? StringDecryptor.decode(new byte[]{}, 34) : StringTable.decode(new byte[]{}, 115));
+                    ? StringDecryptor.decryptToString(new byte[]{}, 34) : StringTable.decode(new byte[]{}, 115));
         }
 
         NativeSmallCardAd.putCardExtras(ad, reportParams);
@@ -248,7 +248,7 @@ public class AdReportUtils {
         AdEventSender.fillReportParams(StringTable.decode(new byte[]{}, 250), reportParams, ad);
 
         com.vivo.mobilead.database.EventReport report = new com.vivo.mobilead.database.EventReport();
-        report.setEventType(StringDecryptor.decode(new byte[]{}, 2));
+        report.setEventType(StringDecryptor.decryptToString(new byte[]{}, 2));
         report.setExtra(String.valueOf(-99));
         report.setEventTime(String.valueOf(1));
         report.setReason("");
@@ -279,7 +279,7 @@ public class AdReportUtils {
     public static void reportSdkStatus() {
         Map<String, String> reportParams = new HashMap<String, String>();
 
-        reportParams.put(StringDecryptor.decode(new byte[]{}, 71), StringDecryptor.decode(new byte[]{}, 43));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 71), StringDecryptor.decryptToString(new byte[]{}, 43));
         String version = String.valueOf(StatHelper.AppInstallInfo.getVersionName());
         reportParams.put(StringTable.decode(new byte[]{}, 34), version);
 
@@ -310,33 +310,33 @@ public class AdReportUtils {
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringTable.decode(new byte[]{}, 193), StringTable.decode(new byte[]{}, 215));
-        map.put(StringDecryptor.decode(new byte[]{}, 255), ad_id);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 255), ad_id);
 
         String category = adInfo.getAdId();
         map.put(StringTable.decode(new byte[]{}, 192), category);
 
         String adSubTitle = adInfo.getSubTitle();
-        map.put(StringDecryptor.decode(new byte[]{}, 63), adSubTitle);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 63), adSubTitle);
 
         String adSubText = AdActionUtils.getAppDescription(adInfo);
         map.put(StringTable.decode(new byte[]{}, 55), adSubText);
 
         int limit = adInfo.getDisplayType();
-        map.put(StringDecryptor.decode(new byte[]{}, 221), String.valueOf(limit));
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 221), String.valueOf(limit));
 
-        map.put(StringDecryptor.decode(new byte[]{}, 6), String.valueOf(event));
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 6), String.valueOf(event));
 
         if (index > 0) {
-            map.put(StringDecryptor.decode(new byte[]{}, 191), String.valueOf(index));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 191), String.valueOf(index));
         }
 
         int adStyle = adInfo.getStyleInfo() == null ? -1 : adInfo.getStyleInfo().getValue();
 
-        map.put(StringDecryptor.decode(new byte[]{}, 248), String.valueOf(adStyle));
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 248), String.valueOf(adStyle));
 
         map.put(StringTable.decode(new byte[]{}, 232), String.valueOf(id));
 
-        String category2 = StringDecryptor.decode(new byte[]{}, 208);
+        String category2 = StringDecryptor.decryptToString(new byte[]{}, 208);
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(category2, map), StringTable.decode(new byte[]{}, 79));
         adTrackInfo.setCategory(adInfo.getPositionId());
         adTrackInfo.setAdTitle(adInfo.getRequestId());
@@ -352,16 +352,16 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> map = new HashMap<String, String>();
-        map.put(StringTable.decode(new byte[]{}, 40), StringDecryptor.decode(new byte[]{}, 123));
+        map.put(StringTable.decode(new byte[]{}, 40), StringDecryptor.decryptToString(new byte[]{}, 123));
 
         String mediaType = adInfo.getMediaType();
-        map.put(StringDecryptor.decode(new byte[]{}, 39), mediaType);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 39), mediaType);
 
         String subTitle = adInfo.getSubTitle();
-        map.put(StringDecryptor.decode(new byte[]{}, 246), subTitle);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 246), subTitle);
 
         String category = adInfo.getAdId();
-        map.put(StringDecryptor.decode(new byte[]{}, 85), category);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 85), category);
 
         int limit = adInfo.getDisplayType();
         map.put(StringTable.decode(new byte[]{}, 116), String.valueOf(limit));
@@ -376,7 +376,7 @@ public class AdReportUtils {
             appName = gameInfo.getName();
         }
 
-        map.put(StringDecryptor.decode(new byte[]{}, 192), appName);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 192), appName);
 
         Article video = adInfo.getArticle();
         if (video != null) {
@@ -389,7 +389,7 @@ public class AdReportUtils {
 
         map.put(StringTable.decode(new byte[]{}, 10), String.valueOf(event));
 
-        map.put(StringDecryptor.decode(new byte[]{}, 225), String.valueOf(progress));
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 225), String.valueOf(progress));
 
         map.put(StringTable.decode(new byte[]{}, 45), traceid);
 

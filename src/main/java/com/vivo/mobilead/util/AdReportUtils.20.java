@@ -32,15 +32,15 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 16), ByteDecoder.decode(new byte[]{}, 146));
             params.put(ByteDecoder.decode(new byte[]{}, 41), posId);
             params.put(ByteDecoder.decode(new byte[]{}, 181), AdWatchers.getInstance().getInitWatcher(watcher).getAppId());
-            params.put(StringDecryptor.decode(new byte[]{}, 141), requestId + "");
-            params.put(StringDecryptor.decode(new byte[]{}, 65), AdWatchers.getInstance().getInitWatcher(watcher).getPackageName());
-            params.put(StringDecryptor.decode(new byte[]{}, 115), AdWatchers.getInstance().getInitWatcher(watcher).getVersionName());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 141), requestId + "");
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 65), AdWatchers.getInstance().getInitWatcher(watcher).getPackageName());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 115), AdWatchers.getInstance().getInitWatcher(watcher).getVersionName());
             params.put(ByteDecoder.decode(new byte[]{}, 106), AdWatchers.getInstance().getInitWatcher(watcher).getVersionCode());
-            params.put(StringDecryptor.decode(new byte[]{}, 76), watcher + "");
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 76), watcher + "");
 
-            String ap = AdTrackInfo.fillReportUrl(StringDecryptor.decode(new byte[]{}, 90), params);
+            String ap = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 90), params);
 
-            submitReport(new AdTrackInfo(ap, StringDecryptor.decode(new byte[]{}, 38)));
+            submitReport(new AdTrackInfo(ap, StringDecryptor.decryptToString(new byte[]{}, 38)));
         } catch (Exception e) {
             // do nothing
         }
@@ -51,20 +51,20 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decode(new byte[]{}, 57), ByteDecoder.decode(new byte[]{}, 15));
-        params.put(StringDecryptor.decode(new byte[]{}, 39), posId);
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 57), ByteDecoder.decode(new byte[]{}, 15));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 39), posId);
         params.put(ByteDecoder.decode(new byte[]{}, 15), adInfo.getSummary());
-        params.put(StringDecryptor.decode(new byte[]{}, 197), adInfo.getSource());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 197), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 131), String.valueOf(action));
         if (action == 0) {
-            params.put(StringDecryptor.decode(new byte[]{}, 172), scrollMode);
-            params.put(StringDecryptor.decode(new byte[]{}, 225), String.valueOf(scrollDistance));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 172), scrollMode);
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 225), String.valueOf(scrollDistance));
         }
         SlotConfig dsp = adInfo.isPreloadedFlag();
         if (dsp != null) {
-            params.put(StringDecryptor.decode(new byte[]{}, 243), dsp.getTitle());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 243), dsp.getTitle());
             params.put(ByteDecoder.decode(new byte[]{}, 109), dsp.getDescription());
-            params.put(StringDecryptor.decode(new byte[]{}, 200), String.valueOf(dsp.getMode()));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 200), String.valueOf(dsp.getMode()));
         }
         String ap = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 139), params);
         AdTrackInfo adTrackInfo = new AdTrackInfo(ap, ByteDecoder.decode(new byte[]{}, 1));
@@ -86,18 +86,18 @@ public class AdReportUtils {
             @Override
             public void safelyRun() {
                 Map<String, String> params = new HashMap<>();
-                params.put(ByteDecoder.decode(new byte[]{}, 154), StringDecryptor.decode(new byte[]{}, 152));
+                params.put(ByteDecoder.decode(new byte[]{}, 154), StringDecryptor.decryptToString(new byte[]{}, 152));
                 params.put(ByteDecoder.decode(new byte[]{}, 84), adInfo.getMediaType());
                 params.put(ByteDecoder.decode(new byte[]{}, 76), adInfo.getSummary());
-                params.put(StringDecryptor.decode(new byte[]{}, 70), adInfo.getSource());
+                params.put(StringDecryptor.decryptToString(new byte[]{}, 70), adInfo.getSource());
                 params.put(ByteDecoder.decode(new byte[]{}, 121), String.valueOf(adInfo.getDuration()));
                 if (adInfo.getVideoConfig() != null) {
-                    params.put(StringDecryptor.decode(new byte[]{}, 249), adInfo.getVideoConfig().getBrandName());
+                    params.put(StringDecryptor.decryptToString(new byte[]{}, 249), adInfo.getVideoConfig().getBrandName());
                 } else if (adInfo.getEndcardInfo() != null) {
                     params.put(ByteDecoder.decode(new byte[]{}, 35), adInfo.getEndcardInfo().getName());
                 }
                 params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getFlag()));
-                String ap = AdTrackInfo.fillReportUrl(StringDecryptor.decode(new byte[]{}, 179), params);
+                String ap = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 179), params);
                 AdTrackInfo adTrackInfo = new AdTrackInfo(ap, ByteDecoder.decode(new byte[]{}, 54));
                 adTrackInfo.setCategory(adInfo.getAdName());
                 adTrackInfo.setAdTitle(adInfo.getSettingsText());
@@ -114,7 +114,7 @@ public class AdReportUtils {
             @Override
             public void safelyRun() {
                 Map<String, String> param = new HashMap<>();
-                param.put(StringDecryptor.decode(new byte[]{}, 16), StringDecryptor.decode(new byte[]{}, 152));
+                param.put(StringDecryptor.decryptToString(new byte[]{}, 16), StringDecryptor.decryptToString(new byte[]{}, 152));
                 AdReportUtils.fillAndReport(param, adInfo, type);
             }
         });
@@ -123,25 +123,25 @@ public class AdReportUtils {
     public static void reportAdStatus(AdInfo adInfo, int requestId, String type) {
 
         Map<String, String> params = new HashMap<>();
-        params.put(ByteDecoder.decode(new byte[]{}, 118), StringDecryptor.decode(new byte[]{}, 173));
-        params.put(StringDecryptor.decode(new byte[]{}, 209), adInfo.getMediaType());
+        params.put(ByteDecoder.decode(new byte[]{}, 118), StringDecryptor.decryptToString(new byte[]{}, 173));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 209), adInfo.getMediaType());
         params.put(ByteDecoder.decode(new byte[]{}, 115), adInfo.getSummary());
-        params.put(StringDecryptor.decode(new byte[]{}, 132), adInfo.getSource());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 132), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 204), String.valueOf(adInfo.getDuration()));
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decode(new byte[]{}, 178), adInfo.getVideoConfig().getBrandName());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 178), adInfo.getVideoConfig().getBrandName());
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(StringDecryptor.decode(new byte[]{}, 51), adInfo.getEndcardInfo().getName());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 51), adInfo.getEndcardInfo().getName());
         }
         Article downloadInfo = adInfo.getDownloadInfo();
         if (downloadInfo != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 151), String.valueOf(downloadInfo.getTime()));
             params.put(ByteDecoder.decode(new byte[]{}, 182), downloadInfo.getAuthor());
         }
-        params.put(StringDecryptor.decode(new byte[]{}, 252), String.valueOf(requestId));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 252), String.valueOf(requestId));
         params.put(ByteDecoder.decode(new byte[]{}, 53), type);
 
-        String couponsReportUrl = AdTrackInfo.fillReportUrl(StringDecryptor.decode(new byte[]{}, 164), params);
+        String couponsReportUrl = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 164), params);
         AdTrackInfo adTrackInfo = new AdTrackInfo(couponsReportUrl, ByteDecoder.decode(new byte[]{}, 109));
         adTrackInfo.setCategory(adInfo.getAdName());
         adTrackInfo.setAdTitle(adInfo.getSettingsText());
@@ -160,10 +160,10 @@ public class AdReportUtils {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecryptor.decode(new byte[]{}, 58), StringDecryptor.decode(new byte[]{}, 50));
-        params.put(StringDecryptor.decode(new byte[]{}, 82), adInfo.getMediaType());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 58), StringDecryptor.decryptToString(new byte[]{}, 50));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 82), adInfo.getMediaType());
         params.put(ByteDecoder.decode(new byte[]{}, 251), String.valueOf(state));
-        params.put(StringDecryptor.decode(new byte[]{}, 225), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 225), adInfo.getSummary());
         params.put(ByteDecoder.decode(new byte[]{}, 60), adInfo.getSource());
         SlotConfig dsp = adInfo.isPreloadedFlag();
         // ad types 5 and 12 report their material type instead of the slot's source id
@@ -172,10 +172,10 @@ public class AdReportUtils {
                 params.put(ByteDecoder.decode(new byte[]{}, 220), dsp.getSourceId());
             }
         } else {
-            params.put(StringDecryptor.decode(new byte[]{}, 184), adInfo.getMaterialType());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 184), adInfo.getMaterialType());
         }
         params.put(ByteDecoder.decode(new byte[]{}, 216), String.valueOf(adInfo.getDuration()));
-        params.put(StringDecryptor.decode(new byte[]{}, 5), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 5), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
         if (adInfo.getVideoConfig() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 57), adInfo.getVideoConfig().getBrandName());
         } else if (adInfo.getEndcardInfo() != null) {
@@ -197,20 +197,20 @@ public class AdReportUtils {
             @Override
             public void safelyRun() {
                 Map<String, String> paramMap = new HashMap<>();
-                paramMap.put(StringDecryptor.decode(new byte[]{}, 101), ByteDecoder.decode(new byte[]{}, 145));
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 101), ByteDecoder.decode(new byte[]{}, 145));
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 218), adInfo.getMediaType());
-                paramMap.put(StringDecryptor.decode(new byte[]{}, 154), adInfo.getSummary());
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 154), adInfo.getSummary());
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 202), adInfo.getSource());
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 1), String.valueOf(adInfo.getDuration()));
-                paramMap.put(StringDecryptor.decode(new byte[]{}, 66), adTag);
-                paramMap.put(StringDecryptor.decode(new byte[]{}, 65), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 66), adTag);
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 65), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
                 String keyName;
                 String keyValue;
                 if (adInfo.getVideoConfig() != null) {
                     keyName = ByteDecoder.decode(new byte[]{}, 254);
                     keyValue = adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "";
                 } else {
-                    keyName = StringDecryptor.decode(new byte[]{}, 21);
+                    keyName = StringDecryptor.decryptToString(new byte[]{}, 21);
                     keyValue = adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getName() : "";
                 }
                 paramMap.put(keyName, keyValue);
@@ -228,7 +228,7 @@ public class AdReportUtils {
         adTrackInfo.setLandingUrl(adsClick);
         adTrackInfo.setCategory(reportCategory);
         if (paramMap != null) {
-            adTrackInfo.setPlacementId(paramMap.get(StringDecryptor.decode(new byte[]{}, 229)));
+            adTrackInfo.setPlacementId(paramMap.get(StringDecryptor.decryptToString(new byte[]{}, 229)));
         }
         if (obj != null) {
             adTrackInfo.setClickUrl(obj.toString());
@@ -242,7 +242,7 @@ public class AdReportUtils {
         if (policy == null || policy.getCacheSize() != 1) {
             return;
         }
-        params.put(StringDecryptor.decode(new byte[]{}, 234), adInfo.getMediaType());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 234), adInfo.getMediaType());
         params.put(ByteDecoder.decode(new byte[]{}, 234), adInfo.getSummary());
         params.put(ByteDecoder.decode(new byte[]{}, 151), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 145), String.valueOf(adInfo.getDuration()));
@@ -254,13 +254,13 @@ public class AdReportUtils {
         }
         // the same value goes under a different key depending on the skip state
         if (adInfo.isSkipped()) {
-            params.put(StringDecryptor.decode(new byte[]{}, 231), String.valueOf(ResponseConfig.flag));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 231), String.valueOf(ResponseConfig.flag));
         } else {
-            params.put(StringDecryptor.decode(new byte[]{}, 93), String.valueOf(ResponseConfig.flag));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 93), String.valueOf(ResponseConfig.flag));
         }
-        params.put(StringDecryptor.decode(new byte[]{}, 72), String.valueOf(type));
-        params.put(StringDecryptor.decode(new byte[]{}, 57), String.valueOf(adInfo.getSubType()));
-        params.put(StringDecryptor.decode(new byte[]{}, 169), String.valueOf(ConfigManager.getInstance().getState()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 72), String.valueOf(type));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 57), String.valueOf(adInfo.getSubType()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 169), String.valueOf(ConfigManager.getInstance().getState()));
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), "", null, params);
     }
 

@@ -28,15 +28,15 @@ public class AdReportUtils {
         }
         Map<String, String> map = new HashMap<>();
         map.put(ByteDecoder.decode(new byte[]{}, 104),
-                StringDecryptor.decrypt(new byte[]{}, 4));
+                StringDecryptor.decryptToString(new byte[]{}, 4));
         String statusValue = String.valueOf(status);
         map.put(ByteDecoder.decode(new byte[]{}, 153), statusValue);
         String positionId = adInfo.getPositionId();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 66), positionId);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 66), positionId);
         String adId = adInfo.getAdId();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 237), adId);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 237), adId);
         String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 51),
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 51),
                 configType);
         String value;
         String key;
@@ -50,8 +50,8 @@ public class AdReportUtils {
             key = ByteDecoder.decode(new byte[]{}, 248);
             map.put(key, value);
         }
-        ReportData reportData = new ReportData(ReportData.buildUrl(StringDecryptor.decrypt(new byte[]{}, 24), map),
-                StringDecryptor.decrypt(new byte[]{}, 33));
+        ReportData reportData = new ReportData(ReportData.buildUrl(StringDecryptor.decryptToString(new byte[]{}, 24), map),
+                StringDecryptor.decryptToString(new byte[]{}, 33));
         reportData.setRequestId(adInfo.getRequestId());
         reportData.setToken(adInfo.getToken());
         reportData.setSource(source);
@@ -65,9 +65,9 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 36),
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 36),
                 ByteDecoder.decode(new byte[]{}, 100));
-        map.put(StringDecryptor.decrypt(new byte[]{}, 109), message);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 109), message);
         String creativeId = adInfo.getCreativeId();
         map.put(ByteDecoder.decode(new byte[]{}, 122), creativeId);
         String positionId = adInfo.getPositionId();
@@ -75,10 +75,10 @@ public class AdReportUtils {
         String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
         map.put(ByteDecoder.decode(new byte[]{}, 147), configType);
         String level = String.valueOf(adInfo.getLevel());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 232), level);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 232), level);
         map.put(ByteDecoder.decode(new byte[]{}, 244), extra);
         if (actionType == 1) {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 254), detail);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 254), detail);
         }
         String value;
         String key;
@@ -96,9 +96,9 @@ public class AdReportUtils {
             map.put(key, value);
         }
         String actionValue = String.valueOf(actionType);
-        map.put(StringDecryptor.decrypt(new byte[]{}, 235), actionValue);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 235), actionValue);
         String displayType = String.valueOf(adInfo.getDisplayType());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 94), displayType);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 94), displayType);
         ExtraParamsUtil.addParams(ByteDecoder.decode(new byte[]{}, 55), map, adInfo);
         sendReportParams(adInfo.getRequestId(), adInfo.getToken(), source, null, map);
     }
@@ -128,9 +128,9 @@ public class AdReportUtils {
                 total += cost;
             }
             String totalValue = String.valueOf(total);
-            map.put(StringDecryptor.decrypt(new byte[]{}, 125), totalValue);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 125), totalValue);
             String countValue = String.valueOf(costs.size());
-            map.put(StringDecryptor.decrypt(new byte[]{}, 104), countValue);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 104), countValue);
         }
         // Video ads: add the cache state of the video
         if (adInfo.getAdType() == 9 && adInfo.getVideo() != null && !TextUtils.isEmpty(adInfo.getVideo().getVideoUrl())) {
@@ -145,16 +145,16 @@ public class AdReportUtils {
                 String state = String.valueOf(cacheInfo.state);
                 map.put(ByteDecoder.decode(new byte[]{}, 15), state);
                 String detail = cacheInfo.detail;
-                map.put(StringDecryptor.decrypt(new byte[]{},
+                map.put(StringDecryptor.decryptToString(new byte[]{},
                         143), detail);
             }
         }
         map.put(ByteDecoder.decode(new byte[]{}, 81), ByteDecoder.decode(new byte[]{}, 209));
         String positionId = adInfo.getPositionId();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 54), positionId);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 54), positionId);
         map.put(ByteDecoder.decode(new byte[]{}, 146), reason);
         String creativeId = adInfo.getCreativeId();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 97), creativeId);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 97), creativeId);
         String value;
         String key;
         if (adInfo.getVideo() != null) {
@@ -167,12 +167,12 @@ public class AdReportUtils {
             map.put(key, value);
         }
         String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 80),
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 80),
                 configType);
         String displayType = String.valueOf(adInfo.getDisplayType());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 1), displayType);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 1), displayType);
         String typeValue = String.valueOf(type);
-        map.put(StringDecryptor.decrypt(new byte[]{}, 204), typeValue);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 204), typeValue);
         sendReportParams(adInfo.getRequestId(), adInfo.getToken(), source, null, map);
     }
 
@@ -181,14 +181,14 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 158),
-                StringDecryptor.decrypt(new byte[]{}, 157));
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 158),
+                StringDecryptor.decryptToString(new byte[]{}, 157));
         map.put(ByteDecoder.decode(new byte[]{}, 248), adId);
         String creativeId = adInfo.getCreativeId();
         map.put(ByteDecoder.decode(new byte[]{}, 58), creativeId);
         if (adInfo.getAppInfo() != null) {
             String appId = adInfo.getAppInfo().getAppId();
-            map.put(StringDecryptor.decrypt(new byte[]{},
+            map.put(StringDecryptor.decryptToString(new byte[]{},
                     52), appId);
         }
         String renderType = String.valueOf(adInfo.getRenderType());
@@ -198,16 +198,16 @@ public class AdReportUtils {
         String displayType = String.valueOf(adInfo.getDisplayType());
         map.put(ByteDecoder.decode(new byte[]{}, 175), displayType);
         String positionId = adInfo.getPositionId();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 111), positionId);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 111), positionId);
         String typeValue = String.valueOf(type);
-        map.put(StringDecryptor.decrypt(new byte[]{}, 149), typeValue);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 149), typeValue);
         String sinceLoad = String.valueOf(System.currentTimeMillis() - adInfo.getLoadTime());
         map.put(ByteDecoder.decode(new byte[]{}, 90), sinceLoad);
         String sinceRequest = String.valueOf(System.currentTimeMillis() - getRequestTime(adInfo.getRequestId()));
         map.put(ByteDecoder.decode(new byte[]{}, 254), sinceRequest);
         AdParamsUtil.addAdParams(adInfo, map);
-        ReportData reportData = new ReportData(ReportData.buildUrl(StringDecryptor.decrypt(new byte[]{}, 53), map),
-                StringDecryptor.decrypt(new byte[]{}, 23));
+        ReportData reportData = new ReportData(ReportData.buildUrl(StringDecryptor.decryptToString(new byte[]{}, 53), map),
+                StringDecryptor.decryptToString(new byte[]{}, 23));
         reportData.setRequestId(adInfo.getRequestId());
         reportData.setSource(source);
         reportData.setAdId(adId);
@@ -225,24 +225,24 @@ public class AdReportUtils {
         }
         Map<String, String> map = new HashMap<>();
         map.put(ByteDecoder.decode(new byte[]{}, 49),
-                StringDecryptor.decrypt(new byte[]{}, 103));
+                StringDecryptor.decryptToString(new byte[]{}, 103));
         String adId = adInfo.getAdId();
-        map.put(StringDecryptor.decrypt(new byte[]{}, 97), adId);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 97), adId);
         String creativeId = adInfo.getCreativeId();
         map.put(ByteDecoder.decode(new byte[]{}, 224), creativeId);
         String positionId = adInfo.getPositionId();
         map.put(ByteDecoder.decode(new byte[]{}, 247), positionId);
         String displayType = String.valueOf(adInfo.getDisplayType());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 138), displayType);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 138), displayType);
         String value;
         String key;
         if (adInfo.getVideo() != null) {
             value = adInfo.getVideo().getVideoId();
-            key = StringDecryptor.decrypt(new byte[]{}, 248);
+            key = StringDecryptor.decryptToString(new byte[]{}, 248);
             map.put(key, value);
         } else if (adInfo.getAppInfo() != null) {
             value = adInfo.getAppInfo().getAppId();
-            key = StringDecryptor.decrypt(new byte[]{},
+            key = StringDecryptor.decryptToString(new byte[]{},
                     149);
             map.put(key, value);
         }
@@ -254,13 +254,13 @@ public class AdReportUtils {
         map.put(ByteDecoder.decode(new byte[]{}, 83), one);
         if (adInfo.getAdType() == 9) {
             String videoDuration = String.valueOf(adInfo.getVideoDuration());
-            map.put(StringDecryptor.decrypt(new byte[]{}, 75), videoDuration);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 75), videoDuration);
         }
         long currentTimeMillis = System.currentTimeMillis();
         String sinceRequest = String.valueOf(currentTimeMillis - getRequestTime(adInfo.getRequestId()));
         map.put(ByteDecoder.decode(new byte[]{}, 200), sinceRequest);
         String sinceShow = String.valueOf(currentTimeMillis - adInfo.getShowTime());
-        map.put(StringDecryptor.decrypt(new byte[]{}, 8), sinceShow);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 8), sinceShow);
         if (extraInfo != null && !TextUtils.isEmpty(extraInfo.getContent())) {
             String encodedContent = Base64.encodeToString(extraInfo.getContent().getBytes(), 2);
             map.put(ByteDecoder.decode(new byte[]{}, 122), encodedContent);
@@ -269,17 +269,17 @@ public class AdReportUtils {
         }
         if (type == 7) {
             String xValue = String.valueOf(positionX);
-            map.put(StringDecryptor.decrypt(new byte[]{}, 210), xValue);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 210), xValue);
             String yValue = String.valueOf(positionY);
-            map.put(StringDecryptor.decrypt(new byte[]{}, 100), yValue);
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 100), yValue);
         }
         StyleInfo styleInfo = adInfo.getStyleInfo();
         map.put(ByteDecoder.decode(new byte[]{}, 213),
-                styleInfo != null ? String.valueOf(styleInfo.getStyleId()) : StringDecryptor.decrypt(new byte[]{}, 91));
+                styleInfo != null ? String.valueOf(styleInfo.getStyleId()) : StringDecryptor.decryptToString(new byte[]{}, 91));
         String typeValue = String.valueOf(type);
-        map.put(StringDecryptor.decrypt(new byte[]{}, 8), typeValue);
-        map.put(StringDecryptor.decrypt(new byte[]{}, 187),
-                StringDecryptor.decrypt(new byte[]{}, 129));
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 8), typeValue);
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 187),
+                StringDecryptor.decryptToString(new byte[]{}, 129));
         sendReportParams(adInfo.getRequestId(), adInfo.getToken(), "", null, map);
     }
 }

@@ -28,27 +28,27 @@ public class AdReportUtils {
             return;
         }
         Map<String, String> adParams = new HashMap<>();
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 225), StringDecryptor.decrypt(new byte[]{}, 245));
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 225), StringDecryptor.decryptToString(new byte[]{}, 245));
         adParams.putAll(AdUtils.getPluginInfoMap());
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 147), traceId);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 147), traceId);
         String adSource = adInfo.getSource();
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 133), adSource);
         String summary = adInfo.getSummary();
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 232), summary);
         if (null != metricConfig) {
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 38), ByteDecoder.decrypt(new byte[]{}, 82));
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 38), ByteDecoder.decrypt(new byte[]{}, 82));
         }
         String style = String.valueOf(duration);
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 147), style);
         if (groupId != -999) {
             String cacheByStr = String.valueOf(groupId);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 234), cacheByStr);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 234), cacheByStr);
         }
         if (adInfo.getVideoConfig() != null) {
             String videoType = adInfo.getVideoConfig().getType();
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 134), videoType);
             String videoCached = String.valueOf(1);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 41), videoCached);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 41), videoCached);
         } else if (adInfo.getEndcardInfo() != null) {
             String endcardType = adInfo.getEndcardInfo().getType();
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 59), endcardType);
@@ -62,14 +62,14 @@ public class AdReportUtils {
         }
         int parallelSetting = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getValue();
         String param = String.valueOf(parallelSetting);
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 182), param);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 182), param);
         String dl = String.valueOf(adInfo.getDuration());
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 17), dl);
         String widgetType = String.valueOf(adType);
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 152), widgetType);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 152), widgetType);
         if (adInfo.getType() == 9) {
             String subdivideType = String.valueOf(adInfo.getSubType());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 50), subdivideType);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 50), subdivideType);
             String smallVideoPreloadSwitchValue =  String.valueOf(adInfo.getPlayerState());
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 169), smallVideoPreloadSwitchValue);
         }
@@ -91,7 +91,7 @@ public class AdReportUtils {
         }
         if (!TextUtils.isEmpty(title)) {
             String encodedTitle = Base64.encodeToString(title.getBytes(), Base64.NO_WRAP);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 24), encodedTitle);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 24), encodedTitle);
         }
         AdConfig policy = adInfo.getPolicy();
         int displayAdTemplateType = 1;
@@ -109,7 +109,7 @@ public class AdReportUtils {
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 182), bannerValue);
         if (adInfo.getType() == 9 && slotConfig != null) {
             if (slotConfig.isReported()) {
-                adParams.put(StringDecryptor.decrypt(new byte[]{}, 104),
+                adParams.put(StringDecryptor.decryptToString(new byte[]{}, 104),
                         slotConfig.isVisible() ? String.valueOf(1) : String.valueOf(0));
             }
         }
@@ -117,15 +117,15 @@ public class AdReportUtils {
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 108), wadl);
 
         String dis = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 47), dis);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 47), dis);
         Article articleInfo = adInfo.getDownloadInfo();
         if (policy != null && articleInfo != null) {
             String timeout = String.valueOf(policy.getSplashDelay());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 32), timeout);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 32), timeout);
             String count = String.valueOf(policy.getRetryLimit());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 39), count);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 39), count);
             String singleStrategy = String.valueOf(AdStrategyManager.getInstance().getStrategy(articleInfo.getAuthor()));
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 40), singleStrategy);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 40), singleStrategy);
         }
         if (articleInfo != null) {
             String merge = String.valueOf(AdLimitManager.getInstance().getLimit(articleInfo.getAuthor()));
@@ -141,8 +141,8 @@ public class AdReportUtils {
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 67), closeWidgetShow);
         }
         if (articleInfo != null && adInfo.isLinkType()) {
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 78),
-                    CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), articleInfo.getAuthor()) ? ByteDecoder.decrypt(new byte[]{}, 24) : StringDecryptor.decrypt(new byte[]{}, 242));
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 78),
+                    CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), articleInfo.getAuthor()) ? ByteDecoder.decrypt(new byte[]{}, 24) : StringDecryptor.decryptToString(new byte[]{}, 242));
         }
 
         AdBadgeUtils.putBadgeInfo(adInfo, adParams);
@@ -151,19 +151,19 @@ public class AdReportUtils {
         NativeSmallCardAd.putAdExtras(adInfo, adParams);
         if (distance != -1) {
             String distanceValue = String.valueOf(distance);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 177), distanceValue);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 177), distanceValue);
         }
 
         if (!TextUtils.isEmpty(text) && slotConfig != null) {
             String slotAd = "";
             AdItem errSlotBackup = slotConfig.getFallbackAd();
             if (errSlotBackup != null && errSlotBackup.isValid()) {
-                slotAd = StringDecryptor.decrypt(new byte[]{}, 154);
+                slotAd = StringDecryptor.decryptToString(new byte[]{}, 154);
             }
             AdItem backup = slotConfig.getBackupAd();
             if (backup != null && backup.isValid()) {
                 if (TextUtils.isEmpty(slotAd)) {
-                    slotAd = StringDecryptor.decrypt(new byte[]{}, 35);
+                    slotAd = StringDecryptor.decryptToString(new byte[]{}, 35);
                 } else {
                     slotAd = slotAd + ByteDecoder.decrypt(new byte[]{}, 185);
                 }
@@ -172,7 +172,7 @@ public class AdReportUtils {
         }
         String templateType = String.valueOf(AdUtils.mapTemplateType(adStyle));
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 6), templateType);
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 144),
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 144),
                 adInfo.isEnabled() ? ByteDecoder.decrypt(new byte[]{}, 118) : ByteDecoder.decrypt(new byte[]{}, 148));
         HybridAdHelper.fillReportParams(ByteDecoder.decrypt(new byte[]{}, 242), adParams, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, adParams);
@@ -187,15 +187,15 @@ public class AdReportUtils {
         }
         adInfo.setStartTime(System.currentTimeMillis());
         Map<String, String> adParams = new HashMap<>();
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 194), StringDecryptor.decrypt(new byte[]{}, 32));
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 194), StringDecryptor.decryptToString(new byte[]{}, 32));
         adParams.putAll(AdUtils.getPluginInfoMap());
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 12), traceId);
         String adSource = adInfo.getSource();
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 200), adSource);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 200), adSource);
         String summary = adInfo.getSummary();
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 71), summary);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 71), summary);
         if (null != metricConfig) {
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 171), ByteDecoder.decrypt(new byte[]{}, 53));
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 171), ByteDecoder.decrypt(new byte[]{}, 53));
         }
         String style = String.valueOf(duration);
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 31), style);
@@ -205,32 +205,32 @@ public class AdReportUtils {
         }
         if (adInfo.getVideoConfig() != null) {
             String videoType = adInfo.getVideoConfig().getType();
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 250), videoType);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 250), videoType);
             String videoCached = String.valueOf(1);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 25), videoCached);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 25), videoCached);
         } else if (adInfo.getEndcardInfo() != null) {
             String endcardType = adInfo.getEndcardInfo().getType();
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 106), endcardType);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 106), endcardType);
         }
         if (adInfo.isSkipped()) {
             String skipClick = String.valueOf(msg);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 109), skipClick);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), skipClick);
         } else {
             String skip = String.valueOf(msg);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 124), skip);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 124), skip);
         }
         int parallelSetting = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getValue();
         String param = String.valueOf(parallelSetting);
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 103), param);
         String dl = String.valueOf(adInfo.getDuration());
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 193), dl);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 193), dl);
         String widgetType = String.valueOf(type);
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 32), widgetType);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 32), widgetType);
         if (adInfo.getType() == 9) {
             String subdivideType = String.valueOf(adInfo.getSubType());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 224), subdivideType);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 224), subdivideType);
             String smallVideoPreloadSwitchValue =  String.valueOf(adInfo.getPlayerState());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 23), smallVideoPreloadSwitchValue);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 23), smallVideoPreloadSwitchValue);
         }
         String title = "";
         if (adItem != null && adItem.isValid()) {
@@ -246,17 +246,17 @@ public class AdReportUtils {
         }
         if (!TextUtils.isEmpty(title)) {
             String encodedTitle = Base64.encodeToString(title.getBytes(), Base64.NO_WRAP);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 18), encodedTitle);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 18), encodedTitle);
         }
         AdConfig policy = adInfo.getPolicy();
         Article articleInfo = adInfo.getDownloadInfo();
         if (policy != null && articleInfo != null) {
             String timeout = String.valueOf(policy.getSplashDelay());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 49), timeout);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 49), timeout);
             String count = String.valueOf(policy.getRetryLimit());
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 59), count);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 59), count);
             String singleStrategy = String.valueOf(AdStrategyManager.getInstance().getStrategy(articleInfo.getAuthor()));
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 205), singleStrategy);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 205), singleStrategy);
         }
         int displayAdTemplateType = 1;
         if (adInfo.getPolicy() != null && adInfo.getPolicy().getBannerConfig() != null) {
@@ -270,12 +270,12 @@ public class AdReportUtils {
             }
         }
         String bannerValue = String.valueOf(displayAdTemplateType);
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 242), bannerValue);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 242), bannerValue);
         if (adInfo.getType() == 9) {
             SlotConfig slotConfig = adInfo.getSlotConfig();
             if (slotConfig != null) {
                 if (slotConfig.isReported()) {
-                    adParams.put(StringDecryptor.decrypt(new byte[]{}, 221),
+                    adParams.put(StringDecryptor.decryptToString(new byte[]{}, 221),
                             slotConfig.isVisible() ? String.valueOf(1) : String.valueOf(0));
                 }
             }
@@ -284,11 +284,11 @@ public class AdReportUtils {
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 92), wadl);
 
         String dis = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
-        adParams.put(StringDecryptor.decrypt(new byte[]{}, 111), dis);
+        adParams.put(StringDecryptor.decryptToString(new byte[]{}, 111), dis);
         AdBadgeUtils.putBadgeInfo(adInfo, adParams);
         if (fst != -1) {
             String fstValue = String.valueOf(fst);
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 159), fstValue);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 159), fstValue);
         }
         ClientIdentity.putIdentifiers(adParams);
         if (!TextUtils.isEmpty(text)) {
@@ -300,12 +300,12 @@ public class AdReportUtils {
             AdItem errSlotBackup = adInfo.getSplashAd();
             if (errSlotBackup != null && errSlotBackup.isValid()) {
                 if (TextUtils.isEmpty(slotAd)) {
-                    slotAd = StringDecryptor.decrypt(new byte[]{}, 212);
+                    slotAd = StringDecryptor.decryptToString(new byte[]{}, 212);
                 } else {
-                    slotAd = slotAd + StringDecryptor.decrypt(new byte[]{}, 30);
+                    slotAd = slotAd + StringDecryptor.decryptToString(new byte[]{}, 30);
                 }
             }
-            adParams.put(StringDecryptor.decrypt(new byte[]{}, 39), slotAd);
+            adParams.put(StringDecryptor.decryptToString(new byte[]{}, 39), slotAd);
         }
         if (err != -1) {
             String errCode = String.valueOf(err);
@@ -313,7 +313,7 @@ public class AdReportUtils {
         }
         String templateType = String.valueOf(AdUtils.mapTemplateType(adStyle));
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 202), templateType);
-        HybridAdHelper.fillReportParams(StringDecryptor.decrypt(new byte[]{}, 154), adParams, adInfo);
+        HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 154), adParams, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, adParams);
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), dspType, null, adParams);
     }

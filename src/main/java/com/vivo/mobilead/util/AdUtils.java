@@ -129,7 +129,7 @@ public class AdUtils {
             PackageInfo info = pm.getPackageInfo(packageName, 0);
             version = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            VADLog.e(StringDecryptor.decrypt(new byte[]{}, 95), "", e);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 95), "", e);
         }
         return version;
     }
@@ -174,15 +174,15 @@ public class AdUtils {
     public static String getAdTypeLabel(int adType) {
         String adTypeTag = "";
         if(adType == 3) {
-            adTypeTag = StringDecryptor.decrypt(new byte[]{}, 239);
+            adTypeTag = StringDecryptor.decryptToString(new byte[]{}, 239);
         } else if (adType == 4) {
             adTypeTag = ByteDecoder.decode(new byte[]{}, 30);
         } else if(adType == 5) {
             adTypeTag = ByteDecoder.decode(new byte[]{}, 242);
         } else if(adType == 9) {
-            adTypeTag = StringDecryptor.decrypt(new byte[]{}, 225);
+            adTypeTag = StringDecryptor.decryptToString(new byte[]{}, 225);
         } else if (adType == 2) {
-            adTypeTag = StringDecryptor.decrypt(new byte[]{}, 213);
+            adTypeTag = StringDecryptor.decryptToString(new byte[]{}, 213);
         }
         return adTypeTag;
     }
@@ -190,7 +190,7 @@ public class AdUtils {
     private static String getFailReason(int adType, ReportData failInfo, Map<String, String> thirdInfo) {
         String failReason;
         if(thirdInfo != null && !TextUtils.isEmpty(thirdInfo.get(ByteDecoder.decode(new byte[]{}, 152))) ) {
-            failReason = StringDecryptor.decrypt(new byte[]{}, 92);
+            failReason = StringDecryptor.decryptToString(new byte[]{}, 92);
         } else if(failInfo != null && !TextUtils.isEmpty(failInfo.name)){
             boolean hasSdk = AdSdkDetector.isGdtAdTypeAvailable(adType);
             if(!hasSdk) {
@@ -204,7 +204,7 @@ public class AdUtils {
                 }
             }
         } else {
-            failReason = StringDecryptor.decrypt(new byte[]{}, 171);
+            failReason = StringDecryptor.decryptToString(new byte[]{}, 171);
         }
         return failReason;
     }
@@ -214,8 +214,8 @@ public class AdUtils {
         String preloadReason = getPreloadReason(adType, preloadInfo, thirdInfo);
         String failReason = getFailReason(adType, failInfo, thirdInfo);
         String loadReason = getLoadReason(adType, loadInfo, thirdInfo);
-        return preloadReason + StringDecryptor.decrypt(new byte[]{}, 124) + failReason +
-                StringDecryptor.decrypt(new byte[]{}, 196) + loadReason;
+        return preloadReason + StringDecryptor.decryptToString(new byte[]{}, 124) + failReason +
+                StringDecryptor.decryptToString(new byte[]{}, 196) + loadReason;
     }
 
     public static String joinNonEmpty(String str1, String str2) {
@@ -226,7 +226,7 @@ public class AdUtils {
         } else if (TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
             return str2;
         } else {
-            return str1 + StringDecryptor.decrypt(new byte[]{}, 40) + str2;
+            return str1 + StringDecryptor.decryptToString(new byte[]{}, 40) + str2;
         }
     }
 
@@ -369,10 +369,10 @@ public class AdUtils {
         double distance = Math.sqrt(Math.pow(x1 - x2, 2.0) + Math.pow(y1 - y2, 2.0));
         String msg = ByteDecoder.decode(new byte[]{}, 108) + x1
                 + ByteDecoder.decode(new byte[]{}, 147) + y1
-                + StringDecryptor.decrypt(new byte[]{}, 167)
-                + distance + StringDecryptor.decrypt(new byte[]{}, 39) + maxDistance
+                + StringDecryptor.decryptToString(new byte[]{}, 167)
+                + distance + StringDecryptor.decryptToString(new byte[]{}, 39) + maxDistance
                 + ByteDecoder.decode(new byte[]{}, 17)
-                + x2 + StringDecryptor.decrypt(new byte[]{}, 196) + y2;
+                + x2 + StringDecryptor.decryptToString(new byte[]{}, 196) + y2;
         VADLog.d(ByteDecoder.decode(new byte[]{}, 87), msg);
         return distance <= maxDistance;
     }
@@ -412,10 +412,10 @@ public class AdUtils {
             smid = AntiFraudManager.getInstance().getSmid();
         }
         if (!TextUtils.isEmpty(smid)) {
-            if (smid.startsWith(StringDecryptor.decrypt(new byte[]{}, 186))) {
+            if (smid.startsWith(StringDecryptor.decryptToString(new byte[]{}, 186))) {
                 networkType = smid;
             } else if (smid.startsWith(ByteDecoder.decode(new byte[]{}, 120))) {
-                networkType = StringDecryptor.decrypt(new byte[]{}, 128);
+                networkType = StringDecryptor.decryptToString(new byte[]{}, 128);
             }
         }
         return networkType;
@@ -423,11 +423,11 @@ public class AdUtils {
 
     private static String getPreloadReason(int adType, ReportData preloadInfo, Map<String, String> thirdInfo ) {
         String preloadReason;
-        if(thirdInfo != null && !TextUtils.isEmpty(thirdInfo.get(StringDecryptor.decrypt(new byte[]{}, 80)))) {
+        if(thirdInfo != null && !TextUtils.isEmpty(thirdInfo.get(StringDecryptor.decryptToString(new byte[]{}, 80)))) {
             preloadReason = ByteDecoder.decode(new byte[]{}, 113);
         } else {
             if (preloadInfo == null || TextUtils.isEmpty(preloadInfo.name)) {
-                preloadReason = StringDecryptor.decrypt(new byte[]{}, 49);
+                preloadReason = StringDecryptor.decryptToString(new byte[]{}, 49);
             } else {
                 boolean ttAdTypeAvailable = AdSdkDetector.isTtAdTypeAvailable(adType);
                 if (!ttAdTypeAvailable) {
@@ -448,7 +448,7 @@ public class AdUtils {
     public static HostInterface getHostInterface() {
         try {
             if(hostInterface == null) {
-                hostInterface = ReflectUtils.newInstance(StringDecryptor.decrypt(new byte[]{}, 99));
+                hostInterface = ReflectUtils.newInstance(StringDecryptor.decryptToString(new byte[]{}, 99));
             }
             return (HostInterface)hostInterface;
         } catch (Throwable e) {
@@ -472,15 +472,15 @@ public class AdUtils {
             VADLog.print(e);
             return infoMap;
         }
-        String vrSource = StringDecryptor.decrypt(new byte[]{}, 119);
+        String vrSource = StringDecryptor.decryptToString(new byte[]{}, 119);
         try {
-            infoMap.put(vrSource, String.valueOf(cv.get(StringDecryptor.decrypt(new byte[]{}, 242))));
+            infoMap.put(vrSource, String.valueOf(cv.get(StringDecryptor.decryptToString(new byte[]{}, 242))));
         } catch (Exception e) {
             VADLog.print(e);
             return infoMap;
         }
 
-        vrSource = StringDecryptor.decrypt(new byte[]{}, 36);
+        vrSource = StringDecryptor.decryptToString(new byte[]{}, 36);
         try {
             infoMap.put(vrSource, String.valueOf(cv.get(ByteDecoder.decode(new byte[]{}, 210))));
 
@@ -488,9 +488,9 @@ public class AdUtils {
             VADLog.print(e);
             return infoMap;
         }
-        String pluginSource = StringDecryptor.decrypt(new byte[]{}, 71);
+        String pluginSource = StringDecryptor.decryptToString(new byte[]{}, 71);
         try {
-            infoMap.put(pluginSource, String.valueOf(cv.get(StringDecryptor.decrypt(new byte[]{}, 228))));
+            infoMap.put(pluginSource, String.valueOf(cv.get(StringDecryptor.decryptToString(new byte[]{}, 228))));
 
         } catch (Exception e) {
             VADLog.print(e);
@@ -508,14 +508,14 @@ public class AdUtils {
             return GalbeTecHelper.from().getContext().getResources().getConfiguration().orientation == 2 ? 2 : orientation;
         } catch (Exception e) {
             String message = e.getMessage();
-            VADLog.e(StringDecryptor.decrypt(new byte[]{}, 149), message, e);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 149), message, e);
             return 1;
         }
     }
 
     private static String getLoadReason(int adType, ReportData loadInfo, Map<String, String> thirdInfo) {
         String loadReason;
-        if(thirdInfo != null && !TextUtils.isEmpty(thirdInfo.get(StringDecryptor.decrypt(new byte[]{}, 114)))) {
+        if(thirdInfo != null && !TextUtils.isEmpty(thirdInfo.get(StringDecryptor.decryptToString(new byte[]{}, 114)))) {
             loadReason = ByteDecoder.decode(new byte[]{}, 183);
         } else {
             if (loadInfo == null || TextUtils.isEmpty(loadInfo.name)) {
@@ -523,13 +523,13 @@ public class AdUtils {
             } else {
                 boolean mixedAdTypeAvailable = AdSdkDetector.isMixedAdTypeAvailable(adType);
                 if (!mixedAdTypeAvailable) {
-                    loadReason = StringDecryptor.decrypt(new byte[]{}, 9);
+                    loadReason = StringDecryptor.decryptToString(new byte[]{}, 9);
                 } else {
                     boolean b = JsonParamParser.isInitialized();
                     if (!b) {
-                        loadReason = StringDecryptor.decrypt(new byte[]{}, 172);
+                        loadReason = StringDecryptor.decryptToString(new byte[]{}, 172);
                     } else {
-                        loadReason = StringDecryptor.decrypt(new byte[]{}, 195);
+                        loadReason = StringDecryptor.decryptToString(new byte[]{}, 195);
                     }
                 }
             }
@@ -540,19 +540,19 @@ public class AdUtils {
     public static String getPlatformName(int platform) {
         switch (platform) {
             case 1:
-                return StringDecryptor.decrypt(new byte[]{}, 24);
+                return StringDecryptor.decryptToString(new byte[]{}, 24);
 
             case 2:
-                return StringDecryptor.decrypt(new byte[]{}, 164);
+                return StringDecryptor.decryptToString(new byte[]{}, 164);
 
             case 3:
-                return StringDecryptor.decrypt(new byte[]{}, 1);
+                return StringDecryptor.decryptToString(new byte[]{}, 1);
 
             case 9:
-                return StringDecryptor.decrypt(new byte[]{}, 170);
+                return StringDecryptor.decryptToString(new byte[]{}, 170);
 
             default:
-                return StringDecryptor.decrypt(new byte[]{}, 94);
+                return StringDecryptor.decryptToString(new byte[]{}, 94);
         }
     }
 

@@ -40,12 +40,12 @@ public class DeviceInfo {
             appVersionCode = StatHelper.AppInstallInfo.getVersionCode();
             appVersionName = StatHelper.AppInstallInfo.getVersionName();
             channel = CommonHelper.getInt(this.context, ByteDecoder.decode(new byte[]{109, 47, 83, 90, 116, 57, 87, 51, 51, 80, 75, 84, 52, 53, 80, 103, 108, 80, 117, 74, 55, 65, 61, 61, 10}, 248));
-            platformCode = CommonHelper.getInt(this.context, StringDecryptor.decrypt(new byte[]{}, 195));
+            platformCode = CommonHelper.getInt(this.context, StringDecryptor.decryptToString(new byte[]{}, 195));
 
             String screenWidth = String.valueOf(StatHelper.getScreenWidth());
             String screenHeight = String.valueOf(StatHelper.getScreenHeight());
 
-            screenSize = screenWidth + StringDecryptor.decrypt(new byte[]{}, 243) + screenHeight;
+            screenSize = screenWidth + StringDecryptor.decryptToString(new byte[]{}, 243) + screenHeight;
 
             initTime = System.currentTimeMillis();
 
@@ -55,7 +55,7 @@ public class DeviceInfo {
             String country = localeObj.getCountry();
 
             if(!TextUtils.isEmpty(country))
-                locale = language + StringDecryptor.decrypt(new byte[]{}, 13) + country;
+                locale = language + StringDecryptor.decryptToString(new byte[]{}, 13) + country;
             else
                 locale = language;
 

@@ -28,7 +28,7 @@ public class GdtSdkManager {
             @Override
             public void onStartSuccess() {
                 setInitialized(true);
-                StringBuilder builder = new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 38)).append(System.currentTimeMillis() - startTime);
+                StringBuilder builder = new StringBuilder(StringDecryptor.decryptToString(new byte[]{}, 38)).append(System.currentTimeMillis() - startTime);
                 VOpenLog.e(ByteDecoder.decode(new byte[]{}, 5), builder.toString());
             }
 
@@ -60,7 +60,7 @@ public class GdtSdkManager {
     public static Map<String, String> buildSdkInfo(String appId) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(ByteDecoder.decode(new byte[]{}, 184), "");
-        map.put(StringDecryptor.decrypt(new byte[]{}, 67), "");
+        map.put(StringDecryptor.decryptToString(new byte[]{}, 67), "");
         map.put(ByteDecoder.decode(new byte[]{}, 112), "");
         map.put(ByteDecoder.decode(new byte[]{}, 128), "");
 
@@ -68,19 +68,19 @@ public class GdtSdkManager {
             return map;
         // Stop filling in further entries as soon as the GDT SDK fails
         try {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 203), GDTAdSdk.getGDTAdManger().getBuyerId(null));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 203), GDTAdSdk.getGDTAdManger().getBuyerId(null));
         } catch (Exception ep) {
             return map;
         }
         try {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 198), GDTAdSdk.getGDTAdManger().getSDKInfo(appId));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 198), GDTAdSdk.getGDTAdManger().getSDKInfo(appId));
             map.put(ByteDecoder.decode(new byte[]{}, 85), appId);
         } catch (Exception ep) {
             return map;
         }
 
         try {
-            map.put(StringDecryptor.decrypt(new byte[]{}, 104), PluginManager.getInstance().getVersion());
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 104), PluginManager.getInstance().getVersion());
         } catch (Exception ep) {
         }
         return map;

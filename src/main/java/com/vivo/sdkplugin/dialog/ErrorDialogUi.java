@@ -26,7 +26,7 @@ public class ErrorDialogUi extends BaseUi {
     @Override
     public void onShow() {
         super.onShow();
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 49), ByteDecoder.decode(new byte[]{}, 204));
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 49), ByteDecoder.decode(new byte[]{}, 204));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ErrorDialogUi extends BaseUi {
 
     @Override
     public boolean onBackKey() {
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 151), StringDecryptor.decrypt(new byte[]{}, 97));
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 151), StringDecryptor.decryptToString(new byte[]{}, 97));
         return true;
     }
 
@@ -72,7 +72,7 @@ public class ErrorDialogUi extends BaseUi {
         public void setupViews() {
             setTitleText(ByteDecoder.decode(new byte[]{}, 165));
             if (TextUtils.isEmpty(message)) {
-                message = StringDecryptor.decrypt(new byte[]{}, 206);
+                message = StringDecryptor.decryptToString(new byte[]{}, 206);
             }
             setContentText(message);
 
@@ -83,7 +83,7 @@ public class ErrorDialogUi extends BaseUi {
                 contentView.setPadding(paddingLeft, 0, 0, 0);
             }
 
-            setRightButtonText(StringDecryptor.decrypt(new byte[]{}, 38)).setOnClickListener(new View.OnClickListener() {
+            setRightButtonText(StringDecryptor.decryptToString(new byte[]{}, 38)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Helpers.killCurrentProcess();

@@ -39,12 +39,12 @@ public class PayDialogUi extends BaseUi {
     @Override
     public void onShow() {
         super.onShow();
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 2), ByteDecoder.decode(new byte[]{}, 64));
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 2), ByteDecoder.decode(new byte[]{}, 64));
         if (payDialog != null) {
             payDialog.resetClicked();
         }
 
-        if (TextUtils.equals(params.get(StringDecryptor.decrypt(new byte[]{}, 8)), ByteDecoder.decode(new byte[]{}, 78))) {
+        if (TextUtils.equals(params.get(StringDecryptor.decryptToString(new byte[]{}, 8)), ByteDecoder.decode(new byte[]{}, 78))) {
             finish();
             AuthSession.getInstance().reportFailure(102);
         }
@@ -61,12 +61,12 @@ public class PayDialogUi extends BaseUi {
         int hashCode = type.hashCode();
         int index;
         if (hashCode != 49) {
-            if (hashCode == 50 && type.equals(StringDecryptor.decrypt(new byte[]{}, 126))) {
+            if (hashCode == 50 && type.equals(StringDecryptor.decryptToString(new byte[]{}, 126))) {
                 index = 1;
             } else {
                 index = -1;
             }
-        } else if (type.equals(StringDecryptor.decrypt(new byte[]{}, 153))) {
+        } else if (type.equals(StringDecryptor.decryptToString(new byte[]{}, 153))) {
             index = 0;
         } else {
             index = -1;
@@ -76,7 +76,7 @@ public class PayDialogUi extends BaseUi {
                 finish();
                 AuthSession.getInstance().reportFailure(107);
             } else {
-                ReportHelper.reportEvent(activity, StringDecryptor.decrypt(new byte[]{}, 255), new String[0]);
+                ReportHelper.reportEvent(activity, StringDecryptor.decryptToString(new byte[]{}, 255), new String[0]);
                 payDialog = new PayConfirmDialog(activity);
             }
         } else {
@@ -97,7 +97,7 @@ public class PayDialogUi extends BaseUi {
 
     @Override
     public boolean onBackKey() {
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 246), StringDecryptor.decrypt(new byte[]{}, 246));
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 246), StringDecryptor.decryptToString(new byte[]{}, 246));
         return super.onBackKey();
     }
 
@@ -114,15 +114,15 @@ public class PayDialogUi extends BaseUi {
         }
 
         public void setupViews() {
-            setTitleText(StringDecryptor.decrypt(new byte[]{}, 158));
-            setContentText(StringDecryptor.decrypt(new byte[]{}, 213));
+            setTitleText(StringDecryptor.decryptToString(new byte[]{}, 158));
+            setContentText(StringDecryptor.decryptToString(new byte[]{}, 213));
 
             setRightButtonText(ByteDecoder.decode(new byte[]{}, 111)).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             PayDialogUi.reportEvent(getContext(), ByteDecoder.decode(new byte[]{}, 37),
-                                    StringDecryptor.decrypt(new byte[]{}, 69));
+                                    StringDecryptor.decryptToString(new byte[]{}, 69));
                             dismiss();
                             PayRequest request = new PayRequest();
                             request.setParams(AuthSession.getInstance().getParams());
@@ -164,13 +164,13 @@ public class PayDialogUi extends BaseUi {
                         AuthSession.getInstance().reportFailure(106);
                     }
                 });
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 83), ByteDecoder.decode(new byte[]{}, 0));
+            LOG.d(StringDecryptor.decryptToString(new byte[]{}, 83), ByteDecoder.decode(new byte[]{}, 0));
         }
 
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            PayDialogUi.reportEvent(getContext(), StringDecryptor.decrypt(new byte[]{}, 32),
+            PayDialogUi.reportEvent(getContext(), StringDecryptor.decryptToString(new byte[]{}, 32),
                     ByteDecoder.decode(new byte[]{}, 184));
             AuthSession.getInstance().reportFailure(106);
         }
@@ -184,7 +184,7 @@ public class PayDialogUi extends BaseUi {
         }
 
         public void setupViews() {
-            setTitleText(StringDecryptor.decrypt(new byte[]{}, 217));
+            setTitleText(StringDecryptor.decryptToString(new byte[]{}, 217));
             setContentText(ByteDecoder.decode(new byte[]{}, 76));
 
             setRightButtonText(ByteDecoder.decode(new byte[]{}, 156)).setOnClickListener(
@@ -196,7 +196,7 @@ public class PayDialogUi extends BaseUi {
                             }
                             clicked = true;
                             PayDialogUi.reportEvent(getContext(), ByteDecoder.decode(new byte[]{}, 141),
-                                    StringDecryptor.decrypt(new byte[]{}, 48));
+                                    StringDecryptor.decryptToString(new byte[]{}, 48));
                             Helpers.openByBrowser((Activity) getHostContext(), ByteDecoder.decode(new byte[]{}, 107));
                         }
                     });
@@ -205,20 +205,20 @@ public class PayDialogUi extends BaseUi {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PayDialogUi.reportEvent(getContext(), StringDecryptor.decrypt(new byte[]{}, 50),
+                            PayDialogUi.reportEvent(getContext(), StringDecryptor.decryptToString(new byte[]{}, 50),
                                     ByteDecoder.decode(new byte[]{}, 250));
                             AuthSession.getInstance().reportFailure(101);
                             cancel();
                         }
                     });
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 21), StringDecryptor.decrypt(new byte[]{}, 59));
+            LOG.d(StringDecryptor.decryptToString(new byte[]{}, 21), StringDecryptor.decryptToString(new byte[]{}, 59));
         }
 
         @Override
         public void onBackPressed() {
             super.onBackPressed();
             PayDialogUi.reportEvent(getContext(), ByteDecoder.decode(new byte[]{}, 91),
-                    StringDecryptor.decrypt(new byte[]{}, 158));
+                    StringDecryptor.decryptToString(new byte[]{}, 158));
             AuthSession.getInstance().reportFailure(101);
         }
     }

@@ -86,7 +86,7 @@ public class ActivityStateManager {
 
     public void setState(int newState) {
         if (this.state == newState) {
-            LOG.d(StringDecryptor.decode(new byte[]{}, 122), StringDecryptor.decode(new byte[]{}, 225) + newState);
+            LOG.d(StringDecryptor.decryptToString(new byte[]{}, 122), StringDecryptor.decryptToString(new byte[]{}, 225) + newState);
             return;
         }
         this.state = newState;

@@ -93,7 +93,7 @@ public class FallbackSdk extends BaseSdkClient {
     public void initSdk(Context context, String gameId, Map<String, String> cpInfoMap, SdkInitCallback callback, InitCallback initCallback) {
         super.initSdk(context, gameId, cpInfoMap, callback, initCallback);
         if (skipInit) {
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 148), StringDecryptor.decrypt(new byte[]{}, 2));
+            LOG.d(StringDecryptor.decryptToString(new byte[]{}, 148), StringDecryptor.decryptToString(new byte[]{}, 2));
             return;
         } else {
             AccountManager.getInstance().init(context, configInfo);
@@ -102,9 +102,9 @@ public class FallbackSdk extends BaseSdkClient {
             PluginRegistry.getInstance().init(this.context);
             this.initTime = System.currentTimeMillis();
             HashMap<String, String> report = new HashMap<String, String>();
-            report.put(StringDecryptor.decrypt(new byte[]{}, 49), String.valueOf(initTime));
-            report.put(StringDecryptor.decrypt(new byte[]{}, 4), StringDecryptor.decrypt(new byte[]{}, 129));
-            report.put(StringDecryptor.decrypt(new byte[]{}, 113), StringDecryptor.decrypt(new byte[]{}, 193));
+            report.put(StringDecryptor.decryptToString(new byte[]{}, 49), String.valueOf(initTime));
+            report.put(StringDecryptor.decryptToString(new byte[]{}, 4), StringDecryptor.decryptToString(new byte[]{}, 129));
+            report.put(StringDecryptor.decryptToString(new byte[]{}, 113), StringDecryptor.decryptToString(new byte[]{}, 193));
             ReportHelper.sendReport(report, context, 1, context.getPackageName(), null);
         }
     }
@@ -126,14 +126,14 @@ public class FallbackSdk extends BaseSdkClient {
             //show exit dialog
             AlertDialog alertDialog = new AlertDialog.Builder(activity)
                     .setTitle(StringTable.decrypt(new byte[]{}, 3))
-                    .setNegativeButton(StringDecryptor.decrypt(new byte[]{}, 234), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(StringDecryptor.decryptToString(new byte[]{}, 234), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             callback.onExitCancel();
                         }
                     })
-                    .setPositiveButton(StringDecryptor.decrypt(new byte[]{}, 106), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(StringDecryptor.decryptToString(new byte[]{}, 106), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -142,7 +142,7 @@ public class FallbackSdk extends BaseSdkClient {
                             long delta = System.currentTimeMillis() - initTime;
                             HashMap<String, String> report = new HashMap<String, String>();
                             report.put(StringTable.decrypt(new byte[]{}, 85), String.valueOf(System.currentTimeMillis()));
-                            report.put(StringDecryptor.decrypt(new byte[]{}, 32), StringTable.decrypt(new byte[]{}, 106));
+                            report.put(StringDecryptor.decryptToString(new byte[]{}, 32), StringTable.decrypt(new byte[]{}, 106));
                             report.put(StringTable.decrypt(new byte[]{}, 247), String.valueOf(delta));
                             ReportHelper.sendReport(report, context, 1, context.getPackageName(), null);
                         }
@@ -216,7 +216,7 @@ public class FallbackSdk extends BaseSdkClient {
 
         boolean isMatched = missOrderManager.hasMatchingOrder(orderNumberList);
         if (!TextUtils.isEmpty(orderNumberBuilder.toString())) {
-            ReportHelper.reportEvent(context, StringDecryptor.decrypt(new byte[]{}, 18), isMatched ? StringTable.decrypt(new byte[]{}, 46) : StringTable.decrypt(new byte[]{}, 79), orderNumberBuilder.toString());
+            ReportHelper.reportEvent(context, StringDecryptor.decryptToString(new byte[]{}, 18), isMatched ? StringTable.decrypt(new byte[]{}, 46) : StringTable.decrypt(new byte[]{}, 79), orderNumberBuilder.toString());
         }
 
     }
@@ -254,9 +254,9 @@ public class FallbackSdk extends BaseSdkClient {
         HashMap<String, String> postDatas = new HashMap<String, String>();
         PayParams payParams = CookieHelper.parseOrderInfo(ResourceStrings.appPackage);
         final String orderNo = payParams.getOrderNo();
-        postDatas.put(StringDecryptor.decrypt(new byte[]{}, 184), orderNo);
+        postDatas.put(StringDecryptor.decryptToString(new byte[]{}, 184), orderNo);
         final String openId = payParams.getAccountId();
-        postDatas.put(StringDecryptor.decrypt(new byte[]{}, 14), openId);
+        postDatas.put(StringDecryptor.decryptToString(new byte[]{}, 14), openId);
         UrlHelpers.appendAccountGeneralParams(activity, postDatas);
 
         DataLoadCallback dataLoadCallback = new DataLoadCallback() {
@@ -278,14 +278,14 @@ public class FallbackSdk extends BaseSdkClient {
             }
         };
 
-        DataLoader.load(StringDecryptor.decrypt(new byte[]{}, 82), postDatas, dataLoadCallback, new DataParser() {
+        DataLoader.load(StringDecryptor.decryptToString(new byte[]{}, 82), postDatas, dataLoadCallback, new DataParser() {
             @Override
             public DataResult parseData(JSONObject json) {
                 RealNameInfo realNameInfo = new RealNameInfo();
 
 
-                realNameInfo.setResultCode(JsonParser.getInt(json, StringDecryptor.decrypt(new byte[]{}, 117)));
-                realNameInfo.setRealNameStatus(JsonParser.getInt(json, StringDecryptor.decrypt(new byte[]{}, 175)));
+                realNameInfo.setResultCode(JsonParser.getInt(json, StringDecryptor.decryptToString(new byte[]{}, 117)));
+                realNameInfo.setRealNameStatus(JsonParser.getInt(json, StringDecryptor.decryptToString(new byte[]{}, 175)));
 
                 return realNameInfo;
             }

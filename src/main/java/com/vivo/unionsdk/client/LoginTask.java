@@ -15,9 +15,9 @@ public class LoginTask extends SafetyTask {
 
     @Override
     public void doTask() {
-        AccountManager.getInstance().jumpToUrl(activityRef.worker.activity, StringDecryptor.decrypt(new byte[]{}, 235), 0);
+        AccountManager.getInstance().jumpToUrl(activityRef.worker.activity, StringDecryptor.decryptToString(new byte[]{}, 235), 0);
         String[] loginEventArgs = {};
-        ReportHelper.reportEvent(activityRef.worker.activity, StringDecryptor.decrypt(new byte[]{}, 108), loginEventArgs );
+        ReportHelper.reportEvent(activityRef.worker.activity, StringDecryptor.decryptToString(new byte[]{}, 108), loginEventArgs );
     }
 
 }

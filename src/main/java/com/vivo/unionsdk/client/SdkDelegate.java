@@ -39,7 +39,7 @@ public class SdkDelegate extends BaseSdkClient {
     public void initSdk(Context context, String gameId, Map<String, String> cpInfoMap, SdkInitCallback callback, final InitCallback initCallback) {
         super.initSdk(context, gameId, cpInfoMap, callback, initCallback);
         if (skipInit) {
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 221), StringDecryptor.decrypt(new byte[]{}, 222));
+            LOG.d(StringDecryptor.decryptToString(new byte[]{}, 221), StringDecryptor.decryptToString(new byte[]{}, 222));
             return;
         } else {
             UnionSdkManager.getInstance().init2(context, gameId, false, configInfo);

@@ -52,7 +52,7 @@ public class AuthSession implements BaseConnector.ConnectCallback {
         if (this.inProgress) {
             return;
         }
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 167), ByteDecoder.decode(new byte[]{}, 92) + activity.getPackageName());
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 167), ByteDecoder.decode(new byte[]{}, 92) + activity.getPackageName());
         // Release the guard after one second so a new request can start.
         this.handler.postDelayed(new Runnable() {
             @Override
@@ -66,7 +66,7 @@ public class AuthSession implements BaseConnector.ConnectCallback {
         this.authParam = paramData;
         loadAccount(activity.getPackageName());
         fillParams();
-        ReportHelper.reportEvent(this.activity, StringDecryptor.decrypt(new byte[]{}, 232), new String[0]);
+        ReportHelper.reportEvent(this.activity, StringDecryptor.decryptToString(new byte[]{}, 232), new String[0]);
         initClient(activity);
         if (this.client == null) {
             RequestContext.create(handler, activity, paramData, this.pendingData, this.account, this.sessionToken).execute();
@@ -85,7 +85,7 @@ public class AuthSession implements BaseConnector.ConnectCallback {
         int versionCode;
         if (isDynamicAvailable()) {
             versionCode = Helpers.getAppVersionCode(context, ByteDecoder.decode(new byte[]{}, 186));
-            this.client = new PluginConnector(context, StringDecryptor.decrypt(new byte[]{}, 46), 1, versionCode, this);
+            this.client = new PluginConnector(context, StringDecryptor.decryptToString(new byte[]{}, 46), 1, versionCode, this);
             this.client.startConnecting();
             CommandClient.getInstance().init(context);
             return;
@@ -158,8 +158,8 @@ public class AuthSession implements BaseConnector.ConnectCallback {
     }
 
     private void fillParams() {
-        this.params.put(StringDecryptor.decrypt(new byte[]{}, 130), this.pendingData);
-        this.params.put(StringDecryptor.decrypt(new byte[]{}, 117), this.account);
+        this.params.put(StringDecryptor.decryptToString(new byte[]{}, 130), this.pendingData);
+        this.params.put(StringDecryptor.decryptToString(new byte[]{}, 117), this.account);
         this.params.put(ByteDecoder.decode(new byte[]{}, 75), this.sessionToken);
     }
 
@@ -176,12 +176,12 @@ public class AuthSession implements BaseConnector.ConnectCallback {
     }
 
     public void reportSuccess() {
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 145), StringDecryptor.decrypt(new byte[]{}, 237));
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 145), StringDecryptor.decryptToString(new byte[]{}, 237));
         AuthenticCallback authenticCallback = this.callback;
         if (authenticCallback != null) {
             authenticCallback.verifyOk();
         }
-        ReportHelper.reportEvent(this.activity, StringDecryptor.decrypt(new byte[]{}, 208), new String[]{StringDecryptor.decrypt(new byte[]{}, 42)});
+        ReportHelper.reportEvent(this.activity, StringDecryptor.decryptToString(new byte[]{}, 208), new String[]{StringDecryptor.decryptToString(new byte[]{}, 42)});
         reset();
     }
 

@@ -46,7 +46,7 @@ public class CookieSync {
             CookieEncryptUtil.updateLastAccount(appContext, orderNo);
             result = encrypted;
         } catch (Exception e) {
-            LOG.i(StringDecryptor.decrypt(new byte[]{}, 3), ByteDecoder.decode(new byte[]{}, 72) + e.toString());
+            LOG.i(StringDecryptor.decryptToString(new byte[]{}, 3), ByteDecoder.decode(new byte[]{}, 72) + e.toString());
         }
         return result;
     }
@@ -61,7 +61,7 @@ public class CookieSync {
             orderNo = payParams.getOrderNo();
             if (TextUtils.isEmpty(orderNo)) {
                 orderNo = CookieEncryptUtil.getLastAccount(appContext);
-                LOG.i(StringDecryptor.decrypt(new byte[]{}, 243), ByteDecoder.decode(new byte[]{}, 252) + orderNo);
+                LOG.i(StringDecryptor.decryptToString(new byte[]{}, 243), ByteDecoder.decode(new byte[]{}, 252) + orderNo);
                 AccountManager.getInstance().setAccountInfo(orderNo);
             }
         }
@@ -83,7 +83,7 @@ public class CookieSync {
                 }
             }
         } catch (Exception e) {
-            LOG.e(ByteDecoder.decode(new byte[]{}, 12), StringDecryptor.decrypt(new byte[]{}, 40) + e.toString());
+            LOG.e(ByteDecoder.decode(new byte[]{}, 12), StringDecryptor.decryptToString(new byte[]{}, 40) + e.toString());
         } finally {
             callback.onComplete();
         }
@@ -94,10 +94,10 @@ public class CookieSync {
         if (TextUtils.isEmpty(cookieData)) {
             return map;
         }
-        String[] entries = cookieData.split(StringDecryptor.decrypt(new byte[]{}, 177));
+        String[] entries = cookieData.split(StringDecryptor.decryptToString(new byte[]{}, 177));
         for (String entry : entries) {
             if (!TextUtils.isEmpty(entry)) {
-                String[] pair = entry.split(StringDecryptor.decrypt(new byte[]{}, 51));
+                String[] pair = entry.split(StringDecryptor.decryptToString(new byte[]{}, 51));
                 if (pair.length == 2) {
                     map.put(pair[0].trim(), pair[1]);
                 }

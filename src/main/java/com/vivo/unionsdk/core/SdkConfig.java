@@ -39,10 +39,10 @@ public class SdkConfig {
 
     public void activate() {
         this.initialized = true;
-        LOG.d(ByteDecoder.decode(new byte[]{}, 179), StringDecryptor.decrypt(new byte[]{}, 170));
+        LOG.d(ByteDecoder.decode(new byte[]{}, 179), StringDecryptor.decryptToString(new byte[]{}, 170));
         ActivityInfoRegistry.getInstance().initClient(this.appContext, this.appId, this.configInfo);
         HashMap<String, String> data = new HashMap<>();
-        data.put(StringDecryptor.decrypt(new byte[]{}, 119), StringDecryptor.decrypt(new byte[]{}, 212));
+        data.put(StringDecryptor.decryptToString(new byte[]{}, 119), StringDecryptor.decryptToString(new byte[]{}, 212));
         ReportHelper.sendReport(data, this.appContext, 1, this.appContext.getPackageName(), null);
     }
 
@@ -55,9 +55,9 @@ public class SdkConfig {
         if (Helpers.isVivoMobile()) {
             enable = PackageSettings.getInstance(ctx).isEnabled(ByteDecoder.decode(new byte[]{}, 43));
         } else {
-            enable = !PackageSettings.getInstance(ctx).isEnabled(StringDecryptor.decrypt(new byte[]{}, 55));
+            enable = !PackageSettings.getInstance(ctx).isEnabled(StringDecryptor.decryptToString(new byte[]{}, 55));
         }
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 175), StringDecryptor.decrypt(new byte[]{}, 104) + Helpers.isVivoMobile() + ByteDecoder.decode(new byte[]{}, 249) + enable);
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 175), StringDecryptor.decryptToString(new byte[]{}, 104) + Helpers.isVivoMobile() + ByteDecoder.decode(new byte[]{}, 249) + enable);
         return getInstance().resolveEnabled(engineType == 2 ? false : enable);
     }
 }

@@ -21,7 +21,7 @@ public class SignedUrlBuilder {
     public static String buildSignedUrl(Context context, HashMap<String, String> hashMap) {
         if (hashMap == null) {
             Throwable th = new Throwable();
-            LOG.e(ByteDecoder.decode(new byte[]{}, 245), StringDecryptor.decode(new byte[]{}, 191), th);
+            LOG.e(ByteDecoder.decode(new byte[]{}, 245), StringDecryptor.decryptToString(new byte[]{}, 191), th);
             return "";
         }
         return joinSortedParams(context, collectParamValues(hashMap, true));
@@ -37,7 +37,7 @@ public class SignedUrlBuilder {
                 }
                 if (encodeFlag) {
                     try {
-                        value = URLDecoder.decode(value, StringDecryptor.decode(new byte[]{}, 145));
+                        value = URLDecoder.decode(value, StringDecryptor.decryptToString(new byte[]{}, 145));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -82,7 +82,7 @@ public class SignedUrlBuilder {
                 return "";
             }
         }
-        LOG.e(StringDecryptor.decode(new byte[]{}, 160), ByteDecoder.decode(new byte[]{}, 214));
+        LOG.e(StringDecryptor.decryptToString(new byte[]{}, 160), ByteDecoder.decode(new byte[]{}, 214));
         return "";
     }
 
@@ -105,9 +105,9 @@ public class SignedUrlBuilder {
             for (int i = 0; i < size; i++) {
                 bArr[i] = (Byte) list.get(i);
             }
-            return new String(bArr, StringDecryptor.decode(new byte[]{}, 244));
+            return new String(bArr, StringDecryptor.decryptToString(new byte[]{}, 244));
         } catch (Exception e) {
-            LOG.e(StringDecryptor.decode(new byte[]{}, 54), e.getMessage(), e);
+            LOG.e(StringDecryptor.decryptToString(new byte[]{}, 54), e.getMessage(), e);
             return "";
         }
     }

@@ -18,14 +18,14 @@ public final class UrlHostChecker {
     static {
         charReplacements.put('|', ByteDecoder.decode(new byte[]{}, 51));
         charReplacements.put('>', ByteDecoder.decode(new byte[]{}, 113));
-        charReplacements.put('<', StringDecryptor.decode(new byte[]{}, 128));
-        charReplacements.put('%', StringDecryptor.decode(new byte[]{}, 41));
+        charReplacements.put('<', StringDecryptor.decryptToString(new byte[]{}, 128));
+        charReplacements.put('%', StringDecryptor.decryptToString(new byte[]{}, 41));
         charReplacements.put('{', ByteDecoder.decode(new byte[]{}, 138));
-        charReplacements.put('}', StringDecryptor.decode(new byte[]{}, 183));
-        charReplacements.put('^', StringDecryptor.decode(new byte[]{}, 35));
+        charReplacements.put('}', StringDecryptor.decryptToString(new byte[]{}, 183));
+        charReplacements.put('^', StringDecryptor.decryptToString(new byte[]{}, 35));
         charReplacements.put('`', ByteDecoder.decode(new byte[]{}, 253));
         charReplacements.put(' ', ByteDecoder.decode(new byte[]{}, 11));
-        charReplacements.put('"', StringDecryptor.decode(new byte[]{}, 222));
+        charReplacements.put('"', StringDecryptor.decryptToString(new byte[]{}, 222));
     }
 
     public static boolean hostMatchesAny(String rawUrl, ArrayList<String> hosts) throws URISyntaxException {
@@ -35,7 +35,7 @@ public final class UrlHostChecker {
         if (TextUtils.isEmpty(host)) return false;
         String hostKey = ByteDecoder.decode(new byte[]{}, 50) + host;
         for (String h : hosts) {
-            if (!h.startsWith(StringDecryptor.decode(new byte[]{}, 234))) h = ByteDecoder.decode(new byte[]{}, 139) + h;
+            if (!h.startsWith(StringDecryptor.decryptToString(new byte[]{}, 234))) h = ByteDecoder.decode(new byte[]{}, 139) + h;
             if (hostKey.endsWith(h) && h.length() >= 2) return true;
         }
         return false;
@@ -56,10 +56,10 @@ public final class UrlHostChecker {
     }
 
     public static boolean isTrustedUrl(String url) {
-        if (!TextUtils.isEmpty(url) && (url.startsWith(StringDecryptor.decode(new byte[]{}, 217)) || url.startsWith(StringDecryptor.decode(new byte[]{}, 36)))) {
+        if (!TextUtils.isEmpty(url) && (url.startsWith(StringDecryptor.decryptToString(new byte[]{}, 217)) || url.startsWith(StringDecryptor.decryptToString(new byte[]{}, 36)))) {
             ArrayList<String> hosts = new ArrayList<>();
-            hosts.add(StringDecryptor.decode(new byte[]{}, 90));
-            hosts.add(StringDecryptor.decode(new byte[]{}, 252));
+            hosts.add(StringDecryptor.decryptToString(new byte[]{}, 90));
+            hosts.add(StringDecryptor.decryptToString(new byte[]{}, 252));
             try {
                 return hostMatchesAny(url, hosts);
             } catch (Exception e) {

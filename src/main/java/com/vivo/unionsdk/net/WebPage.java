@@ -78,7 +78,7 @@ public class WebPage extends BasePage {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         messageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(messageView, messageParams);
-        messageView.setText(StringDecryptor.dc(new byte[] {}, 140));
+        messageView.setText(StringDecryptor.decryptToString(new byte[] {}, 140));
         messageView.setBackgroundColor(Color.WHITE);
         messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class WebPage extends BasePage {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setDefaultTextEncodingName(StringDecryptor.dc(new byte[] {}, 12));
+        webSettings.setDefaultTextEncodingName(StringDecryptor.decryptToString(new byte[] {}, 12));
         webSettings.setAppCachePath(activity.getCacheDir().getAbsolutePath());
         webSettings.setDomStorageEnabled(true);
         webSettings.setSavePassword(false);
@@ -167,12 +167,12 @@ public class WebPage extends BasePage {
                 LOG.d(ByteDecoder.db(new byte[] {}, 46), tmpUrl);
                 if (URLUtil.isNetworkUrl(url)) {
                     if (!UrlValidator.isValidUrl(url)) {
-                        LOG.e(StringDecryptor.dc(new byte[] {}, 114), ByteDecoder.db(new byte[] {}, 147));
+                        LOG.e(StringDecryptor.decryptToString(new byte[] {}, 114), ByteDecoder.db(new byte[] {}, 147));
                         return false;
                     }
                     currentUrl = url;
                     String oldUrl = view.getUrl();
-                    String tmpOldUrl = StringDecryptor.dc(new byte[] {}, 72) + oldUrl;
+                    String tmpOldUrl = StringDecryptor.decryptToString(new byte[] {}, 72) + oldUrl;
                     LOG.d(ByteDecoder.db(new byte[] {}, 155), tmpOldUrl);
                     if (TextUtils.isEmpty(oldUrl)) {
                         view.loadUrl(url);
@@ -181,23 +181,23 @@ public class WebPage extends BasePage {
                         HashMap<String, String> additionalHttpHeaders = new HashMap<String, String>();
                         try {
                             String pureUrl = UrlHelpers.getPureUrl(view.getUrl());
-                            additionalHttpHeaders.put(StringDecryptor.dc(new byte[] {}, 103), pureUrl);
+                            additionalHttpHeaders.put(StringDecryptor.decryptToString(new byte[] {}, 103), pureUrl);
                             view.loadUrl(url, additionalHttpHeaders);
                         } catch (Exception e) {
-                            LOG.d(StringDecryptor.dc(new byte[] {}, 170), ByteDecoder.db(new byte[] {}, 97), e);
+                            LOG.d(StringDecryptor.decryptToString(new byte[] {}, 170), ByteDecoder.db(new byte[] {}, 97), e);
                             view.loadUrl(url);
                         }
                     }
                 } else {
                     // Non-network schemes are handed to other apps
-                    String intentAction = StringDecryptor.dc(new byte[] {}, 150);
+                    String intentAction = StringDecryptor.decryptToString(new byte[] {}, 150);
                     try {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(intentAction, uri);
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         String msg = e.getMessage();
-                        LOG.d(StringDecryptor.dc(new byte[] {}, 188), msg);
+                        LOG.d(StringDecryptor.decryptToString(new byte[] {}, 188), msg);
                     }
                 }
                 return true;
@@ -238,7 +238,7 @@ public class WebPage extends BasePage {
         String domain = uri.getHost();
         String hostInfo = ByteDecoder.db(new byte[] {}, 94) + domain;
         LOG.d(ByteDecoder.db(new byte[] {}, 162), hostInfo);
-        if (domain.contains(StringDecryptor.dc(new byte[] {}, 244))) {
+        if (domain.contains(StringDecryptor.decryptToString(new byte[] {}, 244))) {
             return false;
         }
         for (String whiteList : whiteLists) {
@@ -256,7 +256,7 @@ public class WebPage extends BasePage {
             }
         } catch (NumberFormatException e) {
             String exceptionMsg = e.toString();
-            LOG.i(StringDecryptor.dc(new byte[] {}, 18), exceptionMsg);
+            LOG.i(StringDecryptor.decryptToString(new byte[] {}, 18), exceptionMsg);
         }
     }
 
@@ -266,7 +266,7 @@ public class WebPage extends BasePage {
         }
         if (!isTrustedUrl(url)) {
             if (webView != null) {
-                webView.removeJavascriptInterface(StringDecryptor.dc(new byte[] {}, 247));
+                webView.removeJavascriptInterface(StringDecryptor.decryptToString(new byte[] {}, 247));
             }
             return;
         }
@@ -275,7 +275,7 @@ public class WebPage extends BasePage {
         }
         webView.addJavascriptInterface(new JsBridge(), ByteDecoder.db(new byte[] {}, 235));
         HashMap<String, String> parameters = new HashMap<String, String>();
-        parameters.put(ByteDecoder.db(new byte[] {}, 197), StringDecryptor.dc(new byte[] {}, 176));
+        parameters.put(ByteDecoder.db(new byte[] {}, 197), StringDecryptor.decryptToString(new byte[] {}, 176));
         this.pageUrl = UrlHelpers.appendParams(url, parameters);
         CookieHelper.reportDeviceInfo(activity, this.pageUrl);
         this.currentUrl = this.pageUrl;
@@ -293,7 +293,7 @@ public class WebPage extends BasePage {
         loadPage(params.get(ByteDecoder.db(new byte[] {}, 245)));
 
         if (!TextUtils.isEmpty(params.get(ByteDecoder.db(new byte[] {}, 100)))) {
-            killOnExit = Boolean.parseBoolean(params.get(StringDecryptor.dc(new byte[] {}, 50)));
+            killOnExit = Boolean.parseBoolean(params.get(StringDecryptor.decryptToString(new byte[] {}, 50)));
         }
     }
 
@@ -331,7 +331,7 @@ public class WebPage extends BasePage {
             }
         } catch (Exception e) {
             String msg = ByteDecoder.db(new byte[] {}, 172) + e.getMessage();
-            LOG.e(StringDecryptor.dc(new byte[] {}, 2), msg);
+            LOG.e(StringDecryptor.decryptToString(new byte[] {}, 2), msg);
         }
     }
 
@@ -448,7 +448,7 @@ public class WebPage extends BasePage {
         @JavascriptInterface
         public void clearAllCookie() {
             try {
-                LOG.e(ByteDecoder.db(new byte[] {}, 215), StringDecryptor.dc(new byte[] {}, 219));
+                LOG.e(ByteDecoder.db(new byte[] {}, 215), StringDecryptor.decryptToString(new byte[] {}, 219));
                 if (!isTrustedUrl(currentUrl)) {
                     return;
                 }
@@ -484,7 +484,7 @@ public class WebPage extends BasePage {
 
         @JavascriptInterface
         public void doAntiAddiction(final String param, final boolean isPay) {
-            LOG.i(StringDecryptor.dc(new byte[] {}, 83), StringDecryptor.dc(new byte[] {}, 43));
+            LOG.i(StringDecryptor.decryptToString(new byte[] {}, 83), StringDecryptor.decryptToString(new byte[] {}, 43));
             try {
                 if (!isTrustedUrl(currentUrl)) {
                     return;

@@ -11,7 +11,7 @@ import android.os.Process;
  * Executor which performs work on a shared background handler thread.
  */
 public class BackgroundExecutor {
-    private static HandlerThread thread = new PriorityHandlerThread(StringDecryptor.decrypt(new byte[]{}, 207));
+    private static HandlerThread thread = new PriorityHandlerThread(StringDecryptor.decryptToString(new byte[]{}, 207));
     private static Handler handler;
 
     static {

@@ -31,7 +31,7 @@ public class IdleQuitHandler extends Handler {
             return;
         }
         long duration = SystemClock.uptimeMillis() - this.scheduledTime;
-        log(StringDecryptor.decrypt(new byte[]{}, 87) + duration + ByteDecoder.decrypt(new byte[]{}, 230));
+        log(StringDecryptor.decryptToString(new byte[]{}, 87) + duration + ByteDecoder.decrypt(new byte[]{}, 230));
         if (duration >= 0) {
             removeMessages(QUIT_WHAT);
             sendEmptyMessageDelayed(QUIT_WHAT, IDLE_QUIT_DELAY);
@@ -41,20 +41,20 @@ public class IdleQuitHandler extends Handler {
     private void log(String msg) {
         if (DEBUG) {
             msg = name + ByteDecoder.decrypt(new byte[]{}, 22) + msg;
-            VLog.d(StringDecryptor.decrypt(new byte[]{}, 46), msg);
+            VLog.d(StringDecryptor.decryptToString(new byte[]{}, 46), msg);
         }
     }
 
     @Override
     public void dispatchMessage(Message msg) {
-        log(StringDecryptor.decrypt(new byte[]{}, 105) + msg.what);
+        log(StringDecryptor.decryptToString(new byte[]{}, 105) + msg.what);
         super.dispatchMessage(msg);
         scheduleQuit();
     }
 
     @Override
     public void handleMessage(Message msg) {
-        log(StringDecryptor.decrypt(new byte[]{}, 225) + msg.what);
+        log(StringDecryptor.decryptToString(new byte[]{}, 225) + msg.what);
         if (msg.what == QUIT_WHAT) {
             ThreadManager.getInstance().removeHandler(name);
             removeMessages(QUIT_WHAT);

@@ -32,8 +32,8 @@ public class PriorityHandlerThread extends HandlerThread {
     private static boolean isBoosted(String name) {
         boolean usePriority = PriorityThread.boostPriority;
         String event = ByteDecoder.decrypt(new byte[]{}, 124) +  usePriority +
-                StringDecryptor.decrypt(new byte[]{}, 11) + name;
-        VLog.d(StringDecryptor.decrypt(new byte[]{}, 128), event);
+                StringDecryptor.decryptToString(new byte[]{}, 11) + name;
+        VLog.d(StringDecryptor.decryptToString(new byte[]{}, 128), event);
         return usePriority;
     }
 }

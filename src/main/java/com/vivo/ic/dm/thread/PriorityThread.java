@@ -52,8 +52,8 @@ public class PriorityThread extends Thread {
             try {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             } catch (Exception e) {
-                String message = StringDecryptor.decrypt(new byte[]{}, 51) + e.getMessage();
-                VLog.i(StringDecryptor.decrypt(new byte[]{}, 180), message);
+                String message = StringDecryptor.decryptToString(new byte[]{}, 51) + e.getMessage();
+                VLog.i(StringDecryptor.decryptToString(new byte[]{}, 180), message);
             }
         }
         super.run();

@@ -29,7 +29,7 @@ public class ThreadManager {
         private final AtomicInteger mCount = new AtomicInteger(1);
 
         public Thread newThread(Runnable r) {
-            return new PriorityThread(r, StringDecryptor.decrypt(new byte[]{}, 41) + mCount.getAndIncrement());
+            return new PriorityThread(r, StringDecryptor.decryptToString(new byte[]{}, 41) + mCount.getAndIncrement());
         }
     };
     public static final int TYPE_ONE = 1;
@@ -39,7 +39,7 @@ public class ThreadManager {
     private ExecutorService executor;
 
     private static ThreadManager instance = null;
-    private static final String TAG = StringDecryptor.decrypt(new byte[]{}, 51);
+    private static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 51);
 
     private final ConcurrentHashMap<String, IdleQuitHandler> handlers = new ConcurrentHashMap<String, IdleQuitHandler>();
 
@@ -112,7 +112,7 @@ public class ThreadManager {
     }
 
     public synchronized void removeHandler(String handlerName) {
-        String event = StringDecryptor.decrypt(new byte[]{}, 207) + handlerName;
+        String event = StringDecryptor.decryptToString(new byte[]{}, 207) + handlerName;
         VLog.d(ByteDecoder.decrypt(new byte[]{}, 109), event);
         Handler handler = handlers.remove(handlerName);
         if (handler != null && handler.getLooper() != null) {

@@ -32,9 +32,9 @@ public final class EnvironmentDetector {
                 .append(flagToString(ByteDecoder.decode(new byte[]{}, 64).equals(Build.BOARD)
                         || ByteDecoder.decode(new byte[]{}, 73).equals(Build.BOOTLOADER)
                         || ByteDecoder.decode(new byte[]{}, 27).equals(Build.BRAND)
-                        || StringDecryptor.decode(new byte[]{}, 133).equals(Build.DEVICE)
-                        || StringDecryptor.decode(new byte[]{}, 222).equals(Build.MODEL)
-                        || StringDecryptor.decode(new byte[]{}, 59).equals(Build.PRODUCT)
+                        || StringDecryptor.decryptToString(new byte[]{}, 133).equals(Build.DEVICE)
+                        || StringDecryptor.decryptToString(new byte[]{}, 222).equals(Build.MODEL)
+                        || StringDecryptor.decryptToString(new byte[]{}, 59).equals(Build.PRODUCT)
                         || ByteDecoder.decode(new byte[]{}, 81).equals(Build.HARDWARE)))
                 .append(flagToString(isGenericName(integrityHint)));
         return sb.toString();
@@ -90,7 +90,7 @@ public final class EnvironmentDetector {
 
     private static boolean hasMountKeyword() {
         try {
-            File mountFile = new File(StringDecryptor.decode(new byte[]{}, 190));
+            File mountFile = new File(StringDecryptor.decryptToString(new byte[]{}, 190));
             if (mountFile.exists() && mountFile.canRead()) {
                 byte[] mountData = new byte[(int) mountFile.length()];
                 FileInputStream fis = null;
@@ -127,8 +127,8 @@ public final class EnvironmentDetector {
     }
 
     private static boolean isEmulatorBuild() {
-        return StringDecryptor.decode(new byte[]{}, 54).equals(Build.BOARD)
-                || StringDecryptor.decode(new byte[]{}, 60).equals(Build.BOOTLOADER)
+        return StringDecryptor.decryptToString(new byte[]{}, 54).equals(Build.BOARD)
+                || StringDecryptor.decryptToString(new byte[]{}, 60).equals(Build.BOOTLOADER)
                 || ByteDecoder.decode(new byte[]{}, 140).equals(Build.BRAND)
                 || ByteDecoder.decode(new byte[]{}, 209).equals(Build.DEVICE)
                 || ByteDecoder.decode(new byte[]{}, 0).equals(Build.MODEL)

@@ -13,7 +13,7 @@ import java.util.UUID;
 public class AdIdHelper {
 
     public static String generateId() {
-        return UUID.randomUUID().toString().replace(StringDecryptor.decrypt(new byte[]{}, 175), "");
+        return UUID.randomUUID().toString().replace(StringDecryptor.decryptToString(new byte[]{}, 175), "");
     }
 
     public static void fillIds(AdInfo adInfo) {

@@ -17,7 +17,7 @@ public class BroadcastData {
 
     public BroadcastData(Intent intent) {
         if (intent != null) {
-            type = intent.getIntExtra(StringDecryptor.decrypt(new byte[]{}, 242), 0);
+            type = intent.getIntExtra(StringDecryptor.decryptToString(new byte[]{}, 242), 0);
             data = intent.getStringExtra(ByteDecoder.decode(new byte[]{}, 97));
         }
     }

@@ -49,7 +49,7 @@ public class BroadcastDispatcher {
         refCount.incrementAndGet();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(StringDecryptor.decrypt(new byte[]{}, 31));
+        filter.addAction(StringDecryptor.decryptToString(new byte[]{}, 31));
         if (receiver == null) {
             receiver = new ActionReceiver(new BroadcastListener() {
                 @Override
@@ -157,7 +157,7 @@ public class BroadcastDispatcher {
             try {
                 GalbeTecHelper.from().getContext().unregisterReceiver(receiver);
             } catch (Throwable e) {
-                String errorMessage = StringDecryptor.decrypt(new byte[]{}, 167) + e.getMessage();
+                String errorMessage = StringDecryptor.decryptToString(new byte[]{}, 167) + e.getMessage();
                 VADLog.e(ByteDecoder.decode(new byte[]{}, 48), errorMessage);
             }
         }

@@ -95,7 +95,7 @@ public class AdFetchTask implements Callable<AdResult> {
             callbacks.clear();
         } catch (Exception e) {
             String errorMessage = e.getMessage();
-            VADLog.e(StringDecryptor.decrypt(new byte[]{}, 16), errorMessage);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 16), errorMessage);
         }
 
     }

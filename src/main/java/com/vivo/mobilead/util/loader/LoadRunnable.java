@@ -63,7 +63,7 @@ public class LoadRunnable extends SafeRunnable  {
         try {
             AdResult result = future.get(10000, TimeUnit.MILLISECONDS);
             if (result.error == null) {
-                if (!url.endsWith(StringDecryptor.decrypt(new byte[]{}, 236))) {
+                if (!url.endsWith(StringDecryptor.decryptToString(new byte[]{}, 236))) {
                     task.notifyBitmap(result.bitmap);
                 } else {
                     task.notifyData(result.data, result.file);

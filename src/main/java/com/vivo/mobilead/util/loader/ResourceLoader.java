@@ -49,7 +49,7 @@ public class ResourceLoader {
                 public void safelyRun() {
                     if (callback != null) {
                         callback.onError(new GalbeTecError(
-                                StringDecryptor.decrypt(new byte[]{}, 79), 40219));
+                                StringDecryptor.decryptToString(new byte[]{}, 79), 40219));
                     }
                 }
             });

@@ -64,7 +64,7 @@ public class ActivityRecorder {
     public void recordState(Activity activity, int state) {
         int hash = activity.hashCode();
         LOG.d(ByteDecoder.decode(new byte[]{}, 246),
-                ByteDecoder.decode(new byte[]{}, 30) + hash + StringDecryptor.decode(new byte[]{-35, -3}, 241) + state);
+                ByteDecoder.decode(new byte[]{}, 30) + hash + StringDecryptor.decryptToString(new byte[]{-35, -3}, 241) + state);
         if (state == 6) {
             activities.remove(hash);
         } else {

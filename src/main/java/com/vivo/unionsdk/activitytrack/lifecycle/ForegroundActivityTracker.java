@@ -20,7 +20,7 @@ public class ForegroundActivityTracker extends ActivityRecorder implements Activ
     public void mergeActivities(SparseArray<ActivityInfo> oldActivities) {
         for (int i = 0; i < oldActivities.size(); i++) {
             int key = oldActivities.keyAt(i);
-            LOG.d(ByteDecoder.decode(new byte[]{}, 24), StringDecryptor.decode(new byte[]{}, 92) + key);
+            LOG.d(ByteDecoder.decode(new byte[]{}, 24), StringDecryptor.decryptToString(new byte[]{}, 92) + key);
             if (activities.get(key) == null) {
                 activities.put(key, oldActivities.valueAt(i));
                 if (oldActivities.valueAt(i).mState == 3) {
@@ -35,7 +35,7 @@ public class ForegroundActivityTracker extends ActivityRecorder implements Activ
         ActivityInfo info = activities.get(foregroundHash);
         LOG.d(ByteDecoder.decode(new byte[]{}, 210),
                 ByteDecoder.decode(new byte[]{}, 152) + foregroundHash
-                        + StringDecryptor.decode(new byte[]{}, 141) + info);
+                        + StringDecryptor.decryptToString(new byte[]{}, 141) + info);
         if (info != null) {
             return info.mActivity;
         } else {
@@ -63,7 +63,7 @@ public class ForegroundActivityTracker extends ActivityRecorder implements Activ
                 LOG.d(ByteDecoder.decode(new byte[]{}, 148), ByteDecoder.decode(new byte[]{}, 90));
                 foregroundHash = hash;
             } else {
-                LOG.d(StringDecryptor.decode(new byte[]{}, 75), StringDecryptor.decode(new byte[]{}, 92));
+                LOG.d(StringDecryptor.decryptToString(new byte[]{}, 75), StringDecryptor.decryptToString(new byte[]{}, 92));
                 secondaryHash = hash;
             }
         } else {
@@ -71,12 +71,12 @@ public class ForegroundActivityTracker extends ActivityRecorder implements Activ
                 LOG.d(ByteDecoder.decode(new byte[]{}, 192), ByteDecoder.decode(new byte[]{}, 203));
                 needSwitchFromActivity = true;
             } else if (foregroundHash == hash && state == 4) {
-                LOG.d(StringDecryptor.decode(new byte[]{}, 170), ByteDecoder.decode(new byte[]{}, 94));
+                LOG.d(StringDecryptor.decryptToString(new byte[]{}, 170), ByteDecoder.decode(new byte[]{}, 94));
                 needSwitchFromGame = true;
             }
         }
-        LOG.i(StringDecryptor.decode(new byte[]{}, 180),
-                ByteDecoder.decode(new byte[]{}, 202) + hash + StringDecryptor.decode(new byte[]{}, 164) + state);
+        LOG.i(StringDecryptor.decryptToString(new byte[]{}, 180),
+                ByteDecoder.decode(new byte[]{}, 202) + hash + StringDecryptor.decryptToString(new byte[]{}, 164) + state);
         super.recordState(activity, state);
         if (ActivityStateManager.getInstance().getState() == 1) {
             return;

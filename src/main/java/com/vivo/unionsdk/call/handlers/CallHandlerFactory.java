@@ -7,7 +7,7 @@ import com.vivo.unionsdk.open.template.SdkCall;
 public class CallHandlerFactory {
     public static SdkCallHandler createHandler(SdkCall call) {
         String callName = call.getCall();
-        if (callName.equals(StringDecryptor.decrypt(new byte[]{}, 31))) {
+        if (callName.equals(StringDecryptor.decryptToString(new byte[]{}, 31))) {
             return new RealNameCallHandler();
         }
         return new LogCallHandler();

@@ -11,7 +11,7 @@ public class LogCallHandler implements SdkCallHandler {
 
     @Override
     public void handleCall(ISdkClient sdkClient, SdkCall call) {
-        String str = StringDecryptor.decrypt(new byte[]{}, 73) + call.getCall();
+        String str = StringDecryptor.decryptToString(new byte[]{}, 73) + call.getCall();
         LOG.e(ByteDecoder.decode(new byte[]{}, 142), str);
     }
 

@@ -22,8 +22,8 @@ public class RealNameCallHandler implements SdkCallHandler {
             public void onGetRealNameInfoSucc(boolean popUpSuccessful, int fcmMsgCode) {
                 Map<String, String> resultMap = new HashMap<>();
                 resultMap.put(ByteDecoder.decode(new byte[]{}, 42), REAL_NAME_SUCCESS);
-                resultMap.put(StringDecryptor.decrypt(new byte[]{}, 43), String.valueOf(popUpSuccessful));
-                resultMap.put(StringDecryptor.decrypt(new byte[]{}, 72), String.valueOf(fcmMsgCode));
+                resultMap.put(StringDecryptor.decryptToString(new byte[]{}, 43), String.valueOf(popUpSuccessful));
+                resultMap.put(StringDecryptor.decryptToString(new byte[]{}, 72), String.valueOf(fcmMsgCode));
                 call.getCallback().onSdkResult(resultMap);
             }
 
@@ -31,7 +31,7 @@ public class RealNameCallHandler implements SdkCallHandler {
             public void onGetRealNameInfoFailed() {
                 final String REAL_NAME_FALSE = String.valueOf(false);
                 Map<String, String> resultMap = new HashMap<>();
-                resultMap.put(StringDecryptor.decrypt(new byte[]{}, 62), REAL_NAME_FALSE);
+                resultMap.put(StringDecryptor.decryptToString(new byte[]{}, 62), REAL_NAME_FALSE);
                 call.getCallback().onSdkResult(resultMap);
             }
         });

@@ -75,14 +75,14 @@ public class ActivityInfoRegistry {
          @Override
          public Object invoke(Object proxy, Method method, Object[] args) {
             if (ActivityInfoRegistry.getSyncMethodNames().contains(method.getName()) && DoubleCallInterceptor.intercept(method.toGenericString())) {
-               String prefix = StringDecryptor.decrypt(new byte[]{}, 193);
+               String prefix = StringDecryptor.decryptToString(new byte[]{}, 193);
                String message = prefix + method.toGenericString();
-               LOG.e(StringDecryptor.decrypt(new byte[]{}, 228), message);
+               LOG.e(StringDecryptor.decryptToString(new byte[]{}, 228), message);
                return null;
             } else {
                String prefix = ByteDecoder.decode(new byte[]{}, 132);
                String message = prefix + method.toGenericString();
-               String separator = StringDecryptor.decrypt(new byte[]{}, 99);
+               String separator = StringDecryptor.decryptToString(new byte[]{}, 99);
                message = message + separator;
                boolean dynamic = Helpers.isDynamicEnv();
                String logText = message + dynamic;
@@ -105,7 +105,7 @@ public class ActivityInfoRegistry {
                dispatcher.enqueue(task);
                ISdkClient sdkClient = ActivityInfoRegistry.getSdkClient(ActivityInfoRegistry.this);
                if (sdkClient == null) {
-                  String warnPrefix = StringDecryptor.decrypt(new byte[]{}, 200);
+                  String warnPrefix = StringDecryptor.decryptToString(new byte[]{}, 200);
                   String warnText = warnPrefix + method.toGenericString();
                   LOG.w(ByteDecoder.decode(new byte[]{}, 83), warnText);
                }
@@ -152,11 +152,11 @@ public class ActivityInfoRegistry {
 
    private void configureHostnameVerifier(Context context) {
       try {
-         String switchValue = ConfigCacheManager.getInstance().getConfig(StringDecryptor.decrypt(new byte[]{}, 17), StringDecryptor.decrypt(new byte[]{}, 55));
-         if (TextUtils.equals(switchValue, StringDecryptor.decrypt(new byte[]{}, 74))) {
+         String switchValue = ConfigCacheManager.getInstance().getConfig(StringDecryptor.decryptToString(new byte[]{}, 17), StringDecryptor.decryptToString(new byte[]{}, 55));
+         if (TextUtils.equals(switchValue, StringDecryptor.decryptToString(new byte[]{}, 74))) {
             return;
          }
-         String packages = ConfigCacheManager.getInstance().getConfig(StringDecryptor.decrypt(new byte[]{}, 43), "");
+         String packages = ConfigCacheManager.getInstance().getConfig(StringDecryptor.decryptToString(new byte[]{}, 43), "");
          String packageName = context.getPackageName();
          boolean included = packages.contains(packageName);
          if (!included) {
@@ -169,7 +169,7 @@ public class ActivityInfoRegistry {
             public boolean verify(String hostname, SSLSession session) {
                boolean empty = TextUtils.isEmpty(blockedHosts);
                if (!empty && blockedHosts.contains(hostname)) {
-                  LOG.e(StringDecryptor.decrypt(new byte[]{}, 56), ByteDecoder.decode(new byte[]{}, 10));
+                  LOG.e(StringDecryptor.decryptToString(new byte[]{}, 56), ByteDecoder.decode(new byte[]{}, 10));
                   return false;
                }
 
@@ -230,7 +230,7 @@ public class ActivityInfoRegistry {
       SdkInitCallback doneCallback = new SdkInitCallback() {
          @Override
          public void onInitFinished() {
-            LOG.i(StringDecryptor.decrypt(new byte[]{}, 161), StringDecryptor.decrypt(new byte[]{}, 63));
+            LOG.i(StringDecryptor.decryptToString(new byte[]{}, 161), StringDecryptor.decryptToString(new byte[]{}, 63));
          }
       };
       SdkInitCallback userCallback = configInfo.getInitCallback();
@@ -239,12 +239,12 @@ public class ActivityInfoRegistry {
 
    public void reportEvent(Context context, String key, String value) {
       HashMap<String, String> params = new HashMap<String, String>();
-      params.put(StringDecryptor.decrypt(new byte[]{}, 2), StringDecryptor.decrypt(new byte[]{}, 168));
+      params.put(StringDecryptor.decryptToString(new byte[]{}, 2), StringDecryptor.decryptToString(new byte[]{}, 168));
       params.put(ByteDecoder.decode(new byte[]{}, 174), key);
-      params.put(StringDecryptor.decrypt(new byte[]{}, 1), value);
-      params.put(StringDecryptor.decrypt(new byte[]{}, 214),
-            TextUtils.equals(StringDecryptor.decrypt(new byte[]{}, 26), key)
-            ? ByteDecoder.decode(new byte[]{}, 166) : StringDecryptor.decrypt(new byte[]{}, 235));
+      params.put(StringDecryptor.decryptToString(new byte[]{}, 1), value);
+      params.put(StringDecryptor.decryptToString(new byte[]{}, 214),
+            TextUtils.equals(StringDecryptor.decryptToString(new byte[]{}, 26), key)
+            ? ByteDecoder.decode(new byte[]{}, 166) : StringDecryptor.decryptToString(new byte[]{}, 235));
       ReportHelper.sendReport(params, context);
    }
 
@@ -295,15 +295,15 @@ public class ActivityInfoRegistry {
 
    static {
       Set<String> syncNames = new HashSet<String>();
-      syncNames.add(StringDecryptor.decrypt(new byte[]{}, 142));
-      syncNames.add(StringDecryptor.decrypt(new byte[]{}, 132));
-      syncNames.add(StringDecryptor.decrypt(new byte[]{}, 166));
+      syncNames.add(StringDecryptor.decryptToString(new byte[]{}, 142));
+      syncNames.add(StringDecryptor.decryptToString(new byte[]{}, 132));
+      syncNames.add(StringDecryptor.decryptToString(new byte[]{}, 166));
       syncMethodNames = syncNames;
       idMethodNames = new HashSet<String>();
       idMethodNames.addAll(syncMethodNames);
-      idMethodNames.add(StringDecryptor.decrypt(new byte[]{}, 194));
+      idMethodNames.add(StringDecryptor.decryptToString(new byte[]{}, 194));
       idMethodNames.add(ByteDecoder.decode(new byte[]{}, 133));
-      idMethodNames.add(StringDecryptor.decrypt(new byte[]{}, 51));
+      idMethodNames.add(StringDecryptor.decryptToString(new byte[]{}, 51));
    }
 
    public static class SingletonHolder {

@@ -39,9 +39,9 @@ public class ClientConnector {
     private void loadClient(Context context, int clientType) {
         boolean foregroundSdk = TextUtils.equals(ConfigCacheManager.getInstance()
             .getConfig(ByteDecoder.decode(new byte[]{}, 33), ByteDecoder.decode(new byte[]{-119}, 184)),
-            StringDecryptor.decrypt(new byte[]{}, 164));
+            StringDecryptor.decryptToString(new byte[]{}, 164));
         int minAndroidSdk = Helpers.stringToInt(ConfigCacheManager.getInstance()
-            .getConfig(StringDecryptor.decrypt(new byte[]{}, 165), String.valueOf(23)), 23);
+            .getConfig(StringDecryptor.decryptToString(new byte[]{}, 165), String.valueOf(23)), 23);
 
         int loadResult = 1;
         ISdkClient client = null;
@@ -51,7 +51,7 @@ public class ClientConnector {
             }
             ConfigEntry entry = ConfigStore.getInstance(context).getEntry();
             if (null != entry) {
-                LOG.d(StringDecryptor.decrypt(new byte[]{}, 183), ByteDecoder.decode(new byte[]{}, 1) + entry.id);
+                LOG.d(StringDecryptor.decryptToString(new byte[]{}, 183), ByteDecoder.decode(new byte[]{}, 1) + entry.id);
                 client = createPluginClientSafe(context, entry, clientType);
                 loadResult = client == null ? 2 : 0;
                 StabilityRecorder.record(context, loadResult, entry.id, 1);
@@ -59,7 +59,7 @@ public class ClientConnector {
         }
 
         if (client == null) {
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 70), StringDecryptor.decrypt(new byte[]{}, 168));
+            LOG.d(StringDecryptor.decryptToString(new byte[]{}, 70), StringDecryptor.decryptToString(new byte[]{}, 168));
             client = createLocalClient(context, clientType);
         }
 
@@ -93,14 +93,14 @@ public class ClientConnector {
 
         ClassLoader classLoader = PluginManager.createClassLoader(context, entry);
 
-        String clientPolicyClass = StringDecryptor.decrypt(new byte[]{}, 206);
+        String clientPolicyClass = StringDecryptor.decryptToString(new byte[]{}, 206);
         Class cls = Class.forName(clientPolicyClass, false, classLoader);
 
         IClientPolicy policy = (IClientPolicy) cls.newInstance();
         client = policy.createDegradeClient(context);
 
         SparseArray<ActivityInfo> activityInfos = ActivityInfoRegistry.getInstance().getActivityInfos(context);
-        return policy.createClient(context, StringDecryptor.decrypt(new byte[]{}, 99), activityInfos, clientType);
+        return policy.createClient(context, StringDecryptor.decryptToString(new byte[]{}, 99), activityInfos, clientType);
     }
 
     public void load(final Context context, final ClientLoadCallback callback, final int clientType) {

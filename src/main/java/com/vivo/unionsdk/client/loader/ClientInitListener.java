@@ -35,7 +35,7 @@ public class ClientInitListener implements ClientConnector.ClientLoadCallback {
       String prefix = ByteDecoder.decode(new byte[]{}, 90);
       ClassLoader clientLoader = client.getClass().getClassLoader();
       String message = prefix + clientLoader;
-      LOG.d(StringDecryptor.decrypt(new byte[]{}, 180), message);
+      LOG.d(StringDecryptor.decryptToString(new byte[]{}, 180), message);
       ActivityInfoRegistry.setSdkClient(val$manager, client);
       ISdkClient connectedClient = this.val$connector.getClient();
       ActivityInfoRegistry.setInitClient(val$manager, connectedClient);

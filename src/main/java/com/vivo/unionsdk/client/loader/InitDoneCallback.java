@@ -21,7 +21,7 @@ public class InitDoneCallback implements SdkInitCallback {
          ActivityInfoRegistry.getInitCallback(this$1.val$manager).onInitFinished();
       }
       this$1.val$timing.initDoneDuration = System.currentTimeMillis() - val$startTime;
-      String message = StringDecryptor.decrypt(new byte[]{}, 64) + String.valueOf(this$1.val$timing);
+      String message = StringDecryptor.decryptToString(new byte[]{}, 64) + String.valueOf(this$1.val$timing);
       LOG.d(ByteDecoder.decode(new byte[]{}, 33), message);
    }
 }

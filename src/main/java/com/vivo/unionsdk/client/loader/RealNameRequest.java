@@ -17,10 +17,10 @@ public class RealNameRequest {
         SdkCallback sdkCallback = new SdkCallback() {
             @Override
             public void onSdkResult(Map<String, String> resultMap) {
-                boolean realNameSuccess = Helpers.stringToBoolean(resultMap.get(StringDecryptor.decrypt(new byte[]{}, 49)), false);
+                boolean realNameSuccess = Helpers.stringToBoolean(resultMap.get(StringDecryptor.decryptToString(new byte[]{}, 49)), false);
                 if (realNameSuccess) {
                     boolean popUpSuccessful = Helpers.stringToBoolean(resultMap.get(ByteDecoder.decode(new byte[]{}, 17)), false);
-                    int fcmMsgCode = Helpers.stringToInt(resultMap.get(StringDecryptor.decrypt(new byte[]{}, 61)), 0);
+                    int fcmMsgCode = Helpers.stringToInt(resultMap.get(StringDecryptor.decryptToString(new byte[]{}, 61)), 0);
                     callback.onGetRealNameInfoSucc(popUpSuccessful, fcmMsgCode);
                 } else {
                     callback.onGetRealNameInfoFailed();

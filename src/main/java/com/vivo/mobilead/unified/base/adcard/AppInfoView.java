@@ -73,8 +73,8 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
     private RatingBar ratingBar;
     private String downloadTip = ByteDecoder.decode(new byte[]{}, 232);
     private String ratingLabel = ByteDecoder.decode(new byte[]{}, 78);
-    private String brandTip = StringDecryptor.decode(new byte[]{}, 138);
-    private String scoreSeparator = StringDecryptor.decode(new byte[]{}, 204);
+    private String brandTip = StringDecryptor.decryptToString(new byte[]{}, 138);
+    private String scoreSeparator = StringDecryptor.decryptToString(new byte[]{}, 204);
     private String source;
     private int scene;
     private HorizontalAdInfoView controlView;
@@ -121,7 +121,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setSingleLine();
         this.titleView.setIncludeFontPadding(false);
-        this.titleView.setTypeface(Typeface.create(StringDecryptor.decode(new byte[]{}, 181), 0));
+        this.titleView.setTypeface(Typeface.create(StringDecryptor.decryptToString(new byte[]{}, 181), 0));
         this.titleView.setTextSize(1, 16.0F);
         this.titleView.setTextColor(-16777216);
         this.container.addView(this.titleView);
@@ -135,7 +135,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.descView.setMaxWidth((int) DensityUtils.dip2px(context, DeviceInfoUtils2.isLandscape(this.getContext()) ? 480.0F : 300.0F));
         this.descView.setGravity(17);
         this.descView.setIncludeFontPadding(false);
-        this.descView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 44)));
+        this.descView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 44)));
         this.container.addView(this.descView);
         this.tagView = new TextView(this.getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -160,7 +160,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ratingParams.setMargins((int) DensityUtils.dip2px(this.getContext(), 3.0F), 0, 0, 0);
         this.scoreView = new TextView(this.getContext());
-        this.scoreView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 28)));
+        this.scoreView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 28)));
         this.scoreView.setTextSize(1, 12.0F);
         this.scoreLayout.addView(this.ratingBar);
         this.scoreLayout.addView(this.scoreView, ratingParams);
@@ -170,7 +170,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         vp.leftMargin = (int) DensityUtils.dip2px(context, 5.0F);
         vp.rightMargin = (int) DensityUtils.dip2px(context, 5.0F);
         view.setLayoutParams(vp);
-        view.setBackgroundColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 150)));
+        view.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 150)));
         view1.setLayoutParams(vp);
         view1.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 70)));
         this.commentsView = new TextView(context);
@@ -187,7 +187,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.scoreLayout.addView(this.commentsView);
         this.sizeView = new TextView(context);
         this.sizeView.setTextSize(1, 11.0F);
-        this.sizeView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 132)));
+        this.sizeView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 132)));
         this.scoreLayout.addView(view1);
         this.scoreLayout.addView(this.sizeView);
         this.actionButton = new AdJumpView(context);
@@ -238,7 +238,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
     }
 
     public void showNoticeTip() {
-        this.tagView.setText(TextFormatUtils.formatText(ByteDecoder.decode(new byte[]{}, 191), StringDecryptor.decode(new byte[]{}, 234), StringDecryptor.decode(new byte[]{}, 146), ByteDecoder.decode(new byte[]{}, 232)));
+        this.tagView.setText(TextFormatUtils.formatText(ByteDecoder.decode(new byte[]{}, 191), StringDecryptor.decryptToString(new byte[]{}, 234), StringDecryptor.decryptToString(new byte[]{}, 146), ByteDecoder.decode(new byte[]{}, 232)));
         this.tagView.setVisibility(View.VISIBLE);
         this.descView.setVisibility(8);
     }
@@ -252,9 +252,9 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
                 if (labelText != null && !labelText.isEmpty()) {
                     AdDetailInfo detail = info.getDownloadInfo();
                     if (detail != null && info.getPolicy() != null && CommonHelper.isAppInstalled(this.getContext(), detail.getPackageName())) {
-                        labelText = StringDecryptor.decode(new byte[]{}, 35);
+                        labelText = StringDecryptor.decryptToString(new byte[]{}, 35);
                         info.setPlayerMode(2);
-                        templateSlotInfo.setTargetUrl(StringDecryptor.decode(new byte[]{}, 32));
+                        templateSlotInfo.setTargetUrl(StringDecryptor.decryptToString(new byte[]{}, 32));
                     }
 
                     if (!labelText.contains(this.scoreSeparator)) {
@@ -266,7 +266,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
                     int sepIndex = labelText.indexOf(this.scoreSeparator);
                     if (sepIndex != -1) {
                         style.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoder.decode(new byte[]{}, 198))), 0, sepIndex, 33);
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decode(new byte[]{}, 185))), sepIndex, sepIndex + 2, 33);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 185))), sepIndex, sepIndex + 2, 33);
                         style.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoder.decode(new byte[]{}, 27))), sepIndex + 2, labelText.length(), 33);
                         this.tagView.setText(style);
                         this.tagView.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.source = source;
         Bitmap bitmap = null;
         String iconUrl = AdActionUtils.getDownloadUrl(info);
-        if (!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecryptor.decode(new byte[]{}, 63))) {
+        if (!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecryptor.decryptToString(new byte[]{}, 63))) {
             ResourceLoader.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(String url, final byte[] bytes, final File file) {

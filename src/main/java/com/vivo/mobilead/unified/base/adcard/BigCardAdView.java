@@ -110,7 +110,7 @@ public class BigCardAdView extends AdCardLayout2 {
         adTagText = new TextView(getContext());
         adTagText.setId(AdViewUtils.getStatus());
         adTagText.setIncludeFontPadding(false);
-        adTagText.setText(StringDecryptor.decryptString(new byte[]{}, 211));
+        adTagText.setText(StringDecryptor.decryptToString(new byte[]{}, 211));
         adTagText.setTextColor(0xff999999);
         adTagText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -160,7 +160,7 @@ public class BigCardAdView extends AdCardLayout2 {
         ratingTextParam.setMargins(DensityUtils.dip2px(getContext(), 3), 0, 0, 0);
         ratingText = new TextView(getContext());
         ratingText.setIncludeFontPadding(false);
-        ratingText.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 36)));
+        ratingText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 36)));
         ratingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         ratingContainer.addView(ratingText, ratingTextParam);
 
@@ -223,7 +223,7 @@ public class BigCardAdView extends AdCardLayout2 {
         privacyText.setIncludeFontPadding(false);
         privacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         privacyText.setTextColor(0x59000000);
-        privacyText.setText(StringDecryptor.decryptString(new byte[]{}, 154));
+        privacyText.setText(StringDecryptor.decryptToString(new byte[]{}, 154));
         privacyText.setCompoundDrawables(null, null, createSeparatorDrawable(), null);
         privacyText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         privacyText.setOnClickListener(new OnClickListener() {
@@ -239,7 +239,7 @@ public class BigCardAdView extends AdCardLayout2 {
         permissionText.setIncludeFontPadding(false);
         permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         permissionText.setTextColor(0x59000000);
-        permissionText.setText(StringDecryptor.decryptString(new byte[]{}, 86));
+        permissionText.setText(StringDecryptor.decryptToString(new byte[]{}, 86));
         permissionText.setCompoundDrawables(null, null, createSeparatorDrawable(), null);
         permissionText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         permissionText.setOnClickListener(new OnClickListener() {
@@ -254,7 +254,7 @@ public class BigCardAdView extends AdCardLayout2 {
         introText.setIncludeFontPadding(false);
         introText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         introText.setTextColor(0x59000000);
-        introText.setText(StringDecryptor.decryptString(new byte[]{}, 253));
+        introText.setText(StringDecryptor.decryptToString(new byte[]{}, 253));
         introText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -403,9 +403,9 @@ public class BigCardAdView extends AdCardLayout2 {
         if (available) {
             appNameText.setText(detailInfo.getImageUrl());
             long size = detailInfo.getFileSize() / 1024L;
-            String sizeText = StringDecryptor.decryptString(new byte[]{}, 116);
+            String sizeText = StringDecryptor.decryptToString(new byte[]{}, 116);
             appSizeText.setText(size + sizeText);
-            String version = StringDecryptor.decryptString(new byte[]{}, 226);
+            String version = StringDecryptor.decryptToString(new byte[]{}, 226);
             appVersionText.setText(version + detailInfo.getSource2());
             privacyText.setVisibility(VISIBLE);
             permissionText.setVisibility(VISIBLE);

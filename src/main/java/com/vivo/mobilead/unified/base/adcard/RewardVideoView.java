@@ -170,7 +170,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 handler.postDelayed(timerTask, 1000);
             }
             AdReportUtils.reportAdShow(adInfo, ByteDecoder.decode(new byte[]{}, 75), adInfo.getSummary(),
-                    StringDecryptor.decode(new byte[]{}, 193), 1, 0);
+                    StringDecryptor.decryptToString(new byte[]{}, 193), 1, 0);
         }
 
         @Override
@@ -178,9 +178,9 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             loadFailed = true;
             controlView.stopCountdown();
             if (mediaListener != null) {
-                mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decode(new byte[]{}, 76)));
+                mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decryptToString(new byte[]{}, 76)));
             }
-            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decode(new byte[]{}, 223), adInfo.getSummary(),
+            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 223), adInfo.getSummary(),
                     ByteDecoder.decode(new byte[]{}, 68), 0, 402135);
         }
     };
@@ -323,7 +323,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             controlView.bindAd(adResponse, controlListener);
             controlView.setSourceId(sourceAppend);
 
-            controlView.setButtonText(StringDecryptor.decode(new byte[]{}, 233));
+            controlView.setButtonText(StringDecryptor.decryptToString(new byte[]{}, 233));
 
             if (AdAvailabilityChecker.isAvailable(adResponse)) {
                 controlView.showSourceTag(sourceAppend);
@@ -453,7 +453,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                 paramsMap.put(ByteDecoder.decode(new byte[]{}, 164), String.valueOf(0));
                                 adModuleInfo.setClicked(false);
                             } else {
-                                paramsMap.put(StringDecryptor.decode(new byte[]{}, 185), String.valueOf(1));
+                                paramsMap.put(StringDecryptor.decryptToString(new byte[]{}, 185), String.valueOf(1));
                                 adModuleInfo.setClicked(true);
                             }
                             adModuleInfo.setSourceId(sourceId);
@@ -565,7 +565,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                         public void safelyRun() {
                             AdReportUtils.reportFull(adInfo, controlView.getIconStatus(), sourceId,
                                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
-                                    StringDecryptor.decode(new byte[]{}, 95), -1, getVisibility());
+                                    StringDecryptor.decryptToString(new byte[]{}, 95), -1, getVisibility());
 
                             int[] positions = AdViewUtils.getViewLocation(RewardVideoView.this);
                             AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
@@ -576,7 +576,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         } else {
             AdReportUtils.reportFull(adInfo, controlView.getIconStatus(), sourceId,
                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
-                    StringDecryptor.decode(new byte[]{}, 204), -1, getVisibility());
+                    StringDecryptor.decryptToString(new byte[]{}, 204), -1, getVisibility());
 
             int[] positions = AdViewUtils.getViewLocation(RewardVideoView.this);
             AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],

@@ -102,12 +102,12 @@ public class ZkRewardVideoView extends AdViewBase {
             closeButton.setCloseClickable(true);
             MediaListener mediaListener = ZkRewardVideoView.this.mediaListener;
             if (mediaListener != null) {
-                mediaListener.onVideoError(new VivoAdError(402140, StringDecryptor.decrypt(new byte[]{}, 99)));
+                mediaListener.onVideoError(new VivoAdError(402140, StringDecryptor.decryptToString(new byte[]{}, 99)));
             }
             AdInfo adInfo = ad;
             String templateId = adInfo.getTemplateId();
-            AdReportUtils.reportTemplateLoad(adInfo, StringDecryptor.decrypt(new byte[]{}, 242), templateId,
-                    StringDecryptor.decrypt(new byte[]{}, 90), 0, 402135);
+            AdReportUtils.reportTemplateLoad(adInfo, StringDecryptor.decryptToString(new byte[]{}, 242), templateId,
+                    StringDecryptor.decryptToString(new byte[]{}, 90), 0, 402135);
 
         }
 
@@ -116,7 +116,7 @@ public class ZkRewardVideoView extends AdViewBase {
             AdInfo adInfo = ad;
             String templateId = adInfo.getTemplateId();
             AdReportUtils.reportTemplateLoad(adInfo, StringDecoder.decrypt(new byte[]{}, 168), templateId,
-                    StringDecryptor.decrypt(new byte[]{}, 58), 1, 0);
+                    StringDecryptor.decryptToString(new byte[]{}, 58), 1, 0);
 
         }
 

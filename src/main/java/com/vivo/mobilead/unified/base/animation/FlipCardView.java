@@ -85,7 +85,7 @@ public class FlipCardView extends AnimatedContainer {
 				leftAnimator.setDuration(duration);
 				leftAnimator.addListener(animatorListener);
 				leftLayer.setLayerType(View.LAYER_TYPE_HARDWARE, new Paint());
-				rightAnimator = ObjectAnimator.ofFloat(leftLayer, StringDecryptor.decode(new byte[]{}, 192), 0, -5);
+				rightAnimator = ObjectAnimator.ofFloat(leftLayer, StringDecryptor.decryptToString(new byte[]{}, 192), 0, -5);
 				rightAnimator.setDuration(duration);
 				leftAnimator.start();
 				rightAnimator.start();

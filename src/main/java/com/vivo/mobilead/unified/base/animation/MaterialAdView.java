@@ -74,7 +74,7 @@ public class MaterialAdView extends BannerAdView{
 	@Override
 	public GradientDrawable createBackground(float radius[]) {
 		GradientDrawable gd = super.createBackground(radius);
-		gd.setColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 216)));
+		gd.setColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 216)));
 		return gd;
 	}
 	
@@ -97,7 +97,7 @@ public class MaterialAdView extends BannerAdView{
 		float r = DensityUtils.dip2px(getContext(), 12 * scale);
 		float[] rect = new float[]{r,r,r,r,r,r,r,r};
 		GradientDrawable bg = new GradientDrawable();
-		bg.setColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 10)));
+		bg.setColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 10)));
 		bg.setCornerRadii(rect);
 		closeLayout.setBackground(bg);
 		return closeLayout;
@@ -188,7 +188,7 @@ public class MaterialAdView extends BannerAdView{
 			if (adParams != null) {
 				audioFocus = adParams.getAudioFocus();
 			}
-			videoController.bind(adInfo,adParams != null ? adParams.getSourceAppend() : "",StringDecryptor.decode(new byte[]{}, 24), audioFocus);
+			videoController.bind(adInfo,adParams != null ? adParams.getSourceAppend() : "",StringDecryptor.decryptToString(new byte[]{}, 24), audioFocus);
 			container.addView(videoController, new LinearLayout.LayoutParams(videoController.getLayoutParams()));
 			container.setOnADWidgetClickListener(widgetClickListener);
 			setupView(videoController, adInfo);
@@ -269,7 +269,7 @@ public class MaterialAdView extends BannerAdView{
 		
 		LinearLayout ll = buildMaterialLayout();
 		if (templateType == 52) {
-			ll.setBackgroundColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 239)));
+			ll.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 239)));
 			RevealProgressView flipCardView = new RevealProgressView(getContext());
 			contentView = flipCardView;
 			int ph = DensityUtils.dip2px(getContext(), 32.67f * scale);

@@ -260,7 +260,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         TextView tvText = new TextView(context);
         tvText.setEnabled(false);
         tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tvText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decrypt(new byte[]{}, 84)));
+        tvText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 84)));
         tvText.setEllipsize(TextUtils.TruncateAt.END);
         tvText.setText(AdInfoUtil.getAppName(adInfo));
 
@@ -369,7 +369,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         TextView tvText = new TextView(context);
         tvText.setEnabled(false);
         tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tvText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decrypt(new byte[]{}, 37)));
+        tvText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 37)));
         tvText.setSingleLine();
         tvText.setEllipsize(TextUtils.TruncateAt.END);
         tvText.setText(AdInfoUtil.getAppName(adInfo));
@@ -408,7 +408,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         text.setId(AdViewUtils.getStatus());
         text.setTextColor(Color.BLACK);
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.titleTextSize);
-        text.setText(StringDecryptor.decrypt(new byte[]{}, 186));
+        text.setText(StringDecryptor.decryptToString(new byte[]{}, 186));
         RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvParams.leftMargin = DensityUtils.dip2px(context, 11);
 
@@ -429,7 +429,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         llRating.setOrientation(LinearLayout.HORIZONTAL);
         llRating.setGravity(Gravity.CENTER_VERTICAL);
         if (adInfo.isLinkType() && adDetailInfo != null) {
-            Bitmap ratingIconBmp = ResourceUtils.loadBitmap(context, StringDecryptor.decrypt(new byte[]{}, 252));
+            Bitmap ratingIconBmp = ResourceUtils.loadBitmap(context, StringDecryptor.decryptToString(new byte[]{}, 252));
             ImageView rating = new ImageView(context);
             int ratingWidth = DensityUtils.dp2px(context, 10);
             LinearLayout.LayoutParams ratingIconParams = new LinearLayout.LayoutParams(ratingWidth, ratingWidth);
@@ -438,7 +438,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
 
             // 评星文案处理
             TextView tvRating = new TextView(getContext());
-            tvRating.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 127)));
+            tvRating.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 127)));
             tvRating.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             float rating1 = adDetailInfo.getRating();
             float scoreResult = Math.round(rating1 * 10f) / 10f;
@@ -457,13 +457,13 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
 
             // 评价文案处理
             TextView tvComment = new TextView(getContext());
-            tvComment.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 140)));
+            tvComment.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 140)));
             tvComment.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
             tvComment.setText(AdInfoUtil.formatAppName(adDetailInfo));
 
             tvComment.setLines(1);
 
-            Drawable arrow = ResourceUtils.loadDrawable(context, StringDecryptor.decrypt(new byte[]{}, 53));
+            Drawable arrow = ResourceUtils.loadDrawable(context, StringDecryptor.decryptToString(new byte[]{}, 53));
             if (arrow != null) {
                 arrow.setBounds(0, 0, DensityUtils.dip2px(getContext(), 10), DensityUtils.dip2px(getContext(), 10));
 

@@ -30,18 +30,18 @@ public class AdErrorHelper {
         String subMsg;
         switch (i) {
             case 1:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 237);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 237);
                 break;
             // codes 4012-4015 are reported with the sub codes 2-5
             case 2:
             case 4012:
                 adError.setSubCode(2);
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 244);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 244);
                 break;
             case 3:
             case 4013:
                 adError.setSubCode(3);
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 176);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 176);
                 break;
             case 4:
             case 4014:
@@ -51,40 +51,40 @@ public class AdErrorHelper {
             case 5:
             case 4015:
                 adError.setSubCode(5);
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 231);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 231);
                 break;
             case 6:
                 subMsg = ByteDecoder.decode(new byte[]{}, 172);
                 break;
             case 7:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 148);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 148);
                 break;
             case 8:
                 subMsg = ByteDecoder.decode(new byte[]{}, 123);
                 break;
             case 9:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 163);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 163);
                 break;
             case 10:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 11);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 11);
                 break;
             case 11:
                 subMsg = ByteDecoder.decode(new byte[]{}, 218);
                 break;
             case 12:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 208);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 208);
                 break;
             case 13:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 167);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 167);
                 break;
             case 14:
                 subMsg = ByteDecoder.decode(new byte[]{}, 55);
                 break;
             case 15:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 205);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 205);
                 break;
             case 16:
-                subMsg = StringDecryptor.decrypt(new byte[]{}, 129);
+                subMsg = StringDecryptor.decryptToString(new byte[]{}, 129);
                 break;
             case 17:
                 subMsg = ByteDecoder.decode(new byte[]{}, 158);

@@ -40,7 +40,7 @@ public class H5AdOverlay {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(0);
         drawable.setColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 220)));
-        drawable.setStroke(1, Color.parseColor(StringDecryptor.decode(new byte[]{}, 37)));
+        drawable.setStroke(1, Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 37)));
         drawable.setCornerRadius(DensityUtils.dp2px(context, 12.67F));
         this.closeButton.setText(this.closeLabel);
         this.closeButton.setTextSize(1, 12.0F);
@@ -60,7 +60,7 @@ public class H5AdOverlay {
         drawable = new GradientDrawable();
         drawable.setShape(0);
         drawable.setColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 55)));
-        drawable.setStroke(1, Color.parseColor(StringDecryptor.decode(new byte[]{}, 126)));
+        drawable.setStroke(1, Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 126)));
         drawable.setCornerRadius(DensityUtils.dp2px(context, 3.0F));
         this.tagView.setTagBackground(drawable);
         this.tagView.setTagTextStyle(10, -1);

@@ -19,9 +19,9 @@ import com.vivo.mobilead.web.AdWebViewClient;
 public class WebComponentView extends CommonWebView implements IView, S9View {
     private AdWebActionListener lightListener;
     private AdInfo adData;
-    private String textKeyOne = StringDecryptor.decryptString(new byte[]{}, 230);
+    private String textKeyOne = StringDecryptor.decryptToString(new byte[]{}, 230);
     private String textKeyTwo = ByteDecoder.decode(new byte[]{-5}, 207);
-    private String textKeyThree = StringDecryptor.decryptString(new byte[]{}, 174);
+    private String textKeyThree = StringDecryptor.decryptToString(new byte[]{}, 174);
 
     public static AdInfo getAd(WebComponentView webComponentView) {
         return webComponentView.adData;
@@ -89,7 +89,7 @@ public class WebComponentView extends CommonWebView implements IView, S9View {
     public void setLightComponentsListener(AdWebActionListener adWebActionListener) {
         this.lightListener = adWebActionListener;
         if (adWebActionListener != null) {
-            addJavascriptInterface(new AdWebBridge(this.getContext() , this , this.lightListener) , StringDecryptor.decryptString(new byte[]{}, 218));
+            addJavascriptInterface(new AdWebBridge(this.getContext() , this , this.lightListener) , StringDecryptor.decryptToString(new byte[]{}, 218));
         }
     }
 }

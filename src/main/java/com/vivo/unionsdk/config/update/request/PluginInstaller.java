@@ -37,24 +37,24 @@ public class PluginInstaller {
         try {
             PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(str, 128);
             if (packageArchiveInfo == null) {
-                LOG.d(StringTable.decrypt(new byte[]{}, 176), StringDecryptor.decrypt(new byte[]{}, 114));
+                LOG.d(StringTable.decrypt(new byte[]{}, 176), StringDecryptor.decryptToString(new byte[]{}, 114));
                 return 3;
             }
-            Object obj = packageArchiveInfo.applicationInfo.metaData.get(StringDecryptor.decrypt(new byte[]{}, 18));
+            Object obj = packageArchiveInfo.applicationInfo.metaData.get(StringDecryptor.decryptToString(new byte[]{}, 18));
             if (obj != null) {
                 i = Helpers.stringToInt(obj.toString(), 0);
             }
         } catch (Exception e) {
-            LOG.e(StringDecryptor.decrypt(new byte[]{}, 221), StringTable.decrypt(new byte[]{}, 22), e);
+            LOG.e(StringDecryptor.decryptToString(new byte[]{}, 221), StringTable.decrypt(new byte[]{}, 22), e);
         }
         if (i == 0) {
-            LOG.e(StringDecryptor.decrypt(new byte[]{}, 133), StringTable.decrypt(new byte[]{}, 133));
+            LOG.e(StringDecryptor.decryptToString(new byte[]{}, 133), StringTable.decrypt(new byte[]{}, 133));
             return 2;
         }
         File file = new File(str);
         String digest = FileUtils.digest(file, StringTable.decrypt(new byte[]{}, 97));
         if (TextUtils.isEmpty(configPayload.checksum) || TextUtils.isEmpty(digest) || !configPayload.checksum.equalsIgnoreCase(digest)) {
-            LOG.e(StringDecryptor.decrypt(new byte[]{}, 128), StringTable.decrypt(new byte[]{}, 132));
+            LOG.e(StringDecryptor.decryptToString(new byte[]{}, 128), StringTable.decrypt(new byte[]{}, 132));
             return 4;
         }
         ConfigEntry configEntry = new ConfigEntry();
@@ -74,14 +74,14 @@ public class PluginInstaller {
 
     public static void downloadAndInstall(final Context context, final ConfigPayload configPayload) {
         if (configPayload == null) {
-            LOG.d(StringTable.decrypt(new byte[]{}, 27), StringDecryptor.decrypt(new byte[]{}, 255));
+            LOG.d(StringTable.decrypt(new byte[]{}, 27), StringDecryptor.decryptToString(new byte[]{}, 255));
             return;
         }
-        LOG.d(StringDecryptor.decrypt(new byte[]{}, 142), StringTable.decrypt(new byte[]{}, 224) + configPayload.id);
+        LOG.d(StringDecryptor.decryptToString(new byte[]{}, 142), StringTable.decrypt(new byte[]{}, 224) + configPayload.id);
         DataLoader.load(configPayload.url, 1, null, new DataLoadListener() {
             @Override
             public final void onDataLoadFailed(LoadError loadError) {
-                LOG.e(StringDecryptor.decrypt(new byte[]{}, 166), StringTable.decrypt(new byte[]{}, 135));
+                LOG.e(StringDecryptor.decryptToString(new byte[]{}, 166), StringTable.decrypt(new byte[]{}, 135));
             }
 
             @Override
@@ -96,7 +96,7 @@ public class PluginInstaller {
                 if (FileUtils.copyToFile(inputStream, new File(str), false)) {
                     int installFromPath = PluginInstaller.installFromPath(context, str, configPayload);
                     if (installFromPath != 0) {
-                        LOG.e(StringDecryptor.decrypt(new byte[]{}, 115), StringDecryptor.decrypt(new byte[]{}, 82));
+                        LOG.e(StringDecryptor.decryptToString(new byte[]{}, 115), StringDecryptor.decryptToString(new byte[]{}, 82));
                         try {
                             PluginManager.clearCache(context, configEntry);
                         } catch (Exception unused) {
@@ -110,7 +110,7 @@ public class PluginInstaller {
                     return;
                 }
                 StabilityRecorder.recordResult(context, 1, 1, valueOf);
-                LOG.e(StringDecryptor.decrypt(new byte[]{}, 151), StringTable.decrypt(new byte[]{}, 8));
+                LOG.e(StringDecryptor.decryptToString(new byte[]{}, 151), StringTable.decrypt(new byte[]{}, 8));
             }
         }, null);
     }

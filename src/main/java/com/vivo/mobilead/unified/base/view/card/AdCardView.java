@@ -85,7 +85,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     private ImageView mCloseImg;
     private String labelText = ByteDecoder.decode(new byte[]{}, 221);
     private String extraText = ByteDecoder.decode(new byte[]{}, 1);
-    private String unitText = StringDecryptor.decrypt(new byte[]{}, 148);
+    private String unitText = StringDecryptor.decryptToString(new byte[]{}, 148);
     private final ADWidgetClickListener mGalbeTecWidgetClickListener = new ADWidgetClickListener() {
         @Override
         public void onADWidgetClick(View view, AdModel adModel) {
@@ -161,7 +161,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             }
         });
         this.setBackground(BgDrawableFactory.createRoundDrawable(this.getContext(), 16.0F,
-                StringDecryptor.decrypt(new byte[]{}, 192)));
+                StringDecryptor.decryptToString(new byte[]{}, 192)));
         this.indexedClickView = new IndexedClickView(context, DensityUtils.dip2px(context, 15.0F));
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 60.0F), DensityUtils.dip2px(context, 60.0F));
         int dimensionPixelSize = DensityUtils.dip2px(context, 14.0F);
@@ -199,7 +199,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.mTvScore.setIncludeFontPadding(false);
         this.mTvTag = new TextView(context);
         this.mTvTag.setTextSize(1, 11.0F);
-        this.mTvTag.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 151)));
+        this.mTvTag.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 151)));
         this.mTvTag.setSingleLine();
         this.mTvTag.setAlpha(0.7F);
         this.mTvTag.setIncludeFontPadding(false);
@@ -223,7 +223,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.mTvApp.setAlpha(0.5F);
         this.mTvSize = new TextView(context);
         this.mTvSize.setTextSize(1, 12.0F);
-        this.mTvSize.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 19)));
+        this.mTvSize.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 19)));
         this.mTvSize.setSingleLine();
         this.mTvSize.setAlpha(0.5F);
         this.mTvPublisher = new TextView(context);
@@ -274,7 +274,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         dividerParams.rightMargin = DensityUtils.dip2px(context, 7.0F);
         dividerParams.topMargin = DensityUtils.dip2px(context, 0.33F);
         divider.setLayoutParams(dividerParams);
-        divider.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 166)));
+        divider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 166)));
         divider.setAlpha(0.7F);
 
         infoLayout.addView(divider);
@@ -337,7 +337,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                     @Override
                     public void safelyRun() {
                         if (imageView != null) {
-                            imageView.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 9)));
+                            imageView.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
                             imageView.setGifData(data, resource);
                         }
                     }
@@ -387,12 +387,12 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         separatorParams.leftMargin = separatorMargin;
         separatorParams.rightMargin = separatorMargin;
         separatorParams.weight = 0.0F;
-        separator.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 192)));
+        separator.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 192)));
         self_phone_root.addView(separator, separatorParams);
         LinearLayout.LayoutParams downloadParams = new LinearLayout.LayoutParams(-1, -2);
         downloadParams.weight = 0.0F;
         this.mGoDownload = new PrivacyPermissionView(this.getContext());
-        this.mGoDownload.setLinkStyle(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 83)), 0x09);
+        this.mGoDownload.setLinkStyle(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 83)), 0x09);
         this.mGoDownload.setId(AdViewUtils.getStatus());
         self_phone_root.addView(this.mGoDownload, downloadParams);
 
@@ -418,7 +418,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             String sourceName = adDetailInfo.getSource2();
             if (!TextUtils.isEmpty(sourceName)) {
                 // 存在应用名
-                String name = StringDecryptor.decrypt(new byte[]{}, 52).concat(sourceName);
+                String name = StringDecryptor.decryptToString(new byte[]{}, 52).concat(sourceName);
                 if (name.length() > 8) {
                     name = name.substring(0, 8);
                 }
@@ -428,7 +428,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             if (sizeKb <= 0) {
                 sizeKb = 1;
             }
-            this.mTvSize.setText(sizeKb + StringDecryptor.decrypt(new byte[]{}, 148));
+            this.mTvSize.setText(sizeKb + StringDecryptor.decryptToString(new byte[]{}, 148));
             this.mTvPublisher.setText(adDetailInfo.getImageUrl());
             AdBadgeUtils.applyTextToView(this.getContext(), adInfo, this.titleAD, adDetailInfo.getVersionName());
         } else {
@@ -447,7 +447,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         FrameLayout container = new FrameLayout(context);
         FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(
                 getDefaultWidth(), this.getDefaultHeight());
-        container.setBackground(BgDrawableFactory.createRoundDrawable(context, 16.0F, StringDecryptor.decrypt(new byte[]{}, 138)));
+        container.setBackground(BgDrawableFactory.createRoundDrawable(context, 16.0F, StringDecryptor.decryptToString(new byte[]{}, 138)));
         this.addView(container, containerLp);
         this.mMediaAdLayout = new RelativeLayout(context);
 
@@ -461,7 +461,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         // 标题和描述文字颜色
         this.mTvIntro.setTextColor(Color.WHITE);
         this.mTvIntro.setTypeface(Typeface.DEFAULT_BOLD);
-        this.mTvIntro.setShadowLayer(4f, 0f, 4f, Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 66)));
+        this.mTvIntro.setShadowLayer(4f, 0f, 4f, Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 66)));
         this.mTvIntro.setAlpha(1);
         float density = DensityUtils.dip2px(context, 27.0F);
         titleContainer.addView(this.titleAD);
@@ -535,7 +535,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 new FrameLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 16.0F),
                         DensityUtils.dip2px(this.getContext(), 16.0F)));
         this.mCloseImg.setImageDrawable(
-                ResourceUtils.getDrawable(this.getContext(), StringDecryptor.decrypt(new byte[]{}, 208)));
+                ResourceUtils.getDrawable(this.getContext(), StringDecryptor.decryptToString(new byte[]{}, 208)));
         this.mCloseImg.setOnClickListener(this.mCloseClickListener);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(-2, -2);
         closeParams.leftMargin = DensityUtils.dip2px(this.getContext(), 8.0F);

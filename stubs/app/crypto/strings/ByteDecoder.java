@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the packer's string decoder ByteDecoder (outside code, not in the first commit).
+ * It decodes nothing: each call hands back the bytes it is given as text, the key unused.
+ */
+package app.crypto.strings;
+
+import java.nio.charset.StandardCharsets;
+
+public final class ByteDecoder {
+    private ByteDecoder() {
+    }
+
+    public static String db(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String decode(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String decodeString(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String decodeToString(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String decrypt(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String decryptToString(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

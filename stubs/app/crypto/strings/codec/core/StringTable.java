@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the packer's string decoder StringTable (outside code, not in the first commit).
+ * It decodes nothing: each call hands back the bytes it is given as text, the key unused.
+ */
+package app.crypto.strings.codec.core;
+
+import java.nio.charset.StandardCharsets;
+
+public final class StringTable {
+    private StringTable() {
+    }
+
+    public static String lookup(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

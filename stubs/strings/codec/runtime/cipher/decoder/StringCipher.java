@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the packer's string decoder StringCipher (outside code, not in the first commit).
+ * It decodes nothing: each call hands back the bytes it is given as text, the key unused.
+ */
+package strings.codec.runtime.cipher.decoder;
+
+import java.nio.charset.StandardCharsets;
+
+public final class StringCipher {
+    private StringCipher() {
+    }
+
+    public static String decryptToString(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}
