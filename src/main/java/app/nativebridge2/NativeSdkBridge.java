@@ -2,7 +2,7 @@ package app.nativebridge2;
 
 import android.support.util.QyLhVLhmO;
 
-import app.display.registry.box.dialog.callback.BoxCallbackListener;
+import app.display.registry.box.BoxCallbackListener;
 
 import java.util.HashMap;
 

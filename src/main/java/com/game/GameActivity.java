@@ -4,7 +4,6 @@ import app.crypto.strings.StringDecoder;
 import app.display.registry.box.BoxCallbackListener;
 import app.nativebridge2.ContainerParams;
 import app.nativebridge2.EventPayload;
-import app.nativebridge2.LifecycleHelper;
 import app.nativebridge2.RecordData;
 
 import android.content.Intent;
@@ -17,6 +16,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.android.hgj.zza.IStart;
 import com.unity3d.player.UnityPlayerActivity;
@@ -62,7 +62,7 @@ public class GameActivity extends UnityPlayerActivity implements IStart {
      * must exist before the helper is built from it.
      */
     private static final LifecycleOwner LIFECYCLE_OWNER;
-    private static final LifecycleHelper GAME_LIFECYCLE;
+    private static final LifecycleRegistry GAME_LIFECYCLE;
 
     /**
      * Static, so it can be called without an activity instance.
@@ -915,6 +915,6 @@ public class GameActivity extends UnityPlayerActivity implements IStart {
             public native Lifecycle getLifecycle();
         };
         // Built after the owner, so it never receives a null LIFECYCLE_OWNER.
-        GAME_LIFECYCLE = new LifecycleHelper(LIFECYCLE_OWNER);
+        GAME_LIFECYCLE = new LifecycleRegistry(LIFECYCLE_OWNER);
     }
 }
