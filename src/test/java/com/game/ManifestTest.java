@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,10 +30,15 @@ public class ManifestTest {
 
         assertEquals(1, found.size());
         assertEquals(GameActivity.class.getName(), found.get(0).activityInfo.name);
-        // Each lookup throws NameNotFoundException when the component is not declared.
-        for (Class<?> activity : new Class<?>[] {com.ui.HomeActivity.class, com.jalrero.GameActivity.class}) {
-            pm.getActivityInfo(new ComponentName(context, activity), 0);
+        // Each lookup throws NameNotFoundException when the component is not declared; each
+        // class is then loaded and set up (static blocks run) as the system does before starting it.
+        List<String> names = new ArrayList<>();
+        for (Class<?> activity : new Class<?>[] {GameActivity.class, com.ui.HomeActivity.class, com.jalrero.GameActivity.class}) {
+            names.add(pm.getActivityInfo(new ComponentName(context, activity), 0).name);
         }
-        pm.getReceiverInfo(new ComponentName(context, com.ralsabex.EventReceiver.class), 0);
+        names.add(pm.getReceiverInfo(new ComponentName(context, com.ralsabex.EventReceiver.class), 0).name);
+        for (String name : names) {
+            Class.forName(name, true, context.getClassLoader());
+        }
     }
 }
