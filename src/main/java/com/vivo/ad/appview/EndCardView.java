@@ -28,7 +28,7 @@ import com.vivo.mobilead.unified.base.adcard.RewardCloseButton;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdEventSender;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -67,7 +67,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
         bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(AdViewUtils.getStatus());
+        contentLayout.setId(AdUtils.newViewId());
 
         cardView = new AdInstallCard(context);
         cardView.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 40)));
@@ -288,7 +288,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
             public void onClick(View v) {
                 AdModel adModel = new AdModel();
                 try {
-                    adModel = AdModel.create(upRawX, upRawY, downX, downY, false, ((ClickConfig) null).clickSource).setArea(NativeManager.getInstance().getArea(v)).setJumpResult(NativeManager.getInstance().handlerJump(v));
+                    adModel = AdModel.create(upRawX, upRawY, downX, downY, false, ((ClickConfig) null).clickSource).setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
                 } catch (Throwable e) {
                 }
                 if (listener != null) {

@@ -26,7 +26,7 @@ import com.vivo.mobilead.unified.base.click.NativeJumpClickView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.TextFormatUtils;
@@ -70,7 +70,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         iconViewParams.bottomMargin = DensityUtils.dip2px(this.context, 16.0f);
         iconViewParams.addRule(14);
         this.iconView = new IconView(this.context, 14);
-        this.iconView.setId(AdViewUtils.getStatus());
+        this.iconView.setId(AdUtils.newViewId());
         this.addView(this.iconView, iconViewParams);
 
         int portraitMargin = DensityUtils.dip2px(this.context, 28.0f);
@@ -84,7 +84,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         titleViewParams.addRule(3, this.iconView.getId());
 
         this.titleView = new TextView(this.context);
-        this.titleView.setId(AdViewUtils.getStatus());
+        this.titleView.setId(AdUtils.newViewId());
         this.titleView.setSingleLine(true);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setIncludeFontPadding(false);
@@ -102,7 +102,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         descParams.addRule(14);
 
         this.descView = new TextView(this.context);
-        this.descView.setId(AdViewUtils.getStatus());
+        this.descView.setId(AdUtils.newViewId());
         this.descView.setMaxLines(2);
         this.descView.setLineSpacing(10.0f, 1.0f);
         this.descView.setTextSize(1, 13.0f);
@@ -119,14 +119,14 @@ public class EndingCardView extends BaseAdView implements S15View {
         infoRowParams.addRule(3, this.descView.getId());
 
         this.infoRow = new LinearLayout(this.context);
-        this.infoRow.setId(AdViewUtils.getStatus());
+        this.infoRow.setId(AdUtils.newViewId());
         this.infoRow.setOrientation(0);
         this.infoRow.setGravity(16);
         this.infoRow.setLayoutParams(infoRowParams);
 
-        Bitmap starBitmap = ResourceUtils.loadBitmap(ctx, StringDecryptor.decryptToString(new byte[]{}, 109));
+        Bitmap starBitmap = ResourceUtils.getBitmap(ctx, StringDecryptor.decryptToString(new byte[]{}, 109));
         this.ratingIcon = new ImageView(ctx);
-        int starSize = DensityUtils.dp2px(ctx, 11.0f);
+        int starSize = DensityUtils.dip2px(ctx, 11.0f);
         LinearLayout.LayoutParams ratingIconParams = new LinearLayout.LayoutParams(starSize, starSize);
         this.ratingIcon.setImageBitmap(starBitmap);
         this.infoRow.addView(this.ratingIcon, ratingIconParams);
@@ -151,7 +151,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         this.downloadCountView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 190)));
         this.downloadCountView.setTextSize(1, 13.0f);
         this.downloadCountView.setLines(1);
-        Drawable downloadIcon = ResourceUtils.loadDrawable(ctx, ByteDecoder.decodeToString(new byte[]{}, 13));
+        Drawable downloadIcon = ResourceUtils.getDrawable(ctx, ByteDecoder.decodeToString(new byte[]{}, 13));
         if(downloadIcon != null) {
             downloadIcon.setBounds(0, 0, DensityUtils.dip2px(this.context, downloadIcon.getMinimumWidth()), DensityUtils.dip2px(this.context, downloadIcon.getIntrinsicHeight()));
             this.downloadCountView.setCompoundDrawables(downloadIcon, null, null, null);
@@ -195,7 +195,7 @@ public class EndingCardView extends BaseAdView implements S15View {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         installView = new NativeJumpClickView(context);
         installView.setGravity(17);
-        installView.setId(AdViewUtils.getStatus());
+        installView.setId(AdUtils.newViewId());
         installView.initView();
         endingCardBtnLayout.addView(installView, installLayoutParams);
         this.addView(endingCardBtnLayout, btnLayoutParams);
@@ -221,7 +221,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.WHITE);
 
-        int radius = DensityUtils.dp2px(ctx, 30.0f);
+        int radius = DensityUtils.dip2px(ctx, 30.0f);
         if (isLandscape()) {
             // Landscape: only the left-hand corners are rounded
             gradientDrawable.setCornerRadii(new float[] { (float)radius, (float)radius, 0f, 0f, 0f, 0f, (float)radius, (float)radius});

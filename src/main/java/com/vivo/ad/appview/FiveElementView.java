@@ -22,7 +22,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
 public class FiveElementView
@@ -88,15 +88,15 @@ public class FiveElementView
         this.bottomRow.setOrientation(LinearLayout.HORIZONTAL);
         this.addView(this.bottomRow, layoutParams);
         this.firstLinkView = new TextView(context);
-        this.firstLinkView.setId(AdViewUtils.getStatus());
+        this.firstLinkView.setId(AdUtils.newViewId());
         this.firstLinkView.setOnClickListener(this.itemClickListener);
         this.addInfoItem(context, this.firstLinkView, 0, this.bottomRow, true, true);
         this.secondLinkView = new TextView(context);
-        this.secondLinkView.setId(AdViewUtils.getStatus());
+        this.secondLinkView.setId(AdUtils.newViewId());
         this.secondLinkView.setOnClickListener(this.itemClickListener);
         this.addInfoItem(context, this.secondLinkView, 0, this.bottomRow, true, true);
         this.thirdLinkView = new TextView(context);
-        this.thirdLinkView.setId(AdViewUtils.getStatus());
+        this.thirdLinkView.setId(AdUtils.newViewId());
         this.thirdLinkView.setOnClickListener(this.itemClickListener);
         this.addInfoItem(context, this.thirdLinkView, 0, this.bottomRow, false,true);
     }
@@ -137,7 +137,7 @@ public class FiveElementView
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayout.addView(textView, layoutParams);
         if(addDivider) {
-            int dividerSize = DensityUtils.dp2px(context, 6.0f);
+            int dividerSize = DensityUtils.dip2px(context, 6.0f);
             View divider = new View(context);
             divider.setBackgroundColor(Color.parseColor(ByteDecoder.decodeToString(new byte[]{}, 68)));
             layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1.0f), dividerSize);

@@ -13,10 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.nativead.NativeAdButton;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.ComplianceButtonInterface;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.utils.ColorUtils;
+import com.vivo.mobilead.util.ColorUtils2;
 
 /**
  * ClassName：ComplianceButtonView
@@ -203,7 +203,7 @@ public class ComplianceButtonView extends ComplianceViewBase
                 Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
 
-        if (ColorUtils.colorDifferenceCIEDE2000(color, getTextColor()) < 30) {
+        if (ColorUtils2.colorDifferenceCIEDE2000(color, getTextColor()) < 30) {
             return;
         }
         backgroundPaint.setColor(color);
@@ -216,7 +216,7 @@ public class ComplianceButtonView extends ComplianceViewBase
                 Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
 
-        if (ColorUtils.colorDifferenceCIEDE2000(color, getBgColor()) < 30) {
+        if (ColorUtils2.colorDifferenceCIEDE2000(color, getBgColor()) < 30) {
             return;
         }
         textPaint.setColor(color);

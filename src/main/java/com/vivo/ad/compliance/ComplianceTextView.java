@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.nativead.FixedText;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.ComplianceViewInterface;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.utils.BlankReplacementSpan;
@@ -53,8 +53,8 @@ public class ComplianceTextView extends ComplianceViewBase implements Compliance
         int textPx = DensityUtils.dip2px(context, textSize);
         textPaint.setTextSize(textPx);
         textPaint.setColor(textColor);
-        textPaint.setShadowLayer(DensityUtils.dp2px(this.getContext(), 1f), 0,
-            DensityUtils.dp2px(this.getContext(), 1f), Color.parseColor(
+        textPaint.setShadowLayer(DensityUtils.dip2px(this.getContext(), 1f), 0,
+            DensityUtils.dip2px(this.getContext(), 1f), Color.parseColor(
                 StringDecryptor.decryptToString(new byte[] {}, 43)));
         textPaint.setUnderlineText(true);
         // 设置可点击

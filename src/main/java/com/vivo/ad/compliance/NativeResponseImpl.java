@@ -21,7 +21,7 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 public abstract class NativeResponseImpl implements NativeResponse {
     private ImageView imgCloseButton;
@@ -141,7 +141,7 @@ public abstract class NativeResponseImpl implements NativeResponse {
                 adItem.setStatus(price);
             } else {
                 String message = ByteDecoder.decode(new byte[]{}, 136) + winPrice + ByteDecoder.decode(new byte[]{}, 47);
-                VOpenLog.w(StringDecryptor.decryptToString(new byte[]{}, 212), message);
+                VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 212), message);
                 NativeAdListener nativeAdListener = listener;
                 if (nativeAdListener != null) {
                     nativeAdListener.onNoAD(new AdError(402136, ByteDecoder.decode(new byte[]{}, 32), null, null));

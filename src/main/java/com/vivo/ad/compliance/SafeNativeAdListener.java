@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SafeNativeAdListener implements NativeAdListener {
         } catch (Throwable e) {
             String tag = StringDecryptor.decryptToString(new byte[] {}, 46);
             String eMsg = "" + e.getMessage();
-            VOpenLog.w(tag, eMsg);
+            VADLog.w(tag, eMsg);
         }
     }
 
@@ -37,7 +37,7 @@ public class SafeNativeAdListener implements NativeAdListener {
         } catch (Throwable e) {
             String tag = ByteDecoder.decode(new byte[] {}, 3);
             String eMsg = "" + e.getMessage();
-            VOpenLog.w(tag, eMsg);
+            VADLog.w(tag, eMsg);
         }
     }
 
@@ -47,7 +47,7 @@ public class SafeNativeAdListener implements NativeAdListener {
         } catch (Throwable e) {
             String tag = ByteDecoder.decode(new byte[] {}, 121);
             String eMsg = "" + e.getMessage();
-            VOpenLog.w(tag, eMsg);
+            VADLog.w(tag, eMsg);
         }
     }
 
@@ -57,7 +57,7 @@ public class SafeNativeAdListener implements NativeAdListener {
         } catch (Throwable e) {
             String tag = ByteDecoder.decode(new byte[] {}, 252);
             String eMsg = "" + e.getMessage();
-            VOpenLog.w(tag, eMsg);
+            VADLog.w(tag, eMsg);
         }
     }
 
@@ -67,7 +67,7 @@ public class SafeNativeAdListener implements NativeAdListener {
         } catch (Throwable e) {
             String tag = ByteDecoder.decode(new byte[] {}, 141);
             String eMsg = "" + e.getMessage();
-            VOpenLog.w(tag, eMsg);
+            VADLog.w(tag, eMsg);
         }
     }
 }

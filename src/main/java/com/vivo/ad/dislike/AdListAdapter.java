@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdMenuItem;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -54,30 +54,30 @@ public class AdListAdapter extends BaseAdapter
         {
             RelativeLayout relativeLayout = new RelativeLayout(this.context);
             fView = relativeLayout;
-            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(this.context, 67.6f)));
+            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(this.context, 67.6f)));
             ImageView imageView = new ImageView(this.context);
-            imageView.setId(AdViewUtils.getStatus());
+            imageView.setId(AdUtils.newViewId());
             imageView.setImageDrawable(ResourceUtils.getDrawable(this.context,
                 StringDecryptor.decryptToString(new byte[]{}, 191)));
             RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(
-                DensityUtils.dp2px(this.context, 7.67f),
-                DensityUtils.dp2px(this.context, 13.27f)
+                DensityUtils.dip2px(this.context, 7.67f),
+                DensityUtils.dip2px(this.context, 13.27f)
             );
             layoutParams0.addRule(11);
             layoutParams0.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams0.leftMargin = DensityUtils.dp2px(this.context, 20.53f);
-            layoutParams0.rightMargin = DensityUtils.dp2px(this.context, 20.53f);
+            layoutParams0.leftMargin = DensityUtils.dip2px(this.context, 20.53f);
+            layoutParams0.rightMargin = DensityUtils.dip2px(this.context, 20.53f);
             relativeLayout.addView(imageView, layoutParams0);
 
             ImageView view3 = new ImageView(this.context);
-            view3.setId(AdViewUtils.getStatus());
+            view3.setId(AdUtils.newViewId());
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                DensityUtils.dp2px(this.context, 20f),
-                DensityUtils.dp2px(this.context, 20f)
+                DensityUtils.dip2px(this.context, 20f),
+                DensityUtils.dip2px(this.context, 20f)
             );
             layoutParams2.addRule(9);
             layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-            layoutParams2.leftMargin = DensityUtils.dp2px(this.context, 19f);
+            layoutParams2.leftMargin = DensityUtils.dip2px(this.context, 19f);
             view3.setVisibility(View.INVISIBLE);
             relativeLayout.addView(view3, layoutParams2);
             LinearLayout linearLayout = new LinearLayout(this.context);
@@ -85,7 +85,7 @@ public class AdListAdapter extends BaseAdapter
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             linearLayout.setGravity(Gravity.CENTER_VERTICAL);
             TextView textView = new TextView(this.context);
-            textView.setId(AdViewUtils.getStatus());
+            textView.setId(AdUtils.newViewId());
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
             textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -109,7 +109,7 @@ public class AdListAdapter extends BaseAdapter
             ImageView view4 = new ImageView(this.context);
             view4.setBackgroundColor(Color.parseColor(
                 ByteDecoder.decode(new byte[]{}, 241)));
-            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(this.context, 0.5f));
+            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(this.context, 0.5f));
             layoutParams5.addRule(12);
             relativeLayout.addView(view4, layoutParams5);
 

@@ -4,7 +4,7 @@ import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.ByteDecoder;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class AdGroup implements Serializable {
             }
         } catch (Throwable t) {
             String error = StringDecryptor.decryptToString(new byte[]{}, 218) + t.getMessage();
-            VOpenLog.e(ByteDecoder.decode(new byte[]{}, 253), error);
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 253), error);
         }
     }
 

@@ -74,7 +74,7 @@ public class AdInfo implements Serializable {
     private int style;
 
     private AdErrorInfo bidInfo;
-    private CountdownInfo countdownInfo;
+    private TagInfo countdownInfo;
     private VideoInfo videoInfo;
     private AdAppInfo endcard;
     private AdDetailInfo downloadInfo;
@@ -143,7 +143,7 @@ public class AdInfo implements Serializable {
         }
         JSONObject countDownInfo = JsonParserUtil.getObject(StringDecryptor.decryptToString(new byte[]{}, 249), adInfo);
         if (countDownInfo != null) {
-            countdownInfo = new CountdownInfo(countDownInfo);
+            countdownInfo = new TagInfo(countDownInfo);
         }
         JSONObject videoInfo = JsonParserUtil.getObject(ByteDecoder.decode(new byte[]{}, 214), adInfo);
         if (videoInfo != null) {
@@ -197,7 +197,7 @@ public class AdInfo implements Serializable {
         JSONObject traceInfo = JsonParserUtil.getObject(ByteDecoder.decode(new byte[]{}, 133), adInfo);
         if (traceInfo != null) {
             policy = new AdConfig(traceInfo, version, videoConfig != null);
-            policy.applyCacheLimit(version);
+            policy.applyForAdType(version);
         }
 
         createTime = System.currentTimeMillis();
@@ -276,7 +276,7 @@ public class AdInfo implements Serializable {
                     for (int j = 0; j < adVideoJsonArray.length(); j++) {
                         JSONObject vedioJsonObject = adVideoJsonArray.optJSONObject(j);
                         AdVideoInfo adVideoInfo = new AdVideoInfo(vedioJsonObject);
-                        String cUrl = adVideoInfo.getUrl();
+                        String cUrl = adVideoInfo.getTitle();
                         boolean match = adVideoInfo.isSizeWithinLimit();
                         if (match) {
                             this.trackUrls.add(cUrl);
@@ -358,7 +358,7 @@ public class AdInfo implements Serializable {
     public boolean isFeatureEnabled() {
         AdConfig policy = this.policy;
         if (policy != null) {
-            return policy.isFeatureEnabled();
+            return policy.isTemplateEnabled();
         }
         return false;
     }
@@ -394,14 +394,14 @@ public class AdInfo implements Serializable {
 
     public void updateAppStatus() {
         AdConfig policy = this.policy;
-        if ((policy != null && policy.isStatusCheckEnabled() || !SystemUtils.isVivoPhone()) && downloadInfo != null) {
+        if ((policy != null && policy.isDeepLinkEnabled() || !SystemUtils.isVivoPhone()) && downloadInfo != null) {
             appStatus = AppStatusManager.getInstance().getStatus(downloadInfo.getPackageName());
         }
     }
 
     public int getClickMode() {
         if (getPolicy() != null) {
-            return getPolicy().getClickMode();
+            return getPolicy().getDisplayMode();
         }
         return 0;
     }
@@ -409,7 +409,7 @@ public class AdInfo implements Serializable {
     public int getShowMode() {
         AdConfig policy = this.policy;
         if (policy != null) {
-            return policy.getShowMode();
+            return policy.getStyleFlag();
         }
         return 0;
     }
@@ -446,7 +446,7 @@ public class AdInfo implements Serializable {
         return downloadInfo;
     }
 
-    public CountdownInfo getCountdownInfo() {
+    public TagInfo getCountdownInfo() {
         return countdownInfo;
     }
 
@@ -460,7 +460,7 @@ public class AdInfo implements Serializable {
 
     public int getRenderType() {
         if (getPolicy() != null) {
-            return getPolicy().getRenderType();
+            return getPolicy().getExtraFlag();
         }
         return 0;
     }
@@ -792,7 +792,7 @@ public class AdInfo implements Serializable {
     public AdMaterial getExternalTemplate() {
         AdConfig policy = this.policy;
         if (policy != null) {
-            return policy.getMaterial();
+            return policy.getRedirectConfig();
         }
         return null;
     }
@@ -806,8 +806,8 @@ public class AdInfo implements Serializable {
     }
 
     public boolean isTemplateVideo() {
-        CountdownInfo countdownInfo = this.countdownInfo;
-        return countdownInfo != null && countdownInfo.getMode() == 1;
+        TagInfo countdownInfo = this.countdownInfo;
+        return countdownInfo != null && countdownInfo.getValue() == 1;
     }
 
     public int getDuration() {

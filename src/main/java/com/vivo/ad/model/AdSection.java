@@ -4,7 +4,7 @@ import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class AdSection implements Serializable {
                 }
             }
         } catch (Throwable tr) {
-            VOpenLog.e(ByteDecoder.decryptToString(new byte[]{}, 215), StringDecryptor.decryptToString(new byte[]{}, 148) + tr.getMessage());
+            VADLog.e(ByteDecoder.decryptToString(new byte[]{}, 215), StringDecryptor.decryptToString(new byte[]{}, 148) + tr.getMessage());
         }
     }
 

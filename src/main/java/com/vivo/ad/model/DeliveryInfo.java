@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class DeliveryInfo implements Serializable {
     private long clickTime;
-    private AdExtraInfo extra;
+    private PositionConfig extra;
     private float firstRate;
     private float secondRate;
     private float thirdRate;
@@ -38,7 +38,7 @@ public class DeliveryInfo implements Serializable {
         this.fourthRate = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 21), json);
         JSONObject extraObj = JsonParserUtil.getObject(ByteDecoder.decode(new byte[]{}, 82), json);
         if (extraObj != null) {
-            this.extra = new AdExtraInfo(extraObj);
+            this.extra = new PositionConfig(extraObj);
         }
         this.flagOne = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 243), json, 0);
         this.flagTwo = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 145), json, 0);
@@ -97,7 +97,7 @@ public class DeliveryInfo implements Serializable {
         return this.clickTime;
     }
 
-    public AdExtraInfo getExtra() {
+    public PositionConfig getExtra() {
         return this.extra;
     }
 }

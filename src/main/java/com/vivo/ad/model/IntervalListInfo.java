@@ -4,7 +4,7 @@ import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class IntervalListInfo implements Serializable {
                 }
             }
         } catch (Throwable t) {
-            VOpenLog.e(StringDecryptor.decryptToString(new byte[]{}, 117), StringDecryptor.decryptToString(new byte[]{}, 74) + t.getMessage());
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 117), StringDecryptor.decryptToString(new byte[]{}, 74) + t.getMessage());
         }
     }
 

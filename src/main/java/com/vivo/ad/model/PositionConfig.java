@@ -4,7 +4,7 @@ import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class PositionConfig implements Serializable {
 
 
             String s = ByteDecoder.decode(new byte[]{}, 230) + e.getMessage();
-            VOpenLog.e(StringDecryptor.decryptToString(new byte[]{}, 116), s);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 116), s);
         }
     }
 

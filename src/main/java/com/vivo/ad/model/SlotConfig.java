@@ -74,13 +74,13 @@ public class SlotConfig implements Serializable {
                     for (int videoIndex = 0; videoIndex < videoArray.length(); videoIndex++) {
                         JSONObject videoObj = videoArray.optJSONObject(videoIndex);
                         AdVideoInfo adv = new AdVideoInfo(videoObj);
-                        String trackUrl = adv.getUrl();
+                        String trackUrl = adv.getTitle();
                         if (adv.isSizeWithinLimit()) {
                             trackUrls.add(trackUrl);
                         }
                         videoList.add(adv);
                         if (adConfig != null) {
-                            adv.setSampleRate(adConfig.getSampleRate());
+                            adv.setClickStyleMode(adConfig.getSampleRate());
                         }
 
                     }

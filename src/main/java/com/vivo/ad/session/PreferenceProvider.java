@@ -5,7 +5,7 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class PreferenceProvider {
    private static volatile SharedPreferences instance;

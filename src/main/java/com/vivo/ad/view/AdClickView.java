@@ -41,7 +41,7 @@ public class AdClickView extends TouchRecordView implements View.OnClickListener
         AdModel model = new AdModel();
         try {
             model = AdModel.create(downX, downY, upX, upY,
-                    false, ((ClickConfig) null).clickArea).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                    false, ((ClickConfig) null).clickArea).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
             // the default model is kept
         }

@@ -29,10 +29,10 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.Article;
 import com.vivo.ic.webview.NestedScrollWebView;
 import com.vivo.ic.webview.WebViewScrollView;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DialogShowTask;
@@ -43,7 +43,7 @@ import com.vivo.mobilead.web.AdWebViewClient;
 public class AdDetailDialog extends Dialog implements DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
     private AdInfo ad;
     private Context context;
-    private float cornerRadius = DensityUtils.dp2px(getContext(), 20.0f);
+    private float cornerRadius = DensityUtils.dip2px(getContext(), 20.0f);
     private float[] cornerRadii;
     private WebViewScrollView detailScroll;
     private TextView descriptionText;
@@ -79,7 +79,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         params.gravity = 80;
         if (DensityUtils.getOrientation(context) == 1) {
             params.width = -1;
-            params.height = DensityUtils.dp2px(context, 360.0f);
+            params.height = DensityUtils.dip2px(context, 360.0f);
             float f = this.cornerRadius;
             this.cornerRadii = new float[]{f, f, f, f, 0.0f, 0.0f, 0.0f, 0.0f};
         } else {
@@ -108,10 +108,10 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         content.setBackgroundDrawable(createBackground(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 73)), this.cornerRadii));
         RelativeLayout topTabs = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams topTabsLp = new RelativeLayout.LayoutParams(-2, -2);
-        int leftMargin = DensityUtils.dp2px(getContext(), 20.0f);
-        int topMargin = DensityUtils.dp2px(getContext(), 23.33f);
-        int rightMargin = DensityUtils.dp2px(getContext(), 26.0f);
-        int bottomMargin = DensityUtils.dp2px(getContext(), 23.33f);
+        int leftMargin = DensityUtils.dip2px(getContext(), 20.0f);
+        int topMargin = DensityUtils.dip2px(getContext(), 23.33f);
+        int rightMargin = DensityUtils.dip2px(getContext(), 26.0f);
+        int bottomMargin = DensityUtils.dip2px(getContext(), 23.33f);
         TextView textView = new TextView(getContext());
         this.tabOneText = textView;
         textView.setTextSize(1, 16.0f);
@@ -129,7 +129,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         textView2.setText(ByteDecoder.decode(new byte[]{}, 67));
         this.tabTwoText.setTextSize(1, 16.0f);
         this.tabTwoText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 71)));
-        this.tabTwoText.setId(AdViewUtils.getStatus());
+        this.tabTwoText.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams tabTwoLp = new RelativeLayout.LayoutParams(-2, -2);
         tabTwoLp.leftMargin = leftMargin;
         tabTwoLp.topMargin = topMargin;
@@ -141,7 +141,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         textView3.setText(ByteDecoder.decode(new byte[]{}, 90));
         this.tabThreeText.setTextSize(1, 16.0f);
         this.tabThreeText.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 104)));
-        this.tabThreeText.setId(AdViewUtils.getStatus());
+        this.tabThreeText.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams tabThreeLp = new RelativeLayout.LayoutParams(-2, -2);
         tabThreeLp.leftMargin = leftMargin;
         tabThreeLp.topMargin = topMargin;
@@ -155,40 +155,40 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         closeImageLp.addRule(15);
         closeImageLp.rightMargin = rightMargin;
         topTabs.addView(closeImage, closeImageLp);
-        topTabs.setId(AdViewUtils.getStatus());
+        topTabs.setId(AdUtils.newViewId());
         RelativeLayout topContainer = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams topTabsContainerLp = new RelativeLayout.LayoutParams(-1, -2);
         topContainer.addView(topTabs, topTabsLp);
         View divide = new View(getContext());
         divide.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 149)));
-        RelativeLayout.LayoutParams divideLp = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(getContext(), 1.0f));
+        RelativeLayout.LayoutParams divideLp = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 1.0f));
         divideLp.addRule(3, topTabs.getId());
         topContainer.addView(divide, divideLp);
         View barOne = new View(getContext());
         this.tabOneIndicator = barOne;
         barOne.setBackgroundColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 51)));
-        RelativeLayout.LayoutParams barOneLp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55.0f), DensityUtils.dp2px(getContext(), 1.0f));
+        RelativeLayout.LayoutParams barOneLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 55.0f), DensityUtils.dip2px(getContext(), 1.0f));
         barOneLp.addRule(3, topTabs.getId());
-        barOneLp.leftMargin = DensityUtils.dp2px(getContext(), 20.0f);
+        barOneLp.leftMargin = DensityUtils.dip2px(getContext(), 20.0f);
         topContainer.addView(this.tabOneIndicator, barOneLp);
         View barThree = new View(getContext());
         this.tabThreeIndicator = barThree;
         barThree.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 238)));
-        RelativeLayout.LayoutParams barThreeLp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55.0f), DensityUtils.dp2px(getContext(), 1.0f));
+        RelativeLayout.LayoutParams barThreeLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 55.0f), DensityUtils.dip2px(getContext(), 1.0f));
         barThreeLp.addRule(3, topTabs.getId());
-        barThreeLp.leftMargin = DensityUtils.dp2px(getContext(), 108.0f);
+        barThreeLp.leftMargin = DensityUtils.dip2px(getContext(), 108.0f);
         topContainer.addView(this.tabThreeIndicator, barThreeLp);
         View barTwo = new View(getContext());
         this.tabTwoIndicator = barTwo;
         barTwo.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 87)));
-        RelativeLayout.LayoutParams barTwoLp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55.0f), DensityUtils.dp2px(getContext(), 1.0f));
+        RelativeLayout.LayoutParams barTwoLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 55.0f), DensityUtils.dip2px(getContext(), 1.0f));
         barTwoLp.addRule(3, topTabs.getId());
-        barTwoLp.leftMargin = DensityUtils.dp2px(getContext(), 190.0f);
+        barTwoLp.leftMargin = DensityUtils.dip2px(getContext(), 190.0f);
         topContainer.addView(this.tabTwoIndicator, barTwoLp);
         content.addView(topContainer, topTabsContainerLp);
         this.detailScroll = new WebViewScrollView(getContext());
         LinearLayout.LayoutParams scrollLp = new LinearLayout.LayoutParams(-1, -2);
-        scrollLp.setMargins(DensityUtils.dp2px(getContext(), 20.0f), 0, DensityUtils.dp2px(getContext(), 8.0f), 0);
+        scrollLp.setMargins(DensityUtils.dip2px(getContext(), 20.0f), 0, DensityUtils.dip2px(getContext(), 8.0f), 0);
         NestedScrollWebView createWebView = createWebView();
         this.webView = createWebView;
         View createCommentList = createCommentList();
@@ -219,7 +219,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         LinearLayout.LayoutParams briefLp = new LinearLayout.LayoutParams(-1, -2);
         brief_description.setPadding(0, 0, DensityUtils.dip2px(this.context, 20.0f), 0);
         LinearLayout.LayoutParams descriptionLayoutLp = new LinearLayout.LayoutParams(-2, -2);
-        descriptionLayoutLp.leftMargin = DensityUtils.dp2px(getContext(), 20.0f);
+        descriptionLayoutLp.leftMargin = DensityUtils.dip2px(getContext(), 20.0f);
         briefLayout.addView(this.descriptionText, descriptionLayoutLp);
         brief_description.addView(briefLayout);
         this.scrollPanel = brief_description;
@@ -254,7 +254,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
     private View createCommentList() {
         ListView listView = new ListView(getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-        lp.setMargins(0, 0, DensityUtils.dp2px(getContext(), 20.0f), DensityUtils.dp2px(getContext(), 10.0f));
+        lp.setMargins(0, 0, DensityUtils.dip2px(getContext(), 20.0f), DensityUtils.dip2px(getContext(), 10.0f));
         View topItem = createInfoHeader();
         listView.addHeaderView(topItem);
         AdListAdapter adapter = new AdListAdapter(this.ad.getDownloadInfo().getPermissions(), getContext());
@@ -283,7 +283,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
                 NestedScrollWebView nestedScrollWebView = webView;
                 if (nestedScrollWebView != null) {
                     ViewGroup.LayoutParams lp2 = nestedScrollWebView.getLayoutParams();
-                    lp2.height = DensityUtils.dp2px(AdDetailDialog.this.getContext(), 800.0f);
+                    lp2.height = DensityUtils.dip2px(AdDetailDialog.this.getContext(), 800.0f);
                     webView.setLayoutParams(lp2);
                     AdDetailDialog.this.detailScroll.smoothScrollTo(0, 800);
                     AdDetailDialog.this.detailScroll.smoothScrollTo(0, 0);
@@ -303,8 +303,8 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
     }
 
     private View createInfoHeader() {
-        int margin = DensityUtils.dp2px(getContext(), 20.0f);
-        int pading = DensityUtils.dp2px(getContext(), 8.0f);
+        int margin = DensityUtils.dip2px(getContext(), 20.0f);
+        int pading = DensityUtils.dip2px(getContext(), 8.0f);
         LinearLayout top_item = new LinearLayout(getContext());
         top_item.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
         LinearLayout layout = new LinearLayout(getContext());
@@ -335,12 +335,12 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
 
     private View createTopBar() {
         this.headerLayout = new LinearLayout(getContext());
-        LinearLayout.LayoutParams viewLp = new LinearLayout.LayoutParams(-2, DensityUtils.dp2px(getContext(), 50.0f));
+        LinearLayout.LayoutParams viewLp = new LinearLayout.LayoutParams(-2, DensityUtils.dip2px(getContext(), 50.0f));
         this.headerLayout.setLayoutParams(viewLp);
         this.headerLayout.setGravity(16);
         LinearLayout top_item = new LinearLayout(getContext());
         LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(-2, -2);
-        layoutLp.setMargins(0, DensityUtils.dp2px(getContext(), 8.0f), 0, 0);
+        layoutLp.setMargins(0, DensityUtils.dip2px(getContext(), 8.0f), 0, 0);
         top_item.setLayoutParams(layoutLp);
         top_item.setOrientation(1);
         TextView title = new TextView(getContext());

@@ -185,7 +185,7 @@ public class AdInteractionView {
             if (articles != null) {
                 downloadPackage = articles.getAuthor();
             }
-            CommonHelper.isInstalled(context, downloadPackage);
+            CommonHelper.isAppInstalled(context, downloadPackage);
             if (!adInfo.isTypeNine()) {
                 adInfo.isTemplateVideo();
             }
@@ -434,7 +434,7 @@ public class AdInteractionView {
             if (articles != null) {
                 downloadPackage = articles.getAuthor();
             }
-            installed = CommonHelper.isInstalled(context, downloadPackage);
+            installed = CommonHelper.isAppInstalled(context, downloadPackage);
         }
 
         TextConfig config = createTextConfig(adInfo, installed);
@@ -458,10 +458,10 @@ public class AdInteractionView {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        int paddingX = DensityUtils.dp2px(context, config.getPaddingX());
-        int paddingY = DensityUtils.dp2px(context, config.getPaddingY());
+        int paddingX = DensityUtils.dip2px(context, config.getPaddingX());
+        int paddingY = DensityUtils.dip2px(context, config.getPaddingY());
         buyBtn.setPadding(paddingX, paddingY, paddingX, paddingY);
-        params.bottomMargin = DensityUtils.dp2px(context, 33.3f);
+        params.bottomMargin = DensityUtils.dip2px(context, 33.3f);
         buyBtn.setLayoutParams(params);
 
         String finalText = "";

@@ -23,7 +23,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.click.ViewClickListener;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -93,8 +93,8 @@ public class AdTagView extends LinearLayout {
         this.setTag(StringDecryptor.decryptToString(new byte[]{}, 113));
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
-        int paddingH = DensityUtils.dp2px(this.getContext(), 4.0F);
-        int paddingV = DensityUtils.dp2px(this.getContext(), 2.0F);
+        int paddingH = DensityUtils.dip2px(this.getContext(), 4.0F);
+        int paddingV = DensityUtils.dip2px(this.getContext(), 2.0F);
         this.setPadding(paddingH, paddingV, paddingH, paddingV);
         this.labelView = new TextView(this.getContext());
         this.labelView.setMaxLines(1);
@@ -106,7 +106,7 @@ public class AdTagView extends LinearLayout {
         this.arrowView.setVisibility(GONE);
         this.arrowView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.arrowView.setImageDrawable(ResourceUtils.getDrawable(this.getContext(), StringDecryptor.decryptToString(new byte[]{}, 27)));
-        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(this.getContext(), 6.5F), DensityUtils.dp2px(this.getContext(), 3.73F));
+        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 6.5F), DensityUtils.dip2px(this.getContext(), 3.73F));
         arrowParams.leftMargin = DensityUtils.dip2px(this.getContext(), 2.0F);
         this.addView(this.arrowView, arrowParams);
         this.setOnClickListener(this.clickListener);
@@ -183,11 +183,11 @@ public class AdTagView extends LinearLayout {
             }
         } else {
             if (this.iconView == null) {
-                int dp = DensityUtils.dp2px(this.getContext(), 11.0F);
+                int dp = DensityUtils.dip2px(this.getContext(), 11.0F);
                 this.iconView = new ImageView(this.getContext());
                 this.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp, dp);
-                iconParams.rightMargin = DensityUtils.dp2px(this.getContext(), 3.0F);
+                iconParams.rightMargin = DensityUtils.dip2px(this.getContext(), 3.0F);
                 this.addView(this.iconView, 0, iconParams);
             }
             this.iconView.setImageBitmap(bitmap);

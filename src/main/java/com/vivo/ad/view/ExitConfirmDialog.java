@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.click.ADWidgetTextView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.ActivityUtils;
@@ -30,7 +30,7 @@ import com.vivo.mobilead.util.DialogShowTask;
 public class ExitConfirmDialog extends Dialog {
     private float[] cornerRadii;
     private TextView messageView;
-    private float cornerRadius = DensityUtils.dp2px(getContext(), 20f);
+    private float cornerRadius = DensityUtils.dip2px(getContext(), 20f);
     // 点击取消时为true, 点击确认时为false
     private boolean dismissable = true;
     private AdInfo adInfo;

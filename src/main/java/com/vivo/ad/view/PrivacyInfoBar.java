@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdViewUtils;
-import com.vivo.mobilead.util.ColorUtils;
+import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 
 public class PrivacyInfoBar extends LinearLayout {
@@ -54,7 +54,7 @@ public class PrivacyInfoBar extends LinearLayout {
     private void setBottomPrivacy(Context context) {
         LayoutParams l2 = new LayoutParams(-2, -2, 1);
         privacyText = new TextView(getContext());
-        privacyText.setTextColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 235)));
+        privacyText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 235)));
         privacyText.setTextSize(1, 9.0f);
         privacyText.setEllipsize(TextUtils.TruncateAt.END);
         privacyText.setMaxEms(6);
@@ -73,7 +73,7 @@ public class PrivacyInfoBar extends LinearLayout {
 
         // 创建 前缀+文本 TV
         versionText = new TextView(context);
-        versionText.setTextColor(ColorUtils.parseColor(ByteDecoder.decode(new byte[]{}, 43)));
+        versionText.setTextColor(ColorUtils2.parseColor(ByteDecoder.decode(new byte[]{}, 43)));
         versionText.setTextSize(1, 9.0f);
         versionText.setMaxEms(7);
         versionText.setSingleLine();
@@ -90,7 +90,7 @@ public class PrivacyInfoBar extends LinearLayout {
 
         // 创建包大小TV
         sizeText = new TextView(context);
-        sizeText.setTextColor(ColorUtils.parseColor(ByteDecoder.decode(new byte[]{}, 108)));
+        sizeText.setTextColor(ColorUtils2.parseColor(ByteDecoder.decode(new byte[]{}, 108)));
         sizeText.setTextSize(1, 9.0f);
         sizeText.setMaxEms(5);
         sizeText.setSingleLine();
@@ -107,7 +107,7 @@ public class PrivacyInfoBar extends LinearLayout {
         // 创建权限按钮
         brandView = new PrivacyPermissionView(getContext());
         brandView.setLinkStyle(Color.parseColor(ByteDecoder.decode(new byte[]{}, 12)), 9);
-        brandView.setId(AdViewUtils.getStatus());
+        brandView.setId(AdUtils.newViewId());
         addView(brandView);
     }
 
@@ -137,10 +137,10 @@ public class PrivacyInfoBar extends LinearLayout {
      * 设置阴影
      */
     public void applyShadows() {
-        brandView.setTextShadow(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(ByteDecoder.decode(new byte[]{}, 246)));
-        privacyText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
-        versionText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 32)));
-        sizeText.setShadowLayer(DensityUtils.dp2px(getContext(), 1), 0.0f, DensityUtils.dp2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 162)));
+        brandView.setTextShadow(DensityUtils.dip2px(getContext(), 1), 0.0f, DensityUtils.dip2px(getContext(), 1), Color.parseColor(ByteDecoder.decode(new byte[]{}, 246)));
+        privacyText.setShadowLayer(DensityUtils.dip2px(getContext(), 1), 0.0f, DensityUtils.dip2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
+        versionText.setShadowLayer(DensityUtils.dip2px(getContext(), 1), 0.0f, DensityUtils.dip2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 32)));
+        sizeText.setShadowLayer(DensityUtils.dip2px(getContext(), 1), 0.0f, DensityUtils.dip2px(getContext(), 1), Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 162)));
     }
 
     @Override

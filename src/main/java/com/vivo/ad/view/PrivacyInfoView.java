@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.util.AdViewUtils;
-import com.vivo.mobilead.util.ColorUtils;
+import androidx.annotation.Nullable;
+import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 
 public class PrivacyInfoView extends LinearLayout {
@@ -32,7 +32,7 @@ public class PrivacyInfoView extends LinearLayout {
 
     public PrivacyInfoView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        DensityUtils.dp2px(context, 147.0F);
+        DensityUtils.dip2px(context, 147.0F);
         setLayoutParams(new LayoutParams(-2, -2));
         setPadding(0, DensityUtils.dip2px(getContext(), 6), 0, 0);
         setGravity(16);
@@ -51,7 +51,7 @@ public class PrivacyInfoView extends LinearLayout {
      */
     private void setBottomPrivacy(Context context) {
         labelText = new TextView(context);
-        labelText.setTextColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 235)));
+        labelText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 235)));
         labelText.setTextSize(1, 9.0f);
         addView(labelText);
 
@@ -67,7 +67,7 @@ public class PrivacyInfoView extends LinearLayout {
         // 创建单行文本TV
         LayoutParams l2 = new LayoutParams(-2, -2, 1);
         privacyText = new TextView(getContext());
-        privacyText.setTextColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 34)));
+        privacyText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 34)));
         privacyText.setTextSize(1, 9.0f);
         privacyText.setEllipsize(TextUtils.TruncateAt.END);
         privacyText.setSingleLine();
@@ -86,7 +86,7 @@ public class PrivacyInfoView extends LinearLayout {
         // 创建权限按钮
         brandView = new PrivacyPermissionView(getContext());
         brandView.setLinkStyle(Color.parseColor(ByteDecoder.decode(new byte[]{}, 54)), 9);
-        brandView.setId(AdViewUtils.getStatus());
+        brandView.setId(AdUtils.newViewId());
         addView(brandView);
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.adinterface.PluginResoures;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -68,13 +68,13 @@ public class PrivacyPermissionView extends LinearLayout {
 
         LayoutParams privParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         privParams.gravity = Gravity.CENTER_VERTICAL;
-        privParams.rightMargin = DensityUtils.dp2px(this.getContext(), 3.5f);
+        privParams.rightMargin = DensityUtils.dip2px(this.getContext(), 3.5f);
         LayoutParams permParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         permParams.gravity = Gravity.CENTER_VERTICAL;
-        permParams.leftMargin = permParams.rightMargin = DensityUtils.dp2px(this.getContext(), 3.5f);
+        permParams.leftMargin = permParams.rightMargin = DensityUtils.dip2px(this.getContext(), 3.5f);
         LayoutParams agreeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         permParams.gravity = Gravity.CENTER_VERTICAL;
-        agreeParams.leftMargin = DensityUtils.dp2px(this.getContext(), 3.5f);
+        agreeParams.leftMargin = DensityUtils.dip2px(this.getContext(), 3.5f);
         this.addView(this.privacyPolicyView, privParams);
         this.addView(this.permissionsView, permParams);
         this.addView(this.extraLinkView, agreeParams);
@@ -99,7 +99,7 @@ public class PrivacyPermissionView extends LinearLayout {
                 showDetail();
             }
         });
-        this.setPadding(DensityUtils.dp2px(this.getContext(), 7f), 0, 0, 0);
+        this.setPadding(DensityUtils.dip2px(this.getContext(), 7f), 0, 0, 0);
     }
 
     private void showDetail() {

@@ -47,7 +47,7 @@ import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdLoadRequest;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BiddingRequest;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.dynamic.DynamicCondition;
 import com.vivo.mobilead.unified.base.webbridge.AdLoadListener;
 import com.vivo.mobilead.unified.base.webbridge.LoadCallback;
@@ -60,7 +60,7 @@ import com.vivo.mobilead.unified.base.view.RatingBarView;
 import com.vivo.mobilead.unified.base.dynamic.view.TitleView;
 import com.vivo.mobilead.unified.exitFloat.UnifiedVivoExitFloadAdManager;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.AdReportHelper;
 import com.vivo.mobilead.util.UniqueIdUtil;
 import com.vivo.mobilead.util.AntiFraudManager;
@@ -70,7 +70,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AdStrategyUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.broadcast.AdIdHelper;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -300,7 +300,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
         }
 
         if (needLogin) {
-            TaskExecutor.runOnWorkerThread(new SafeRunnable() {
+            ThreadManager.runOnWorkerThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (context.getApplicationContext() instanceof Application) {
@@ -343,7 +343,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             adLoadRequest.setBlocked(isAdBlocked(adParams.getWxAppId()));
         }
         VADLog.d(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 66) + traceId + StringDecryptor.decryptToString(new byte[]{}, 174) + getAdType() + StringDecryptor.decryptToString(new byte[]{}, 41) + adParams.getPositionId());
-        TaskExecutor.submit(adLoadRequest);
+        ThreadManager.submit(adLoadRequest);
 
         AntiCheatPrefs.getInstance().checkAndBind();
     }
@@ -405,7 +405,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                     }
                 } catch (TimeoutException e) {
                     AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 1, "");
-                    VOpenLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 11) + e.getMessage());
+                    VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 11) + e.getMessage());
                 } catch (Throwable t) {
                     String msg = t.getMessage();
                     if (!TextUtils.isEmpty(msg)) {
@@ -416,7 +416,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                         msg = "";
                     }
                     AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 2, msg);
-                    VOpenLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 140) + t.getMessage());
+                    VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 140) + t.getMessage());
                 }
             }
 
@@ -497,7 +497,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
 
                     if (url.startsWith(StringDecryptor.decryptToString(new byte[]{}, 1))) {
                         try {
-                            Drawable drawable = ResourceUtils.loadDrawable(context, url.substring(8));
+                            Drawable drawable = ResourceUtils.getDrawable(context, url.substring(8));
                             if (drawable != null) {
                                 if (listener != null) {
                                     MainThreadPoster.getInstance().post(new Runnable() {
@@ -730,7 +730,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 msg = "";
             }
             AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 2, msg);
-            VOpenLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 52) + e.getMessage());
+            VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 52) + e.getMessage());
         } catch (Throwable e) {
             String msg = e.getMessage();
             if (!TextUtils.isEmpty(msg)) {
@@ -741,7 +741,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 msg = "";
             }
             AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 4, msg);
-            VOpenLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 251) + e.getMessage());
+            VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 251) + e.getMessage());
         }
 
         return null;
@@ -784,7 +784,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                     ByteDecoder.decryptToString(new byte[]{}, 31), load_type, display, adType2);
             isSuccess = false;
         }
-        AdViewUtils.reportShow(adInfo);
+        AdViewUtils.a(adInfo);
         return isSuccess;
     }
 
@@ -795,7 +795,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             this.winPrice = winPrice;
 
         } else if (result == 3) {
-            VOpenLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 241)
+            VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 241)
                     + winPrice
                     + ByteDecoder.decryptToString(new byte[]{}, 43));
             onBidLost();
@@ -836,7 +836,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                     .setAdInfo(adModel)
                     .setTimeout(remainTimeout)
                     .setListener(this);
-            TaskExecutor.submit(biddingRequest);
+            ThreadManager.submit(biddingRequest);
             return true;
         } else {
             reportable = true;
@@ -852,7 +852,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
 
     public void reportAllTracking() {
 
-        TaskExecutor.runOnWorkerThread(new SafeRunnable() {
+        ThreadManager.runOnWorkerThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
 
@@ -1031,7 +1031,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             return cachedRequestType;
         }
         cachedRequestType = getAdType() == 2
-                    ? AdConfigManager.getPrefs().getInt(ByteDecoder.decryptToString(new byte[]{}, 228), 1) :
+                    ? AdConfigManager.getPreferences().getInt(ByteDecoder.decryptToString(new byte[]{}, 228), 1) :
                 AdUtils.getScreenOrientation();
         return cachedRequestType;
     }

@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import com.vivo.ad.data.AdInfo;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 public class BiddingSession implements IBidding {
     private static final String TAG = ByteDecoder.decode(new byte[]{71}, 37);
@@ -30,7 +30,7 @@ public class BiddingSession implements IBidding {
                 adModel.setStatus(winPrice);
                 result = 2;
             } else {
-                VOpenLog.w(TAG, StringDecryptor.decryptToString(new byte[]{}, 242) + winPrice + StringDecryptor.decryptToString(new byte[]{}, 83));
+                VADLog.w(TAG, StringDecryptor.decryptToString(new byte[]{}, 242) + winPrice + StringDecryptor.decryptToString(new byte[]{}, 83));
                 result = 3;
             }
         } else if (adModel.getRepeatCount() == 1) {

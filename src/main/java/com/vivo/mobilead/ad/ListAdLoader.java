@@ -31,7 +31,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.GdtSdkManager;
 import com.vivo.mobilead.util.JsonParamParser;
 import com.vivo.mobilead.util.ParamUtil;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ListAdLoader extends BaseAdLoader {
     private LoadCallback loadCallback = new LoadCallback() {
         @Override
         public void onLoadFailed(AdError err) {
-            TaskExecutor.cancelTask(loader);
+            ThreadManager.cancelTask(loader);
             if (adListener != null) adListener.onAdFailed(new VivoAdError(err.getErrorCode(), err.getErrorMsg()));
         }
 
@@ -154,7 +154,7 @@ public class ListAdLoader extends BaseAdLoader {
         }
 
         configureRequest(adResponse, extraParams);
-        TaskExecutor.runDelayed(loader, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
+        ThreadManager.runDelayed(loader, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
         AdReportUtils.reportAdEventDetailed(AdUtils.getPlatformName(adResponse.adType), subKeySb.toString(), sourceId, adParams.getPositionId(), 1, reportTag, true, AdUtils.buildReasonString(adResponse.adType, extraParams, secondary, tertiary, quaternary));
     }
 

@@ -19,8 +19,8 @@ import com.vivo.mobilead.unified.base.error.AdFactory;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdStrategyUtils;
 import com.vivo.mobilead.util.AdUtils;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.thread.ThreadManager;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,13 +75,13 @@ public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
             adRequest.setListener(this);
             adRequest.setCount(i);
             if (!adMap.isEmpty()) {
-                TaskExecutor.runDelayed(adRequest, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
+                ThreadManager.runDelayed(adRequest, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
                 AdReportUtils.reportAdEvent(AdUtils.getPlatformName(adResponse.adType), sb.substring(0, sb.length() - 1), sourceId, adParams.getPositionId(), reportTag);
             } else {
                 onFailed(40212, ByteDecoder.decode(new byte[]{}, 180));
             }
         } catch (Throwable e) {
-            VOpenLog.e(TAG, e.getMessage() + "");
+            VADLog.e(TAG, e.getMessage() + "");
         }
     }
 

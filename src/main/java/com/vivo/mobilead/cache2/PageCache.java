@@ -12,7 +12,7 @@ import android.util.LruCache;
 import com.vivo.mobilead.unified.base.webbridge.LoadCallback2;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.PreloadTask;
-import com.vivo.mobilead.util.ThreadUtil;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.VADLog;
 
 import java.io.BufferedInputStream;
@@ -557,7 +557,7 @@ public class PageCache {
      */
     public void preload(String key, int priority, LoadCallback2 callback) {
         if ((!TextUtils.isEmpty(key) && primaryCache != null) || callback == null) {
-            ThreadUtil.runOnWorkerThread(new PreloadTask(key, priority, callback));
+            ThreadManager.runOnWorkerThread(new PreloadTask(key, priority, callback));
             return;
         }
         callback.onResult(key, null);
@@ -647,7 +647,7 @@ public class PageCache {
         if ((TextUtils.isEmpty(key) || primaryCache == null) && callback != null) {
             callback.onResult(key, null);
         }
-        ThreadUtil.runOnWorkerThread(new PreloadTask(key, priority, callback));
+        ThreadManager.runOnWorkerThread(new PreloadTask(key, priority, callback));
     }
 
     /**

@@ -87,7 +87,7 @@ public class DownloadNotifier {
         if (largeIcon == null) {
             largeIcon = PageCache.getInstance().getBitmap(this.iconUrl);
             if (largeIcon == null)
-                largeIcon = ResourceUtils.loadBitmap(context, StringDecryptor.decryptToString(new byte[]{}, 173));
+                largeIcon = ResourceUtils.getBitmap(context, StringDecryptor.decryptToString(new byte[]{}, 173));
 
             builder.setLargeIcon(largeIcon);
         }

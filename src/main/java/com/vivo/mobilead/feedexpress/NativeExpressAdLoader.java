@@ -112,7 +112,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
                     String.valueOf(AdConfig.SOURCE_GDT),
                     reportInfo.requestId, reportInfo.token, reportInfo.positionId,
                     endTime, 1, loaded);
-            AdReportUtils.reportAdEvent(adInfo, ApiConstants.EXPOSURE, null, null);
+            AdReportUtils.reportAdEvent(adInfo, ApiConstants.AdEventType.EXPOSURE, null, null);
             AdLogUtil.logExposure(adInfo);
         }
 
@@ -129,7 +129,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
                     String.valueOf(AdConfig.SOURCE_GDT),
                     reportInfo.requestId, reportInfo.token, reportInfo.positionId, 1,
                     false, loaded);
-            AdReportUtils.reportAdEvent(adInfo, ApiConstants.CLICK, null, null);
+            AdReportUtils.reportAdEvent(adInfo, ApiConstants.AdEventType.CLICK, null, null);
             AdLogUtil.logClick(adInfo);
         }
 

@@ -27,11 +27,11 @@ import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.PrivacyInfoManager;
 import com.vivo.mobilead.util.ReportEncryptor;
 import com.vivo.mobilead.util.SdkVersionHelper;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.WorkerPool;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.secboxsdk.SecBoxCipherException;
 
 import java.util.ArrayList;
@@ -100,10 +100,10 @@ public class ReportManager {
             filter.addAction(StringDecryptor.decryptToString(new byte[]{}, 135));
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    GalbeTecHelper.from().h().registerReceiver(receiver,
+                    GalbeTecHelper.from().getContext().registerReceiver(receiver,
                             filter, Context.RECEIVER_EXPORTED);
                 } else {
-                    GalbeTecHelper.from().h().registerReceiver(receiver, filter);
+                    GalbeTecHelper.from().getContext().registerReceiver(receiver, filter);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,7 +117,7 @@ public class ReportManager {
     public void unregisterReceiver2() {
         if (receiver != null) {
             try {
-                GalbeTecHelper.from().h().unregisterReceiver(receiver);
+                GalbeTecHelper.from().getContext().unregisterReceiver(receiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,12 +132,12 @@ public class ReportManager {
         if (running) {
             return;
         }
-        if (GalbeTecHelper.from().h() != null && NetworkUtils.getNetworkType(GalbeTecHelper.from().h()) == 0) {
+        if (GalbeTecHelper.from().getContext() != null && NetworkUtils.getNetworkType(GalbeTecHelper.from().getContext()) == 0) {
             VADLog.w(ByteDecoder.decode(new byte[]{}, 248), ByteDecoder.decode(new byte[]{}, 205));
             registerReceiver2();
             return;
         }
-        TaskExecutor.runDelayed(new SafeRunnable() {
+        ThreadManager.runDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 synchronized (EMPTY_BYTES) {
@@ -294,7 +294,7 @@ public class ReportManager {
             }
         }
 
-        ReportManager.getInstance().sendErrorReport(GalbeTecHelper.from().h(), code,
+        ReportManager.getInstance().sendErrorReport(GalbeTecHelper.from().getContext(), code,
                 desc, isValid, adPlacementId, adTitle, adCategory);
     }
 
@@ -305,7 +305,7 @@ public class ReportManager {
      */
     public void enqueueReport(final AdTrackInfo adTrackInfo) {
         try {
-            WorkerPool.getInstance().execute(new SafeRunnable() {
+            ThreadManager.getInstance().execute(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     buildAndSendReport(adTrackInfo);
@@ -325,9 +325,9 @@ public class ReportManager {
             return;
         }
 
-        if (GalbeTecHelper.from().h() != null) {
+        if (GalbeTecHelper.from().getContext() != null) {
             //是否是无网络的状态
-            if (NetworkUtils.isNoNetwork(GalbeTecHelper.from().h())) {
+            if (NetworkUtils.isUnavailable(GalbeTecHelper.from().getContext())) {
                 return;
             }
         }
@@ -354,7 +354,7 @@ public class ReportManager {
                         String.valueOf(System.currentTimeMillis()));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 115),
                         String.valueOf(NetworkUtils.getNetworkType(
-                                GalbeTecHelper.from().h())));
+                                GalbeTecHelper.from().getContext())));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 169),
                         String.valueOf(DeviceInfoUtils2.AppInstallInfo.getVersionCode()));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 216),
@@ -393,7 +393,7 @@ public class ReportManager {
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 134),
                         Uri.encode(String.valueOf(GalbeTecHelper.from().f())));
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 37),
-                        Uri.encode(DeviceInfo.getInstance(GalbeTecHelper.from().h()).getPackageName()));
+                        Uri.encode(DeviceInfo.getInstance(GalbeTecHelper.from().getContext()).getPackageName()));
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 203), String.valueOf(DeviceInfoUtils2.getPpi()));
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 194), String.valueOf(AdUtils.getScreenOrientation()));
             } catch (Exception e) {
@@ -434,7 +434,7 @@ public class ReportManager {
                 reportThrowable(e, adTrackInfo.isValid(),
                         adTrackInfo.getPlacementId(), adTrackInfo.getAdTitle(),
                         adTrackInfo.getCategory());
-                VOpenLog.w(StringDecryptor.decryptToString(new byte[]{}, 180), ByteDecoder.decode(new byte[]{}, 191) + e.getMessage());
+                VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 180), ByteDecoder.decode(new byte[]{}, 191) + e.getMessage());
                 url = "";
             }
             if (!isSafe) {

@@ -3,7 +3,7 @@ package com.vivo.mobilead.model;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 import app.ads.internal.TouchDispatchHelper;
-import app.secure.store.Logger;
+import ads.bidding.helper.Logger;
 
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -234,7 +234,7 @@ public class ViewClickInfo {
             if (sb.length() > 0)
                 this.stackInfo = sb.toString();
         } catch (Throwable th) {
-            Logger.log(ByteDecoder.decode(new byte[]{}, 78), StringDecryptor.decryptToString(new byte[]{}, 99) + th.getMessage());
+            Logger.logInfo(ByteDecoder.decode(new byte[]{}, 78), StringDecryptor.decryptToString(new byte[]{}, 99) + th.getMessage());
             th.printStackTrace();
         }
     }

@@ -10,7 +10,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -121,7 +121,7 @@ public class EntityRequest extends AdRequest2 {
 
                     String error = OO0O0oo_2.O0oOOO(new byte[]{}, 209)
                             + t.getMessage();
-                    VOpenLog.w(O0oOOO.O0oOOO(new byte[]{}, 50), error);
+                    VADLog.w(O0oOOO.O0oOOO(new byte[]{}, 50), error);
                     isValid = false;
                 }
             }

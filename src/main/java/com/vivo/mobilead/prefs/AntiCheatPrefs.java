@@ -21,7 +21,7 @@ public class AntiCheatPrefs extends BaseSharePreference {
 
     private static volatile AntiCheatPrefs instance;
     private AntiCheatPrefs() {
-        Context context = GalbeTecHelper.from().h();
+        Context context = GalbeTecHelper.from().getContext();
         if(context != null) {
             init(context, StringDecryptor.decryptToString(new byte[]{}, 165), true);
         }
@@ -50,7 +50,7 @@ public class AntiCheatPrefs extends BaseSharePreference {
     }
 
     public void bindAntiCheat() {
-        new AntiCheatClient(GalbeTecHelper.from().h()).bindService();
+        new AntiCheatClient(GalbeTecHelper.from().getContext()).bindService();
     }
 
     public void setRetryCount(int count) {
@@ -79,7 +79,7 @@ public class AntiCheatPrefs extends BaseSharePreference {
 
     public void checkAndBind() {
         if (isExpired()) {
-            new AntiCheatClient(GalbeTecHelper.from().h()).bindService();
+            new AntiCheatClient(GalbeTecHelper.from().getContext()).bindService();
         }
     }
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.ThrowableUtil;
 
 import java.lang.reflect.Method;
@@ -36,7 +36,7 @@ public class VivoCheckReceiver extends BroadcastReceiver {
 
             VADLog.i(StringDecryptor.decryptToString(new byte[]{}, 61), StringDecryptor.decryptToString(new byte[]{}, 49) + readSwitch);
             VADLog.setLogCtrlOpen(readSwitch);
-            VOpenLog.setLogCtrlOpen(readSwitch);
+            VADLog.setLogCtrlOpen(readSwitch);
             String msg = StringDecryptor.decryptToString(new byte[]{}, 224) + readSwitch;
             VADLog.i(StringDecryptor.decryptToString(new byte[]{}, 195), msg);
         } catch (Throwable t){

@@ -33,7 +33,7 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.JumpUtil;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.broadcast.BroadcastData;
 import com.vivo.mobilead.util.broadcast.BroadcastListener;
 import com.vivo.mobilead.util.broadcast.ClickUtil;
@@ -204,7 +204,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 final AdSpec adSpec = new AdSpec(adInfo2.getNativeAd());
                 adSpec.setStartValue(adModel.startValue);
                 adSpec.setEndValue(adModel.endValue);
-                adModel.setJumpResult(reportJumpResult);
+                adModel.setJumpInfo(reportJumpResult);
                 AdReportUtils.buildReportParams(adInfo2, adModel);
                 AdReportUtils.reportAdWithConfig(adInfo2, adModel);
                 AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY, adModel.upX, adModel.upY, adSpec,
@@ -238,7 +238,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
             return false;
         }
 
-        AdViewUtils.reportWithCallback(adModel, null);
+        AdViewUtils.a(adModel, null);
 
         if (!hasRenderableContent(adModel)) {
             onAdFailed(new AdError(40219, StringDecryptor.decryptToString(new byte[]{}, 111), traceId, adModel.getSummary(), adModel.getFrequencies()));
@@ -287,7 +287,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
              request = PreloadTask.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.isPreloadedFlag() == null).setListener(this);
         }
 
-        TaskExecutor.executeOnPool(request);
+        ThreadManager.executeOnPool(request);
         return true;
     }
 

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.vivo.mobilead.config.TouchFrameLayout;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.overlay.WebComponentView;
 import com.vivo.mobilead.util.ActivityUtils;
 

@@ -11,7 +11,7 @@ import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.AdReportHelper;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 public class SmallCardController {
 
@@ -27,7 +27,7 @@ public class SmallCardController {
         sessionId = DeviceInfoUtils2.getPackageName();
 
         if (activity == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
-            VOpenLog.e(ByteDecoder.decode(new byte[]{}, 238), ByteDecoder.decode(new byte[]{}, 81));
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 238), ByteDecoder.decode(new byte[]{}, 81));
 
             //上报 SDK调用方法异常
             if (activity == null) {

@@ -18,7 +18,7 @@ import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.model.AdModel2;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadManager;

@@ -54,8 +54,8 @@ import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.unified.base.click.AdClickInterstitialView;
 import com.vivo.mobilead.unified.base.click.AdClickView;
@@ -78,7 +78,7 @@ import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.HybridAdHelper;
@@ -418,13 +418,13 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         bottomLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         containerLayoutParams.addRule(RelativeLayout.BELOW, contentLayout.getId());
-        containerLayoutParams.leftMargin = DensityUtils.dp2px(context, 18);
-        containerLayoutParams.rightMargin = DensityUtils.dp2px(context, 18);
+        containerLayoutParams.leftMargin = DensityUtils.dip2px(context, 18);
+        containerLayoutParams.rightMargin = DensityUtils.dip2px(context, 18);
         rootView.addView(bottomLayout, containerLayoutParams);
         RelativeLayout.LayoutParams actionButtonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        actionButtonParams.topMargin = DensityUtils.dp2px(context, 8);
+        actionButtonParams.topMargin = DensityUtils.dip2px(context, 8);
         titleButton = new AdJumpDelayView(getContext());
-        titleButton.setId(AdViewUtils.getStatus());
+        titleButton.setId(AdUtils.newViewId());
         titleButton.initStyle();
         titleButton.setText(adData);
         titleButton.setOnAWClickListener(new ADWidgetClickListener() {
@@ -437,11 +437,11 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         });
         titleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         bottomLayout.addView(titleButton, actionButtonParams);
-        RelativeLayout.LayoutParams bottomInfoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 11.67f));
+        RelativeLayout.LayoutParams bottomInfoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 11.67f));
         bottomInfoParams.addRule(RelativeLayout.BELOW, titleButton.getId());
         bottomInfoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        bottomInfoParams.topMargin = DensityUtils.dp2px(context, 8);
-        bottomInfoParams.bottomMargin = DensityUtils.dp2px(context, 8.33f);
+        bottomInfoParams.topMargin = DensityUtils.dip2px(context, 8);
+        bottomInfoParams.bottomMargin = DensityUtils.dip2px(context, 8.33f);
         TextView textView = AdDecorHelper.createInfoText(context, adData, widgetClickListener, -7171438);
         if (textView == null) {
             textView = new TextView(context);
@@ -453,16 +453,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
 
     private void buildTextWithImageLayout() {
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(AdViewUtils.getStatus());
+        contentLayout.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
-        contentParams.leftMargin = DensityUtils.dp2px(context, 18);
-        contentParams.rightMargin = DensityUtils.dp2px(context, 18);
+        contentParams.leftMargin = DensityUtils.dip2px(context, 18);
+        contentParams.rightMargin = DensityUtils.dip2px(context, 18);
         rootView.addView(contentLayout, contentParams);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         titleView.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 243)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         titleView.setMaxLines(2);
@@ -474,16 +474,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         RelativeLayout.LayoutParams materialParams = new RelativeLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
         materialParams.addRule(RelativeLayout.BELOW, titleView.getId());
         materialParams.topMargin = DensityUtils.dip2px(getContext(), 8);
-        mediaContainer.setId(AdViewUtils.getStatus());
+        mediaContainer.setId(AdUtils.newViewId());
         contentLayout.addView(mediaContainer, materialParams);
         RelativeLayout.LayoutParams tagLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        tagLayoutParams.topMargin = DensityUtils.dp2px(context, 8);
-        tagLayoutParams.leftMargin = DensityUtils.dp2px(context, 8);
+        tagLayoutParams.topMargin = DensityUtils.dip2px(context, 8);
+        tagLayoutParams.leftMargin = DensityUtils.dip2px(context, 8);
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         mediaContainer.addView(tagLayout, tagLayoutParams);
-        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         adTagParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         adTagParams.addRule(RelativeLayout.BELOW, mediaContainer.getId());
         LinearLayout adTagLayout = null;
@@ -500,16 +500,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
 
     private void buildMultiImageLayout() {
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(AdViewUtils.getStatus());
+        contentLayout.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         containerLayoutParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
-        containerLayoutParams.leftMargin = DensityUtils.dp2px(context, 18);
-        containerLayoutParams.rightMargin = DensityUtils.dp2px(context, 18);
+        containerLayoutParams.leftMargin = DensityUtils.dip2px(context, 18);
+        containerLayoutParams.rightMargin = DensityUtils.dip2px(context, 18);
         rootView.addView(contentLayout, containerLayoutParams);
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleLayoutParams.topMargin = DensityUtils.dp2px(context, 6);
+        titleLayoutParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         titleView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 180)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         titleView.setMaxLines(2);
@@ -521,16 +521,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         RelativeLayout.LayoutParams materialLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getMaterialContainerHeight());
         materialLayoutParams.addRule(RelativeLayout.BELOW, titleView.getId());
         materialLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 8);
-        imageRowContainer.setId(AdViewUtils.getStatus());
+        imageRowContainer.setId(AdUtils.newViewId());
         contentLayout.addView(imageRowContainer, materialLayoutParams);
         RelativeLayout.LayoutParams tagLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        tagLayoutParams.topMargin = DensityUtils.dp2px(context, 8);
-        tagLayoutParams.leftMargin = DensityUtils.dp2px(context, 8);
+        tagLayoutParams.topMargin = DensityUtils.dip2px(context, 8);
+        tagLayoutParams.leftMargin = DensityUtils.dip2px(context, 8);
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         imageRowContainer.addView(tagLayout, tagLayoutParams);
-        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         adTagParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         adTagParams.addRule(RelativeLayout.BELOW, imageRowContainer.getId());
         LinearLayout adTagLayout = null;
@@ -546,16 +546,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
 
     private void buildVideoLayout() {
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(AdViewUtils.getStatus());
+        contentLayout.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
-        contentParams.leftMargin = DensityUtils.dp2px(context, 18);
-        contentParams.rightMargin = DensityUtils.dp2px(context, 18);
+        contentParams.leftMargin = DensityUtils.dip2px(context, 18);
+        contentParams.rightMargin = DensityUtils.dip2px(context, 18);
         rootView.addView(contentLayout, contentParams);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 176.67f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         titleView.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 64)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         titleView.setMaxLines(2);
@@ -571,16 +571,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         materialParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
         materialParams.topMargin = DensityUtils.dip2px(getContext(), 6);
         materialParams.leftMargin = DensityUtils.dip2px(getContext(), 10.67f);
-        mediaContainer.setId(AdViewUtils.getStatus());
+        mediaContainer.setId(AdUtils.newViewId());
         contentLayout.addView(mediaContainer, materialParams);
         RelativeLayout.LayoutParams tagLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        tagLayoutParams.topMargin = DensityUtils.dp2px(context, 12.67f);
-        tagLayoutParams.rightMargin = DensityUtils.dp2px(context, 6.67f);
+        tagLayoutParams.topMargin = DensityUtils.dip2px(context, 12.67f);
+        tagLayoutParams.rightMargin = DensityUtils.dip2px(context, 6.67f);
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagLayoutParams);
-        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         adTagParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         adTagParams.addRule(RelativeLayout.BELOW, mediaContainer.getId());
         LinearLayout adTagLayout = null;
@@ -597,16 +597,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
 
     private void buildAdaptiveLayout() {
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(AdViewUtils.getStatus());
+        contentLayout.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
-        contentParams.leftMargin = DensityUtils.dp2px(context, 18);
-        contentParams.rightMargin = DensityUtils.dp2px(context, 18);
+        contentParams.leftMargin = DensityUtils.dip2px(context, 18);
+        contentParams.rightMargin = DensityUtils.dip2px(context, 18);
         rootView.addView(contentLayout, contentParams);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 176.67f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         titleView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 221)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         titleView.setMaxLines(2);
@@ -644,16 +644,16 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         materialParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
         materialParams.topMargin = DensityUtils.dip2px(getContext(), 6);
         materialParams.leftMargin = DensityUtils.dip2px(getContext(), 10.67f);
-        mediaContainer.setId(AdViewUtils.getStatus());
+        mediaContainer.setId(AdUtils.newViewId());
         contentLayout.addView(mediaContainer, materialParams);
         RelativeLayout.LayoutParams tagLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        tagLayoutParams.topMargin = DensityUtils.dp2px(context, 12.67f);
-        tagLayoutParams.rightMargin = DensityUtils.dp2px(context, 6.67f);
+        tagLayoutParams.topMargin = DensityUtils.dip2px(context, 12.67f);
+        tagLayoutParams.rightMargin = DensityUtils.dip2px(context, 6.67f);
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagLayoutParams);
-        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams adTagParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         adTagParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         adTagParams.addRule(RelativeLayout.BELOW, mediaContainer.getId());
         LinearLayout adTagLayout = null;
@@ -694,18 +694,18 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
 
     private void buildHeaderLayout() {
         headerLayout = new RelativeLayout(context);
-        headerLayout.setId(AdViewUtils.getStatus());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 40));
+        headerLayout.setId(AdUtils.newViewId());
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 40));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.leftMargin = DensityUtils.dp2px(context, 18);
-        params.rightMargin = DensityUtils.dp2px(context, 18);
+        params.leftMargin = DensityUtils.dip2px(context, 18);
+        params.rightMargin = DensityUtils.dip2px(context, 18);
         rootView.addView(headerLayout, params);
         iconView = new IndexedClickView(context, DensityUtils.dip2px(context, 4));
         int iconSize = DensityUtils.dip2px(context, 14);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconView.setLayoutParams(iconParams);
-        iconView.setId(AdViewUtils.getStatus());
+        iconView.setId(AdUtils.newViewId());
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         iconView.setOnADWidgetClickListener(widgetClickListener);
         headerLayout.addView(iconView);
@@ -714,7 +714,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         appNameParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         appNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         appNameView = new TextView(getContext());
-        appNameView.setId(AdViewUtils.getStatus());
+        appNameView.setId(AdUtils.newViewId());
         appNameView.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 77)));
         appNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         appNameView.setSingleLine();
@@ -783,12 +783,12 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         GradientDrawable buttonDrawable = new GradientDrawable();
         buttonDrawable.setShape(GradientDrawable.RECTANGLE);
         buttonDrawable.setColor(buttonColor);
-        buttonDrawable.setCornerRadius(DensityUtils.dp2px(context, 16));
+        buttonDrawable.setCornerRadius(DensityUtils.dip2px(context, 16));
         GradientDrawable innerDrawable = new GradientDrawable();
         innerDrawable.setColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 64)));
-        innerDrawable.setCornerRadius(DensityUtils.dp2px(context, 16));
+        innerDrawable.setCornerRadius(DensityUtils.dip2px(context, 16));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{buttonDrawable, innerDrawable});
-        int inset = DensityUtils.dp2px(context, 1);
+        int inset = DensityUtils.dip2px(context, 1);
         layerDrawable.setLayerInset(1, inset, inset, inset, inset);
         return layerDrawable;
     }
@@ -814,9 +814,9 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
                 SmallCardView.this.onWidgetClick(view, adModel);
             }
         });
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 312), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 312), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        params.topMargin = DensityUtils.dp2px(context, 24);
+        params.topMargin = DensityUtils.dip2px(context, 24);
         addView(rootView, params);
     }
 
@@ -864,7 +864,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         View background = new View(getContext());
         background.setBackground(new ColorDrawable(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 86))));
         clickView.addView(background);
-        clickView.setId(AdViewUtils.getStatus());
+        clickView.setId(AdUtils.newViewId());
         clickView.setRadius(DensityUtils.dip2px(context, 12));
         return clickView;
     }

@@ -19,13 +19,13 @@ import com.vivo.ad.model.Dispatcher;
 import com.vivo.ad.model.ExtendedSlotInfo;
 import com.vivo.ad.model.SlotBaseInfo;
 import com.vivo.ad.model.TagInfo;
-import com.vivo.advv.Color;
+import android.graphics.Color;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.cache.CacheManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.parser.ResponseParser;
-import com.vivo.mobilead.unified.base.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class AdActionUtils {
             return 4;
         }
 
-        if (CommonHelper.isAppInstalled(context, adDetailInfo.getAppPackage())) {
+        if (CommonHelper.isAppInstalled(context, adDetailInfo.getPackageName())) {
             TagInfo countdownInfo = info.getCountdownInfo();
             if (countdownInfo == null || 1 != countdownInfo.getValue()) {
                 return 2;
@@ -66,7 +66,7 @@ public class AdActionUtils {
         } else {
             boolean isVivoPhone = SystemUtils.isVivoPhone();
             if (!isVivoPhone) {
-                String packageName = adDetailInfo.getAppPackage();
+                String packageName = adDetailInfo.getPackageName();
                 String appName = adDetailInfo.getTitle2();
                 boolean isEnabled = adDetailInfo.isEnabled();
 
@@ -145,13 +145,13 @@ public class AdActionUtils {
             boolean exist = false;
             Article detailInfo = info.getDownloadInfo();
             if (detailInfo != null) {
-                exist = CommonHelper.isAppInstalled(context, detailInfo.getAppPackage());
+                exist = CommonHelper.isAppInstalled(context, detailInfo.getAuthor());
             }
 
             if (!exist && !info.isTypeNine()) {
                 AdConfig adConfig = info.getPolicy();
                 if (isVivoOnlySupported(adConfig) && adConfig != null) {
-                    displayText = adConfig.getExtraParam();
+                    displayText = adConfig.getExtraValue();
                     if (!TextUtils.isEmpty(displayText)) {
                         return displayText;
                     }
@@ -230,7 +230,7 @@ public class AdActionUtils {
             return StringDecryptor.decryptToString(new byte[] {}, 17);
         }
 
-        if (CommonHelper.isAppInstalled(context, adDetailInfo.getAppPackage())) {
+        if (CommonHelper.isAppInstalled(context, adDetailInfo.getPackageName())) {
             TagInfo countdownInfo = info.getCountdownInfo();
             if (countdownInfo == null || 1 != countdownInfo.getValue()) {
                 return StringDecryptor.decryptToString(new byte[] {}, 4);
@@ -243,7 +243,7 @@ public class AdActionUtils {
             AdConfig adConfig = info.getPolicy();
             if (isVivoOnlySupported(adConfig)) {
                 if (adConfig != null) {
-                    String extraParam = adConfig.getExtraParam();
+                    String extraParam = adConfig.getExtraValue();
                     if (!TextUtils.isEmpty(extraParam)) {
                         return extraParam;
                     }
@@ -251,7 +251,7 @@ public class AdActionUtils {
                 return sourceLabel;
             }
 
-            String packageName = adDetailInfo.getAppPackage();
+            String packageName = adDetailInfo.getPackageName();
             String appName = adDetailInfo.getTitle2();
             boolean isEnabled = adDetailInfo.isEnabled();
 
@@ -271,10 +271,10 @@ public class AdActionUtils {
 
     public static boolean isValidDownloadInfo(AdInfo info) {
         return info != null && info.getInteractInfo() != null &&
-                info.getInteractInfo().getCount() > 0 &&
-                !TextUtils.isEmpty(info.getInteractInfo().getUrl()) &&
-                !TextUtils.isEmpty(info.getInteractInfo().getName()) &&
-                (info.getInteractInfo().getType() == 1 || info.getInteractInfo().getType() == 2);
+                info.getInteractInfo().getVersionCode() > 0 &&
+                !TextUtils.isEmpty(info.getInteractInfo().getPackageName()) &&
+                !TextUtils.isEmpty(info.getInteractInfo().getAppName()) &&
+                (info.getInteractInfo().getFileSize() == 1 || info.getInteractInfo().getFileSize() == 2);
     }
 
     public static String formatAppName(AdDetailInfo adDetailInfo) {
@@ -293,10 +293,10 @@ public class AdActionUtils {
             String key = "";
             String value = "";
 
-            if (adConfig.isCacheEnabled()) {
+            if (adConfig.isPreloadEnabled()) {
                 key = ByteDecoder.decryptToString(new byte[] {}, 13);
                 value = ByteDecoder.decryptToString(new byte[] {}, 221);
-            } else if (adConfig.isSecureMode()) {
+            } else if (adConfig.isSecureModeLevelOne()) {
                 key = StringDecryptor.decryptToString(new byte[] {}, 251);
                 value = StringDecryptor.decryptToString(new byte[] {}, 186);
             } else {
@@ -329,7 +329,7 @@ public class AdActionUtils {
             return 4;
         }
 
-        if (CommonHelper.isAppInstalled(context, adDetailInfo.getAppPackage())) {
+        if (CommonHelper.isAppInstalled(context, adDetailInfo.getPackageName())) {
             TagInfo countdownInfo = info.getCountdownInfo();
             if (countdownInfo == null || 1 != countdownInfo.getValue()) {
                 return 2;
@@ -367,7 +367,7 @@ public class AdActionUtils {
         if (info == null) {
             return SystemUtils.isVivoPhone();
         }
-        boolean supportNoVivo = info.isCpaEnabled();
+        boolean supportNoVivo = info.isCpaSupported();
         if (!supportNoVivo && SystemUtils.isVivoPhone()) {
             result = true;
         }
@@ -381,8 +381,8 @@ public class AdActionUtils {
             adInfo = new AdInfo();
             adInfo.setMediaType(info.getMediaType());
             adInfo.setSettings(info.getSettings());
-            adInfo.setDescription(info.getSummary());
-            adInfo.setStatus(info.getSource());
+            adInfo.setDescription(info.getDescription());
+            adInfo.setSource(info.getSource());
             adInfo.setDuration(info.getDuration());
             adInfo.setVideoConfig(info.getVideoConfig());
             adInfo.setEndcard(info.getEndcardInfo());
@@ -394,11 +394,11 @@ public class AdActionUtils {
 
     public static int getDownloadWaitTime(Context context, AdInfo info) {
         if (info == null || !info.isLinkType() || info.getDownloadInfo() == null ||
-                CommonHelper.isAppInstalled(context, info.getDownloadInfo().getAppPackage()) ||
+                CommonHelper.isAppInstalled(context, info.getDownloadInfo().getPackageName()) ||
                 !isAutoDownload(info)) {
             return Integer.MAX_VALUE;
         }
-        return info.getPolicy().getLandingConfig().getWaitTime();
+        return info.getPolicy().getLandingConfig().getDuration();
     }
 
     public static String getAdLinkUrl(AdInfo info) {
@@ -406,7 +406,7 @@ public class AdActionUtils {
             return "";
         }
         String result = "";
-        SlotBaseInfo player = info.getPlayer();
+        SlotBaseInfo player = info.getPlayerConfig();
         if (player instanceof ExtendedSlotInfo) {
             result = ((ExtendedSlotInfo)player).getTitle();
         }
@@ -418,7 +418,7 @@ public class AdActionUtils {
             return "";
         }
         String result = "";
-        SlotBaseInfo player = info.getPlayer();
+        SlotBaseInfo player = info.getPlayerConfig();
         if (player instanceof ExtendedSlotInfo) {
             result = ((ExtendedSlotInfo)player).getButtonText();
         }
@@ -429,7 +429,7 @@ public class AdActionUtils {
         Article adDetailInfo = info.getDownloadInfo();
         boolean exist = false;
         if (adDetailInfo != null) {
-            exist = CommonHelper.isAppInstalled(context, adDetailInfo.getAppPackage());
+            exist = CommonHelper.isAppInstalled(context, adDetailInfo.getAuthor());
         }
         if (info.getAdType() == 2 || info.getAdType() == 5
                 || info.getAdType() == 6) {
@@ -438,7 +438,7 @@ public class AdActionUtils {
                 AdConfig adConfig = info.getPolicy();
                 if (isVivoOnlySupported(adConfig)) {
                     if (adConfig != null) {
-                        String extraParam = adConfig.getExtraParam();
+                        String extraParam = adConfig.getExtraValue();
                         if (!TextUtils.isEmpty(extraParam)) {
                             return extraParam;
                         }
@@ -471,7 +471,7 @@ public class AdActionUtils {
             return "";
         }
         String result = "";
-        SlotBaseInfo player = info.getPlayer();
+        SlotBaseInfo player = info.getPlayerConfig();
         if (player instanceof ExtendedSlotInfo) {
             result = ((ExtendedSlotInfo)player).getIconUrl();
         }
@@ -507,7 +507,7 @@ public class AdActionUtils {
         }
         if (adType == 2 || adType == 5 || adType == 6 || adType == 12) {
             AdDetailInfo adDetailInfo = info.getDownloadInfo();
-            if (CommonHelper.isAppInstalled(context, adDetailInfo.getAppPackage())) {
+            if (CommonHelper.isAppInstalled(context, adDetailInfo.getPackageName())) {
                 return StringDecryptor.decryptToString(new byte[] {}, 27) + adDetailInfo.getTitle()
                         + ByteDecoder.decryptToString(new byte[] {}, 230);
             }
@@ -521,7 +521,7 @@ public class AdActionUtils {
             return "";
         }
         String result = "";
-        SlotBaseInfo player = info.getPlayer();
+        SlotBaseInfo player = info.getPlayerConfig();
         if (player instanceof ExtendedSlotInfo) {
             result = ((ExtendedSlotInfo)player).getDesc();
         }
@@ -533,7 +533,7 @@ public class AdActionUtils {
             return "";
         }
         String result = "";
-        SlotBaseInfo player = info.getPlayer();
+        SlotBaseInfo player = info.getPlayerConfig();
         if (player instanceof ExtendedSlotInfo) {
             result = ((ExtendedSlotInfo)player).getImageUrl();
         }
@@ -547,7 +547,7 @@ public class AdActionUtils {
         int durationSeconds = ResponseParser.ShowDurationConfig.defaultValue.intValue();
 
         if (adInfo.isStyleOne() && adInfo.getBidInfo() != null) {
-            durationSeconds = adInfo.getBidInfo().getDuration();
+            durationSeconds = adInfo.getBidInfo().getCode();
         }
         return durationSeconds;
     }
@@ -557,7 +557,7 @@ public class AdActionUtils {
                 info.getPolicy().getBannerConfig() == null) {
             return -1;
         }
-        return info.getPolicy().getBannerConfig().getType();
+        return info.getPolicy().getBannerConfig().getCode();
     }
 
     public static String getIconUrl(AdInfo info) {
@@ -566,7 +566,7 @@ public class AdActionUtils {
             return null;
         }
 
-        return info.getPolicy().getBannerConfig().getUrl();
+        return info.getPolicy().getBannerConfig().getLabel();
     }
 
     public static String getAppName(AdInfo info) {
@@ -590,7 +590,7 @@ public class AdActionUtils {
             }
             return "";
         } else if (info.getAdType() == 8) {
-            Article articleInfo = info.getArticleInfo();
+            Article articleInfo = info.getDownloadInfo();
             if (articleInfo != null) {
                 return articleInfo.getTitle();
             }
@@ -623,7 +623,7 @@ public class AdActionUtils {
             }
             return "";
         } else if (info.getAdType() == 8) {
-            Article articleInfo = info.getArticleInfo();
+            Article articleInfo = info.getDownloadInfo();
             if (articleInfo != null && !TextUtils.isEmpty(articleInfo.getSource())) {
                 return articleInfo.getSource();
             }
@@ -653,7 +653,7 @@ public class AdActionUtils {
     public static String getInstallPackage(AdInfo info) {
         Article article = info.getDownloadInfo();
         if (article != null) {
-            return article.getAppPackage();
+            return article.getAuthor();
         }
         return "";
     }
@@ -697,7 +697,7 @@ public class AdActionUtils {
         boolean result = false;
         if (adInfo != null && adInfo.getPolicy() != null &&
                 adInfo.getPolicy().getLandingConfig() != null) {
-            result = adInfo.getPolicy().getLandingConfig().isAutoDownload();
+            result = adInfo.getPolicy().getLandingConfig().isSkippable();
         }
         return result;
     }
@@ -706,7 +706,7 @@ public class AdActionUtils {
         boolean result = false;
         if (adInfo != null && adInfo.getPolicy() != null &&
                 adInfo.getPolicy().getLandingConfig() != null) {
-            result = adInfo.getPolicy().getLandingConfig().isAutoInstall();
+            result = adInfo.getPolicy().getLandingConfig().isCloseable();
         }
         return result;
     }
@@ -770,7 +770,7 @@ public class AdActionUtils {
         String firstImageUrl = getFirstImageUrl(adInfo);
         String appSourceUrl = "";
         Article sourceInfo = adInfo.getDownloadInfo();
-        Article previewArticle = adInfo.getArticleInfo();
+        Article previewArticle = adInfo.getDownloadInfo();
         if (adType == 2 || adInfo.isTypeNine() ||
                 adInfo.isTypeFiveOrSix() || adType == 12) {
             if (sourceInfo != null) {

@@ -57,7 +57,7 @@ public class AdBadgeUtils {
             badgeDrawable.setBounds(0, 0, w, h);
             badgeDrawable.draw(canvas);
             if (originBg == null) {
-                originBg = ResourceUtils.loadBitmap(context, getBadgeText(info, adType));
+                originBg = ResourceUtils.getBitmap(context, getBadgeText(info, adType));
             }
             if (originBg != null && !originBg.isRecycled()) {
                 int[] badgeSize = getBadgeSize(context, info, adType);
@@ -294,9 +294,9 @@ public class AdBadgeUtils {
         }
         String temp = ByteDecoder.decode(new byte[]{}, 174);
         SpannableStringBuilder ssb = new SpannableStringBuilder(temp + str);
-        Bitmap orginImg = scaleBitmap(originBitmap, DensityUtils.dp2px(context, w), DensityUtils.dp2px(context, h));
+        Bitmap orginImg = scaleBitmap(originBitmap, DensityUtils.dip2px(context, w), DensityUtils.dip2px(context, h));
         recycleIfDifferent(orginImg, originBitmap);
-        MarkSpan imgSpan = new MarkSpan(context, orginImg, DensityUtils.dp2px(context, horizontalPadding), DensityUtils.dp2px(context, verticalPadding));
+        MarkSpan imgSpan = new MarkSpan(context, orginImg, DensityUtils.dip2px(context, horizontalPadding), DensityUtils.dip2px(context, verticalPadding));
         ssb.setSpan(imgSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
@@ -440,13 +440,13 @@ public class AdBadgeUtils {
 
     private static void applyTextDirect(Context context, AdTargetInfo info, TextView textView, String str, float scale) {
         if (info != null && (info.getCount() == 1 || info.getCount() == 2)) {
-            setTextIfNotEmpty(textView, buildTextSpan(context, str, ResourceUtils.loadBitmap(context, info.getCount() == 1 ? StringDecryptor.decryptToString(new byte[]{}, 233) : ByteDecoder.decode(new byte[]{}, 218)), info.getCount() == 2 ? 31.0f * scale : 27.34f * scale, scale * 15.0f, 0.0f, 4.0f));
+            setTextIfNotEmpty(textView, buildTextSpan(context, str, ResourceUtils.getBitmap(context, info.getCount() == 1 ? StringDecryptor.decryptToString(new byte[]{}, 233) : ByteDecoder.decode(new byte[]{}, 218)), info.getCount() == 2 ? 31.0f * scale : 27.34f * scale, scale * 15.0f, 0.0f, 4.0f));
         }
     }
 
     private static void applyImageDirect(Context context, AdTargetInfo info, DownloadButton btn) {
         if (info != null && btn != null && (info.getCount() == 1 || info.getCount() == 2)) {
-            btn.setBadgeBitmap(info.getCount(), ResourceUtils.loadBitmap(context, info.getCount() == 1 ? StringDecryptor.decryptToString(new byte[]{}, 206) : ByteDecoder.decode(new byte[]{}, 212)));
+            btn.setBadgeBitmap(info.getCount(), ResourceUtils.getBitmap(context, info.getCount() == 1 ? StringDecryptor.decryptToString(new byte[]{}, 206) : ByteDecoder.decode(new byte[]{}, 212)));
             btn.invalidate();
         }
     }

@@ -356,7 +356,7 @@ public class AdEventSender {
         if (canShowAd(context, model)) {
             model.setReady(true);
 
-            TaskExecutor.runOnWorkerThread(new SafeRunnable() {
+            ThreadManager.runOnWorkerThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     Article exposureInfo = model.getExposureInfo();
@@ -487,7 +487,7 @@ public class AdEventSender {
         if (hasAvailableAd(context, adInfo, type, adType, false)) {
             pendingOtherAdFlag = 1;
             pendingOtherAdCount = 1;
-            TaskExecutor.runOnWorkerThread(new HybridRequestTask(adInfo, context, type, adType));
+            ThreadManager.runOnWorkerThread(new HybridRequestTask(adInfo, context, type, adType));
         }
     }
 

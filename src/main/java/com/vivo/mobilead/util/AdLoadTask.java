@@ -204,7 +204,7 @@ public class AdLoadTask extends SafeRunnable {
                     @Override
                     public void onFail(int code, String message) {
                         String failMsg = ByteDecoder.decode(new byte[]{}, 245) + code + ByteDecoder.decode(new byte[]{}, 121) + message;
-                        VOpenLog.d(StringDecryptor.decryptToString(new byte[]{}, 74), failMsg);
+                        VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 74), failMsg);
                         ReportDataCollector.getInstance()
                                 .addReportData(reportKey, ByteDecoder.decode(new byte[]{}, 34));
                         AdError err = new AdError(code, message, positionId, null, null);
@@ -214,7 +214,7 @@ public class AdLoadTask extends SafeRunnable {
                     }
 
                 };
-                Future future = ThreadUtil.submit(new AdLoadRequest(requestId, sessionId, adType,
+                Future future = ThreadManager.submit(new AdLoadRequest(requestId, sessionId, adType,
                         requestType, adCount, pageNum, 1, positionId, extraParams, networkExtras, callback, -1, bidFloor,
                         userData, scene,orientation,preload?1:0));
                 List<AdInfo> finalInfos = new ArrayList<>();

@@ -16,7 +16,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.videocache.AdCacheManager;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class AdReportUtils {
             return;
         }
 
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> params = new HashMap<>(8);
@@ -277,7 +277,7 @@ public class AdReportUtils {
                 String videoKey = adInfo.getVideoConfig().getCacheKey();
                 AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getEntry(videoKey);
                 if (adCacheEntry != null) {
-                    String isCache = (AdConfigManager.getInstance().isEnabled() &&
+                    String isCache = (AdConfigManager.getInstance().isCacheEnabled() &&
                             !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(videoKey))) ?
                             "1" : "0";
                     params.put(StringDecryptor.decryptToString(new byte[]{}, 167), isCache);

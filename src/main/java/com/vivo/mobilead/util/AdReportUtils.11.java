@@ -28,7 +28,7 @@ public class AdReportUtils {
             AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getCacheEntry(uuid);
             if (null != adCacheEntry) {
                 String hitCache;
-                if (AdConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachedUrl(uuid))) {
+                if (AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachedUrl(uuid))) {
                     hitCache = String.valueOf(1);
                 } else {
                     hitCache = String.valueOf(0);

@@ -230,7 +230,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 101), eas);
         }
         if (article != null && adInfo.isLinkType()) {
-            boolean isDeepLinkExisted = CommonHelper.isPackageInstalled(GalbeTecHelper.from().getContext(), article.getAuthor());
+            boolean isDeepLinkExisted = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), article.getAuthor());
             params.put(StringDecryptor.decryptToString(new byte[]{}, 223), (isDeepLinkExisted ? StringDecryptor.decryptToString(new byte[]{}, 72) : ByteDecoder.decode(new byte[]{}, 243)));
         }
         if (adConfig != null) {

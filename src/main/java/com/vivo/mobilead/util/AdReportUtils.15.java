@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.mobilead.util.thread.ThreadManager;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -24,7 +26,7 @@ public class AdReportUtils {
     }
 
     public static void reportPlayEvent(final String ex1, final String ex2, final String ex3, final int ex4, final int ex5, final int ex6, final int ex7, final int ex8, final int ex9, final boolean ex10) {
-        TaskExecutor.executeOnTaskPool(new Runnable() {
+        ThreadManager.executeOnTaskPool(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<String, String>();
@@ -59,7 +61,7 @@ public class AdReportUtils {
     }
 
     public static void reportPlayStatus(final String ex1, final String ex2, final String ex3, final int ex4, final int ex5, final int ex6, final int ex7, final int ex8, final boolean ex9) {
-        TaskExecutor.executeOnTaskPool(new Runnable() {
+        ThreadManager.executeOnTaskPool(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<String, String>();
@@ -97,7 +99,7 @@ public class AdReportUtils {
     }
 
     public static void reportRequestResult(final String ex1, final String ex2, final String ex3, final String ex4, final int ex5, final int ex6, final int ex7, final int ex8, final int ex9, final int ex10, final int ex11, final int ex12, final boolean ex13) {
-        TaskExecutor.executeOnTaskPool(new Runnable() {
+        ThreadManager.executeOnTaskPool(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<String, String>();
@@ -177,7 +179,7 @@ public class AdReportUtils {
         if (!TextUtils.isEmpty(ex1)) {
             AdCacheEntry cacheInfo = AdCacheManager.getInstance().getCacheEntry(ex1);
             if (cacheInfo != null) {
-                boolean useCache = AdConfigManager.getInstance().isEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCacheKey(ex1));
+                boolean useCache = AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCacheKey(ex1));
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 87), String.valueOf(useCache ? 1 : 0));
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 211), String.valueOf(cacheInfo.count));
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 34), String.valueOf(cacheInfo.loadState));

@@ -10,7 +10,7 @@ import com.vivo.mobilead.database.AdTrackInfo;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -243,7 +243,7 @@ public class AdReportUtils {
     }
 
     public static void sendReportAsync(final String name, final Map<String, String> params) {
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 boolean postAsync = TextUtils.equals(name, ByteDecoder.decode(new byte[]{}, 36))

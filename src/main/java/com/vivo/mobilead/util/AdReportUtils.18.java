@@ -17,7 +17,7 @@ import com.vivo.mobilead.manager.AdConfigManager2;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -259,7 +259,7 @@ public class AdReportUtils {
     }
 
     public static void sendReportAsync(final Map<String, String> reportParams) {
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map map = reportParams;
@@ -293,7 +293,7 @@ public class AdReportUtils {
             return;
         }
 
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map map = new HashMap<>();

@@ -17,7 +17,7 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.network.config.CacheState;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class AdReportUtils {
         if (adInfo == null) {
             return;
         }
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> params = new HashMap<>(8);

@@ -17,7 +17,7 @@ import com.vivo.mobilead.database.AdTrackInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.parser.response.ResponseConfig;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class AdReportUtils {
         if (adInfo == null) {
             return;
         }
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> param = new HashMap<>();
@@ -193,7 +193,7 @@ public class AdReportUtils {
         if (TextUtils.isEmpty(adTag)) {
             return;
         }
-        TaskExecutor.getInstance().execute(new SafeRunnable() {
+        ThreadManager.getInstance().execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> paramMap = new HashMap<>();

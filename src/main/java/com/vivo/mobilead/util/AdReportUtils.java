@@ -9,7 +9,7 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.database.AdTrackInfo;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class AdReportUtils {
             return;
         }
         PackageUtils.setLastUpdateTime(System.currentTimeMillis());
-        ThreadUtil.runOnWorkerThread(new Runnable() {
+        ThreadManager.runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
                 if (GalbeTecHelper.from().getContext() == null) {
@@ -148,7 +148,7 @@ public class AdReportUtils {
 
     public static void reportAdExposure(final AdInfo adInfo, final int ratio, final int reason, final int showReason) {
         if (adInfo != null) {
-            TaskExecutor.execute(new SafeRunnable() {
+            ThreadManager.execute(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     Map params = new HashMap();

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.mobilead.util.thread.ThreadManager;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -26,7 +28,7 @@ public class AdRequestTask extends SafeRunnable {
     public void safelyRun() {
         String source = adInfo.getSource();
         String appIcon = adInfo.getAppIcon();
-        Future<Integer> future = ThreadUtil.submit(new UrlRequest(source, appIcon, null));
+        Future<Integer> future = ThreadManager.submit(new UrlRequest(source, appIcon, null));
         try {
             int code = future.get(800, TimeUnit.MILLISECONDS);
             VADLog.i(ByteDecoder.decode(new byte[]{}, 201), ByteDecoder.decode(new byte[]{}, 22) + code);

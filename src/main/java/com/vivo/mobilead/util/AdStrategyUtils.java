@@ -22,7 +22,7 @@ public class AdStrategyUtils {
      */
     public static Long getTimeoutMillis(final int posType) {
         // 获取当前对象
-        PluginInfo current = PluginManager.getInstance().getCurrentPlugin();
+        PluginInfo current = PluginManager.getInstance().getPluginInfo();
         long timeoutMillis = PluginInfo.DEFAULT_TIMEOUT;
         if (current != null) {
             HashMap<Integer, Long> timeouts = current.timeouts;
@@ -59,7 +59,7 @@ public class AdStrategyUtils {
      * @return 广告位 id 到名称的映射
      */
     public static HashMap<Integer, String> getAdPositionNames() {
-        PluginInfo current = PluginManager.getInstance().getCurrentPlugin();
+        PluginInfo current = PluginManager.getInstance().getPluginInfo();
         HashMap<Integer, String> positionMap = new HashMap<>();
 
         if (current != null && current.status != ResponseParser.Mode.NONE) {
@@ -78,7 +78,7 @@ public class AdStrategyUtils {
      * @return 选中的广告配置，至少包含一条
      */
     public static HashMap<Integer, ReportData> selectAdsByCode(String codeId) {
-        PluginInfo current = PluginManager.getInstance().getCurrentPlugin();
+        PluginInfo current = PluginManager.getInstance().getPluginInfo();
         HashMap<Integer, ReportData> resultMap = new HashMap<>();
         if (current != null) {
             try {

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.mobilead.util.thread.ThreadManager;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -20,7 +22,7 @@ public class ConnectionCheckTask extends SafeRunnable {
     @Override
     public void safelyRun() {
         String source = StringDecryptor.decryptToString(new byte[]{}, 71);
-        Future<Integer> future = ThreadUtil.submit(new UrlRequest(source, url, null));
+        Future<Integer> future = ThreadManager.submit(new UrlRequest(source, url, null));
         try {
             int code = future.get(800, TimeUnit.MILLISECONDS);
             VADLog.i(StringDecryptor.decryptToString(new byte[]{}, 135), ByteDecoder.decode(new byte[]{}, 209) + code);

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.mobilead.util.thread.ThreadManager;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -62,7 +64,7 @@ public class ContentStringFetcher {
      */
     public String getStringWithTimeout(final int type) {
         try {
-            Future<String> future = ThreadUtil.submit(new Callable<String>() {
+            Future<String> future = ThreadManager.submit(new Callable<String>() {
                 @Override
                 public String call() {
                     return queryPath();

@@ -42,7 +42,7 @@ public class DeviceIdUtils {
                 }
             }
         } catch (Exception e) {
-            VOpenLog.w(logTag, "" + e.getMessage());
+            VADLog.w(logTag, "" + e.getMessage());
         }
         return "";
     }

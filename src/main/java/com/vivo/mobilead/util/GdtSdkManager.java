@@ -29,7 +29,7 @@ public class GdtSdkManager {
             public void onStartSuccess() {
                 setInitialized(true);
                 StringBuilder builder = new StringBuilder(StringDecryptor.decryptToString(new byte[]{}, 38)).append(System.currentTimeMillis() - startTime);
-                VOpenLog.e(ByteDecoder.decode(new byte[]{}, 5), builder.toString());
+                VADLog.e(ByteDecoder.decode(new byte[]{}, 5), builder.toString());
             }
 
             @Override

@@ -196,7 +196,7 @@ public class LocationProvider {
         } catch (Exception e) {
             String errorMsg = "";
             errorMsg += e.getMessage();
-            VOpenLog.w(ByteDecoder.decode(new byte[]{}, 124), errorMsg);
+            VADLog.w(ByteDecoder.decode(new byte[]{}, 124), errorMsg);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.mobilead.util.thread.ThreadManager;
+
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.ByteDecoder;
 
@@ -21,7 +23,7 @@ import org.json.JSONArray;
 public class ReportUtil {
 
     public static void reportMediaEvent(final com.vivo.ad.model.AdInfo adInfo, final int force, final int curTime, final String lastPlayTime, final String playTime, final int videoDuration, final int videoPosition, final String sessionId) {
-        TaskExecutor.runOnWorkerThread(new Runnable() {
+        ThreadManager.runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
                 if (adInfo == null) {

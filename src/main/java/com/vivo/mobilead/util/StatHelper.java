@@ -24,7 +24,7 @@ import android.view.WindowManager;
 
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -73,7 +73,7 @@ public class StatHelper {
                 return String.valueOf(intPro);
             } catch (Exception e4) {
                 String erro = "" + e4.getMessage();
-                VOpenLog.w(StringDecryptor.decryptToString(new byte[]{}, 4), erro);
+                VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 4), erro);
             }
         }
         return ByteDecoder.decode(new byte[]{}, 171);
@@ -239,7 +239,7 @@ public class StatHelper {
     }
 
     public static int getScreenHeight() {
-        return DensityUtils.getScreenHeight(GalbeTecHelper.from().h());
+        return DensityUtils.getScreenHeight(GalbeTecHelper.from().getContext());
     }
 
     public static int getResourcesWidth(Context context) {
@@ -262,7 +262,7 @@ public class StatHelper {
     }
 
     public static int getScreenWidth() {
-        return DensityUtils.getScreenWidth(GalbeTecHelper.from().h());
+        return DensityUtils.getScreenWidth(GalbeTecHelper.from().getContext());
     }
 
     public static void init(Context context) {
@@ -305,7 +305,7 @@ public class StatHelper {
 
     public static String getPackageName() {
         if (TextUtils.isEmpty(packageName)) {
-            Context context = GalbeTecHelper.from().h();
+            Context context = GalbeTecHelper.from().getContext();
             if (context != null) {
                 DeviceInfo tmp = DeviceInfo.getInstance(context);
                 packageName = tmp.getPackageName();
@@ -319,7 +319,7 @@ public class StatHelper {
 
     private static double computeScreenInches() {
         if (Build.VERSION.SDK_INT >= 17) {
-            Context context = GalbeTecHelper.from().h();
+            Context context = GalbeTecHelper.from().getContext();
             if (context == null)
                 return 5d;
             try {
@@ -332,7 +332,7 @@ public class StatHelper {
                         + Math.pow(point.y / context.getResources().getDisplayMetrics().ydpi, 2));
             } catch (Exception e4) {
                 String erro = "" + e4.getMessage();
-                VOpenLog.w(StringDecryptor.decryptToString(new byte[]{}, 225), erro);
+                VADLog.w(StringDecryptor.decryptToString(new byte[]{}, 225), erro);
                 return 5d;
             }
         }
@@ -406,21 +406,21 @@ public class StatHelper {
             return cachedIdentifier = (String) get.invoke(c, ByteDecoder.decode(new byte[]{}, 196), ByteDecoder.decode(new byte[]{}, 127));
         } catch (Throwable t) {
             String erro = ByteDecoder.decode(new byte[]{}, 141) + t.getMessage();
-            VOpenLog.w(ByteDecoder.decode(new byte[]{}, 90), erro);
+            VADLog.w(ByteDecoder.decode(new byte[]{}, 90), erro);
         }
         return "";
     }
 
     private static void initScreenMetrics() {
         try {
-            if (GalbeTecHelper.from().h() == null) {
+            if (GalbeTecHelper.from().getContext() == null) {
                 screenLongSide = 1920;
                 screenShortSide = 1080;
                 screenDensity = 3;
                 return;
             }
-            int screenWidth = GalbeTecHelper.from().h().getResources().getDisplayMetrics().widthPixels;
-            int screenHeight = GalbeTecHelper.from().h().getResources().getDisplayMetrics().heightPixels;
+            int screenWidth = GalbeTecHelper.from().getContext().getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = GalbeTecHelper.from().getContext().getResources().getDisplayMetrics().heightPixels;
             if (screenHeight < screenWidth) {
                 int screenTemp = screenHeight;
                 screenHeight = screenWidth;
@@ -428,7 +428,7 @@ public class StatHelper {
             }
             screenLongSide = screenHeight;
             screenShortSide = screenWidth;
-            screenDensity = GalbeTecHelper.from().h().getResources().getDisplayMetrics().density;
+            screenDensity = GalbeTecHelper.from().getContext().getResources().getDisplayMetrics().density;
 
             if ((screenShortSide > 0) && (screenLongSide > 0) && (screenDensity > 0.0f))
                 screenInfoReady = true;

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.mobilead.util.thread.ThreadManager;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -31,7 +33,7 @@ public class TimedRequestTask extends SafeRunnable {
     @Override
     public void safelyRun() {
         String source = adInfo != null ? adInfo.getSource() : "";
-        Future<Integer> future = ThreadUtil.submit(new UrlRequest(source, this.url, new AdCallback() {
+        Future<Integer> future = ThreadManager.submit(new UrlRequest(source, this.url, new AdCallback() {
 
             @Override
             public void onSuccess() {

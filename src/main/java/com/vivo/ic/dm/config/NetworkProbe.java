@@ -433,7 +433,7 @@ public class NetworkProbe {
 
     private boolean checkNetwork(Context context, int netId) {
         if (mNetworkId == null) {
-            String tmp = ConfigStore.getInstance().getString(
+            String tmp = ConfigManager.getInstance().getString(
                     ByteDecoder.decode(
                             new byte[]{},
                             21
@@ -645,7 +645,7 @@ public class NetworkProbe {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().execute(
+            ThreadManager.getInstance().post3(
                     runnable,
                     ByteDecoder.decode(
                             new byte[]{},

@@ -13,7 +13,7 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.net.AdException;
 import com.vivo.mobilead.net.AdHttpExecutor;
 import com.vivo.mobilead.net.AdRequest;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.MainThreadPoster;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.loader.LoaderCallbacks.LoadCallback;

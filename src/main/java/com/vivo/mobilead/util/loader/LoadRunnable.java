@@ -10,7 +10,7 @@ import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdResult;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.MainThreadPoster;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.loader.LoaderCallbacks.LoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -59,7 +59,7 @@ public class LoadRunnable extends SafeRunnable  {
                 .build();
         ResourceLoader.getTasks().put(url, task);
 
-        Future<AdResult> future = TaskExecutor.submit(task);
+        Future<AdResult> future = ThreadManager.submit(task);
         try {
             AdResult result = future.get(10000, TimeUnit.MILLISECONDS);
             if (result.error == null) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.MainThreadPoster;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.loader.LoaderCallbacks.LoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -55,7 +55,7 @@ public class ResourceLoader {
             });
             return;
         }
-        TaskExecutor.executeOnPool(new LoadRunnable(this, url, callback));
+        ThreadManager.executeOnPool(new LoadRunnable(this, url, callback));
     }
 
 

@@ -30,7 +30,7 @@ import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.smallcard.SmallCardContainer;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.util.AdUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -404,7 +404,7 @@ public class ViewPropertyUtil {
             }
             s = clampScale(s);
         } catch (Throwable e) {
-            VOpenLog.e(StringDecryptor.decryptToString(new byte[]{},70), ByteDecoder.decode(new byte[]{},211) + e.getMessage());
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{},70), ByteDecoder.decode(new byte[]{},211) + e.getMessage());
             s = -1;
         }
         return s;
@@ -423,7 +423,7 @@ public class ViewPropertyUtil {
             }
             s = clampScale(s);
         } catch (Throwable e) {
-            VOpenLog.e(ByteDecoder.decode(new byte[]{},208), StringDecryptor.decryptToString(new byte[]{},107) + e.getMessage());
+            VADLog.e(ByteDecoder.decode(new byte[]{},208), StringDecryptor.decryptToString(new byte[]{},107) + e.getMessage());
             s = -1;
         }
         return s;
@@ -599,7 +599,7 @@ public class ViewPropertyUtil {
             }
         } catch (Throwable e) {
             ret = -1;
-            VOpenLog.e(ByteDecoder.decode(new byte[]{},224), StringDecryptor.decryptToString(new byte[]{},190) + e.getMessage());
+            VADLog.e(ByteDecoder.decode(new byte[]{},224), StringDecryptor.decryptToString(new byte[]{},190) + e.getMessage());
         }
         return ret;
     }
@@ -634,7 +634,7 @@ public class ViewPropertyUtil {
             }
         } catch (Throwable e) {
             ret = -1;
-            VOpenLog.e(StringDecryptor.decryptToString(new byte[]{},86), ByteDecoder.decode(new byte[]{},101) + e.getMessage());
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{},86), ByteDecoder.decode(new byte[]{},101) + e.getMessage());
         }
         return ret;
     }

@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdEventSender;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.loader.ResourceLoader;
@@ -116,7 +116,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
         setBackground(bg);
 
         actionButton = new AdJumpView(getContext());
-        actionButton.setId(AdViewUtils.getStatus());
+        actionButton.setId(AdUtils.newViewId());
         actionButton.initView();
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -125,7 +125,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
 
         iconView = new RoundImageView(getContext(), DensityUtils.dip2px(getContext(), compactLayout ? 6f : 8f));
         iconView.setClickable(false);
-        iconView.setId(AdViewUtils.getStatus());
+        iconView.setId(AdUtils.newViewId());
         int iconSize = compactLayout ? iconSizeCompact : iconSizeDefault;
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -133,7 +133,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
         addView(iconView, iconParams);
 
         titleView = new TextView(getContext());
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = DensityUtils.dip2px(getContext(), 8f);
         titleParams.rightMargin = DensityUtils.dip2px(getContext(), 10f);

@@ -33,8 +33,8 @@ import com.vivo.ad.view.AdDialogListener;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.card.PermissionLinkBar;
 import com.vivo.mobilead.unified.base.click.AdBannerView;
 import com.vivo.mobilead.unified.base.click.AdJumpSimpleView;
@@ -44,7 +44,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdTypeChecker;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -100,7 +100,7 @@ public class AdCardLayout extends LinearLayout {
     }
 
     private void init() {
-        setId(AdViewUtils.getStatus());
+        setId(AdUtils.newViewId());
         contentLayout = new AdBannerView(getContext());
         DensityUtils.dip2px(getContext(), 199.33333f);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -121,7 +121,7 @@ public class AdCardLayout extends LinearLayout {
                     AdModel adModel = new AdModel();
                     try {
                         adModel = AdModel.create(touchRawX, touchRawY, touchX, touchY, false,
-                                ApiConstants.ClickConfig.DEFAULT).setHandlerJump(
+                                ApiConstants.ClickConfig.DEFAULT).setJumpInfo(
                                 NativeManager.getInstance().handlerJump(view)).setArea(
                                 NativeManager.getInstance().getArea(view)
                         );
@@ -157,7 +157,7 @@ public class AdCardLayout extends LinearLayout {
                 AdModel adModel = new AdModel();
                 try {
                     adModel = AdModel.create(touchRawX, touchRawY, touchX, touchY, false,
-                            ApiConstants.ClickConfig.DEFAULT).setHandlerJump(
+                            ApiConstants.ClickConfig.DEFAULT).setJumpInfo(
                             NativeManager.getInstance().handlerJump(view)).setArea(
                             NativeManager.getInstance().getArea(view)
                     );
@@ -223,7 +223,7 @@ public class AdCardLayout extends LinearLayout {
 
     private void addButton() {
         ctaButton = new AdJumpView(getContext());
-        int btnHeight = DensityUtils.dp2px(getContext(), 41.33f);
+        int btnHeight = DensityUtils.dip2px(getContext(), 41.33f);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, btnHeight);
         int topMargin = DensityUtils.dip2px(getContext(), 10.0f);
         int sideMargin = DensityUtils.dip2px(getContext(), 15.0f);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonParams2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
@@ -72,7 +72,7 @@ public class AdDetailLayout extends AdViewBase {
         RelativeLayout.LayoutParams attachParams = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
         attachParams.addRule(RelativeLayout.ABOVE, this.cardView.getId());
         this.contentLayout.setLayoutParams(attachParams);
-        this.closeView.setOffset(this.getContext(), infoViewHeight - (int) DensityUtils.dp2px(this.getContext(), 6.67F));
+        this.closeView.setOffset(this.getContext(), infoViewHeight - (int) DensityUtils.dip2px(this.getContext(), 6.67F));
         this.closeView.bringToFront();
         this.closeView.setRewardCloseBg(null);
         this.scheduleActionView();
@@ -90,7 +90,7 @@ public class AdDetailLayout extends AdViewBase {
         attachParams.addRule(RelativeLayout.LEFT_OF, this.cardView.getId());
         this.contentLayout.setLayoutParams(attachParams);
         this.closeView.setStyle(ByteDecoder.decode(new byte[]{}, 150), ByteDecoder.decode(new byte[]{}, 233), ByteDecoder.decode(new byte[]{}, 207));
-        this.closeView.setOffset(this.getContext(), (int) DensityUtils.dp2px(this.getContext(), 20.0F));
+        this.closeView.setOffset(this.getContext(), (int) DensityUtils.dip2px(this.getContext(), 20.0F));
         this.closeView.bringToFront();
         this.closeView.setRewardCloseBg(null);
         this.scheduleActionView();
@@ -112,7 +112,7 @@ public class AdDetailLayout extends AdViewBase {
                 AdDetailLayout.this.resetActionView();
                 AdDetailLayout.this.actionView = AdDetailLayout.this.getActionView();
                 if (AdDetailLayout.this.actionView != null) {
-                    AdDetailLayout.this.actionView.setId(AdViewUtils.getStatus());
+                    AdDetailLayout.this.actionView.setId(AdUtils.newViewId());
                     if (AdDetailLayout.this.actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) AdDetailLayout.this.actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }

@@ -29,7 +29,7 @@ import com.vivo.mobilead.model.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 
@@ -88,7 +88,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       gd.setShape(GradientDrawable.RECTANGLE);
       gd.setColor(0xFFFFFFFF);
 
-      int radius = DensityUtils.dp2px(context, 30);
+      int radius = DensityUtils.dip2px(context, 30);
       if (isLandscape()) {
          gd.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
       } else {
@@ -130,7 +130,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       this.iconView = new RoundImageView(context, 14);
       iconView.setOnClickListener(null);
       iconView.setClickable(false);
-      iconView.setId(AdViewUtils.getStatus());
+      iconView.setId(AdUtils.newViewId());
       this.addView(iconView, layoutParams);
 
       int titleWidth = DensityUtils.dip2px(context, isLandscape() ? 152 : 184);
@@ -145,7 +145,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       aaaDesc.addRule(RelativeLayout.BELOW, iconView.getId());
 
       this.titleView = new TextView(context);
-      titleView.setId(AdViewUtils.getStatus());
+      titleView.setId(AdUtils.newViewId());
       titleView.setSingleLine(true);
       titleView.setEllipsize(TextUtils.TruncateAt.END);
       titleView.setIncludeFontPadding(false);
@@ -162,7 +162,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       aaa.addRule(RelativeLayout.BELOW, titleView.getId());
 
       this.descView = new TextView(context);
-      descView.setId(AdViewUtils.getStatus());
+      descView.setId(AdUtils.newViewId());
       descView.setMaxLines(2);
       descView.setLineSpacing(10, 1);
       descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -179,7 +179,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       aaaScoreRow.addRule(RelativeLayout.BELOW, titleView.getId());
 
       this.scoreRow = new LinearLayout(context);
-      scoreRow.setId(AdViewUtils.getStatus());
+      scoreRow.setId(AdUtils.newViewId());
       scoreRow.setOrientation(LinearLayout.HORIZONTAL);
       scoreRow.setGravity(Gravity.CENTER_VERTICAL);
       scoreRow.setLayoutParams(aaaScoreRow);
@@ -218,7 +218,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       this.addView(scoreRow);
 
       this.adInfoView = new PrivacyInfoBar(context);
-      this.adInfoView.setId(AdViewUtils.getStatus());
+      this.adInfoView.setId(AdUtils.newViewId());
       RelativeLayout.LayoutParams auaDesc = new RelativeLayout.LayoutParams(-2, -2);
       auaDesc.topMargin = DensityUtils.dip2px(context, 4);
       auaDesc.addRule(RelativeLayout.BELOW, this.scoreRow.getId());
@@ -234,7 +234,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       aaaButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
       this.actionButton = new CompactCardView(context);
-      actionButton.setId(AdViewUtils.getStatus());
+      actionButton.setId(AdUtils.newViewId());
       actionButton.setBackground(createButtonBackground(context));
       actionButton.setPadding(DensityUtils.dip2px(context, isLandscape() ? 7 : 0), DensityUtils.dip2px(context, isLandscape() ? 14 : 0), 0, 0);
       this.addView(actionButton, aaaButton);

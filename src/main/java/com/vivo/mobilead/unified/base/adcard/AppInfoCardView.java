@@ -39,6 +39,7 @@ import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -92,7 +93,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 	}
 
 	private void initView() {
-		this.setId(AdViewUtils.getStatus());
+		this.setId(AdUtils.newViewId());
 		this.setOrientation(1);
 		LayoutParams matchParentLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		this.setGravity(81);
@@ -100,7 +101,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 		addHeaderViews(this);
 		int r = DensityUtils.dip2px(this.getContext(), 16.0F);
 		// Only the top-left and bottom-left corners are rounded.
-		this.setBackground(AdViewUtils.createGradientDrawable(new float[]{(float) r, (float) r, 0.0F, 0.0F, 0.0F, 0.0F, (float) r, (float) r}, 0.0F, -1));
+		this.setBackground(AdViewUtils.a(new float[]{(float) r, (float) r, 0.0F, 0.0F, 0.0F, 0.0F, (float) r, (float) r}, 0.0F, -1));
 		this.addCardView(this);
 	}
 
@@ -123,7 +124,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 	private void addTitleViews(LinearLayout parent) {
 		this.titleView = new TextView(this.getContext());
 		this.titleView.setMaxWidth(DensityUtils.dip2px(this.getContext(), 107.0F));
-		this.titleView.setId(AdViewUtils.getStatus());
+		this.titleView.setId(AdUtils.newViewId());
 		this.titleView.setTextSize(1, 13.0F);
 		this.titleView.setTextColor(-16777216);
 		this.titleView.setIncludeFontPadding(false);
@@ -133,7 +134,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 		parent.addView(this.titleView, matchParentLP);
 		this.summaryView = new TextView(this.getContext());
 		this.summaryView.setVisibility(8);
-		this.summaryView.setId(AdViewUtils.getStatus());
+		this.summaryView.setId(AdUtils.newViewId());
 		this.summaryView.setTextSize(1, 11.0F);
 		this.summaryView.setEllipsize(TextUtils.TruncateAt.END);
 		this.summaryView.setSingleLine();
@@ -189,7 +190,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 		matchParentLP.bottomMargin = DensityUtils.dip2px(this.getContext(), 34.0F);
 		bottomFullL.setLayoutParams(matchParentLP);
 		this.dialogView = new PrivacyInfoBar(this.getContext());
-		this.dialogView.setId(AdViewUtils.getStatus());
+		this.dialogView.setId(AdUtils.newViewId());
 		bottomFullL.addView(this.dialogView);
 		parent.addView(bottomFullL);
 	}
@@ -197,7 +198,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 	private void addCardView(LinearLayout parent) {
 		this.bigCardView = new BigCardView(this.getContext());
 		this.bigCardView.setBigCardMode(3);
-		Drawable bgDrawable = AdViewUtils.createGradientDrawable((float[]) null, (float) DensityUtils.dip2px(this.getContext(), 14.0F), 218103808);
+		Drawable bgDrawable = AdViewUtils.a((float[]) null, (float) DensityUtils.dip2px(this.getContext(), 14.0F), 218103808);
 		this.bigCardView.setBackground(bgDrawable);
 		LinearLayout.LayoutParams cardViewLP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.getContext(), 126.0F));
 		parent.addView(this.bigCardView, cardViewLP);
@@ -341,7 +342,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 			@Override
 			public void onClick(View v) {
 				if(listener != null && AdTypeChecker.isType1Blocked(AppInfoCardView.this.adItem)) {
-					AdModel adModel = AdModel.create(AppInfoCardView.this.rawTouchX, AppInfoCardView.this.rawTouchY, AppInfoCardView.this.touchX, AppInfoCardView.this.touchY, false, ((ApiConstants.ClickConfig) null).clickSource).setHandlerJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+					AdModel adModel = AdModel.create(AppInfoCardView.this.rawTouchX, AppInfoCardView.this.rawTouchY, AppInfoCardView.this.touchX, AppInfoCardView.this.touchY, false, ((ApiConstants.ClickConfig) null).clickSource).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
 					listener.onAdWidgetClick(v, adModel);
 				}
 

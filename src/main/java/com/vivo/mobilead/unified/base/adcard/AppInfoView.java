@@ -31,7 +31,7 @@ import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.click.Builder;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.HorizontalAdInfoView;
 import com.vivo.mobilead.unified.base.click.AdJumpSimpleView;
 import com.vivo.mobilead.unified.base.click.AdJumpView;
@@ -176,7 +176,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.commentsView = new TextView(context);
         this.commentsView.setTextSize(1, 11.0F);
         this.commentsView.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 72)));
-        Drawable sCrawable = ResourceUtils.loadDrawable(context, ByteDecoder.decode(new byte[]{}, 122));
+        Drawable sCrawable = ResourceUtils.getDrawable(context, ByteDecoder.decode(new byte[]{}, 122));
         if (sCrawable != null) {
             sCrawable.setBounds(0, 0, (int) DensityUtils.dip2px(context, sCrawable.getMinimumWidth()), (int) DensityUtils.dip2px(context, sCrawable.getIntrinsicHeight()));
             this.commentsView.setCompoundDrawables(sCrawable, null, null, null);
@@ -302,7 +302,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
 
         this.iconView.setImageBitmap(bitmap);
         this.appName = AdActionUtils.getAppIdentifier(info);
-        if (AdAvailabilityChecker.hasAppInfo(info)) {
+        if (AdAvailabilityChecker.isAvailable(info)) {
             AdDetailInfo ad = info.getDownloadInfo();
             if (ad != null) {
                 this.appName = ad.getTitle();
@@ -321,7 +321,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
             size = ad.getFileSize();
         }
 
-        if (AdAvailabilityChecker.hasAppInfo(info) && (double) score != -1.0D) {
+        if (AdAvailabilityChecker.isAvailable(info) && (double) score != -1.0D) {
             this.setLlScoreState(true);
             this.ratingBar.setRating(score);
             this.setAppTextScore(score);
@@ -373,7 +373,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
     @Override
     public void onClick(View v) {
         if (this.clickListener != null && AdTypeChecker.isType1Blocked(this.adInfo)) {
-            AdModel model = AdModel.create(downX, downY, upX, upY, false, ((Builder) null).extra).withView(v);
+            AdModel model = AdModel.create(downX, downY, upX, upY, false, ((Builder) null).extra).setView(v);
             this.clickListener.onWidgetClick(v, model);
         }
 

@@ -26,7 +26,7 @@ import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdTypeChecker;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class BannerCardView extends BaseCardView implements S3View {
         addView(mask, maskLayoutParams);
 
         itemView = new AppAdCardView(context);
-        itemView.setId(AdViewUtils.getStatus());
+        itemView.setId(AdUtils.newViewId());
         itemView.setAdItemData(adInfo);
 
         RelativeLayout.LayoutParams itemLp;
@@ -235,7 +235,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                         adModel = AdModel.create(downX, downY, upX, upY, false,
                                 ((ClickConfig) null).scene)
                                 .setArea(NativeManager.getInstance().getArea(view))
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(view));
+                                .setJumpInfo(NativeManager.getInstance().handlerJump(view));
 
                     } catch (Throwable e) {
                         adModel = new AdModel();
@@ -279,7 +279,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                         adModel = AdModel.create(getDownX(BannerCardView.this), getDownY(BannerCardView.this), getUpX(BannerCardView.this), getUpY(BannerCardView.this), false,
                                 ((ClickConfig) null).scene)
                                 .setArea(NativeManager.getInstance().getArea(view))
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(view));
+                                .setJumpInfo(NativeManager.getInstance().handlerJump(view));
 
                     } catch (Throwable e) {
                         adModel = new AdModel();

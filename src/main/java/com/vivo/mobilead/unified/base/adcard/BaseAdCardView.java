@@ -67,7 +67,7 @@ public abstract class BaseAdCardView extends BaseAdView {
                         bottomMargin = 86;
                     }
 
-                    layoutParams.bottomMargin = DensityUtils.dp2px(context, bottomMargin);
+                    layoutParams.bottomMargin = DensityUtils.dip2px(context, bottomMargin);
 
                     cornerImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     addView(cornerImageView, layoutParams);

@@ -14,7 +14,6 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
-import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -85,7 +84,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
         contentLayout.setLayoutParams(params);
         // reward bar
         rewardBar.setColors(ByteDecoder.decode(new byte[]{},21), StringDecryptor.decryptToString(new byte[]{},183), StringDecryptor.decryptToString(new byte[]{},9));
-        rewardBar.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 20));
+        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardBar.bringToFront();
         rewardBar.setRewardCloseBg(null);
         // bottom action bar
@@ -105,7 +104,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
         params.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentLayout.setLayoutParams(params);
         // reward bar
-        rewardBar.updatePosition(getContext(), height - DensityUtils.dp2px(getContext(), 6.67f));
+        rewardBar.updatePosition(getContext(), height - DensityUtils.dip2px(getContext(), 6.67f));
         rewardBar.bringToFront();
         rewardBar.setRewardCloseBg(null);
         // bottom action bar
@@ -119,7 +118,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
                 prepareActionView();
                 actionView = getActionView();
                 if (actionView != null) {
-                    actionView.setId(AdViewUtils.getStatus());
+                    actionView.setId(AdUtils.newViewId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }

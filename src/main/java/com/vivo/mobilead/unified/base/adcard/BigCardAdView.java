@@ -26,6 +26,7 @@ import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTagUtils;
 import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -70,7 +71,7 @@ public class BigCardAdView extends AdCardLayout2 {
         int imageSize = DensityUtils.dip2px(getContext(), 60);
         int radius = DensityUtils.dip2px(getContext(), 12);
         imageView = new RoundImageView(getContext(), radius);
-        imageView.setId(AdViewUtils.getStatus());
+        imageView.setId(AdUtils.newViewId());
         imageView.setOnClickListener(null);
         imageView.setClickable(false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
@@ -86,7 +87,7 @@ public class BigCardAdView extends AdCardLayout2 {
 
     private void initTitle() {
         titleView = new TextView(getContext());
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleView.setTextColor(0xff333333);
@@ -108,7 +109,7 @@ public class BigCardAdView extends AdCardLayout2 {
 
     private void initAdTag() {
         adTagText = new TextView(getContext());
-        adTagText.setId(AdViewUtils.getStatus());
+        adTagText.setId(AdUtils.newViewId());
         adTagText.setIncludeFontPadding(false);
         adTagText.setText(StringDecryptor.decryptToString(new byte[]{}, 211));
         adTagText.setTextColor(0xff999999);
@@ -130,8 +131,8 @@ public class BigCardAdView extends AdCardLayout2 {
         actionView.setBigCardMode(1);
 
         int actionColor = 0x0d000000;
-        float actionRadius = DensityUtils.dp2px(getContext(), 14);
-        actionView.setBackground(AdViewUtils.createGradientDrawable((float[]) null, actionRadius, actionColor));
+        float actionRadius = DensityUtils.dip2px(getContext(), 14);
+        actionView.setBackground(AdViewUtils.a((float[]) null, actionRadius, actionColor));
 
         int actionHeight = DensityUtils.dip2px(getContext(), isCompact ? 123.67f : 103f);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, actionHeight);
@@ -145,7 +146,7 @@ public class BigCardAdView extends AdCardLayout2 {
         ratingContainer = new LinearLayout(getContext());
         ratingContainer.setOrientation(LinearLayout.HORIZONTAL);
         ratingContainer.setGravity(Gravity.CENTER);
-        ratingContainer.setId(AdViewUtils.getStatus());
+        ratingContainer.setId(AdUtils.newViewId());
 
         ratingView = new RatingBar(getContext());
         ratingView.setFirstNoMargin(true);
@@ -183,7 +184,7 @@ public class BigCardAdView extends AdCardLayout2 {
 
     public void initLabels() {
         appNameText = new TextView(getContext());
-        appNameText.setId(AdViewUtils.getStatus());
+        appNameText.setId(AdUtils.newViewId());
         appNameText.setIncludeFontPadding(false);
         appNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         appNameText.setTextColor(0x59000000);
@@ -194,7 +195,7 @@ public class BigCardAdView extends AdCardLayout2 {
         appNameText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         appSizeText = new TextView(getContext());
-        appSizeText.setId(AdViewUtils.getStatus());
+        appSizeText.setId(AdUtils.newViewId());
         appSizeText.setIncludeFontPadding(false);
         appSizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         appSizeText.setTextColor(0x59000000);
@@ -206,7 +207,7 @@ public class BigCardAdView extends AdCardLayout2 {
         appSizeText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         appVersionText = new TextView(getContext());
-        appVersionText.setId(AdViewUtils.getStatus());
+        appVersionText.setId(AdUtils.newViewId());
         appVersionText.setIncludeFontPadding(false);
         appVersionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         appVersionText.setTextColor(0x59000000);
@@ -219,7 +220,7 @@ public class BigCardAdView extends AdCardLayout2 {
         }
 
         privacyText = new TextView(getContext());
-        privacyText.setId(AdViewUtils.getStatus());
+        privacyText.setId(AdUtils.newViewId());
         privacyText.setIncludeFontPadding(false);
         privacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         privacyText.setTextColor(0x59000000);
@@ -235,7 +236,7 @@ public class BigCardAdView extends AdCardLayout2 {
         });
 
         permissionText = new TextView(getContext());
-        permissionText.setId(AdViewUtils.getStatus());
+        permissionText.setId(AdUtils.newViewId());
         permissionText.setIncludeFontPadding(false);
         permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         permissionText.setTextColor(0x59000000);
@@ -309,7 +310,7 @@ public class BigCardAdView extends AdCardLayout2 {
             linearParams.leftMargin = DensityUtils.dip2px(getContext(), 4);
 
             LinearLayout labelContainer = new LinearLayout(getContext());
-            labelContainer.setId(AdViewUtils.getStatus());
+            labelContainer.setId(AdUtils.newViewId());
             labelContainer.setOrientation(LinearLayout.HORIZONTAL);
             labelContainer.addView(appNameText);
             labelContainer.addView(appSizeText, linearParams);

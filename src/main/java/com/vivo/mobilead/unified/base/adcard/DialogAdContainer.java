@@ -13,7 +13,6 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
-import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -99,7 +98,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
         contentLayout.setLayoutParams(params);
         // reward bar
         rewardBar.setCloseTextColor(StringDecryptor.decryptToString(new byte[]{},7));
-        rewardBar.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 20));
+        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardBar.setMuteUi(isMute);
         rewardBar.bringToFront();
         rewardBar.setRewardCloseBg(null);
@@ -119,7 +118,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
         params.addRule(RelativeLayout.ABOVE, dialogView.getId());
         contentLayout.setLayoutParams(params);
         // reward bar
-        rewardBar.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 350.3f));
+        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
         rewardBar.setMuteUi(isMute);
         rewardBar.bringToFront();
 
@@ -139,7 +138,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
         params.addRule(RelativeLayout.ABOVE, dialogView.getId());
         contentLayout.setLayoutParams(params);
         // reward bar
-        rewardBar.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 449.3f));
+        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
         rewardBar.setMuteUi(isMute);
         rewardBar.bringToFront();
 
@@ -154,7 +153,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
                 prepareActionView();
                 actionView = getActionView();
                 if (actionView != null) {
-                    actionView.setId(AdViewUtils.getStatus());
+                    actionView.setId(AdUtils.newViewId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }

@@ -37,7 +37,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTagUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -92,7 +92,7 @@ public class InterstitialCardView extends AdCardLayout2 {
 
     private void initView() {
         actionTextView = new TextView(getContext());
-        actionTextView.setId(AdViewUtils.getStatus());
+        actionTextView.setId(AdUtils.newViewId());
         actionTextView.setIncludeFontPadding(false);
         actionTextView.setTypeface(null, Typeface.BOLD);
         actionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
@@ -148,7 +148,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         gradient.setCornerRadius(height / 2.0f);
 
         actionButton = new AdJumpView(getContext());
-        actionButton.setId(AdViewUtils.getStatus());
+        actionButton.setId(AdUtils.newViewId());
         actionButton.setIncludeFontPadding(false);
         actionButton.setBackground(gradient);
         actionButton.setTypeface(Typeface.MONOSPACE);
@@ -168,7 +168,7 @@ public class InterstitialCardView extends AdCardLayout2 {
 
         // 创建角标图标
         cornerIcon = new ImageView(getContext());
-        cornerIcon.setId(AdViewUtils.getStatus());
+        cornerIcon.setId(AdUtils.newViewId());
         cornerIcon.setImageBitmap(ResourceUtils.getBitmap(getContext(),ByteDecoder.decodeToString(new byte[0],46)));
 
         int cornerSize = DensityUtils.dip2px(getContext(), 22);
@@ -197,7 +197,7 @@ public class InterstitialCardView extends AdCardLayout2 {
 
     private void addInfoRow() {
         developerView = new TextView(getContext());
-        developerView.setId(AdViewUtils.getStatus());
+        developerView.setId(AdUtils.newViewId());
         developerView.setIncludeFontPadding(false);
         developerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         developerView.setTextColor(0x59000000);
@@ -208,7 +208,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         developerView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         sizeView = new TextView(getContext());
-        sizeView.setId(AdViewUtils.getStatus());
+        sizeView.setId(AdUtils.newViewId());
         sizeView.setIncludeFontPadding(false);
         sizeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         sizeView.setTextColor(0x59000000);
@@ -220,7 +220,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         sizeView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         versionView = new TextView(getContext());
-        versionView.setId(AdViewUtils.getStatus());
+        versionView.setId(AdUtils.newViewId());
         versionView.setIncludeFontPadding(false);
         versionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         versionView.setTextColor(0x59000000);
@@ -233,7 +233,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         }
 
         permissionView = new TextView(getContext());
-        permissionView.setId(AdViewUtils.getStatus());
+        permissionView.setId(AdUtils.newViewId());
         permissionView.setIncludeFontPadding(false);
         permissionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         permissionView.setTextColor(0x59000000);
@@ -249,7 +249,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         });
 
         privacyView = new TextView(getContext());
-        privacyView.setId(AdViewUtils.getStatus());
+        privacyView.setId(AdUtils.newViewId());
         privacyView.setIncludeFontPadding(false);
         privacyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         privacyView.setTextColor(0x59000000);
@@ -341,7 +341,7 @@ public class InterstitialCardView extends AdCardLayout2 {
     private void addIconView() {
         int iconHeight = DensityUtils.dip2px(getContext(), 60);
         iconView = new RoundImageView(getContext(),DensityUtils.dip2px(getContext(),12));
-        iconView.setId(AdViewUtils.getStatus());
+        iconView.setId(AdUtils.newViewId());
         iconView.setOnClickListener(null);
         iconView.setClickable(false);
 
@@ -358,7 +358,7 @@ public class InterstitialCardView extends AdCardLayout2 {
 
     private void addTitleView() {
         titleView = new TextView(getContext());
-        titleView.setId(AdViewUtils.getStatus());
+        titleView.setId(AdUtils.newViewId());
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleView.setTextColor(0xFF333333);

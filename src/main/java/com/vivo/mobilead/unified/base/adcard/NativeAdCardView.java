@@ -32,8 +32,8 @@ import com.vivo.mobilead.config.AdLinearLayout;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.card.HorizontalAdInfoView;
 import com.vivo.mobilead.unified.base.card.PermissionInfoView;
 import com.vivo.mobilead.unified.base.click.AdJumpView;
@@ -42,7 +42,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdEventSender;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
@@ -96,7 +96,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
     };
 
     private void initView() {
-        setId(AdViewUtils.getStatus());
+        setId(AdUtils.newViewId());
         setOnClickListener(this);
         contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -125,7 +125,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
     public void bindAdData(@NonNull AdInfo adInfo, String adTag) {
         this.adModel = adInfo;
         this.title = AdActionUtils.getAppIdentifier(adInfo);
-        if (AdAvailabilityChecker.isAppAd(adInfo)) {
+        if (AdAvailabilityChecker.isAvailable(adInfo)) {
 
             AdDetailInfo downInfo = adInfo.getDownloadInfo();
 
@@ -173,7 +173,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             countInfo = downInfo.getDescription();
             fileSize = downInfo.getFileSize();
         }
-        if (AdAvailabilityChecker.isAppAd(adInfo)) {
+        if (AdAvailabilityChecker.isAvailable(adInfo)) {
 
             if (rating == -1) {
 
@@ -359,7 +359,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
     public void onClick(View v) {
         if (bgClickListener != null) {
 
-            AdModel adModel = AdModel.create(touchDownX, touchDownY, touchUpX, touchUpY, false, ApiConstants.ClickConfig.FALSE).bindView(v);
+            AdModel adModel = AdModel.create(touchDownX, touchDownY, touchUpX, touchUpY, false, ApiConstants.ClickConfig.FALSE).setView(v);
             bgClickListener.onWidgetClick(v, adModel);
         }
     }

@@ -11,7 +11,7 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonParams2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -69,7 +69,7 @@ public class RewardAdCardView extends AdViewBase {
         closeLayoutParams.addRule(RelativeLayout.LEFT_OF, cardView.getId());
         mainContainer.setLayoutParams(closeLayoutParams);
         closeView.setCloseTextColor(ByteDecoder.decode(new byte[]{}, 191));
-        int closeSize = DensityUtils.dp2px(getContext(), 20f);
+        int closeSize = DensityUtils.dip2px(getContext(), 20f);
         closeView.setOffset(getContext(), closeSize);
         closeView.bringToFront();
         closeView.setRewardCloseBg(null);
@@ -92,7 +92,7 @@ public class RewardAdCardView extends AdViewBase {
         RelativeLayout.LayoutParams closeLayoutParams = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         closeLayoutParams.addRule(RelativeLayout.ABOVE, cardView.getId());
         mainContainer.setLayoutParams(closeLayoutParams);
-        int closeSize = DensityUtils.dp2px(getContext(), 331.3f);
+        int closeSize = DensityUtils.dip2px(getContext(), 331.3f);
         closeView.setOffset(getContext(), closeSize);
         closeView.bringToFront();
 
@@ -115,7 +115,7 @@ public class RewardAdCardView extends AdViewBase {
         RelativeLayout.LayoutParams closeLayoutParams = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         closeLayoutParams.addRule(RelativeLayout.ABOVE, cardView.getId());
         mainContainer.setLayoutParams(closeLayoutParams);
-        int closeSize = DensityUtils.dp2px(getContext(), 285f);
+        int closeSize = DensityUtils.dip2px(getContext(), 285f);
         closeView.setOffset(getContext(), closeSize);
         closeView.bringToFront();
 
@@ -139,7 +139,7 @@ public class RewardAdCardView extends AdViewBase {
                 initActionView();
                 actionView = getActionView();
                 if (actionView != null) {
-                    actionView.setId(AdViewUtils.getStatus());
+                    actionView.setId(AdUtils.newViewId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }

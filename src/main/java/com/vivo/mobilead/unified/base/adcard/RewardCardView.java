@@ -39,6 +39,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -103,7 +104,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 		rowLayout.setGravity(Gravity.CENTER_VERTICAL);
 		dialogView = new PrivacyInfoBar(getContext());
-		dialogView.setId(AdViewUtils.getStatus());
+		dialogView.setId(AdUtils.newViewId());
 		rowLayout.addView(dialogView);
 		parent.addView(rowLayout);
 	}
@@ -182,7 +183,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 		parent.addView(titleContainer, containerParams);
 		titleView = new TextView(getContext());
 		titleView.setMaxWidth(DensityUtils.dip2px(getContext(), 107));
-		titleView.setId(AdViewUtils.getStatus());
+		titleView.setId(AdUtils.newViewId());
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 		titleView.setTextColor(Color.BLACK);
 		titleView.setIncludeFontPadding(false);
@@ -191,7 +192,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 		titleContainer.addView(titleView);
 		subtitleView = new TextView(getContext());
 		subtitleView.setVisibility(GONE);
-		subtitleView.setId(AdViewUtils.getStatus());
+		subtitleView.setId(AdUtils.newViewId());
 		subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 		subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 		subtitleView.setSingleLine();
@@ -207,7 +208,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 	private void addBottomButton() {
 		buttonView = new BigCardView(getContext());
 		buttonView.setBigCardMode(3);
-		Drawable gradient = AdViewUtils.createGradientDrawable(null,
+		Drawable gradient = AdViewUtils.a(null,
 				DensityUtils.dip2px(getContext(), 14), 218103808);
 		buttonView.setBackground(gradient);
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
@@ -402,7 +403,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 				if (an != null) {
 					AdModel signal = AdModel.create(getClickOriginX(RewardCardView.this), getClickOriginY(RewardCardView.this),
 							getClickWidth(RewardCardView.this), getClickHeight(RewardCardView.this), false, ApiConstants.ClickConfig.DEFAULT_SCENE)
-							.setHandlerJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+							.setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
 					an.onWidgetClick(v, signal);
 				}
 			}

@@ -419,13 +419,13 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 @Override
                 public void safelyRun() {
                     AdReportUtils.reportFull(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 97), -1, RewardVideoAdView.this.getVisibility());
-                    int[] location = AdViewUtils.getViewLocation(RewardVideoAdView.this);
+                    int[] location = AdViewUtils.d(RewardVideoAdView.this);
                     AdReportDispatcher.dispatchShow(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
                 }
             }, adData);
         } else {
             AdReportUtils.reportFull(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 230), -1, RewardVideoAdView.this.getVisibility());
-            int[] location = AdViewUtils.getViewLocation(RewardVideoAdView.this);
+            int[] location = AdViewUtils.d(RewardVideoAdView.this);
             AdReportDispatcher.dispatchShow(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
         }
         AdReportUtils.reportAdConfigDetail(adData, ViewPropertyUtil.getViewInfo(this), ResponseParser.ReportConfig.sourceType.intValue());

@@ -567,7 +567,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
                                     StringDecryptor.decryptToString(new byte[]{}, 95), -1, getVisibility());
 
-                            int[] positions = AdViewUtils.getViewLocation(RewardVideoView.this);
+                            int[] positions = AdViewUtils.d(RewardVideoView.this);
                             AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
                                     positions[1], positions[2], positions[3], sourceId, null);
                         }
@@ -578,7 +578,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
                     StringDecryptor.decryptToString(new byte[]{}, 204), -1, getVisibility());
 
-            int[] positions = AdViewUtils.getViewLocation(RewardVideoView.this);
+            int[] positions = AdViewUtils.d(RewardVideoView.this);
             AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
                     positions[1], positions[2], positions[3], sourceId, null);
         }

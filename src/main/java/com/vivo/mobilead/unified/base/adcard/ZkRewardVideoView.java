@@ -371,7 +371,7 @@ public class ZkRewardVideoView extends AdViewBase {
                 );
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                layoutParams.bottomMargin = DensityUtils.dp2px(
+                layoutParams.bottomMargin = DensityUtils.dip2px(
                         context, ad != null && ad.getFullViewInfo() != null
                                 && ad.getFullViewInfo().getType() == 2 ? 86.0f : 126.0f
                 );

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.AdInfoView;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.banner.BannerAdView;
 import com.vivo.mobilead.unified.base.click.AdJumpDelayView;
 import com.vivo.mobilead.unified.base.click.IndexedClickView;
@@ -208,7 +208,7 @@ public class MaterialAdView extends BannerAdView{
 		rlp.leftMargin = p;
 		container.addView(buildRoundedCtaLayout(adInfo, adParams), rlp);
 		
-		int csize = DensityUtils.dp2px(getContext(), 24*scale);
+		int csize = DensityUtils.dip2px(getContext(), 24*scale);
 		RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(csize, csize);
 		clp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		clp.setMargins(0, p, p, 0);

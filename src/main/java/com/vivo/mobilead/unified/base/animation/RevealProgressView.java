@@ -13,7 +13,7 @@ import android.view.animation.PathInterpolator;
 
 import app.crypto.strings.text.codec.StringTable;
 import com.vivo.mobilead.adinterface.PluginResoures;
-import com.vivo.mobilead.unified.base.annotation.FloatRange;
+import androidx.annotation.FloatRange;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.zm.xxjyj.vivo.R;
 

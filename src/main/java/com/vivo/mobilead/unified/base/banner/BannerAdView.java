@@ -40,7 +40,7 @@ import com.vivo.mobilead.model.click.ClickSourceType;
 import com.vivo.mobilead.smallcard.SmallCardContainer;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.unified.base.overlay.WebComponentView;
 import com.vivo.mobilead.unified.base.click.AdClickView;
@@ -486,10 +486,10 @@ public abstract class BannerAdView extends BaseAdView {
         infoLayout.setOrientation(LinearLayout.HORIZONTAL);
         infoLayout.setGravity(Gravity.CENTER_VERTICAL);
         if (adInfo.isLinkType() && detailInfo != null) {
-            Bitmap scoreBitmap = ResourceUtils.loadBitmap(context,
+            Bitmap scoreBitmap = ResourceUtils.getBitmap(context,
                     StringDecryptor.decryptToString(new byte[]{}, 163));
             ImageView scoreIcon = new ImageView(context);
-            int iconSize = DensityUtils.dp2px(context, density * 9f);
+            int iconSize = DensityUtils.dip2px(context, density * 9f);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
             scoreIcon.setImageBitmap(scoreBitmap);
             infoLayout.addView(scoreIcon, iconParams);
@@ -515,7 +515,7 @@ public abstract class BannerAdView extends BaseAdView {
             downloadText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, density * 10f);
             downloadText.setText(formatDownloadCount(detailInfo));
             downloadText.setLines(1);
-            Drawable icon = ResourceUtils.loadDrawable(context,
+            Drawable icon = ResourceUtils.getDrawable(context,
                     StringDecryptor.decryptToString(new byte[]{}, 220));
             if (icon != null) {
                 icon.setBounds(0, 0, DensityUtils.dip2px(getContext(), icon.getMinimumWidth()),
@@ -553,7 +553,7 @@ public abstract class BannerAdView extends BaseAdView {
         downloadEnabled = slotConfig.markLoaded() == 1 && !TextUtils.isEmpty(slotConfig.getSourceId());
         durationSeconds = slotConfig.getMaxRetry();
         if (downloadEnabled) {
-            WebComponentView view = (WebComponentView) AdViewUtils.createAdView(context, adInfo,
+            WebComponentView view = (WebComponentView) AdViewUtils.a(context, adInfo,
                     slotConfig.getSourceId(), adParams == null ? "" : adParams.getSourceAppend(), webCallback);
             this.webView = view;
             view.setDownloadListener(new DownloadListener() {
@@ -667,9 +667,9 @@ public abstract class BannerAdView extends BaseAdView {
         closeButtonLayout.setPadding(padding, padding, padding, padding);
         closeButtonLayout.setContentDescription(StringDecryptor.decryptToString(new byte[]{}, 102));
         ImageView crossImageView = new ImageView(getContext());
-        crossImageView.setImageDrawable(ResourceUtils.loadDrawable(getContext(),
+        crossImageView.setImageDrawable(ResourceUtils.getDrawable(getContext(),
                 showBackground ? ByteDecoder.decode(new byte[]{}, 238) : ByteDecoder.decode(new byte[]{}, 85)));
-        int size = DensityUtils.dp2px(getContext(), showBackground ? 11.3f : 8f);
+        int size = DensityUtils.dip2px(getContext(), showBackground ? 11.3f : 8f);
         closeButtonLayout.addView(crossImageView, new RelativeLayout.LayoutParams(size, size));
         closeButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,15 +25,15 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.click.AdJumpSimpleView;
 import com.vivo.mobilead.unified.base.click.AdJumpTemplateView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.round.RoundCornerView;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdTextUtils;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
@@ -86,7 +86,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
     private void initView() {
         // 适配样式
         setRadius(radius2);
-        setId(AdViewUtils.getStatus());
+        setId(AdUtils.newViewId());
         setBackgroundColor(Color.WHITE);
         this.context = getContext();
     }
@@ -193,7 +193,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         LinearLayout container = new LinearLayout(getContext());
         LinearLayout.LayoutParams containerParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(containerParam);
-        container.setId(AdViewUtils.getStatus());
+        container.setId(AdUtils.newViewId());
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -299,7 +299,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
 
     private LinearLayout buildHorizontalLayout(AdInfo adInfo) {
         LinearLayout container = new LinearLayout(getContext());
-        container.setId(AdViewUtils.getStatus());
+        container.setId(AdUtils.newViewId());
         container.setOrientation(LinearLayout.HORIZONTAL);
         final RoundImageView imageView;
         if (isRounded) {
@@ -405,7 +405,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         TextView text = new TextView(context);
         text.setEnabled(false);
         text.setTypeface(Typeface.DEFAULT_BOLD);
-        text.setId(AdViewUtils.getStatus());
+        text.setId(AdUtils.newViewId());
         text.setTextColor(Color.BLACK);
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.titleTextSize);
         text.setText(StringDecryptor.decryptToString(new byte[]{}, 186));
@@ -429,9 +429,9 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         llRating.setOrientation(LinearLayout.HORIZONTAL);
         llRating.setGravity(Gravity.CENTER_VERTICAL);
         if (adInfo.isLinkType() && adDetailInfo != null) {
-            Bitmap ratingIconBmp = ResourceUtils.loadBitmap(context, StringDecryptor.decryptToString(new byte[]{}, 252));
+            Bitmap ratingIconBmp = ResourceUtils.getBitmap(context, StringDecryptor.decryptToString(new byte[]{}, 252));
             ImageView rating = new ImageView(context);
-            int ratingWidth = DensityUtils.dp2px(context, 10);
+            int ratingWidth = DensityUtils.dip2px(context, 10);
             LinearLayout.LayoutParams ratingIconParams = new LinearLayout.LayoutParams(ratingWidth, ratingWidth);
             rating.setImageBitmap(ratingIconBmp);
             llRating.addView(rating, ratingIconParams);
@@ -463,7 +463,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
 
             tvComment.setLines(1);
 
-            Drawable arrow = ResourceUtils.loadDrawable(context, StringDecryptor.decryptToString(new byte[]{}, 53));
+            Drawable arrow = ResourceUtils.getDrawable(context, StringDecryptor.decryptToString(new byte[]{}, 53));
             if (arrow != null) {
                 arrow.setBounds(0, 0, DensityUtils.dip2px(getContext(), 10), DensityUtils.dip2px(getContext(), 10));
 
@@ -484,7 +484,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
                 model = AdModel.create(appId, positionId,requestId,adType,true,
                         ApiConstants.ClickConfig.API_DOWN_CLICK_MANIFEST)
                         .setDownX(-999).setDownY(-999)
-                        .setJumpResult(NativeManager.getInstance().handlerJump(v))
+                        .setJumpInfo(NativeManager.getInstance().handlerJump(v))
                         .setArea(NativeManager.getInstance().getArea(v));
             }catch (Throwable e){
                 // 构建失败时沿用默认的点击模型

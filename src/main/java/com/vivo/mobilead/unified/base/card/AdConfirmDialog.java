@@ -45,7 +45,7 @@ public class AdConfirmDialog {
         dialog.setContentView(contentView);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(AdViewUtils.loadIcon(context));
+            window.setBackgroundDrawable(AdViewUtils.a(context));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             if (layoutParams != null) {
                 layoutParams.height = -2;

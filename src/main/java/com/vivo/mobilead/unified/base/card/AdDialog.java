@@ -30,7 +30,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.constants.UnifiedSdkConstants;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.click.IndexedThrowableClickView;
 import com.vivo.mobilead.unified.base.click.NativeJumpClickView;
 import com.vivo.mobilead.unified.base.click.PlainWidgetView;
@@ -144,8 +144,8 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         installButton = new NativeJumpClickView(context);
         installButton.initStyle();
         installButton.setInstallText(installText);
-        int width = DensityUtils.dp2px(context, 206.66667f);
-        int height = DensityUtils.dp2px(context, 46f);
+        int width = DensityUtils.dip2px(context, 206.66667f);
+        int height = DensityUtils.dip2px(context, 46f);
         LinearLayout.LayoutParams installLayoutParams = new LinearLayout.LayoutParams(width, height);
         if (!compact) {
             installLayoutParams.topMargin = DensityUtils.dip2px(context, 20f);
@@ -219,7 +219,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     private void initLayout() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(AdViewUtils.loadIcon(context));
+            getWindow().setBackgroundDrawable(AdViewUtils.a(context));
         }
         container = new PlainWidgetView(context);
         int width = DensityUtils.dip2px(context, 304f);

@@ -23,8 +23,8 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.AdInfoView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.click.IndexedClickLayout;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
@@ -74,8 +74,8 @@ public final class FloatingCloseView extends FrameLayout {
     }
 
     private void initViews() {
-        int radius = DensityUtils.dp2px(getContext(), 8f);
-        int smallRadius = DensityUtils.dp2px(getContext(), 1f);
+        int radius = DensityUtils.dip2px(getContext(), 8f);
+        int smallRadius = DensityUtils.dip2px(getContext(), 1f);
         int dip60 = DensityUtils.dip2px(getContext(), 60f);
         GradientDrawable bgDrawable = new GradientDrawable();
         bgDrawable.setCornerRadius(radius);
@@ -100,8 +100,8 @@ public final class FloatingCloseView extends FrameLayout {
         GradientDrawable infosDrawable = new GradientDrawable();
         infosDrawable.setCornerRadii(new float[]{smallRadius, smallRadius, radius, radius, smallRadius, smallRadius, smallRadius, smallRadius});
         infosDrawable.setColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 36)));
-        int padding = DensityUtils.dp2px(getContext(), 4.33f);
-        int inSize = DensityUtils.dp2px(getContext(), 6.67f);
+        int padding = DensityUtils.dip2px(getContext(), 4.33f);
+        int inSize = DensityUtils.dip2px(getContext(), 6.67f);
         closeLayout = new RelativeLayout(getContext());
         closeLayout.setPadding(padding, padding, padding, padding);
         closeLayout.setBackground(infosDrawable);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.config.AdLinearLayout;
 
 public class AdBannerView extends AdLinearLayout implements S1View {

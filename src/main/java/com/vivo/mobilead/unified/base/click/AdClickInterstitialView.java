@@ -22,7 +22,7 @@ public class AdClickInterstitialView extends RoundCornerView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdModel adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, false, ((ApiConstants) null).CLICK_CONFIG).setView(view);
+        AdModel adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, false, ApiConstants.CLICK_CONFIG).setView(view);
         if (listener != null) {
             listener.onClick(view, adModel);
         }

@@ -32,7 +32,7 @@ public class AdJumpClickView extends LogoView implements S2View {
                             clickX,
                             clickY,
                             true,
-                            ((ApiConstants) null).CLICK_CONFIG)
+                            ApiConstants.CLICK_CONFIG)
                             .setJumpInfo(NativeManager.getInstance().handlerJump(view))
                             .setArea(NativeManager.getInstance().getArea(view));
         } catch (Exception e) {

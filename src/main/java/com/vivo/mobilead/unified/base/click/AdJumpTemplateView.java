@@ -32,7 +32,7 @@ public class AdJumpTemplateView extends RoundImageView implements S2View {
                             clickX,
                             clickY,
                             false,
-                            ((ApiConstants) null).CLICK_CONFIG)
+                            ApiConstants.CLICK_CONFIG)
                             .setJumpInfo(NativeManager.getInstance().handlerJump(v))
                             .setArea(NativeManager.getInstance().getArea(v));
         } catch (Throwable e) {

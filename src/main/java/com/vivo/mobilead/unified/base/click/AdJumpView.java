@@ -36,7 +36,7 @@ public class AdJumpView extends DownloadButton implements S2View {
             updateDownloadState(downloadState);
             AdModel adModel = new AdModel();
             try {
-                adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, true, ((ApiConstants) null).CLICK_CONFIG)
+                adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, true, ApiConstants.CLICK_CONFIG)
                         .setClickMode(1)
                         .setDistance(-1.0)
                         .setDistance(-1.0)

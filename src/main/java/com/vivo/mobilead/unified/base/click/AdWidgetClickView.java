@@ -33,7 +33,7 @@ public class AdWidgetClickView extends RoundCornerView implements View.OnClickLi
     public void onClick(View view) {
         AdModel adModel = new AdModel();
         try {
-            adModel = AdModel.create(rawX, rawY, localX, localY, false, ((ApiConstants) null).CLICK_CONFIG)
+            adModel = AdModel.create(rawX, rawY, localX, localY, false, ApiConstants.CLICK_CONFIG)
                     .setArea(NativeManager.getInstance().getArea(view))
                     .setJumpInfo(NativeManager.getInstance().handlerJump(view));
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public class ClickableLayout extends AdWidgetClickLayout implements
 
     @Override
     public void onClick(View v) {
-        AdModel adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config).setClickView(v);
+        AdModel adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config).setView(v);
         if (clickListener != null) {
             clickListener.onAdClick(v, adModel);
         }

@@ -24,7 +24,7 @@ public class ClickableSlotView extends AdWidgetClickView implements S3View {
     @Override
     public void onClick(View v) {
         AdModel adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config)
-                .setClickView(v);
+                .setView(v);
 
         if (clickListener != null) {
             clickListener.onAdClick(v, adModel);

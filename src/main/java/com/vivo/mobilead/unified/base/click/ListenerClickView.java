@@ -23,7 +23,7 @@ public class ListenerClickView extends AdWidgetClickBase implements S6View {
     @Override
     public void onClick(View view) {
         if (clickListener != null) {
-            AdModel adModel = AdModel.create(adType, subType, source, mediaType, true, ((ClickConfig) null).config).setClickView(view);
+            AdModel adModel = AdModel.create(adType, subType, source, mediaType, true, ((ClickConfig) null).config).setView(view);
             clickListener.onAdClick(view, adModel);
         }
     }

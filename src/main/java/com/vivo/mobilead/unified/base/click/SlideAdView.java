@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.vivo.mobilead.nnative.viewcallback.S14View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.widget.AdViewGroup;
 
 public class SlideAdView extends AdViewGroup implements S14View {

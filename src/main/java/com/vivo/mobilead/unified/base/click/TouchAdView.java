@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.slide.SlideUtils;
 import com.vivo.mobilead.widget.AdViewGroup;
 

@@ -30,7 +30,7 @@ public class TouchDataView extends AdWidgetClickLayout implements S1View {
     public void onClick(View v) {
         AdModel adModel = AdModel.create(adType, subType, source,
                 mediaType, false, ((ClickConfig) null).config)
-                .setClickView(v);
+                .setView(v);
 
         if (clickListener != null) {
             clickListener.onAdClick(v, adModel);

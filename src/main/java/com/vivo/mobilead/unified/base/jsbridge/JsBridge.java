@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import android.webkit.JavascriptInterface;
 
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class JsBridge {
                 listener.reducePlayTimeCallback(new JsMessage(new JSONObject(json)));
             }
         }catch (Exception e){
-            VOpenLog.e(ByteDecoder.decode(new byte[]{}, 251), ByteDecoder.decode(new byte[]{}, 63) + e);
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 251), ByteDecoder.decode(new byte[]{}, 63) + e);
         }
     }
 
@@ -79,7 +79,7 @@ public class JsBridge {
                 listener.closeWobbleCallback(new JsMessage(new JSONObject(json)));
             }
         }catch (Exception e){
-            VOpenLog.e(ByteDecoder.decode(new byte[]{}, 26), StringDecryptor.decryptToString(new byte[]{}, 35) + e);
+            VADLog.e(ByteDecoder.decode(new byte[]{}, 26), StringDecryptor.decryptToString(new byte[]{}, 35) + e);
         }
     }
 
@@ -93,7 +93,7 @@ public class JsBridge {
                 listener.startWobbleCallback(new JsMessage(new JSONObject(json)));
             }
         }catch (Exception e){
-            VOpenLog.e(StringDecryptor.decryptToString(new byte[]{}, 213), ByteDecoder.decode(new byte[]{}, 126) + e);
+            VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 213), ByteDecoder.decode(new byte[]{}, 126) + e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.jsbridge;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 

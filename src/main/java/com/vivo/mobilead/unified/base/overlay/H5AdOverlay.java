@@ -41,19 +41,19 @@ public class H5AdOverlay {
         drawable.setShape(0);
         drawable.setColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 220)));
         drawable.setStroke(1, Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 37)));
-        drawable.setCornerRadius(DensityUtils.dp2px(context, 12.67F));
+        drawable.setCornerRadius(DensityUtils.dip2px(context, 12.67F));
         this.closeButton.setText(this.closeLabel);
         this.closeButton.setTextSize(1, 12.0F);
         this.closeButton.setGravity(17);
         this.closeButton.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 187)));
         this.closeButton.setBackground(drawable);
-        int width = DensityUtils.dp2px(context, 54.67F);
-        int height = DensityUtils.dp2px(context, 25.33F);
+        int width = DensityUtils.dip2px(context, 54.67F);
+        int height = DensityUtils.dip2px(context, 25.33F);
         params = new RelativeLayout.LayoutParams(width, height);
         // align to the parent's top right corner
         params.addRule(11);
         params.addRule(10);
-        params.rightMargin = DensityUtils.getOrientation(context) == 1 ? DensityUtils.dp2px(context, 20.0F) : DensityUtils.dp2px(context, 24.66F);
+        params.rightMargin = DensityUtils.getOrientation(context) == 1 ? DensityUtils.dip2px(context, 20.0F) : DensityUtils.dip2px(context, 24.66F);
         params.topMargin = DensityUtils.dip2px(context, 19.33F);
         this.closeButton.setLayoutParams(params);
         this.tagView = new AdInfoView(context);
@@ -61,7 +61,7 @@ public class H5AdOverlay {
         drawable.setShape(0);
         drawable.setColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 55)));
         drawable.setStroke(1, Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 126)));
-        drawable.setCornerRadius(DensityUtils.dp2px(context, 3.0F));
+        drawable.setCornerRadius(DensityUtils.dip2px(context, 3.0F));
         this.tagView.setTagBackground(drawable);
         this.tagView.setTagTextStyle(10, -1);
         params = new RelativeLayout.LayoutParams(-2, -2);

@@ -28,7 +28,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdContainerInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.handler.AdEndCardController;
 import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.adbar.virtual.CountdownViewHelper;

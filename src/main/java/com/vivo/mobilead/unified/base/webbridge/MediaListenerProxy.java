@@ -5,7 +5,7 @@ import strings.runtime.core.codec.text.StringDecoder;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 /**
  * 广告视频/音频播放监听代理
@@ -32,7 +32,7 @@ public class MediaListenerProxy implements MediaListener {
                 listener.onVideoCached();
             }
         } catch (Exception e) {
-            VOpenLog.d(AltStringDecoder.decode(new byte[]{}, 134), "" + e.getMessage());
+            VADLog.d(AltStringDecoder.decode(new byte[]{}, 134), "" + e.getMessage());
         }
 
     }
@@ -44,7 +44,7 @@ public class MediaListenerProxy implements MediaListener {
                 listener.onVideoCompletion();
             }
         } catch (Exception e) {
-            VOpenLog.d(AltStringDecoder.decode(new byte[]{}, 32), "" + e.getMessage());
+            VADLog.d(AltStringDecoder.decode(new byte[]{}, 32), "" + e.getMessage());
         }
 
     }
@@ -56,7 +56,7 @@ public class MediaListenerProxy implements MediaListener {
                 listener.onVideoError(galbeTecError);
             }
         } catch (Exception e) {
-            VOpenLog.d(AltStringDecoder.decode(new byte[]{}, 178), "" + e.getMessage());
+            VADLog.d(AltStringDecoder.decode(new byte[]{}, 178), "" + e.getMessage());
         }
 
     }
@@ -68,7 +68,7 @@ public class MediaListenerProxy implements MediaListener {
                 listener.onVideoPause();
             }
         } catch (Exception e) {
-            VOpenLog.d(AltStringDecoder.decode(new byte[]{}, 236), "" + e.getMessage());
+            VADLog.d(AltStringDecoder.decode(new byte[]{}, 236), "" + e.getMessage());
         }
 
     }
@@ -80,7 +80,7 @@ public class MediaListenerProxy implements MediaListener {
                 listener.onVideoPlay();
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder.decode(new byte[]{}, 5), "" + e.getMessage());
+            VADLog.d(StringDecoder.decode(new byte[]{}, 5), "" + e.getMessage());
         }
 
     }
@@ -92,7 +92,7 @@ public class MediaListenerProxy implements MediaListener {
                 listener.onVideoStart();
             }
         } catch (Exception e) {
-            VOpenLog.d(AltStringDecoder.decode(new byte[]{}, 210), "" + e.getMessage());
+            VADLog.d(AltStringDecoder.decode(new byte[]{}, 210), "" + e.getMessage());
         }
 
     }

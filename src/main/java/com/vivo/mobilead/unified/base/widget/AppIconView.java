@@ -24,7 +24,7 @@ import com.vivo.mobilead.config.AdLinearLayout;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.CommonHelper;
@@ -52,14 +52,14 @@ public class AppIconView extends AdLinearLayout implements S4View {
         ImageView imageView = new ImageView(context);
         iconView = imageView;
         imageView.setBackground(new BitmapDrawable(context.getResources(), ResourceUtils.getBitmap(context, ByteDecoder.decode(new byte[]{}, 88))));
-        LayoutParams params = new LayoutParams(DensityUtils.dp2px(context, 52), DensityUtils.dp2px(context, 60));
+        LayoutParams params = new LayoutParams(DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 60));
         addView(iconView, params);
 
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setPadding(0, 0, DensityUtils.dip2px(context, 6), 0);
         container = frameLayout;
         frameLayout.setBackground(new BitmapDrawable(context.getResources(), ResourceUtils.getBitmap(context, ByteDecoder.decode(new byte[]{}, 99))));
-        addView(frameLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 60)));
+        addView(frameLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 60)));
 
         TextView textView = new TextView(context);
         nameView = textView;
@@ -80,7 +80,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
             public void onClick(View v) {
                 if (downloadListener != null) {
                     AdModel adModel = AdModel.create(adSource, adPosition, adId, requestId, true,
-                            ApiConstants.ClickArea.APPICON).withView(v);
+                            ApiConstants.ClickArea.APPICON).setView(v);
                     downloadListener.onClick(v, adModel);
                 }
             }
@@ -98,7 +98,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
         boolean showDownloadNameOfIconAndButton = false;
         if (!adInfo.isQuickAppAd() && !adInfo.isAppointmentAd()) {
             Article article = adInfo.getArticle();
-            showDownloadNameOfIconAndButton = CommonHelper.isInstalled(context, article == null ? "" : article.getPackageName());
+            showDownloadNameOfIconAndButton = CommonHelper.isAppInstalled(context, article == null ? "" : article.getPackageName());
         }
 
         String appName;

@@ -47,7 +47,7 @@ import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
-import com.vivo.mobilead.util.AdViewUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.DensityUtils;
@@ -169,7 +169,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         iconParams.topMargin = dimensionPixelSize;
         iconParams.bottomMargin = dimensionPixelSize;
         this.indexedClickView.setLayoutParams(iconParams);
-        this.indexedClickView.setId(AdViewUtils.getStatus());
+        this.indexedClickView.setId(AdUtils.newViewId());
         this.indexedClickView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.indexedClickView.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.mGoWeb = new AdJumpDelayView(context);
         goWebParams.addRule(15);
         this.mGoWeb.setLayoutParams(goWebParams);
-        this.mOtherAdLayout.setId(AdViewUtils.getStatus());
+        this.mOtherAdLayout.setId(AdUtils.newViewId());
         layoutParams.addRule(11);
         layoutParams.addRule(15);
         layoutParams.rightMargin = DensityUtils.dip2px(context, 15.0F);
@@ -393,7 +393,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         downloadParams.weight = 0.0F;
         this.mGoDownload = new PrivacyPermissionView(this.getContext());
         this.mGoDownload.setLinkStyle(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 83)), 0x09);
-        this.mGoDownload.setId(AdViewUtils.getStatus());
+        this.mGoDownload.setId(AdUtils.newViewId());
         self_phone_root.addView(this.mGoDownload, downloadParams);
 
         // 排版

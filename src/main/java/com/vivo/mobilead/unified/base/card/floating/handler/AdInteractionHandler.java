@@ -29,7 +29,7 @@ import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.AdCallback;
 import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.interaction.MediaPresenter;
@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -393,7 +393,7 @@ public class AdInteractionHandler {
                     try {
                         return handleTouch(v, event);  // 处理触摸事件
                     } catch (Throwable e) {
-                        VOpenLog.w(logTag, ByteDecoder.decrypt(new byte[]{}, 130) + e.getMessage());  // 记录异常消息
+                        VADLog.w(logTag, ByteDecoder.decrypt(new byte[]{}, 130) + e.getMessage());  // 记录异常消息
                         return true;
                     }
                 }
@@ -432,7 +432,7 @@ public class AdInteractionHandler {
             }
             this.state = STATE_SUCCESS;  // 设置广告状态为成功
         } catch (Exception e) {
-            VOpenLog.w(logTag, StringDecryptor.decryptToString(new byte[]{}, 223) + e.getMessage());  // 记录异常消息
+            VADLog.w(logTag, StringDecryptor.decryptToString(new byte[]{}, 223) + e.getMessage());  // 记录异常消息
             state = STATE_FAILED;  // 设置广告状态为失败
             resetViews();
         }

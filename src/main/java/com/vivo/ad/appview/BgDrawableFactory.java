@@ -1,0 +1,32 @@
+package com.vivo.ad.appview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.vivo.mobilead.util.ColorUtils2;
+
+/**
+ * Backgrounds of the SDK's buttons and cards: rounded rectangles in one colour or in a
+ * gradient of two.
+ */
+public final class BgDrawableFactory {
+    private BgDrawableFactory() {
+    }
+
+    /** A rectangle with the given corner radius (pixels), filled with the colour ("#RRGGBB"). */
+    public static Drawable createDrawable(Context context, float radius, String color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setColor(ColorUtils2.parseColor(color));
+        return drawable;
+    }
+
+    /** A rectangle with the given corner radius (pixels), in a left-to-right gradient. */
+    public static Drawable createDrawable(Context context, float radius, String startColor, String endColor) {
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{ColorUtils2.parseColor(startColor), ColorUtils2.parseColor(endColor)});
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+}

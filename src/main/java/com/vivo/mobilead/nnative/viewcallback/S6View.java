@@ -1,0 +1,7 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/**
+ * Marks an ad view as click area 6; {@link com.vivo.mobilead.nnative.NativeManager} reads it.
+ */
+public interface S6View {
+}

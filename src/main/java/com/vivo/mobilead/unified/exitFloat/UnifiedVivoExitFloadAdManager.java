@@ -1,0 +1,17 @@
+package com.vivo.mobilead.unified.exitFloat;
+
+/**
+ * Keeps whether the server has an exit floating ad to show.
+ */
+public class UnifiedVivoExitFloadAdManager {
+    private static final UnifiedVivoExitFloadAdManager INSTANCE = new UnifiedVivoExitFloadAdManager();
+    private volatile boolean hasAd = true;
+
+    public static UnifiedVivoExitFloadAdManager from() {
+        return INSTANCE;
+    }
+
+    public void setHasAd(boolean hasAd) {
+        this.hasAd = hasAd;
+    }
+}
