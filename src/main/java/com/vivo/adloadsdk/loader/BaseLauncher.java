@@ -81,10 +81,10 @@ public abstract class BaseLauncher<P, R> {
     public ClassLoader createClassLoader(PluginLoadInfo pluginConfig, Context hostContext) {
         PluginClassLoader classLoader = pluginConfig.classLoader;
         if (classLoader == null) {
-            classLoader = new PluginClassLoader(pluginConfig.getApkPath(), pluginConfig.optimizedDirectory,
-                    pluginConfig.librarySearchPath, hostContext.getClassLoader());
+            classLoader = new PluginClassLoader(pluginConfig.getApkPath(), pluginConfig.pluginDir,
+                    pluginConfig.libPath, hostContext.getClassLoader());
             AdLog.info(ByteDecoder.decode(new byte[]{}, 194),
-                    StringDecryptor.decryptToString(new byte[]{}, 142) + pluginConfig.name);
+                    StringDecryptor.decryptToString(new byte[]{}, 142) + pluginConfig.packageName);
             if (pluginConfig.packageNames != null) {
                 classLoader.setAllowedPrefixes(Arrays.asList(pluginConfig.packageNames));
             }

@@ -46,7 +46,7 @@ public class ContainerLauncher extends BaseLauncher<Intent, Integer> {
 
         Bundle bundle = new Bundle();
 
-        int partKey = pluginConfig.getPartKey();
+        int partKey = pluginConfig.getPriority();
 
         bundle.putInt(ByteDecoder.decode(new byte[]{}, 174), partKey);
         bundle.putString(ByteDecoder.decode(new byte[]{}, 223), targetActivityName);

@@ -125,7 +125,7 @@ public class AssetLoader implements LoadCallback {
      * 加载文件
      */
     @Override
-    public File loadFile(Context context, DownloadInfo2 plugin, CheckCallback callback) {
+    public File fetchPlugin(Context context, DownloadInfo2 plugin, CheckCallback callback) {
         InputStream in = null;
         File dst;
         if (plugin == null || plugin.key == null) {
@@ -165,7 +165,7 @@ public class AssetLoader implements LoadCallback {
      * @param result
      */
     @Override
-    public void onCheck(int code, CheckResult result) {
+    public void queryUpdate(int code, CheckResult result) {
 
     }
 
@@ -174,6 +174,6 @@ public class AssetLoader implements LoadCallback {
      * @param pluginConfig
      */
     @Override
-    public void onAdReady(DownloadInfo2 pluginConfig) {
+    public void onInfoReceived(DownloadInfo2 pluginConfig) {
     }
 }

@@ -61,7 +61,7 @@ public class LoaderDelegate implements LoadCallback {
                     // 2. 使用config下发的插件信息
                     target = info;
                     target = new DownloadInfo2(info.config.interval, info.config.limit, info.config.codes
-                            , target.mode, info.config.url, info.config.md5, info.retryCount);
+                            , target.hash, info.config.url, info.config.md5, info.retryCount);
                 } else {
                     target = null;
                 }
@@ -74,7 +74,7 @@ public class LoaderDelegate implements LoadCallback {
     }
 
     @Override
-    public File loadFile(Context context, DownloadInfo2 pluginConfig, CheckCallback callback) {
+    public File fetchPlugin(Context context, DownloadInfo2 pluginConfig, CheckCallback callback) {
         //加载插件
         try {
             if (pluginConfig == null){
@@ -90,7 +90,7 @@ public class LoaderDelegate implements LoadCallback {
                     if (delegate != null) {
                         pluginConfig.state = 1;
                         PluginManager2.getInstance().persistPlugin(pluginConfig);
-                        delegate.loadFile(context, pluginConfig, callback);
+                        delegate.fetchPlugin(context, pluginConfig, callback);
                     } else {
                         if (callback != null) {
                             callback.onError(1, StringDecryptor.decryptToString(new byte[]{}, 89));
@@ -111,12 +111,12 @@ public class LoaderDelegate implements LoadCallback {
     }
 
     @Override
-    public void onCheck(int code, CheckResult result) {
+    public void queryUpdate(int code, CheckResult result) {
         if (delegate != null)
-                delegate.onCheck(code, result);
+                delegate.queryUpdate(code, result);
     }
 
     @Override
-    public void onAdReady(DownloadInfo2 pluginConfig) {
+    public void onInfoReceived(DownloadInfo2 pluginConfig) {
     }
 }

@@ -88,10 +88,10 @@ public class PluginManager2 {
                     hostContext.getClassLoader()
             );
 
-            String log = ByteDecoder.decodeString(new byte[]{}, 104) + config.id;
+            String log = ByteDecoder.decodeString(new byte[]{}, 104) + config.priority;
             AdLog.info(ByteDecoder.decodeString(new byte[]{}, 146), log);
-            if (config.dependencies != null) {
-                List<String> allowedPrefixes = Arrays.asList(config.dependencies);
+            if (config.packageNames != null) {
+                List<String> allowedPrefixes = Arrays.asList(config.packageNames);
                 classLoader.setAllowedPrefixes(allowedPrefixes);
             }
             config.classLoader = classLoader;
@@ -151,7 +151,7 @@ public class PluginManager2 {
     private void startLoading(LoadCallback loadCallback) {
         int currentPluginId = 0;
         if (currentPlugin != null) {
-            currentPluginId = currentPlugin.id;
+            currentPluginId = currentPlugin.priority;
         }
         loadManager.submitTask(application, installCallback, currentPluginId, loadCallback);
     }
@@ -165,9 +165,9 @@ public class PluginManager2 {
         String type;
         String log;
 
-        if (isPluginLoaded(config.getPackageName())) {
+        if (isPluginLoaded(config.priority)) {
             // 已加载，可能重复调用
-            PluginApplication existingApp = pluginApplications.get(config.getPackageName());
+            PluginApplication existingApp = pluginApplications.get(config.priority);
             if (existingApp != null && existingApp.getClassLoader() == null) {
                 existingApp.setClassLoader(loader);
             }
@@ -186,7 +186,7 @@ public class PluginManager2 {
                     }
                 });
             }
-            pluginApplications.put(config.getPackageName(), app);
+            pluginApplications.put(config.priority, app);
             type = StringDecryptor.decryptToString(new byte[]{}, 73);
             log = ByteDecoder.decodeString(new byte[]{}, 13);
         }
@@ -355,14 +355,14 @@ public class PluginManager2 {
             if (installedPlugins != null) {
                 installedPlugins.put(downloadInfo.priority, downloadInfo);
             }
-            dbHelper.saveTask(downloadInfo);
+            dbHelper.insertTask(downloadInfo);
             LoadRecord record = new LoadRecord();
             record.pluginId = downloadInfo.priority;
             if (currentPlugin != null) {
-                record.previousId = currentPlugin.id;
+                record.previousId = currentPlugin.priority;
             }
-            dbHelper.clearRecords();
-            dbHelper.saveRecord(record);
+            dbHelper.clearAll();
+            dbHelper.insertRecord(record);
         } catch (Exception e) {
             AdLog.error(ByteDecoder.decodeString(new byte[]{}, 35), "", e);
         }
@@ -371,7 +371,7 @@ public class PluginManager2 {
 
     public void persistPlugin(DownloadInfo2 downloadInfo) {
         try {
-            dbHelper.saveTask(downloadInfo);
+            dbHelper.insertTask(downloadInfo);
         } catch (Exception e) {
             AdLog.error(StringDecryptor.decryptToString(new byte[]{}, 131), StringDecryptor.decryptToString(new byte[]{}, 102) + e);
         }
@@ -400,7 +400,7 @@ public class PluginManager2 {
                     setReportEnabled(true);
                 } else {
                     AdLog.info(ByteDecoder.decodeString(new byte[]{}, 0), StringDecryptor.decryptToString(new byte[]{}, 44) + downloadInfo.key);
-                    dbHelper.deleteRecord(pluginRecord);
+                    dbHelper.removeRecord(pluginRecord);
                     removePlugin(downloadInfo);
                 }
             } else {
@@ -423,7 +423,7 @@ public class PluginManager2 {
 
     public void removePlugin(DownloadInfo2 downloadInfo) {
         if (dbHelper != null) {
-            dbHelper.deleteTask(downloadInfo);
+            dbHelper.removeTask(downloadInfo);
         }
         deletePluginFiles(downloadInfo);
     }
@@ -455,8 +455,8 @@ public class PluginManager2 {
             boolean safe = LightApp.getInstance().hasOpenSafetyCheck();
             if (safe) {//是否开启安全校验
                 try {
-                    java.security.cert.Certificate[] certs = SignatureVerifier.readFile(renamedFile);
-                    signValid = SignatureVerifier.verify(certs, downloadInfo.description);
+                    byte[] data = SignatureVerifier.readFile(renamedFile);
+                    signValid = SignatureVerifier.verify(data, downloadInfo.description);
                 } catch (Exception e) {
                     AdLog.error(StringDecryptor.decryptToString(new byte[]{}, 162), StringDecryptor.decryptToString(new byte[]{}, 56), e);
                     signValid = false;
@@ -528,9 +528,9 @@ public class PluginManager2 {
         currentPlugin = new PluginLoadInfo(application, downloadInfo);
         pluginConfigs.put(downloadInfo.priority, currentPlugin);
         AdLog.info(StringDecryptor.decryptToString(new byte[]{}, 177), ByteDecoder.decodeString(new byte[]{}, 45) + downloadInfo.getPriority() + StringDecryptor.decryptToString(new byte[]{}, 231) + downloadInfo.priority);
-        if (currentPlugin.dependencies != null && currentPlugin.dependencies.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String pluginPackage = currentPlugin.dependencies[0];
-            int id = currentPlugin.id;
+        if (currentPlugin.packageNames != null && currentPlugin.packageNames.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String pluginPackage = currentPlugin.packageNames[0];
+            int id = currentPlugin.priority;
             PluginComponentFactory.addBasePath(pluginPackage, id);
         }
     }

@@ -53,8 +53,8 @@ public class DownloadDao {
         values.put(StringDecryptor.decryptToString(new byte[]{}, 203), info.filePath);
         values.put(ByteDecoder.decode(new byte[]{}, 16), info.visible ? 1 : 0);
         values.put(ByteDecoder.decode(new byte[]{}, 226), info.description);
-        values.put(StringDecryptor.decryptToString(new byte[]{}, 234), extraConverter.toJson(info.items));
-        values.put(StringDecryptor.decryptToString(new byte[]{}, 201), statusConverter.toJson(info.attachments));
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 234), extraConverter.toJsonList(info.items));
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 201), statusConverter.toJsonList(info.attachments));
         values.put(StringDecryptor.decryptToString(new byte[]{}, 9), info.isEnabled() ? 1 : 0);
     }
 
@@ -67,7 +67,7 @@ public class DownloadDao {
     }
 
     public void removeRecord(LoadRecord record) {
-        database.delete(StringDecryptor.decryptToString(new byte[]{}, 143), StringDecryptor.decryptToString(new byte[]{}, 216), new String[]{String.valueOf(record.getRecordId())});
+        database.delete(StringDecryptor.decryptToString(new byte[]{}, 143), StringDecryptor.decryptToString(new byte[]{}, 216), new String[]{String.valueOf(record.pluginId)});
     }
 
     public long insertTask(DownloadInfo2 info) {
@@ -78,8 +78,8 @@ public class DownloadDao {
 
     public long insertRecord(LoadRecord value) {
         ContentValues values = new ContentValues();
-        values.put(StringDecryptor.decryptToString(new byte[]{}, 68), value.recordId);
-        values.put(ByteDecoder.decode(new byte[]{}, 118), value.state);
+        values.put(StringDecryptor.decryptToString(new byte[]{}, 68), value.pluginId);
+        values.put(ByteDecoder.decode(new byte[]{}, 118), value.previousId);
         return database.insertWithOnConflict(ByteDecoder.decode(new byte[]{}, 126), null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -129,8 +129,8 @@ public class DownloadDao {
                     info.filePath = cursor.getString(col_filePath);
                     info.visible = cursor.getInt(col_visible) == 1;
                     info.description = cursor.getString(col_description);
-                    info.items = extraConverter.fromJson(cursor.getString(col_items));
-                    info.attachments = statusConverter.fromJson(cursor.getString(col_attachments));
+                    info.items = extraConverter.fromJsonList(cursor.getString(col_items));
+                    info.attachments = statusConverter.fromJsonList(cursor.getString(col_attachments));
 
                     info.enabled = cursor.getInt(col_enabled) == 1;
 
@@ -159,8 +159,8 @@ public class DownloadDao {
 
                 do {
                     LoadRecord record = new LoadRecord();
-                    record.recordId = cursor.getInt(col_recordId);
-                    record.state = cursor.getInt(col_state);
+                    record.pluginId = cursor.getInt(col_recordId);
+                    record.previousId = cursor.getInt(col_state);
 
                     list.add(record);
                 } while (cursor.moveToNext());

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigSerializer extends JsonCodec<ConfigInfo>{
+public class ConfigSerializer extends EntitySerializer<ConfigInfo>{
     @Override
     public String toJson(ConfigInfo entity) {
         Map<String, Object> map = new HashMap<>();
