@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
@@ -70,6 +71,31 @@ public class PluginHostTest {
         // The values are built from the plugin; the table and column names are hidden strings,
         // so SQLite refuses the statement.
         assertThrows(SQLiteException.class, () -> dao.insertTask(plugin));
+    }
+
+    @Test
+    public void loaderDelegateResolvesTheUpdateServersAnswerByItsRetryCount() {
+        LoaderDelegate loader = new LoaderDelegate(null);
+        DownloadInfo2 answer = new DownloadInfo2();
+        answer.hash = "h";
+        answer.config = new ConfigInfo();
+        answer.config.interval = 9;
+        answer.config.limit = 4;
+        answer.config.url = "https://plugins/p9.apk";
+        answer.config.md5 = "sig";
+
+        answer.retryCount = 3;
+        assertSame(answer, loader.resolvePackage(app, answer));
+        answer.retryCount = 2;
+        assertNull(loader.resolvePackage(app, answer));
+        // 5: no installed fallback, so the plugin the config names
+        answer.retryCount = 5;
+        DownloadInfo2 fallback = loader.resolvePackage(app, answer);
+        assertEquals(9, fallback.priority);
+        assertEquals(4, fallback.versionCode);
+        assertEquals("https://plugins/p9.apk", fallback.filePath);
+        assertEquals("sig", fallback.description);
+        assertEquals("h", fallback.hash);
     }
 
     @Test
