@@ -76,6 +76,93 @@ public class PayParams
 		this.extra = extra;
 	}
 
+	public String getExtra()
+	{
+		return extra;
+	}
+
+	// The account's own values, as the service app or the web login hands them over.
+	private String openId;
+	private String userName;
+	private String uid;
+	private String authToken;
+	private String accessToken;
+	private String sessionToken;
+	private String parentKey;
+	private String orderAmount;
+	private String productName;
+	private String payToken;
+
+	public String getOpenId()
+	{
+		return openId;
+	}
+
+	public void setOpenId(String openId)
+	{
+		this.openId = openId;
+	}
+
+	public String getUserName()
+	{
+		return userName;
+	}
+
+	public void setUserName(String userName)
+	{
+		this.userName = userName;
+	}
+
+	public String getToken()
+	{
+		return token;
+	}
+
+	public String getUid()
+	{
+		return uid;
+	}
+
+	public String getAuthToken()
+	{
+		return authToken;
+	}
+
+	public String getAccessToken()
+	{
+		return accessToken;
+	}
+
+	public String getSessionToken()
+	{
+		return sessionToken;
+	}
+
+	public String getParentKey()
+	{
+		return parentKey;
+	}
+
+	public boolean hasParent()
+	{
+		return !TextUtils.isEmpty(parentKey);
+	}
+
+	public void setOrderAmount(String orderAmount)
+	{
+		this.orderAmount = orderAmount;
+	}
+
+	public void setProductName(String productName)
+	{
+		this.productName = productName;
+	}
+
+	public void setPayToken(String payToken)
+	{
+		this.payToken = payToken;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -52,18 +52,26 @@ public class PluginRegistry {
         LOG.i(tag, message);
         if (this.context.getPackageName().equals(currentPkg)) {
             synchronized (pluginInfos) {
-                pluginInfos.put(payParams.getPackageName(), payParams);
+                pluginInfos.put(payParams.getPkgName(), payParams);
                 if (payParams2 != null) {
-                    pluginInfos.put(payParams2.getPackageName(), payParams2);
+                    pluginInfos.put(payParams2.getPkgName(), payParams2);
                 }
             }
 
-            this.packageToPlugin.put(currentPkg, payParams.getPackageName());
+            this.packageToPlugin.put(currentPkg, payParams.getPkgName());
         }
     }
 
     public void unregisterPlugin(String str, int i) {
         this.packageToPlugin.remove(str);
+    }
+
+    /** Sets the game's own account id (ext uid) on this app's account record. */
+    public void updateExtUid(String extUid) {
+        PayParams record = this.context == null ? null : findPluginByPackage(this.context.getPackageName());
+        if (record != null) {
+            record.setOpenId(extUid);
+        }
     }
 
     public PayParams findPluginByPackage(String packageName) {

@@ -127,7 +127,7 @@ public class PayDialogUi extends BaseUi {
                             PayRequest request = new PayRequest();
                             request.setParams(AuthSession.getInstance().getParams());
 
-                            UnionSdkManager.getInstance().sendCommandWithPayListener(
+                            UnionSdkManager.getInstance().executePayCommand(
                                     request, new PayInfoCallback() {
                                         @Override
                                         public void onPayInfo(VivoPayInfo vivoPayInfo) {

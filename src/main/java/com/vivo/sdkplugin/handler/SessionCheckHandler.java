@@ -18,7 +18,7 @@ public class SessionCheckHandler implements RequestHandler {
     @Override
     public void handle(HandlerContext context) {
         LOG.d(StringDecryptor.decryptToString(new byte[]{}, 130), ByteDecoder.decode(new byte[]{}, 190));
-        boolean supported = AuthSession.getInstance().checkApkAbility(ByteDecoder.decode(new byte[]{}, 214));
+        boolean supported = AuthSession.getInstance().checkApkAbility2(ByteDecoder.decode(new byte[]{}, 214));
         if (supported) {
             String tag = ByteDecoder.decode(new byte[]{}, 230);
             String message = ByteDecoder.decode(new byte[]{}, 174);

@@ -33,7 +33,7 @@ public class VerifyRequestHandler implements RequestHandler {
         decode = requestContext.getSessionId();
         map.put(ByteDecoder.decode(new byte[]{}, 191), decode);
         params.setParams(map);
-        UnionSdkManager.getInstance().sendCommandWithListener(params, new MessageListener() {
+        UnionSdkManager.getInstance().executeCommand(params, new MessageListener() {
             @Override
             public void onResult(int result) {
                 // 0 continues the chain, -500 opens the client activity, anything else fails

@@ -130,7 +130,7 @@ public class MissOrderHelper {
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 253), orderNo);
         String url1 = ResourceStrings.MISS_ORDER_REPORT_URL;
-        DataLoader.loadData(url1, params, new DataLoadCallback() {
+        DataLoader.load(url1, params, new DataLoadCallback() {
             @Override
             public void onDataLoadFailed(LoadError error) {
                 LOG.d(ByteDecoder.decode(new byte[]{}, 251), StringDecryptor.decryptToString(new byte[]{}, 110));
@@ -176,7 +176,7 @@ public class MissOrderHelper {
         }
         params.put(ByteDecoder.decode(new byte[]{}, 185), orderNumber);
         String url = ResourceStrings.MISS_ORDER_QUERY_URL;
-        DataLoader.loadData(url, params, new DataLoadCallback() {
+        DataLoader.load(url, params, new DataLoadCallback() {
             @Override
             public void onDataLoadFailed(LoadError error) {
                 LOG.d(StringDecryptor.decryptToString(new byte[]{}, 156), ByteDecoder.decode(new byte[]{}, 130));

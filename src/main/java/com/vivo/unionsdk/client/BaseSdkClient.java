@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.PackageSettings;
-import com.vivo.unionsdk.SdkBootstrap;
+import com.vivo.unionsdk.config2.SdkBootstrap;
 import com.vivo.unionsdk.Wave;
 import com.vivo.unionsdk.activitytrack.ActivityStateManager;
 import com.vivo.unionsdk.call.handlers.CallHandlerFactory;
@@ -62,7 +62,7 @@ public abstract class BaseSdkClient implements ISdkClient {
             return;
         }
         Wave.init();
-        SdkBootstrap.start(context);
+        SdkBootstrap.startDynamicEnvCheck(context);
         // 初始化渠道信息管理器
         ChannelInfoManager.getInstance().init(context);
         ConfigCacheManager.getInstance().init(context);
@@ -171,7 +171,7 @@ public abstract class BaseSdkClient implements ISdkClient {
 
     @Override
     public void doCall(SdkCall cal) {
-        CallHandlerFactory.createHandler(cal).handle(this, cal);
+        CallHandlerFactory.createHandler(cal).handleCall(this, cal);
     }
 
     private boolean validateProcess(Context context, String openId, VivoConfigInfo configInfo) {

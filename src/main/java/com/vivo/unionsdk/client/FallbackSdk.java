@@ -255,7 +255,7 @@ public class FallbackSdk extends BaseSdkClient {
         PayParams payParams = CookieHelper.parseOrderInfo(ResourceStrings.appPackage);
         final String orderNo = payParams.getOrderNo();
         postDatas.put(StringDecryptor.decryptToString(new byte[]{}, 184), orderNo);
-        final String openId = payParams.getAccountId();
+        final String openId = payParams.getOpenId();
         postDatas.put(StringDecryptor.decryptToString(new byte[]{}, 14), openId);
         UrlHelpers.appendAccountGeneralParams(activity, postDatas);
 

@@ -54,7 +54,7 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void login(Activity activity) {
-        UnionSdkManager.getInstance().openAccountCenter(activity);
+        UnionSdkManager.getInstance().login(activity);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void jumpTo(VivoConstants.JumpType type) {
-        UnionSdkManager.getInstance().jump(type);
+        UnionSdkManager.getInstance().jumpTo(type);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void queryOrderResult(String orderId) {
-        UnionSdkManager.getInstance().logout(orderId);
+        UnionSdkManager.getInstance().queryMissOrders(orderId);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class SdkDelegate extends BaseSdkClient {
         if (skipInit) {
             return;
         } else {
-            UnionSdkManager.getInstance().setMissOrderHandler(context, handler);
+            UnionSdkManager.getInstance().registerMissOrderEventHandler(context, handler);
         }
     }
 
     @Override
     public void reportOrderComplete(List<String> orderNumberList, boolean isStart) {
-        UnionSdkManager.getInstance().submitAccountList(orderNumberList);
+        UnionSdkManager.getInstance().completeMissOrders(orderNumberList);
     }
 
 
@@ -109,7 +109,7 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void registerAccountCallback(Activity activity, VivoAccountCallback accountCallback) {
-        UnionSdkManager.getInstance().addAccountCallback(activity, accountCallback);
+        UnionSdkManager.getInstance().registerAccountCallback(activity, accountCallback);
     }
 
 
@@ -139,13 +139,13 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void payWithhold(Activity activity, VivoPayInfo orderInfo, VivoPayCallback callback) {
-        UnionSdkManager.getInstance().payWithHoldAgreement(activity, orderInfo, callback);
+        UnionSdkManager.getInstance().payWithhold(activity, orderInfo, callback);
     }
 
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo orderInfo, VivoPayCallback callback, int payType) {
-        UnionSdkManager.getInstance().payWithType(activity, orderInfo, callback, payType);
+        UnionSdkManager.getInstance().payWithPayType(activity, orderInfo, callback, payType);
     }
 
 
@@ -157,13 +157,13 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void payV2(Activity activity, VivoPayInfo orderInfo, VivoPayCallback callback) {
-        UnionSdkManager.getInstance().payWithCpOrder(activity, orderInfo, callback);
+        UnionSdkManager.getInstance().payBySdk(activity, orderInfo, callback);
     }
 
 
     @Override
     public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
-        UnionSdkManager.getInstance().queryRealNameInfo(activity, callback);
+        UnionSdkManager.getInstance().getRealNameInfo(activity, callback);
     }
 
 
@@ -181,13 +181,13 @@ public class SdkDelegate extends BaseSdkClient {
 
     @Override
     public void gameVibrate(int vibrateId) {
-        UnionSdkManager.getInstance().playGameVibrate(vibrateId);
+        UnionSdkManager.getInstance().vibrate(vibrateId);
     }
 
 
     @Override
     public void cancelVibrate() {
-        UnionSdkManager.getInstance().cancelGameVibrate();
+        UnionSdkManager.getInstance().cancelVibrate();
     }
 
 

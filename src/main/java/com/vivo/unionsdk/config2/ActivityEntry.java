@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import java.util.ArrayList;
 
-public class ActivityEntry extends ComponentEntry2 {
+public class ActivityEntry extends ComponentEntry {
     private ArrayList<IntentFilter> intentFilters = new ArrayList<>();
     private int theme;
 

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vivo.unionsdk.ConfigRegistry;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.JsonParser;
 import com.vivo.unionsdk.utils.LOG;
@@ -67,18 +66,18 @@ public class ConfigVerifyTask extends SafetyTask {
     }
 
     private void checkBundleValues(final ComponentTable table, final ConfigRegistry registry) {
-        ArrayList<MetaDataEntry> requiredValues = table.getMetaData();
+        ArrayList<ComponentEntry> requiredValues = table.getMetaData();
         Bundle manifestAddVal = registry.getMetaData();
         if (requiredValues.isEmpty()) {
             return;
         }
 
         if (manifestAddVal == null) {
-            for (MetaDataEntry entry : requiredValues) {
+            for (ComponentEntry entry : requiredValues) {
                 problems.add(StringDecryptor.decryptToString(new byte[]{},132) + entry.getName());
             }
         } else {
-            for (MetaDataEntry entry : requiredValues) {
+            for (ComponentEntry entry : requiredValues) {
                 String name = entry.getName();
                 String value = entry.getValue();
 

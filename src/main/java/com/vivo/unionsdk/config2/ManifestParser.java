@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class ManifestParser {
     public static ComponentTable parseManifest(Context context, InputStream manifest) {
         IntentFilter parsedFilter = null;
-        ComponentEntry2 parsedEntry = null;
+        ComponentEntry parsedEntry = null;
         ComponentTable result = null;
         try {
             if (manifest != null) {
@@ -77,7 +77,7 @@ public class ManifestParser {
                             } else if (ByteDecoder.decodeString(new byte[]{}, 1).equals(name)) {
                                 String findName = parser.getAttributeValue(null,
                                         StringDecryptor.decryptToString(new byte[]{}, 248));
-                                ComponentEntry2 entry = new ComponentEntry2(findName);
+                                ComponentEntry entry = new ComponentEntry(findName);
 
                                 if (!Helpers.stringToBoolean(parser.getAttributeValue(null,
                                         ByteDecoder.decodeString(new byte[]{}, 84)), true)) {
@@ -117,7 +117,7 @@ public class ManifestParser {
                             } else if (StringDecryptor.decryptToString(new byte[]{}, 17).equals(name)) {
                                 String parsedName = parser.getAttributeValue(null,
                                         StringDecryptor.decryptToString(new byte[]{}, 66));
-                                ComponentEntry2 entry = new ComponentEntry2(parsedName);
+                                ActivityEntry entry = new ActivityEntry(parsedName);
                                 result.addReceiver(entry);
                                 parsedEntry = entry;
                             } else if (ByteDecoder.decodeString(new byte[]{}, 253).equals(name)) {

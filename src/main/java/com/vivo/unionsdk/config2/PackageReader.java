@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
-import com.vivo.unionsdk.ConfigRegistry;
 import com.vivo.unionsdk.utils.LOG;
 
 import java.io.File;
@@ -134,8 +133,8 @@ public class PackageReader {
         for (Object obj : objList) {
             Field serviceInfoField = findField(obj, ByteDecoder.decode(new byte[]{}, 48));
             ServiceInfo serviceInfo = (ServiceInfo) serviceInfoField.get(obj);
-            ComponentEntry2 componentEntry2 = new ComponentEntry2(serviceInfo.name);
-            configRegistry.addService(componentEntry2);
+            ComponentEntry componentEntry = new ComponentEntry(serviceInfo.name);
+            configRegistry.addService(componentEntry);
         }
     }
 
@@ -144,8 +143,8 @@ public class PackageReader {
             return;
         }
         for (String name : names) {
-            ComponentEntry2 componentEntry2 = new ComponentEntry2(name);
-            configRegistry.addName(componentEntry2);
+            ComponentEntry componentEntry = new ComponentEntry(name);
+            configRegistry.addName(componentEntry);
         }
     }
 

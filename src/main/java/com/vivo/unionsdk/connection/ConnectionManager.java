@@ -6,7 +6,7 @@ import app.crypto.strings.ByteDecoder;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.vivo.unionsdk.ResourceHelper;
+import com.vivo.unionsdk.ResourceStrings;
 import com.vivo.unionsdk.core.SdkConfig;
 import com.vivo.unionsdk.core.UnionSdkManager;
 import com.vivo.unionsdk.config2.SdkBootstrap;
@@ -50,17 +50,17 @@ public class ConnectionManager implements BaseConnector.ConnectCallback {
 
     private void setState(int state) {
         this.state = state;
-        UnionSdkManager.getInstance().onInitResult(this.state);
+        UnionSdkManager.getInstance().onLaunchResult(this.state);
         if ((state == 3 || state == 4)
                 && !Helpers.isVivoMobile()) {
-            Toast.makeText(context, ResourceHelper.getString(ByteDecoder.decode(new byte[] {}, 254)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceStrings.getString(ByteDecoder.decode(new byte[] {}, 254)), Toast.LENGTH_SHORT).show();
         }
         // 上报信息
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(StringDecryptor.decryptToString(new byte[] {}, 77), StringDecryptor.decryptToString(new byte[] {}, 250));
         String stateStr = String.valueOf(this.state);
         map.put(StringDecryptor.decryptToString(new byte[] {}, 179), stateStr);
-        ReportHelper.report(map, context, mode, context.getPackageName(), null);
+        ReportHelper.sendReport(map, context, mode, context.getPackageName(), null);
     }
 
     public void connect(boolean isSuccess) {
@@ -100,7 +100,7 @@ public class ConnectionManager implements BaseConnector.ConnectCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onConnectResult(int state) {
         if (state != 0) {
             session = null;
             SdkConfig.getInstance().activate();

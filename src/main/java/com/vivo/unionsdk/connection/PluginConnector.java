@@ -59,13 +59,13 @@ public class PluginConnector extends BaseConnector {
                 CommandClient.getInstance().sendCommandToServer(PluginConnector.this.context.getPackageName(), new ClientReconnectRemoteCommand());
                 PayParams findPluginByPackage = PluginRegistry.getInstance().findPluginByPackage(PluginConnector.this.context.getPackageName());
                 if (findPluginByPackage != null) {
-                    LOG.d(StringDecoder.decode(new byte[]{}, 156), ByteDecoder.decode(new byte[]{}, 235) + findPluginByPackage.getIdentifier());
+                    LOG.d(StringDecoder.decode(new byte[]{}, 156), ByteDecoder.decode(new byte[]{}, 235) + findPluginByPackage.getOpenId());
                     RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
                     restoreLoginStateCommand.setCommandPrams(findPluginByPackage);
                     if (findPluginByPackage.hasParent()) {
                         PayParams pluginInfo = PluginRegistry.getInstance().getPluginInfo(findPluginByPackage.getParentKey());
                         if (pluginInfo != null) {
-                            LOG.d(StringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 80) + pluginInfo.getIdentifier());
+                            LOG.d(StringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 80) + pluginInfo.getOpenId());
                             restoreLoginStateCommand.addParentParam(pluginInfo);
                         }
                     }
@@ -85,7 +85,7 @@ public class PluginConnector extends BaseConnector {
             LOG.i(ByteDecoder.decode(new byte[]{}, 13), ByteDecoder.decode(new byte[]{}, 243) + cn);
             PluginConnector.this.executeService = null;
             PluginConnector.this.connected = true;
-            UnionSdkManager.getInstance().recoverPendingOrders();
+            UnionSdkManager.getInstance().onRemoteDisconnected();
         }
     };
     private IClient clientCallback = new IClient.Stub() {
@@ -110,14 +110,14 @@ public class PluginConnector extends BaseConnector {
         public void loginResult(String userInfo, String openId, final String token) {
             LOG.i(ByteDecoder.decode(new byte[]{}, 210), StringDecoder.decode(new byte[]{}, 12));
             final PayParams payParams = new PayParams();
-            payParams.setUserInfo(userInfo);
+            payParams.setUserName(userInfo);
             payParams.setOpenId(openId);
             payParams.setToken(token);
             PluginConnector.this.handler.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     PluginRegistry.getInstance().registerPlugin(PluginConnector.this.context.getPackageName(), payParams, null);
-                    UnionSdkManager.getInstance().login(payParams);
+                    UnionSdkManager.getInstance().onLoginSuccess(payParams);
                 }
             });
         }
@@ -142,11 +142,11 @@ public class PluginConnector extends BaseConnector {
                 public void run() {
                     OrderResultInfo build = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (success) {
-                        UnionSdkManager.getInstance().notifyPaySuccess(build, false);
+                        UnionSdkManager.getInstance().onPaySuccess(build, false);
                     } else if (StringDecoder.decode(new byte[]{}, 65).equals(resultCode)) {
-                        UnionSdkManager.getInstance().notifyPayFailure(build, false, false);
+                        UnionSdkManager.getInstance().onPayCancel(build, false, false);
                     } else {
-                        UnionSdkManager.getInstance().notifyPayResult(build, resultCode, false);
+                        UnionSdkManager.getInstance().onPayFailed(build, resultCode, false);
                     }
                 }
             });
@@ -159,11 +159,11 @@ public class PluginConnector extends BaseConnector {
                 @Override // java.lang.Runnable
                 public void run() {
                     if (success) {
-                        UnionSdkManager.getInstance().notifyPaySuccess((OrderResultInfo) null, false);
+                        UnionSdkManager.getInstance().onPaySuccess((OrderResultInfo) null, false);
                     } else if (ByteDecoder.decode(new byte[]{}, 165).equals(resultCode)) {
-                        UnionSdkManager.getInstance().notifyPayFailure(null, false, false);
+                        UnionSdkManager.getInstance().onPayCancel(null, false, false);
                     } else {
-                        UnionSdkManager.getInstance().notifyPayResult(null, resultCode, false);
+                        UnionSdkManager.getInstance().onPayFailed(null, resultCode, false);
                     }
                 }
             });
@@ -178,11 +178,11 @@ public class PluginConnector extends BaseConnector {
                 public void run() {
                     OrderResultInfo build = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (success) {
-                        UnionSdkManager.getInstance().notifyPaySuccess(build, false);
+                        UnionSdkManager.getInstance().onPaySuccess(build, false);
                     } else if (ByteDecoder.decode(new byte[]{}, 82).equals(resultCode)) {
-                        UnionSdkManager.getInstance().notifyPayFailure(build, false, false);
+                        UnionSdkManager.getInstance().onPayCancel(build, false, false);
                     } else {
-                        UnionSdkManager.getInstance().notifyPayResult(build, resultCode, false);
+                        UnionSdkManager.getInstance().onPayFailed(build, resultCode, false);
                     }
                 }
             });

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.vivo.sdkplugin.account.PayParams;
-import com.vivo.unionsdk.ActivityFilter;
+import com.vivo.unionsdk.ActivityChecker;
 import com.vivo.unionsdk.SdkPreferences;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.open.VivoAccountCallback;
@@ -156,12 +156,12 @@ public class AccountManager {
       pkgResult = ByteDecoder.decode(new byte[]{}, 98);
     }
 
-    Map<String, String> map = new HashMap<String, String>();
+    HashMap<String, String> map = new HashMap<String, String>();
     map.put(StringDecryptor.decryptToString(new byte[]{}, 177),
         StringDecryptor.decryptToString(new byte[]{}, 235));
     map.put(StringDecryptor.decryptToString(new byte[]{}, 57), pkgResult);
     map.put(ByteDecoder.decode(new byte[]{}, 69), StringDecryptor.decryptToString(new byte[]{}, 248));
-    ReportHelper.sendAccountReport(map, appContext,appType, packageName, gameOrderNo, username);
+    ReportHelper.sendReport(map, appContext,appType, packageName, gameOrderNo, username);
   }
 
   /**
@@ -196,6 +196,13 @@ public class AccountManager {
     accountInfo = info;
   }
 
+  /** Restores the account known only by its order number (the last one logged in). */
+  public void setAccountInfo(String orderNo) {
+    PayParams info = new PayParams();
+    info.setPluginPackage(orderNo);
+    accountInfo = info;
+  }
+
   private void registerLifecycle(Application application) {
     application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
       @Override
@@ -215,7 +222,7 @@ public class AccountManager {
       
       @Override
       public void onActivityResumed(Activity activity) {
-        if (ActivityFilter.isTrackedActivity(activity.getClass()
+        if (ActivityChecker.matches(activity.getClass()
             .getCanonicalName())) {
           currentActivity = activity;
           activityResumed = true;

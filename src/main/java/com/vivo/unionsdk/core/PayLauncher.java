@@ -153,13 +153,13 @@ public class PayLauncher {
         }
         int i = this.payMode;
         if (i == 0) {
-            UnionSdkManager.getInstance().openAccountCenter(this.currentActivity);
+            UnionSdkManager.getInstance().login(this.currentActivity);
         } else if (i != 1) {
             if (i == 2) {
-                UnionSdkManager.getInstance().payWithTypeInternal(this.currentActivity, this.payInfo, this.payCallback, this.payFlag);
+                UnionSdkManager.getInstance().payWithPayType(this.currentActivity, this.payInfo, this.payCallback, this.payFlag);
             }
         } else {
-            UnionSdkManager.getInstance().payInternal(this.currentActivity, this.payInfo, this.payCallback);
+            UnionSdkManager.getInstance().pay(this.currentActivity, this.payInfo, this.payCallback);
         }
         reset();
     }
@@ -301,11 +301,11 @@ public class PayLauncher {
             Toast.makeText(this.appContext, ByteDecoder.decode(new byte[]{}, 138), 0).show();
         } else if (i != 1) {
             if (i == 2) {
-                UnionSdkManager.getInstance().dispatchPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
+                UnionSdkManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
                 Toast.makeText(this.appContext, StringDecryptor.decryptToString(new byte[]{}, 213), 0).show();
             }
         } else {
-            UnionSdkManager.getInstance().dispatchPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
+            UnionSdkManager.getInstance().notifyPayResult(-1, OrderResultInfo.fromOrderResultInfo(this.payInfo), this.payCallback);
             this.payInProgress = false;
             Toast.makeText(this.appContext, StringDecryptor.decryptToString(new byte[]{}, 233), 0).show();
         }

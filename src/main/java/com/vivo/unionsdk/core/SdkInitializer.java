@@ -139,7 +139,7 @@ public class SdkInitializer {
                 .sendReport(map, context, appType, context.getPackageName(), null);
         }
         if (!SdkConfig.getInstance().checkEnabled(context, appType)) {
-            UnionSdkManager.getInstance().refreshState();
+            UnionSdkManager.getInstance().reconnect();
         }
         LOG.d(StringDecryptor.decryptToString(new byte[]{}, 39),
             ByteDecoder.decode(new byte[]{}, 114));

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.sdkplugin.account.DataMasker;
-import com.vivo.sdkplugin.account.PluginRecord;
+import com.vivo.sdkplugin.account.PayParams;
 import com.vivo.sdkplugin.account.PluginRegistry;
 import com.vivo.sdkplugin.callback.MessageListener;
 import com.vivo.sdkplugin.callback.PayInfoCallback;
@@ -28,7 +28,6 @@ import com.vivo.unionsdk.AppSettings;
 import com.vivo.unionsdk.FloatViewManager;
 import com.vivo.unionsdk.PackageSettings;
 import com.vivo.unionsdk.ResourceStrings;
-import com.vivo.unionsdk.cache.AccountCache;
 import com.vivo.unionsdk.cmd.BaseCommand;
 import com.vivo.unionsdk.cmd.CancelVibrateCommand;
 import com.vivo.unionsdk.cmd.ClientLaunchCommand;
@@ -56,8 +55,8 @@ import com.vivo.unionsdk.cmd.ShowCoolLightCommand;
 import com.vivo.unionsdk.cmd.ShowSecretaryCommand;
 import com.vivo.unionsdk.cmd.VivoUnionCommand;
 import com.vivo.unionsdk.connection.ConnectionManager;
-import com.vivo.unionsdk.connection.MainService;
-import com.vivo.unionsdk.connection.ServiceSession;
+import com.vivo.unionsdk.connection.PluginConnector;
+import com.vivo.unionsdk.connection.BaseConnector;
 import com.vivo.unionsdk.activitytrack.ActivityStateListener;
 import com.vivo.unionsdk.activitytrack.ActivityStateManager;
 import com.vivo.unionsdk.launch.LaunchTracker;
@@ -185,7 +184,7 @@ public class UnionSdkManager {
     private void reportPayInvoke() {
         Context context = this.appContext;
         String[] ss = {};
-        ReportHelper.report(context, AltStringDecoder.decode(new byte[]{}, 223), ss);
+        ReportHelper.reportEvent(context, AltStringDecoder.decode(new byte[]{}, 223), ss);
     }
 
     private void doRegisterMissOrderHandler() {
@@ -280,8 +279,8 @@ public class UnionSdkManager {
                 notifyPayResult(-100, new OrderResultInfo.Builder().transNo(key).build(), value);
             }
             this.payCallbacks.clear();
-            ServiceSession session = this.connectionManager.getSession();
-            if (session instanceof MainService && hasActivity && !((MainService) session).isOlderThan620()) {
+            BaseConnector session = this.connectionManager.getSession();
+            if (session instanceof PluginConnector && hasActivity && !((PluginConnector) session).isOlderThan620()) {
                 int count = this.reconnectCount;
                 if (count < 5) {
                     this.reconnectCount = count + 1;
@@ -382,10 +381,10 @@ public class UnionSdkManager {
                 + AltStringDecoder.decode(new byte[]{}, 27)
                 + this.appContext.getPackageName();
         LOG.i(AltStringDecoder.decode(new byte[]{}, 171), message);
-        if (!LaunchGate.getInstance().isEnabled()) {
+        if (!SdkInitializer.getInstance().isEnabled()) {
             LOG.i(AltStringDecoder.decode(new byte[]{}, 115),
                     StringDecoder.decryptToString(new byte[]{}, 252));
-            LaunchGate.getInstance().setPendingResult(result);
+            SdkInitializer.getInstance().setReportCode(result);
             return;
         }
         if (result != 0) {
@@ -401,14 +400,14 @@ public class UnionSdkManager {
         command.setParams(LaunchTracker.getInstance().getLaunchId(), Helpers.formatPackageVersion(this.appContext));
         CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), command);
         CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), new ClientReconnectRemoteCommand());
-        PluginRecord record = PluginRegistry.getInstance().findPluginByPackage(this.appContext.getPackageName());
+        PayParams record = PluginRegistry.getInstance().findPluginByPackage(this.appContext.getPackageName());
         if (record != null) {
             String recordMessage = StringDecoder.decryptToString(new byte[]{}, 109) + record.getOpenId();
             LOG.d(AltStringDecoder.decode(new byte[]{}, 90), recordMessage);
             RestoreLoginStateCommand restoreCommand = new RestoreLoginStateCommand();
             restoreCommand.setCommandPrams(record);
-            if (record.isSubAccount()) {
-                PluginRecord parentRecord = PluginRegistry.getInstance().findParentRecord(record.getParentId());
+            if (record.hasParent()) {
+                PayParams parentRecord = PluginRegistry.getInstance().getPluginInfo(record.getParentKey());
                 if (parentRecord != null) {
                     String parentMessage = StringDecoder.decryptToString(new byte[]{}, 63) + parentRecord.getOpenId();
                     LOG.d(StringDecoder.decryptToString(new byte[]{}, 224), parentMessage);
@@ -417,8 +416,8 @@ public class UnionSdkManager {
             }
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), restoreCommand);
         }
-        this.payLauncher.onLaunched();
-        ReportHelper.init(this.appContext);
+        this.payLauncher.onResume();
+        ReportHelper.clearCookies(this.appContext);
         int currentAppType = this.appType;
         if (currentAppType == 0 || currentAppType == 1) {
             this.floatViewManager.init();
@@ -528,12 +527,12 @@ public class UnionSdkManager {
         postToMain(new Runnable() {
             @Override
             public void run() {
-                UnionSdkManager.this.missOrderHelper.queryMissOrders();
+                UnionSdkManager.this.missOrderHelper.queryOrders();
             }
         });
         Context context = this.appContext;
         String[] ss = {};
-        ReportHelper.report(context, StringDecoder.decryptToString(new byte[]{}, 68), ss);
+        ReportHelper.reportEvent(context, StringDecoder.decryptToString(new byte[]{}, 68), ss);
     }
 
     public void requestLogout(int reason) {
@@ -568,7 +567,7 @@ public class UnionSdkManager {
         }
     }
 
-    public ServiceSession getCurrentState() {
+    public BaseConnector getCurrentState() {
         ConnectionManager manager = this.connectionManager;
         return manager == null ? null : manager.getSession();
     }
@@ -598,7 +597,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (checkConnection(false)) {
-                    if (!UnionSdkManager.this.payLauncher.isSecretarySupported()) {
+                    if (!UnionSdkManager.this.payLauncher.hasJumpAbility()) {
                         return;
                     }
                     ShowSecretaryCommand command = new ShowSecretaryCommand();
@@ -638,7 +637,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (checkConnectionWithToast()) {
-                    if (!UnionSdkManager.this.payLauncher.isCoolLightSupported()) {
+                    if (!UnionSdkManager.this.payLauncher.hasOrderAbility()) {
                         LOG.w(AltStringDecoder.decode(new byte[]{},
                                 188),
                                 StringDecoder.decryptToString(new byte[]{}, 39));
@@ -662,7 +661,7 @@ public class UnionSdkManager {
                 if (checkConnectionWithToast()) {
                     LaunchTracker.getInstance().onLoginStart();
                     UnionSdkManager.this.pendingAction = -1;
-                    if (UnionSdkManager.this.payLauncher.checkLogin(activity, UnionSdkManager.this.appType)) {
+                    if (UnionSdkManager.this.payLauncher.launchJump(activity, UnionSdkManager.this.appType)) {
                         HashMap<String, String> params = new HashMap<>();
                         String falseValue = String.valueOf(false);
                         params.put(StringDecoder.decryptToString(new byte[]{}, 230), falseValue);
@@ -676,7 +675,7 @@ public class UnionSdkManager {
                         }
                         Context context = UnionSdkManager.this.appContext;
                         String[] ss = {AltStringDecoder.decode(new byte[]{}, 2)};
-                        ReportHelper.report(context, AltStringDecoder.decode(new byte[]{}, 209), ss);
+                        ReportHelper.reportEvent(context, AltStringDecoder.decode(new byte[]{}, 209), ss);
                         JumpCommand command = new JumpCommand(activity, 2, params);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
                     }
@@ -732,7 +731,7 @@ public class UnionSdkManager {
         int currentAppType = this.appType;
         String openId;
         if (currentAppType == 1) {
-            PluginRecord record = PluginRegistry.getInstance().findPluginByPackage(this.packageName);
+            PayParams record = PluginRegistry.getInstance().findPluginByPackage(this.packageName);
             if (record != null) {
                 openId = record.getOpenId();
                 info.setUid(record.getUid());
@@ -823,7 +822,7 @@ public class UnionSdkManager {
     public void onMissOrderResult(String data) {
         MissOrderHelper helper = this.missOrderHelper;
         if (helper != null) {
-            helper.onOrderResult(data);
+            helper.processOrderResult(data);
         }
     }
 
@@ -835,7 +834,7 @@ public class UnionSdkManager {
         }
         this.appContext = context.getApplicationContext();
         this.assistViewEnabled = true;
-        ConfigManager.getInstance().init(context, appId, info);
+        SdkConfig.getInstance().init(context, appId, info);
         this.selfCheck = info.isSelfCheck();
         this.appType = info.getAppType();
         this.packageName = this.appContext.getPackageName();
@@ -847,7 +846,7 @@ public class UnionSdkManager {
         registerPackageReceiver();
         this.payLauncher = new PayLauncher(this.appContext);
         this.connectionManager = new ConnectionManager(this.appContext, appId, this.appType);
-        if (LaunchGate.getInstance().isEnabled()) {
+        if (SdkInitializer.getInstance().isEnabled()) {
             this.connectionManager.start();
         }
         registerLifecycleCallbacks();
@@ -902,7 +901,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (checkConnectionWithToast()) {
-                    if (!UnionSdkManager.this.payLauncher.isVibrateSupported()) {
+                    if (!UnionSdkManager.this.payLauncher.hasPayAbility()) {
                         LOG.w(StringDecoder.decryptToString(new byte[]{}, 251),
                                 AltStringDecoder.decode(new byte[]{}, 232));
                         return;
@@ -920,7 +919,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (checkConnectionWithToast()) {
-                    if (!UnionSdkManager.this.payLauncher.isVibrateSupported()) {
+                    if (!UnionSdkManager.this.payLauncher.hasPayAbility()) {
                         LOG.w(StringDecoder.decryptToString(new byte[]{}, 209),
                                 StringDecoder.decryptToString(new byte[]{}, 68));
                         return;
@@ -935,15 +934,15 @@ public class UnionSdkManager {
     public void dispatchMessageEvent(int event) {
         MessageListener listener = this.messageListener;
         if (listener != null) {
-            listener.onMessageEvent(event);
+            listener.onResult(event);
         }
     }
 
     public void registerMissOrderEventHandler(Context context, MissOrderEventHandler handler) {
-        if (!this.payLauncher.isMissOrderSupported(context)) {
+        if (!this.payLauncher.supportsNewPayFlow(context)) {
             Context reportContext = this.appContext;
             String[] ss = new String[0];
-            ReportHelper.report(reportContext,
+            ReportHelper.reportEvent(reportContext,
                     StringDecoder.decryptToString(new byte[]{}, 172), ss);
             this.missOrderRegistered = false;
             LOG.e(StringDecoder.decryptToString(new byte[]{},
@@ -984,7 +983,7 @@ public class UnionSdkManager {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.this.missOrderHelper.completeOrders(orderIds);
+                    UnionSdkManager.this.missOrderHelper.sendCompleteOrder(orderIds);
                 }
             });
             StringBuilder builder = new StringBuilder();
@@ -994,9 +993,9 @@ public class UnionSdkManager {
                     builder.append(StringDecoder.decryptToString(new byte[]{}, 78));
                 }
             }
-            boolean hasOrders = this.missOrderHelper.containsOrders(orderIds);
+            boolean hasOrders = this.missOrderHelper.hasMatchingOrder(orderIds);
             if (!TextUtils.isEmpty(builder.toString())) {
-                ReportHelper.report(this.appContext, AltStringDecoder.decode(new byte[]{}, 32),
+                ReportHelper.reportEvent(this.appContext, AltStringDecoder.decode(new byte[]{}, 32),
                         hasOrders ? AltStringDecoder.decode(new byte[]{}, 25) : AltStringDecoder.decode(new byte[]{}, 37),
                         builder.toString());
             }
@@ -1012,7 +1011,7 @@ public class UnionSdkManager {
         notifyAccountCallbacks(1, null, -1);
         Context context = this.appContext;
         String[] ss = {};
-        ReportHelper.report(context, AltStringDecoder.decode(new byte[]{}, 107), ss);
+        ReportHelper.reportEvent(context, AltStringDecoder.decode(new byte[]{}, 107), ss);
     }
 
     public void clearPayListener() {
@@ -1027,9 +1026,9 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 UnionSdkManager.this.exitCallback = callback;
-                ServiceSession session = UnionSdkManager.this.connectionManager.getSession();
-                if (session instanceof MainService) {
-                    if (((MainService) session).isExitDialogDisabled()) {
+                BaseConnector session = UnionSdkManager.this.connectionManager.getSession();
+                if (session instanceof PluginConnector) {
+                    if (((PluginConnector) session).isOlderThan600()) {
                         UnionSdkManager.this.exitCallback.onExitConfirm();
                         UnionSdkManager.this.exitCallback = null;
                         return;
@@ -1047,7 +1046,7 @@ public class UnionSdkManager {
     private void notifyRealNameStatus(int status) {
         Context context = this.appContext;
         String[] ss = {String.valueOf(status)};
-        ReportHelper.report(context, StringDecoder.decryptToString(new byte[]{}, 206), ss);
+        ReportHelper.reportEvent(context, StringDecoder.decryptToString(new byte[]{}, 206), ss);
         this.fillRealNameCallback.onRealNameStatus(status);
         this.fillRealNameCallback = null;
     }
@@ -1076,8 +1075,8 @@ public class UnionSdkManager {
             public void run() {
                 if (checkConnectionWithToast()) {
                     UnionSdkManager.this.communityCallback = callback;
-                    ServiceSession session = UnionSdkManager.this.connectionManager.getSession();
-                    if (session instanceof MainService && ((MainService) session).isOlderThan620()) {
+                    BaseConnector session = UnionSdkManager.this.connectionManager.getSession();
+                    if (session instanceof PluginConnector && ((PluginConnector) session).isOlderThan620()) {
                         UnionSdkManager.this.communityCallback.onCommunityResult(false, null, null);
                         UnionSdkManager.this.communityCallback = null;
                         return;
@@ -1130,10 +1129,10 @@ public class UnionSdkManager {
                 int payAppType = 1;
                 if (connected) {
                     UnionSdkManager.this.pendingAction = -1;
-                    if (info.hasSecondNum() && !UnionSdkManager.this.payLauncher.checkSecondNum(activity)) {
+                    if (info.hasSecondNum() && !UnionSdkManager.this.payLauncher.isSupportedJump(activity)) {
                         return;
                     }
-                    if (UnionSdkManager.this.payLauncher.checkPay(activity, info, callback, UnionSdkManager.this.appType)) {
+                    if (UnionSdkManager.this.payLauncher.startPay(activity, info, callback, UnionSdkManager.this.appType)) {
                         reportPayInvoke();
                         UnionSdkManager.this.payCallbacks.put(info.getCallbackKey(), callback);
                         JumpCommand command = null;
@@ -1145,9 +1144,9 @@ public class UnionSdkManager {
                                 && TextUtils.isEmpty(info.getAccessOpenid())) {
                             if (appVersionCode < 1500) {
                                 info.unitConvert();
-                                ServiceSession session = UnionSdkManager.this.connectionManager.getSession();
-                                if (session instanceof MainService) {
-                                    ((MainService) session).setPayAppType(0);
+                                BaseConnector session = UnionSdkManager.this.connectionManager.getSession();
+                                if (session instanceof PluginConnector) {
+                                    ((PluginConnector) session).registerClientAt(0);
                                     command = new JumpCommand(activity, 27, info.toMapParams());
                                 }
                             } else {
@@ -1158,9 +1157,9 @@ public class UnionSdkManager {
                                 if (UnionSdkManager.this.appType != -1) {
                                     payAppType = UnionSdkManager.this.appType;
                                 }
-                                ServiceSession session = UnionSdkManager.this.connectionManager.getSession();
-                                if (session instanceof MainService) {
-                                    ((MainService) session).setPayAppType(payAppType);
+                                BaseConnector session = UnionSdkManager.this.connectionManager.getSession();
+                                if (session instanceof PluginConnector) {
+                                    ((PluginConnector) session).registerClientAt(payAppType);
                                 }
                             }
                             Map<String, String> params = buildPayParams(info);
@@ -1168,7 +1167,7 @@ public class UnionSdkManager {
                         }
                         logPayInfo(info);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
-                        ReportHelper.reportPay(activity, info);
+                        ReportHelper.reportPayInfo(activity, info);
                     }
                 } else {
                     UnionSdkManager.this.pendingAction = 1;
@@ -1194,10 +1193,10 @@ public class UnionSdkManager {
                 if (checkConnectionWithToast()) {
                     UnionSdkManager.this.pendingAction = -1;
                     boolean hasExtUid = !TextUtils.isEmpty(info.getExtUid());
-                    if (info.hasSecondNum() && !UnionSdkManager.this.payLauncher.checkSecondNum(activity)) {
+                    if (info.hasSecondNum() && !UnionSdkManager.this.payLauncher.isSupportedJump(activity)) {
                         return;
                     }
-                    if (UnionSdkManager.this.payLauncher.checkPayWithType(activity, info, callback, payType, UnionSdkManager.this.appType, hasExtUid)) {
+                    if (UnionSdkManager.this.payLauncher.startPayViaClient(activity, info, callback, payType, UnionSdkManager.this.appType, hasExtUid)) {
                         reportPayInvoke();
                         UnionSdkManager.this.payCallbacks.put(info.getCallbackKey(), callback);
                         JumpCommand command = null;
@@ -1208,9 +1207,9 @@ public class UnionSdkManager {
                                 Map<String, String> params = info.toMapParams();
                                 String payTypeValue = String.valueOf(payType);
                                 params.put(StringDecoder.decryptToString(new byte[]{}, 199), payTypeValue);
-                                ServiceSession session = UnionSdkManager.this.connectionManager.getSession();
-                                if (session instanceof MainService) {
-                                    ((MainService) session).setPayAppType(0);
+                                BaseConnector session = UnionSdkManager.this.connectionManager.getSession();
+                                if (session instanceof PluginConnector) {
+                                    ((PluginConnector) session).registerClientAt(0);
                                     command = new JumpCommand(activity, 27, params);
                                 }
                             } else {
@@ -1220,17 +1219,17 @@ public class UnionSdkManager {
                                 command = new JumpCommand(activity, 39, params);
                             }
                         } else {
-                            ServiceSession session = UnionSdkManager.this.connectionManager.getSession();
+                            BaseConnector session = UnionSdkManager.this.connectionManager.getSession();
                             Map<String, String> params = buildPayParams(info);
                             String payTypeValue = String.valueOf(payType);
                             params.put(StringDecoder.decryptToString(new byte[]{}, 39), payTypeValue);
-                            if (session instanceof MainService) {
+                            if (session instanceof PluginConnector) {
                                 command = new JumpCommand(activity, 40, params);
                             }
                         }
                         logPayInfo(info);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
-                        ReportHelper.reportPay(activity, info);
+                        ReportHelper.reportPayInfo(activity, info);
                     }
                 } else {
                     UnionSdkManager.this.pendingAction = 2;
@@ -1266,13 +1265,13 @@ public class UnionSdkManager {
                         callback.onSignPayResult(-3, null);
                         return;
                     }
-                    if (!UnionSdkManager.this.payLauncher.checkSignPay(activity)) {
+                    if (!UnionSdkManager.this.payLauncher.checkPayVersion(activity)) {
                         callback.onSignPayResult(-1, null);
                         return;
                     }
                     UnionSdkManager.this.signPayCallbacks.put(info.getCpAgreementNo(), callback);
                     if (TextUtils.isEmpty(info.getUid())) {
-                        PluginRecord record = PluginRegistry.getInstance().findPluginByPackage(UnionSdkManager.this.packageName);
+                        PayParams record = PluginRegistry.getInstance().findPluginByPackage(UnionSdkManager.this.packageName);
                         if (record != null) {
                             info.setUid(record.getUid());
                         }
@@ -1423,11 +1422,11 @@ public class UnionSdkManager {
         }
     }
 
-    public void onLoginSuccess(PluginRecord record) {
+    public void onLoginSuccess(PayParams record) {
         onLogin(record, false, StringDecoder.decryptToString(new byte[]{}, 227));
     }
 
-    public void onLogin(PluginRecord record, boolean silent, String reason) {
+    public void onLogin(PayParams record, boolean silent, String reason) {
         String message = StringDecoder.decryptToString(new byte[]{}, 74) + silent;
         LOG.i(StringDecoder.decryptToString(new byte[]{},
                 184), message);
@@ -1442,7 +1441,7 @@ public class UnionSdkManager {
             notifyAccountCallbacks(0, record, -1);
             Context context = this.appContext;
             String[] ss = {};
-            ReportHelper.report(context, StringDecoder.decryptToString(new byte[]{}, 225), ss);
+            ReportHelper.reportEvent(context, StringDecoder.decryptToString(new byte[]{}, 225), ss);
         }
     }
 
@@ -1543,11 +1542,11 @@ public class UnionSdkManager {
             callback.onVivoPayResult(resultCode, info);
             Context context = this.appContext;
             String[] ss = {null, String.valueOf(resultCode), info.getTransNo()};
-            ReportHelper.report(context, AltStringDecoder.decode(new byte[]{}, 63), ss);
+            ReportHelper.reportEvent(context, AltStringDecoder.decode(new byte[]{}, 63), ss);
         }
     }
 
-    private void notifyAccountCallbacks(int resultCode, PluginRecord record, int logoutReason) {
+    private void notifyAccountCallbacks(int resultCode, PayParams record, int logoutReason) {
         Context context = this.appContext;
         if (context != null) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -1574,7 +1573,7 @@ public class UnionSdkManager {
                         authToken = record.getAccessToken();
                     }
                     callback.onVivoAccountLogin(DataMasker.mask(record.getUserName()), record.getOpenId(), authToken);
-                    AccountCache.getInstance().update(record);
+                    AccountManager.getInstance().setAccountInfo(record);
                     continue;
                 }
                 if (resultCode == 2) {
@@ -1683,15 +1682,15 @@ public class UnionSdkManager {
         }
         if (checkConnectionWithToast()) {
             this.pendingAction = -1;
-            final PluginRecord record = new PluginRecord();
-            record.setAccountId(accountId);
+            final PayParams record = new PayParams();
+            record.setOpenId(accountId);
             record.setToken(token);
-            record.setAccountName(accountName);
-            record.setAccountExtra(accountExtra);
+            record.setUserName(accountName);
+            record.setExtra(accountExtra);
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PluginRegistry.getInstance().saveRecord(UnionSdkManager.this.appContext.getPackageName(), record, null);
+                    PluginRegistry.getInstance().registerPlugin(UnionSdkManager.this.appContext.getPackageName(), record, null);
                     RegisterLoginCommand command = new RegisterLoginCommand();
                     command.setCommandParams(accountId, token, accountName, accountExtra);
                     CommandClient.getInstance().sendCommandToServer(UnionSdkManager.this.appContext.getPackageName(), command);
@@ -1737,7 +1736,7 @@ public class UnionSdkManager {
         }
         this.secretaryHandler = handler;
         if (checkConnection(false)) {
-            if (!this.payLauncher.isSecretarySupported()) {
+            if (!this.payLauncher.hasJumpAbility()) {
                 this.secretaryHandler.onSecretaryEnable(false, 2);
                 return;
             }
@@ -1756,7 +1755,7 @@ public class UnionSdkManager {
                     onVibrateStatusReceived(1);
                     return;
                 }
-                if (!UnionSdkManager.this.payLauncher.isVibrateSupported()) {
+                if (!UnionSdkManager.this.payLauncher.hasPayAbility()) {
                     onVibrateStatusReceived(2);
                     return;
                 }
@@ -1768,12 +1767,12 @@ public class UnionSdkManager {
 
     public void executeCommand(BaseCommand command, MessageListener listener, String key) {
         this.messageListener = listener;
-        CommandRegistry.getInstance().register(key, command);
+        CommandClient.getInstance().sendCommandToServer(key, command);
     }
 
     public void executePayCommand(BaseCommand command, PayInfoCallback callback, String key) {
         this.payInfoCallback = callback;
-        CommandRegistry.getInstance().register(key, command);
+        CommandClient.getInstance().sendCommandToServer(key, command);
     }
 
     public void dispatchPayInfo(VivoPayInfo info) {

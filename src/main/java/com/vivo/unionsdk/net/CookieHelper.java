@@ -148,10 +148,10 @@ public class CookieHelper {
         PayParams params = new PayParams();
         params.setProductName(productName);
         params.setOrderAmount(orderAmount);
-        params.setOrderNo(orderNo);
+        params.setPluginPackage(orderNo);
         params.setPayToken(payToken);
         if (!TextUtils.equals(pkgName, orderAmount)) {
-            params.setPackageName(pkgName);
+            params.setPkgName(pkgName);
         }
         return params;
     }

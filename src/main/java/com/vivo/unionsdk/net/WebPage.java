@@ -166,7 +166,7 @@ public class WebPage extends BasePage {
                 String tmpUrl = ByteDecoder.db(new byte[] {}, 216) + url;
                 LOG.d(ByteDecoder.db(new byte[] {}, 46), tmpUrl);
                 if (URLUtil.isNetworkUrl(url)) {
-                    if (!UrlValidator.isValidUrl(url)) {
+                    if (!UrlHostChecker.isTrustedUrl(url)) {
                         LOG.e(StringDecryptor.decryptToString(new byte[] {}, 114), ByteDecoder.db(new byte[] {}, 147));
                         return false;
                     }
@@ -367,7 +367,7 @@ public class WebPage extends BasePage {
 
         @JavascriptInterface
         public void close() {
-            WebPage.this.close();
+            WebPage.this.finish();
         }
 
         @JavascriptInterface
@@ -381,13 +381,13 @@ public class WebPage extends BasePage {
                 final String cookie = CookieHelper.getCookie2(loginInfo);
                 final PayParams params = CookieHelper.parseOrderInfo(loginInfo);
                 AccountManager.getInstance().setAccountInfo(params);
-                PluginRegistry.getInstance().registerPlugin(appId, params, null);
+                PluginRegistry.getInstance().registerPlugin(activity.getPackageName(), params, null);
                 ThreadUtils.runOnUiThread(new SafetyTask() {
                     @Override
                     public void doTask() {
                         AccountManager.getInstance().notifyLoginResult(0, params, -1);
                         PayManager.getInstance().restoreOrder(loginInfo);
-                        WebPage.this.close();
+                        WebPage.this.finish();
                     }
                 });
                 ThreadUtils.runOnWorkerThread(new SafetyTask() {

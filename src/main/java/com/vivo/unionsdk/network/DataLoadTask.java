@@ -137,7 +137,7 @@ public class DataLoadTask extends SafetyTask {
                 } else if (listener instanceof DataLoadListener) {
                     inputStream = conn.getInputStream();
                     if (inputStream != null) {
-                        ((DataLoadListener) listener).handleStream(inputStream);
+                        ((DataLoadListener) listener).onDataLoaded(inputStream);
                     } else {
                         listener.onDataLoadFailed(new LoadError(2));
                     }

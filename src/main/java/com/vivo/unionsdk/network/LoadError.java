@@ -7,6 +7,7 @@ public class LoadError {
     private String message;
 
     public LoadError(int loadErrorType) {
+        this.code = loadErrorType;
         if (loadErrorType == 0) {
             message = StringDecryptor.decryptToString(new byte[]{}, 201);
         }

@@ -72,7 +72,7 @@ public class PayManager {
         if (params == null) {
             return;
         }
-        orderInfo = new PayOrder(params.getAppId(), params.getAppId(), params.getSign());
+        orderInfo = new PayOrder(params.getAppId(), params.getAppId(), params.getResolvedSign());
         AccountManager.getInstance().setAccountInfo(params);
     }
 

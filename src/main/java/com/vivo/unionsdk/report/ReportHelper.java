@@ -125,9 +125,9 @@ public class ReportHelper {
         PayParams payParams = registry.findPluginByPackage(pkgName);
         if (payParams != null) {
             orderSerial = payParams.getOrderNo();
-            extInfo = payParams.getExtInfo();
+            extInfo = payParams.getExtra();
         }
-        sendReport(params, context, UnionSdkManager.getAppTypeForPackage(context, pkgName), pkgName, orderSerial, extInfo, true);
+        sendReport(params, context, UnionSdkManager.getAppType(context, pkgName), pkgName, orderSerial, extInfo, true);
     }
 
     public static void sendReport(HashMap<String, String> params, Context context, int appType, String packageName, String extInfo) {

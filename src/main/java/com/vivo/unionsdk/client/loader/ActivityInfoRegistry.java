@@ -15,13 +15,13 @@ import com.vivo.unionsdk.core.SdkInitializer;
 import com.vivo.unionsdk.activitytrack.lifecycle.ActivityRecorder;
 import com.vivo.unionsdk.dynamic.stability.CrashReporter;
 import com.vivo.unionsdk.dynamic.stability.StabilityRecorder;
-import com.vivo.unionsdk.open.MiitIds;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.report.ReportHelper;
 import com.vivo.unionsdk.ssl.CertHostnameVerifier;
+import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.DoubleCallInterceptor;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -97,7 +97,7 @@ public class ActivityInfoRegistry {
 
                if (ActivityInfoRegistry.getIdMethodNames().contains(method.getName())) {
                   Context context = ActivityInfoRegistry.getAppContext(ActivityInfoRegistry.this);
-                  MiitIds.getDeviceAvalidIds(context);
+                  Device.getDeviceAvalidIds(context);
                }
 
                MethodInvokeTask task = new MethodInvokeTask(method, args);

@@ -42,7 +42,7 @@ public class ConfigRequest {
         String version = String.valueOf(4771);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 62), version);
 
-        ConfigEntry cached = ConfigStore.getInstance(context).getConfig();
+        ConfigEntry cached = ConfigStore.getInstance(context).getEntry();
         long curVersion = cached != null ? cached.version : 0;
         params.put(ByteDecoder.decode(new byte[]{}, 31), String.valueOf(curVersion));
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.dynamic.stability.StabilityRecorder;
 import com.vivo.unionsdk.config.ConfigEntry;
-import com.vivo.unionsdk.module.config.update.model.ConfigPayload;
+import com.vivo.unionsdk.config.update.model.ConfigPayload;
 import com.vivo.unionsdk.m.b.plugin.PluginManager;
 import com.vivo.unionsdk.network.DataLoadListener;
 import com.vivo.unionsdk.network.DataLoader;
@@ -53,7 +53,7 @@ public class PluginInstaller {
         }
         File file = new File(str);
         String digest = FileUtils.digest(file, StringTable.decrypt(new byte[]{}, 97));
-        if (TextUtils.isEmpty(configPayload.checksum) || TextUtils.isEmpty(digest) || !configPayload.checksum.equalsIgnoreCase(digest)) {
+        if (TextUtils.isEmpty(configPayload.hash) || TextUtils.isEmpty(digest) || !configPayload.hash.equalsIgnoreCase(digest)) {
             LOG.e(StringDecryptor.decryptToString(new byte[]{}, 128), StringTable.decrypt(new byte[]{}, 132));
             return 4;
         }
@@ -78,7 +78,7 @@ public class PluginInstaller {
             return;
         }
         LOG.d(StringDecryptor.decryptToString(new byte[]{}, 142), StringTable.decrypt(new byte[]{}, 224) + configPayload.id);
-        DataLoader.load(configPayload.url, 1, null, new DataLoadListener() {
+        DataLoader.load(configPayload.downloadUrl, 1, null, new DataLoadListener() {
             @Override
             public final void onDataLoadFailed(LoadError loadError) {
                 LOG.e(StringDecryptor.decryptToString(new byte[]{}, 166), StringTable.decrypt(new byte[]{}, 135));

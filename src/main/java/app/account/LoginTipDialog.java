@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * The game's tip shown while its login is pending.
+ */
+public class LoginTipDialog {
+}

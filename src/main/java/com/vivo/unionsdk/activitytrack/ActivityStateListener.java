@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.activitytrack;
+
+public interface ActivityStateListener {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.client.loader;
+
+/**
+ * Marks the registry's constructor that the loader calls.
+ */
+public class InitMarker {
+}

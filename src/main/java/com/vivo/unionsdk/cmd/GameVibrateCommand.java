@@ -1,0 +1,12 @@
+package com.vivo.unionsdk.cmd;
+
+
+public class GameVibrateCommand extends BaseCommand {
+    public GameVibrateCommand() {
+        super("GameVibrateCommand");
+    }
+
+    public void setEffectID(int effectId) {
+        addParam("effectId", String.valueOf(effectId));
+    }
+}

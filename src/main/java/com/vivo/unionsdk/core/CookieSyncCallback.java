@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.core;
+
+public interface CookieSyncCallback {
+    void onComplete();
+}

@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.open;
+
+public interface SdkInitCallback extends InitCallback {
+    void onInitFinished();
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the AIDL of the vivo account and payment service app (a separate app, bound
+ * service; outside code). No such app is installed here, so nothing binds to it: a Stub
+ * passed in as a callback is a plain Binder, and asInterface(null) gives null.
+ */
+package com.vivo.plugin.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISinglePayCallBack extends IInterface {
+    void payResult(String transNo, boolean success, String resultCode, String money, String channel)
+        throws RemoteException;
+
+    abstract class Stub extends Binder implements ISinglePayCallBack {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
