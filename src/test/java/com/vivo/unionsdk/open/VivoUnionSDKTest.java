@@ -1,0 +1,192 @@
+package com.vivo.unionsdk.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.vivo.unionsdk.cache.ConfigCacheManager;
+import com.vivo.unionsdk.client.FallbackSdk;
+import com.vivo.unionsdk.client.loader.ActivityInfoRegistry;
+import com.vivo.unionsdk.client.loader.ClientConnector;
+import com.vivo.unionsdk.client.loader.ClientInitListener;
+import com.vivo.unionsdk.dynamic.stability.StabilityRecorder;
+import com.vivo.unionsdk.net.WebPage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The account SDK's jobs as the game calls them through VivoUnionSDK. No service app is
+ * installed, so the loader hands out the web client (FallbackSdk).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VivoUnionSDKTest {
+    private static final String APP_ID = "105123456";
+    private static final List<String> initEvents = Collections.synchronizedList(new ArrayList<String>());
+    private static boolean clientLoaded;
+
+    private Application app;
+    private Activity activity;
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static VivoConfigInfo config() {
+        VivoConfigInfo info = new VivoConfigInfo();
+        info.setInitCallback(new SdkInitCallback() {
+            @Override
+            public void onInitFinished() {
+                initEvents.add("ready");
+            }
+        });
+        return info;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).create().start().resume().get();
+        if (!clientLoaded) {
+            clientLoaded = true;
+            final VivoConfigInfo info = config();
+            // The interface-name check that opens init compares with hidden strings: it refuses here.
+            assertThrows(RuntimeException.class, () -> VivoUnionSDK.initSdk(app, APP_ID, false, info));
+            // What initialize does after that check: load the client and start it.
+            ActivityInfoRegistry registry = ActivityInfoRegistry.getInstance();
+            ConfigCacheManager.getInstance().init(app);
+            ClientConnector connector = new ClientConnector();
+            connector.load(app, new ClientInitListener(registry, connector, new StabilityRecorder.InitTiming(),
+                System.currentTimeMillis(), app, APP_ID, info), info.getAppType());
+            await(() -> !initEvents.isEmpty());
+        }
+    }
+
+    @Test
+    public void initReachesTheWebClientAndReportsReady() {
+        assertEquals(Collections.singletonList("ready"), initEvents);
+        assertTrue(ActivityInfoRegistry.getSdkClient(ActivityInfoRegistry.getInstance()) instanceof FallbackSdk);
+    }
+
+    @Test
+    public void loginOpensNoPageWhileItsAddressIsHiddenAndAClosedLoginPageCancels() throws Exception {
+        final List<String> events = new ArrayList<String>();
+        VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                events.add("login");
+            }
+
+            @Override
+            public void onVivoAccountLogout(int reason) {
+                events.add("logout");
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+                events.add("cancel");
+            }
+        });
+        VivoUnionSDK.login(activity);
+        await(() -> false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The web login page (mode 0, its keys hidden), hosted here, closes without a login.
+        WebPage page = new WebPage(activity, Collections.singletonMap("", "0"));
+        page.onCreate();
+        page.onDestroy();
+        assertEquals(Collections.singletonList("cancel"), events);
+    }
+
+    @Test
+    public void paymentWithoutAccountReportsCancelWhenThePayPageCloses() throws Exception {
+        final List<Integer> codes = new ArrayList<Integer>();
+        final List<OrderResultInfo> infos = new ArrayList<OrderResultInfo>();
+        VivoPayInfo payInfo = new VivoPayInfo.Builder().setAppId(APP_ID).setCpOrderNo("cp-1")
+            .setOrderAmount("600").setProductName("gems").build();
+        VivoUnionSDK.payV2(activity, payInfo, new VivoPayCallback() {
+            @Override
+            public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+                codes.add(resultCode);
+                infos.add(info);
+            }
+        });
+        await(() -> false);
+        assertTrue(codes.isEmpty());
+
+        WebPage page = new WebPage(activity, Collections.singletonMap("", "1"));
+        page.onCreate();
+        page.onDestroy();
+        assertEquals(Collections.singletonList(-1), codes);
+        assertEquals("cp-1", infos.get(0).getCpOrderNumber());
+    }
+
+    @Test
+    public void exitDialogButtonsReachTheExitCallback() throws Exception {
+        final List<String> events = new ArrayList<String>();
+        VivoExitCallback callback = new VivoExitCallback() {
+            @Override
+            public void onExitConfirm() {
+                events.add("confirm");
+            }
+
+            @Override
+            public void onExitCancel() {
+                events.add("cancel");
+            }
+        };
+        VivoUnionSDK.exit(activity, callback);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        VivoUnionSDK.exit(activity, callback);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("cancel", "confirm"), events);
+    }
+
+    @Test
+    public void authenticationWithoutServiceAppStopsAtTheSessionCheckWithoutAVerdict() throws Exception {
+        final List<Integer> results = new ArrayList<Integer>();
+        VivoUnionSDK.doAuthentication(new AuthenticCallback() {
+            @Override
+            public void verifyOk() {
+                results.add(0);
+            }
+
+            @Override
+            public void verifyFailed(int errorCode) {
+                results.add(errorCode);
+            }
+        }, activity, "game-token");
+        await(() -> false);
+        // The parameter check lets it through (its error texts are hidden, so none is set); the
+        // session check finds no service app and opens the service app's page instead.
+        assertTrue(results.isEmpty());
+        android.content.Intent jump = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getPackageName(), jump.getComponent().getPackageName());
+    }
+}
