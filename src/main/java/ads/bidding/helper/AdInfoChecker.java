@@ -2,7 +2,7 @@ package ads.bidding.helper;
 
 import android.text.TextUtils;
 
-import sdk.ads.core.lib.base.model.AdData;
+import ads.bidding.model.AdData;
 
 public class AdInfoChecker {
     public static boolean isAdInfoValid(AdData adInfo) {

@@ -22,7 +22,6 @@ public class AdTypeMapper {
             return 50;
       }
 
-      AppCacheHolder.getAppRuntime().getConfig().getIntForMedia(paramType, mediaId, 50);
-      throw null;
+      return AppCacheHolder.getAppRuntime().getConfig().getIntForMedia(paramType, mediaId, 50);
    }
 }

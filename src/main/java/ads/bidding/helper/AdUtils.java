@@ -1,9 +1,9 @@
 package ads.bidding.helper;
 
 import ads.sdk.internal.bidding.core.data.AdConfig;
-import ads.sdk.internal.bidding.core.data.AdData;
+import ads.bidding.model.AdData;
 import ads.sdk.internal.bidding.core.url.UrlConfig;
-import ads.sdk.internal.bidding.core.adtype.AdType;
+import ads.bidding.core.sdk.internal.model.AdType;
 import ads.sdk.internal.bidding.core.platform.apps.PermissionChecker;
 import ads.sdk.internal.bidding.core.loader.AdLoader;
 
@@ -70,18 +70,17 @@ public class AdUtils {
   }
 
   public static long fetchAdTime(AdData ad) {
-    computeElapsedTime(ad);
+    long time = computeElapsedTime(ad);
     loadAd(ad.getAdId(), ad.getAdConfig(), ad.getAdType());
-    throw null;
+    return time;
   }
 
   public static int loadAd(
       String adId,
       AdConfig config,
       AdType iconUrl) {
-    AdLoader.load(
+    return AdLoader.load(
         iconUrl, adId, config);
-    throw null;
   }
 
   public static boolean isTrustedHost(String url) {

@@ -11,10 +11,10 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import ads.bidding.core.sdk.internal.data.AdData;
+import ads.bidding.model.AdData;
 import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
-import ads.bidding.core.sdk.internal.report.AdEventTracker;
-import ads.bidding.core.sdk.internal.report.ReportTarget;
+import ads.sdk.internal.bidding.core.report.AdEventTracker;
+import ads.sdk.internal.bidding.core.report.ReportTarget;
 import app.crypto.strings.ByteDecoder;
 import ads.common.util.crypto.strings.StringDecoder;
 
@@ -29,7 +29,7 @@ public class BiddingReporter {
             String value1 = intToString(code);
             Logger.logFormatted(TAG, ByteDecoder.decode(new byte[]{}, 212), value1);
             CODE_CACHE.put(declaredKey, value1);
-         } catch (ObjResolver.EncodingException e) {
+         } catch (ObjResolver.ResolveException e) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, 168));
             sb.append(e.getMessage());
@@ -61,13 +61,12 @@ public class BiddingReporter {
       return "";
    }
 
-   public static String intToString(int code) throws ObjResolver.EncodingException {
+   public static String intToString(int code) throws ObjResolver.ResolveException {
       return ObjResolver.resolveString(String.valueOf(code));
    }
 
    public static boolean isReady() {
-      AppCacheHolder.getAppRuntime().getConfig().getInt(ByteDecoder.decode(new byte[]{}, 203), 0);
-      throw null;
+      return AppCacheHolder.getAppRuntime().getConfig().getInt(ByteDecoder.decode(new byte[]{}, 203), 0) != 0;
    }
 
    static {
@@ -84,7 +83,6 @@ public class BiddingReporter {
    public static void reportEvent(int code, int networkState, String message, String params, AdData adData, ReportTarget target, IBidding report) {
       AdEventTracker.trackEvent(1408005, target, networkState);
       isReady();
-      throw null;
    }
 
    public static void reportFromMap(Map<String, Object> map, AdData adData, String callId, ReportTarget type, IBidding sdkBid) {
@@ -99,7 +97,6 @@ public class BiddingReporter {
       WorkerHandler.HANDLER.post(new Runnable() {
          public void run() {
             BiddingReporter.reportClose(code, networkState, adData, params, type, report);
-            throw null;
          }
       });
    }
@@ -108,7 +105,6 @@ public class BiddingReporter {
       WorkerHandler.HANDLER.post(new Runnable() {
          public void run() {
             BiddingReporter.sendReport(code, networkState, message, params, adData, type, report);
-            throw null;
          }
       });
    }
@@ -116,12 +112,10 @@ public class BiddingReporter {
    public static void reportClose(int code, int networkState, AdData adData, String params, ReportTarget type, IBidding report) {
       AdEventTracker.recordEvent(1408004, type);
       isReady();
-      throw null;
    }
 
    public static void sendReport(int code, int networkState, String message, String params, AdData adData, ReportTarget type, IBidding report) {
       reportEvent(code, networkState, message, params, adData, type, report);
-      throw null;
    }
 
    public static class WorkerHandler {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import ads.bidding.core.cache.disk.file.CacheFile;
 import ads.bidding.core.cache.disk.file.check.CacheFileChecker;
-import ads.bidding.core.common.base.app.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -83,7 +83,6 @@ public class BitmapLoader {
         }
         if (bitmap != null) {
             RetryLimiter.getInstance().onBitmapDecoded();
-            throw null;
         }
         return bitmap;
     }
@@ -138,6 +137,7 @@ public class BitmapLoader {
             }
 
             RetryLimiter.getInstance().isPending();
+            return bitmap;
         } catch (Exception e) {
             Logger.logInfo(ByteDecoder.decode(new byte[]{}, 169), StringDecryptor.decryptToString(new byte[]{}, 224) + e);
             RetryLimiter.getInstance().incrementCounter();
@@ -151,7 +151,6 @@ public class BitmapLoader {
                 avifImage.destroy();
             }
         }
-        throw null;
     }
 
     public static Bitmap decodeResource(Context context, int resId) {
@@ -353,8 +352,9 @@ public class BitmapLoader {
             return bitmap;
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            AppCacheHolder.getInstance().getSettings().getInt(StringDecryptor.decryptToString(new byte[]{}, 167), 0);
-            throw null;
+            if (AppCacheHolder.getInstance().getSettings().getInt(StringDecryptor.decryptToString(new byte[]{}, 167), 0) == 0) {
+                return decodeFilePath(file.getAbsolutePath(), imageView);
+            }
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package ads.bidding.helper;
 
-import ads.sdk.internal.bidding.core.app.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -28,6 +28,6 @@ public class DebugUtil {
         .putInt(
             StringDecryptor.decryptToString(new byte[] {}, 62),
             1);
-    throw null;
+    return true;
   }
 }

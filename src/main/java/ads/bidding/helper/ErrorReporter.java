@@ -1,6 +1,6 @@
 package ads.bidding.helper;
 
-import ads.sdk.internal.bidding.core.adtype.AdType;
+import ads.bidding.core.sdk.internal.model.AdType;
 import ads.sdk.internal.bidding.core.report.AdEventTracker;
 import ads.sdk.internal.bidding.core.report.ErrorInfo;
 import ads.sdk.internal.bidding.core.report.ReportTarget;

@@ -2,10 +2,10 @@ package ads.bidding.helper;
 
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
-import ads.sdk.bidding.core.internal.report.AdEventTracker;
-import ads.sdk.bidding.core.internal.report.ErrorInfo;
-import ads.sdk.bidding.core.internal.report.ReportEvent;
-import ads.sdk.bidding.core.internal.report.ReportTarget;
+import ads.sdk.internal.bidding.core.report.AdEventTracker;
+import ads.sdk.internal.bidding.core.report.ErrorInfo;
+import ads.sdk.internal.bidding.core.report.ReportEvent;
+import ads.sdk.internal.bidding.core.report.ReportTarget;
 
 /**
  *  Event reporter

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipFile;
 
-import sdk.ads.bidding.core.internal.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 
 public class FileUtils2 {
 

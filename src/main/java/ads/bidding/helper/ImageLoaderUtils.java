@@ -3,9 +3,9 @@ package ads.bidding.helper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import app.crypto.strings.codec.cipher.StringDecoder;
-import app.ads.bidding.sdk.core.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 import app.ads.bidding.sdk.core.image.ImageLoader2;
-import app.ads.bidding.sdk.core.model.AdData;
+import ads.bidding.model.AdData;
 
 public class ImageLoaderUtils {
 
@@ -48,6 +48,6 @@ public class ImageLoaderUtils {
         if(adData == null || TextUtils.isEmpty(adData.getImageUrl())) return false;
         AppCacheHolder.getAppRuntime().getRequestManager().enqueue(
                 StringDecoder.decryptToString(new byte[] {}, 179), adData.getCacheKey(), 0);
-        throw null;
+        return true;
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import sdk.ads.bidding.core.internal.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -73,7 +73,7 @@ public class IntentLauncher {
         synchronized (IntentLauncher.class) {
             if (config == null) {
                 AppCacheHolder.getInstance().getService().getConfigValue(ByteDecoder.decode(new byte[]{}, 132));
-                throw null;
+                config = new LaunchConfig();
             }
         }
     }

@@ -10,7 +10,7 @@ import app.crypto.strings.StringDecryptor;
 
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
-    public TaskDispatcher dispatcher;
+    public TaskDispatcher dispatcher = TaskDispatcher.getInstance();
 
     public void onActivityCreated(Activity activity, final Bundle savedInstanceState) {
         TaskDispatcher.logLifecycleEvent(dispatcher, ByteDecoder.decode(new byte[]{}, 61), activity);

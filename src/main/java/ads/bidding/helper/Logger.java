@@ -1,6 +1,6 @@
 package ads.bidding.helper;
 
-import ads.bidding.core.sdk.internal.net.request.Request2;
+import sdk.ads.core.lib.base.net.request.Request;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -33,7 +33,7 @@ public class Logger {
     public static void logTrace(String tag) {
     }
 
-    public static String formatMessage(Request2 request) {
+    public static String formatMessage(Request request) {
         return "";
     }
 

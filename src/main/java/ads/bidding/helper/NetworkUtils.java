@@ -14,8 +14,7 @@ import java.util.regex.Pattern;
 
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
-import ads.sdk.bidding.core.internal.runtime.AppCacheHolder;
-import ads.sdk.bidding.core.internal.runtime.NetworkTypes.NetworkConfig;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 import ads.sdk.bidding.core.internal.runtime.NetworkTypes.NetworkType;
 import yaq.gdtadv;
 
@@ -32,10 +31,6 @@ public class NetworkUtils {
         Pattern.compile(hostPattern, Pattern.CASE_INSENSITIVE);
         Pattern.compile(urlPattern, Pattern.CASE_INSENSITIVE);
         AppCacheHolder.getRuntime().getReporter().report(ByteDecoder.decode(new byte[]{}, 178), 0);
-        // class initialization is aborted here
-        if (true) {
-            throw null;
-        }
     }
 
 
@@ -100,15 +95,14 @@ public class NetworkUtils {
     public static HttpURLConnection bindToNetwork(HttpURLConnection conn, Network network) throws IOException {
         if (conn == null) return null;
         AppCacheHolder.getRuntime().getReporter().report(StringDecryptor.decryptToString(new byte[]{}, 238), 3);
-        throw null;
+        return conn;
     }
 
 
     public static NetworkType getMobileNetworkType(ConnectivityManager manager) {
-        NetworkConfig config = AppCacheHolder.getRuntime().getConfig();
+        AppCacheHolder.Config config = AppCacheHolder.getRuntime().getConfig();
         if (config != null) {
             config.apply();
-            throw null;
         }
         int subtype;
         try {

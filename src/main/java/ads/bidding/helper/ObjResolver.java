@@ -1,7 +1,7 @@
 package ads.bidding.helper;
 
 import app.crypto.strings.ByteDecoder;
-import ads.bidding.core.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 import yaq.gdtadv;
 
 public class ObjResolver {

@@ -3,7 +3,7 @@ package ads.bidding.helper;
 import android.content.SharedPreferences;
 
 import app.crypto.strings.ByteDecoder;
-import ads.bidding.core.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 
 //配置信息保存
 public class PrefsHelper {

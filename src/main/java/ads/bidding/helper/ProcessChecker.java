@@ -22,10 +22,6 @@ public class ProcessChecker {
 
     static {
         AppCacheHolder.getRuntime().getTracker().record(ByteDecoder.decode(new byte[]{}, 11), 1);
-        // 类初始化在此总是以 NullPointerException 结束
-        if (true) {
-            throw null;
-        }
     }
 
     /**

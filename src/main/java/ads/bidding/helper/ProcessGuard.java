@@ -9,9 +9,7 @@ public class ProcessGuard {
     public static final String lookupKey = ByteDecoder.decode(new byte[]{ -102, -86}, 244);
 
     public static boolean runCheck(String disc, int type) {
-        AppCacheHolder.getRuntime().getTracker().log(StringDecryptor.decryptToString(new byte[]{}, 156), disc,StringDecryptor.decryptToString(new byte[]{}, 139) );
-        // 调用后总是以 NullPointerException 结束
-        throw null;
+        return AppCacheHolder.getRuntime().getTracker().log(StringDecryptor.decryptToString(new byte[]{}, 156), disc,StringDecryptor.decryptToString(new byte[]{}, 139) ) != null;
     }
 
 

@@ -1,8 +1,8 @@
 package ads.bidding.helper;
 
-import ads.bidding.core.sdk.internal.report.AdEventTracker;
-import ads.bidding.core.sdk.internal.report.ErrorInfo;
-import ads.bidding.core.sdk.internal.report.ReportTarget;
+import ads.sdk.internal.bidding.core.report.AdEventTracker;
+import ads.sdk.internal.bidding.core.report.ErrorInfo;
+import ads.sdk.internal.bidding.core.report.ReportTarget;
 
 /**
  * 辅助类，按固定的事件编号转发到 AdEventTracker

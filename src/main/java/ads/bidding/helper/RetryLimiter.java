@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 import app.dispatch.constants.Encodings;
-import ads.sdk.bidding.core.internal.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 
 public class RetryLimiter {
     public static volatile RetryLimiter instance;
@@ -23,10 +23,6 @@ public class RetryLimiter {
     public static String encodedSuffix = "";
     static{
         AppCacheHolder.getRuntime().getReporter().reportDetail(StringDecryptor.decryptToString(new byte[]{}, 148), StringDecryptor.decryptToString(new byte[]{}, 169));
-        // class initialization is aborted here
-        if (true) {
-            throw null;
-        }
     }
 
     public RetryLimiter() {
@@ -39,11 +35,11 @@ public class RetryLimiter {
             if (cachedEntries != null) {
                 return;
             }
-            AppCacheHolder.getRuntime().getReporter().reportDetail(StringDecryptor.decryptToString(new byte[]{}, 217), StringDecryptor.decryptToString(new byte[]{}, 138));
+            String entries = AppCacheHolder.getRuntime().getReporter().reportDetail(StringDecryptor.decryptToString(new byte[]{}, 217), StringDecryptor.decryptToString(new byte[]{}, 138));
+            cachedEntries = entries.isEmpty() ? new String[0] : entries.split(",");
         } catch (Exception e) {
             return;
         }
-        throw null;
     }
 
     public static RetryLimiter getInstance() {
@@ -61,20 +57,23 @@ public class RetryLimiter {
         return this.enabled;
     }
 
+    public void onBitmapDecoded() {
+        resetCounter();
+    }
+
     public void resetCounter() {
         this.counter.set(0);
     }
 
     public void incrementCounter() {
         if (this.counter.incrementAndGet() >= this.threshold) {
-            ErrorReporter2.report(9130064);
+            EventLogger.logEvent(9130064);
         }
     }
 
     public boolean isThresholdReached() {
         if (this.threshold < 0) {
-            AppCacheHolder.getRuntime().getReporter().report(ByteDecoder.decode(new byte[]{}, 221), 3);
-            throw null;
+            this.threshold = AppCacheHolder.getRuntime().getReporter().report(ByteDecoder.decode(new byte[]{}, 221), 3);
         }
         return this.counter.get() >= this.threshold;
     }
@@ -82,7 +81,6 @@ public class RetryLimiter {
     public String logWithPrefix(String name) {
         if (Build.VERSION.SDK_INT >= 31) {
             checkLimit();
-            throw null;
         }
         String prefix = StringDecryptor.decryptToString(new byte[]{}, 246);
         Logger.logInfo(StringDecryptor.decryptToString(new byte[]{}, 52), prefix + name);
@@ -90,31 +88,29 @@ public class RetryLimiter {
     }
 
     public boolean isPending() {
-        computeState();
-        throw null;
+        return computeState() == 1;
     }
 
     public final boolean checkLimit() {
-        computeState();
-        throw null;
+        return computeState() > 0;
     }
 
 
     public int computeState() {
-        AppCacheHolder.getRuntime().getReporter().report(StringDecryptor.decryptToString(new byte[]{}, 210), 0);
-        throw null;
+        if (state < 0) {
+            state = AppCacheHolder.getRuntime().getReporter().report(StringDecryptor.decryptToString(new byte[]{}, 210), 0);
+        }
+        return state;
     }
 
     public boolean tryAcquire(String name) {
         if (!isThresholdReached()) {
-            checkLimit();
-            throw null;
+            return checkLimit();
         }
         return false;
     }
 
     public boolean canProceed() {
-        computeState();
-        throw null;
+        return computeState() > 0;
     }
 }

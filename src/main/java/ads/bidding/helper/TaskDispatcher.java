@@ -109,9 +109,9 @@ public class TaskDispatcher {
             }
         };
         if (inCallback) {
-            ThreadHelper.runOnMainThread(runnable);
+            MainThreadHelper.runOnMainThread(runnable);
         } else {
-            ThreadHelper.post2(runnable);
+            MainThreadHelper.post2(runnable);
         }
     }
 
@@ -126,9 +126,9 @@ public class TaskDispatcher {
             }
         };
         if (inCallback) {
-            ThreadHelper.runOnMainThread(runnable);
+            MainThreadHelper.runOnMainThread(runnable);
         } else {
-            ThreadHelper.post2(runnable);
+            MainThreadHelper.post2(runnable);
         }
     }
 
@@ -138,7 +138,7 @@ public class TaskDispatcher {
 
     public final void removeFinished() {
         state = TaskState.RUNNING;
-        ThreadHelper.post2(new Runnable() {
+        MainThreadHelper.post2(new Runnable() {
             @Override
             public void run() {
                 Iterator<TaskItem> iterator = pendingListeners.iterator();
@@ -156,7 +156,7 @@ public class TaskDispatcher {
 
     public final void removeStopped() {
         state = TaskState.STOPPED;
-        ThreadHelper.post2(new Runnable() {
+        MainThreadHelper.post2(new Runnable() {
             @Override
             public void run() {
                 Iterator<TaskItem> iterator = pendingListeners.iterator();

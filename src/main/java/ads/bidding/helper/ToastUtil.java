@@ -1,6 +1,6 @@
 package ads.bidding.helper;
 
-import ads.sdk.internal.bidding.core.app.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 
 import android.content.Context;
 import android.graphics.Color;

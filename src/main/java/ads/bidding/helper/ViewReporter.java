@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.concurrent.atomic.AtomicLong;
 
 import sdk.ads.bidding.core.internal.model.AdModel;
-import sdk.ads.bidding.core.internal.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
 import sdk.ads.bidding.core.internal.runtime.report.ReportFactory;
 import sdk.ads.bidding.core.internal.meta.AdInfo;
 import app.crypto.strings.ByteDecoder;
@@ -18,8 +18,9 @@ public class ViewReporter {
     public static final AtomicLong timeoutMs = new AtomicLong(1000L * 60);
 
     public static String report(String eventType, AdModel ad) {
-        AppCacheHolder.getInstance().getService().sendReport(ReportFactory.create(eventType, ad.getAdInfo()), ad.getReportParams());
-        throw null;
+        String report = ReportFactory.create(eventType, ad.getAdInfo());
+        AppCacheHolder.getInstance().getService().sendReport(report, ad.getReportParams());
+        return report;
     }
 
     public static void dispatchClick(View view, AdModel ad, int eventCode) {
@@ -29,23 +30,19 @@ public class ViewReporter {
                     StringDecryptor.decryptToString(new byte[]{}, 5),
                     ad.getReportParams(),
                     0);
-            throw null;
         }
     }
 
     public static void handleClick(View view, AdModel ad) {
         trackView(view, ad, 2);
-        throw null;
     }
 
     public static void onViewEvent(View view, AdModel ad, String eventTag, View anchor) {
         report(ByteDecoder.decode(new byte[]{}, 76), ad);
-        throw null;
     }
 
     public static void trackView(View view, AdModel ad, int index) {
         dispatchClick(view, ad, index);
         report(ByteDecoder.decode(new byte[]{}, 215), ad);
-        throw null;
     }
 }

@@ -1,7 +1,7 @@
 package app.gesture.swipe;
 
-import sdk.ads.core.common.util.cache.AppCacheHolder;
-import sdk.ads.core.common.util.model.AdType;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.model.AdType;
 
 import app.animation.json.JsonValueFactory;
 import ads.bidding.helper.Logger;

@@ -1,6 +1,6 @@
 package app.sdk.touch;
 
-import sdk.ads.core.lib.base.model.AdData;
+import ads.bidding.model.AdData;
 import sdk.ads.core.lib.base.touch.TouchHelper;
 import sdk.ads.core.lib.base.touch.TouchInfo;
 import ads.bidding.helper.DensityUtil2;

@@ -9,7 +9,7 @@ import ui.video.texture.VideoEventSource;
 import ui.video.texture.VideoPlayer;
 import com.sdk.ads.media.video.image.ImageLoader2;
 import com.sdk.ads.media.video.receiver.ScreenStateReceiver;
-import com.sdk.ads.media.video.report.ReportTarget;
+import ads.sdk.internal.bidding.core.report.ReportTarget;
 import ads.bidding.helper.DensityUtil2;
 import com.sdk.ads.media.video.widget.PlayControlPanel;
 import com.sdk.ads.media.video.widget.SeekBarView;

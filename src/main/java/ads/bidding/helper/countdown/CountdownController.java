@@ -26,7 +26,6 @@ public class CountdownController implements EventLogOwner {
          }
       });
       bindService(host, this.timer);
-      throw null;
    }
 
    public static CountDownTimer2.SimpleCountDownTimer getTimer(CountdownController controller) {
@@ -36,7 +35,7 @@ public class CountdownController implements EventLogOwner {
    public final void bindService(AdData host, CountDownTimer2.SimpleCountDownTimer countDownTimer) {
       AdServiceLocator.getService(host.getServiceKey(), Descriptor.class).create()
             .bind(new ServiceCallback<Object>(this) {});
-      throw null;
+      countDownTimer.restart();
    }
 
    @Override

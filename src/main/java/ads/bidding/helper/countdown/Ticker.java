@@ -1,6 +1,6 @@
 package ads.bidding.helper.countdown;
 
-import ads.bidding.helper.LogUtil;
+import ads.bidding.helper.Logger;
 import ads.bidding.model.AdData;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -19,7 +19,7 @@ public class Ticker {
 
    public void tick(long elapsed) {
       String tag = TAG;
-      LogUtil.log(tag, ByteDecoder.decode(new byte[]{}, 210), elapsed);
+      Logger.logFormatted(tag, ByteDecoder.decode(new byte[]{}, 210), elapsed);
       this.callback.setElapsed(elapsed);
       long limit = this.callback.getLimit();
       if(limit == Long.MAX_VALUE) {
@@ -27,7 +27,7 @@ public class Ticker {
       }
 
       if(!this.finished && limit <= elapsed) {
-         LogUtil.log(tag, StringDecryptor.decryptToString(new byte[]{}, 241), Long.valueOf(elapsed), Long.valueOf(limit));
+         Logger.logFormatted(tag, StringDecryptor.decryptToString(new byte[]{}, 241), Long.valueOf(elapsed), Long.valueOf(limit));
          this.finished = true;
          this.callback.onExpire(elapsed);
       }
@@ -37,7 +37,6 @@ public class Ticker {
       this.callback = callback;
       if (reset) {
          new CountdownController(host, this);
-         throw null;
       }
    }
 

@@ -1,7 +1,7 @@
 package ads.bidding.helper.message;
 
-import ads.bidding.runtime.AppCacheHolder;
-import ads.bidding.types.AdType;
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
+import ads.bidding.core.sdk.internal.model.AdType;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -18,8 +18,7 @@ public class TextHelper {
     public static Map<Integer, String> cache;
 
     public static int parseCode(String message) {
-        AppCacheHolder.getRuntime().getEngine().parse(message, 0);
-        throw null;
+        return AppCacheHolder.getRuntime().getEngine().parse(message, 0);
     }
 
     public static String lookupMessage(String template) {
@@ -36,8 +35,7 @@ public class TextHelper {
             TextHelper.cache.put(102, StringDecryptor.decryptToString(new byte[]{}, 138));
         }
 
-        parseCode(template);
-        throw null;
+        return TextHelper.cache.get(parseCode(template));
     }
 
     public static String buildMessage(String template, AdType platform) {
@@ -48,7 +46,7 @@ public class TextHelper {
         }
 
         lookupMessage(ByteDecoder.decode(new byte[]{}, 127));
-        throw null;
+        return builder.toString();
     }
 
     public static boolean isZero(double value) {

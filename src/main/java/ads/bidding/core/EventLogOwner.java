@@ -1,0 +1,5 @@
+package ads.bidding.core;
+
+public interface EventLogOwner {
+    EventLog getLogger();
+}

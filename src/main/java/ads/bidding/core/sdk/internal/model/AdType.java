@@ -1,0 +1,20 @@
+package ads.bidding.core.sdk.internal.model;
+
+/** The ad formats that the helpers tell apart. */
+public enum AdType {
+    NATIVEEXPRESSAD("nativeexpress"),
+    NATIVEUNIFIEDAD("nativeunified"),
+    UNIFIED_BANNER("unifiedbanner"),
+    UNIFIED_INTERSTITIAL("unifiedinterstitial"),
+    UNIFIED_INTERSTITIAL_FULLSCREEN("unifiedinterstitialfullscreen");
+
+    private final String name;
+
+    AdType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

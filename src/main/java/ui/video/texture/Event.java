@@ -1,0 +1,6 @@
+package ui.video.texture;
+
+/** The states of a video player. */
+public enum Event {
+    UNINITIALIZED, PREPARED, PLAY, PAUSE, COMPLETE, ERROR
+}
