@@ -24,8 +24,8 @@ public class PercentValue {
 			if (rawValue instanceof String) {
 				String string = (String)rawValue;
 				final int pos = string.length()-1;
-				// Strings shorter than two characters keep value 0 and kind '\0'.
-				if (pos >= 1) {
+				// The empty string keeps value 0 and kind '\0'.
+				if (pos >= 0) {
 					final char c = string.charAt(pos);
 					if (c == 'a' || c == 'b' || c == 'c' || c == 'd' || c == 'e' || c == 'f') {
 						this.kind = c;
