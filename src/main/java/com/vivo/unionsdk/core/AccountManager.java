@@ -130,7 +130,7 @@ public class AccountManager {
 
         if (type == 0
             && result != null) {
-          entryValue.onVivoAccountLogin(result.getOpenId(), result.getUserName(),
+          entryValue.onVivoAccountLogin(result.getUserName(), result.getOpenId(),
               result.getToken());
           reportLoginEvent(type, result.getOrderNo(), result.getUserName());
         } else if (type == 2) {

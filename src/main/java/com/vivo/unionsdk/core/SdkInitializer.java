@@ -76,7 +76,7 @@ public class SdkInitializer {
 
     public void setState(boolean enabled, int appType) {
         this.enabled = enabled;
-        if (this.appType != -1) {
+        if (appType != -1) {
             this.appType = appType;
         }
     }

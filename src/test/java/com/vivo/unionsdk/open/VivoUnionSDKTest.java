@@ -121,6 +121,33 @@ public class VivoUnionSDKTest {
     }
 
     @Test
+    public void aWebLoginHandsTheGameNameOpenIdAndTokenInTheCallbacksOrder() throws Exception {
+        final List<String> logins = new ArrayList<String>();
+        VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                logins.add(userName + "/" + openId + "/" + authToken);
+            }
+
+            @Override
+            public void onVivoAccountLogout(int reason) {
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+            }
+        });
+        await(() -> false);
+        com.vivo.sdkplugin.account.PayParams account = new com.vivo.sdkplugin.account.PayParams();
+        account.setUserName("player");
+        account.setOpenId("open-1");
+        account.setToken("token-1");
+        // What the login page's bridge hands on once the account site has logged the player in.
+        com.vivo.unionsdk.core.AccountManager.getInstance().notifyLoginResult(0, account, -1);
+        assertEquals(Collections.singletonList("player/open-1/token-1"), logins);
+    }
+
+    @Test
     public void paymentWithoutAccountReportsCancelWhenThePayPageCloses() throws Exception {
         final List<Integer> codes = new ArrayList<Integer>();
         final List<OrderResultInfo> infos = new ArrayList<OrderResultInfo>();
