@@ -10,7 +10,6 @@ import java.util.Map;
  */
 public class DataLoader {
     public static final int METHOD_DEFAULT = 0;
-    public static final int METHOD_ALT = 1;
 
     public static void load(String url, Map<String, String> params, DataLoadCallback callback, DataParser parser) {
         load(url, METHOD_DEFAULT, params, callback, parser);

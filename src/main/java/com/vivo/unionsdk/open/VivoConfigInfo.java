@@ -1,6 +1,5 @@
 package com.vivo.unionsdk.open;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -22,10 +21,6 @@ public class VivoConfigInfo {
         return passPrivacy;
     }
 
-    public void setPassPrivacy(boolean passPrivacy) {
-        this.passPrivacy = passPrivacy;
-    }
-
     public int getAppType() {
         return appType;
     }
@@ -38,16 +33,8 @@ public class VivoConfigInfo {
         return processName;
     }
 
-    public void setProcessName(String processName) {
-        this.processName = processName;
-    }
-
     public boolean isSelfCheck() {
         return selfCheck;
-    }
-
-    public void setSelfCheck(boolean selfCheck) {
-        this.selfCheck = selfCheck;
     }
 
     public void setInitCallback(InitCallback callback) {

@@ -45,10 +45,6 @@ public class VivoPayInfo {
         return orderAmount;
     }
 
-    public String getVivoSignature() {
-        return vivoSignature;
-    }
-
     public String getExtUid() {
         return extUid;
     }
@@ -57,16 +53,8 @@ public class VivoPayInfo {
         this.extUid = extUid;
     }
 
-    public String getNotifyUrl() {
-        return notifyUrl;
-    }
-
     public String getExpireTime() {
         return expireTime;
-    }
-
-    public String getExtInfo() {
-        return extInfo;
     }
 
     public String getTransNo() {

@@ -29,7 +29,7 @@ public class ClientPolicyImpl implements IClientPolicy {
     }
 
     /** Whether an app serves the account and payment AIDL. */
-    public static boolean hasServiceApp(Context context) {
+    private static boolean hasServiceApp(Context context) {
         Intent intent = new Intent(ExecuteServiceAIDL.class.getName());
         return !context.getPackageManager().queryIntentServices(intent, 0).isEmpty();
     }
