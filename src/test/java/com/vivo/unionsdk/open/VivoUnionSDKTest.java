@@ -54,6 +54,14 @@ public class VivoUnionSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the queued calls and their worker steps run. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     private static VivoConfigInfo config() {
         VivoConfigInfo info = new VivoConfigInfo();
         info.setInitCallback(new SdkInitCallback() {
@@ -110,7 +118,7 @@ public class VivoUnionSDKTest {
             }
         });
         VivoUnionSDK.login(activity);
-        await(() -> false);
+        settle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // The web login page (mode 0, its keys hidden), hosted here, closes without a login.
@@ -137,7 +145,7 @@ public class VivoUnionSDKTest {
             public void onVivoAccountLoginCancel() {
             }
         });
-        await(() -> false);
+        settle();
         com.vivo.sdkplugin.account.PayParams account = new com.vivo.sdkplugin.account.PayParams();
         account.setUserName("player");
         account.setOpenId("open-1");
@@ -160,7 +168,7 @@ public class VivoUnionSDKTest {
                 infos.add(info);
             }
         });
-        await(() -> false);
+        settle();
         assertTrue(codes.isEmpty());
 
         WebPage page = new WebPage(activity, Collections.singletonMap("", "1"));
@@ -209,7 +217,7 @@ public class VivoUnionSDKTest {
                 results.add(errorCode);
             }
         }, activity, "game-token");
-        await(() -> false);
+        settle();
         // The parameter check lets it through (its error texts are hidden, so none is set); the
         // session check finds no service app and opens the service app's page instead.
         assertTrue(results.isEmpty());
