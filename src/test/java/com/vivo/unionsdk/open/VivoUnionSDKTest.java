@@ -54,6 +54,14 @@ public class VivoUnionSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the queued calls and their worker steps run. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     private static VivoConfigInfo config() {
         VivoConfigInfo info = new VivoConfigInfo();
         info.setInitCallback(new SdkInitCallback() {
@@ -110,7 +118,7 @@ public class VivoUnionSDKTest {
             }
         });
         VivoUnionSDK.login(activity);
-        await(() -> false);
+        settle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // The web login page (mode 0, its keys hidden), hosted here, closes without a login.
@@ -118,6 +126,33 @@ public class VivoUnionSDKTest {
         page.onCreate();
         page.onDestroy();
         assertEquals(Collections.singletonList("cancel"), events);
+    }
+
+    @Test
+    public void aWebLoginHandsTheGameNameOpenIdAndTokenInTheCallbacksOrder() throws Exception {
+        final List<String> logins = new ArrayList<String>();
+        VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                logins.add(userName + "/" + openId + "/" + authToken);
+            }
+
+            @Override
+            public void onVivoAccountLogout(int reason) {
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+            }
+        });
+        settle();
+        com.vivo.sdkplugin.account.PayParams account = new com.vivo.sdkplugin.account.PayParams();
+        account.setUserName("player");
+        account.setOpenId("open-1");
+        account.setToken("token-1");
+        // What the login page's bridge hands on once the account site has logged the player in.
+        com.vivo.unionsdk.core.AccountManager.getInstance().notifyLoginResult(0, account, -1);
+        assertEquals(Collections.singletonList("player/open-1/token-1"), logins);
     }
 
     @Test
@@ -133,7 +168,7 @@ public class VivoUnionSDKTest {
                 infos.add(info);
             }
         });
-        await(() -> false);
+        settle();
         assertTrue(codes.isEmpty());
 
         WebPage page = new WebPage(activity, Collections.singletonMap("", "1"));
@@ -182,7 +217,7 @@ public class VivoUnionSDKTest {
                 results.add(errorCode);
             }
         }, activity, "game-token");
-        await(() -> false);
+        settle();
         // The parameter check lets it through (its error texts are hidden, so none is set); the
         // session check finds no service app and opens the service app's page instead.
         assertTrue(results.isEmpty());
