@@ -70,7 +70,7 @@ public class ActionContext {
 		for (Map.Entry<String, AbstractJsonValue> entry : behaviors.entrySet()) {
 			// The first pass resolves each value. After that, each entry must already be a
 			// JsonValue or the cast throws.
-			AbstractJsonValue value = applied ? (JsonValue) entry.getValue() : entry.getValue().resolve();
+			JsonValue value = applied ? entry.getValue() : entry.getValue().resolve();
 			Object val = value.rawValue(behaviorData);
 			if (val == null) continue;
 			putParam(entry.getKey(), val);

@@ -140,12 +140,10 @@ public class AngleRule extends AbstractSwipeTouchAction {
 
         try {
             String key = "tdsc_" + adType.getCode();
-            AppCacheHolder.getInstance().getStorage().getValue(key, 0);
+            return AppCacheHolder.getInstance().getStorage().getValue(key, 0) != 0;
         } catch (Exception e) {
             return false;
         }
-
-        throw new NullPointerException();
     }
 
     @Override
@@ -161,7 +159,7 @@ public class AngleRule extends AbstractSwipeTouchAction {
             // setParentDisallowIntercept with false.
             if (hyp > this.touchSlop) {
                 if (!this.matchesGesture(v, evt, início, atual)) {
-                    this.dispatcher.setParentDisallowIntercept(v, false);
+                    TouchEventDispatcher.setParentDisallowIntercept(v, false);
                 }
 
                 this.moved = true;

@@ -78,7 +78,7 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 	}
 
 	@Override
-	public void onPreDraw(Canvas canvas, int width, int height) {
+	public void clipAfter(Canvas canvas, int width, int height) {
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 	}
 
 	@Override
-	public void clipOut(Canvas canvas, int width, int height) {
+	public void clipBefore(Canvas canvas, int width, int height) {
 		if (!revealPath.isEmpty()) {
 			// DIFFERENCE excludes the circles from drawing. An empty path leaves the canvas
 			// unclipped.

@@ -4,7 +4,7 @@ import ads.bidding.helper.Logger;
 import app.layout.node.ContainerLayoutNode;
 import app.percent.view.TouchEventListener;
 import app.percent.view.ViewComponent;
-import app.sdk.core.widget.thread.HandlerHolder;
+import ads.bidding.helper.MainThreadHelper;
 import app.sdk.core.widget.Ticker;
 
 import android.graphics.PointF;
@@ -131,8 +131,8 @@ public class TouchEventDispatcher implements View.OnTouchListener,
                 // Type 1 either becomes a handler or, when not applicable, the click request. A
                 // later type 1 action overwrites an earlier clickRequest.
                 case 1:
-                    if (ContainerParams.isApplicable(action.params, target.getTouchConfig().getClickRule())) {
-                        handler = new ContainerParams(action,
+                    if (!AngleRule.isDisabled(action.params, target.getTouchConfig().getClickRule())) {
+                        handler = new AngleRule(action,
                                 false, target.getTouchConfig().getSlideRule());
                     } else {
                         clickRequest = action;
@@ -150,7 +150,7 @@ public class TouchEventDispatcher implements View.OnTouchListener,
                     break;
 
                 case 4:
-                    handler = new ContainerParams(action,
+                    handler = new AngleRule(action,
                             isTouchModeActive(), target.getTouchConfig().getSlideRule());
                     break;
 
@@ -165,7 +165,7 @@ public class TouchEventDispatcher implements View.OnTouchListener,
                     if (ticker == null) {
                         continue;
                     }
-                    action.setResultCode(target.getZIndex());
+                    action.setResultCode(target.getDisplayFlag());
                     ticker.bind(target, action, this);
                     ticker.start();
                     break;
@@ -175,7 +175,7 @@ public class TouchEventDispatcher implements View.OnTouchListener,
                     if (ticker == null) {
                         continue;
                     }
-                    action.setResultCode(target.getZIndex());
+                    action.setResultCode(target.getDisplayFlag());
                     ticker.bind(target, action, this);
                     ticker.start();
                     break;
@@ -280,8 +280,8 @@ public class TouchEventDispatcher implements View.OnTouchListener,
             MinDurationCheck check = new MinDurationCheck(action);
             pendingChecks.add(check);
             Logger.logDebug("postDelayed MinDurationCheck, getMinDuration = %d",
-                    action.getMinDuration());
-            HandlerHolder.getHandler().postDelayed(check, action.getMinDuration());
+                    action.getType());
+            MainThreadHelper.getMainHandler().postDelayed(check, action.getType());
         }
     }
 
@@ -290,7 +290,7 @@ public class TouchEventDispatcher implements View.OnTouchListener,
             return;
         }
         for (Runnable check : pendingChecks) {
-            HandlerHolder.getHandler().removeCallbacks(check);
+            MainThreadHelper.getMainHandler().removeCallbacks(check);
         }
     }
 
@@ -299,7 +299,7 @@ public class TouchEventDispatcher implements View.OnTouchListener,
             cachedTarget = findTarget(target, downPoint);
         }
         // Result code is the hit component's z-index, or 0 when there is no down point.
-        requestInfo.setResultCode(cachedTarget != null ? cachedTarget.getZIndex() : 0);
+        requestInfo.setResultCode(cachedTarget != null ? cachedTarget.getDisplayFlag() : 0);
         return listener.handleAction(target, requestInfo);
     }
 
@@ -320,10 +320,10 @@ public class TouchEventDispatcher implements View.OnTouchListener,
         // continue. With no match, the component itself is returned even if its z-index is 0.
         for (int i = group.getChildCount() - 1; i >= 0; i--) {
             ViewComponent child = group.getChild(i);
-            if ((child instanceof ContainerLayoutNode || child.getZIndex() != 0)
+            if ((child instanceof ContainerLayoutNode || child.getDisplayFlag() != 0)
                     && containsPoint(child, point)) {
                 ViewComponent result = findTarget(child, point);
-                if (result.getZIndex() != 0) {
+                if (result.getDisplayFlag() != 0) {
                     return result;
                 }
             }

@@ -1,6 +1,6 @@
 package app.gesture.swipe;
 
-import sdk.ads.core.app.gesture.clip.TouchClipper;
+import app.gesture.touch.TouchClipper;
 
 import android.graphics.PointF;
 import android.view.MotionEvent;

@@ -13,6 +13,11 @@ import org.json.JSONObject;
 
 public abstract class ContainerLayoutNode<L extends LayoutNode<V>, V extends ViewGroup> extends ViewComponent<L, V> {
     public List<ViewComponent> children;
+    public boolean batching;
+
+    public boolean isBatching() {
+        return batching;
+    }
 
     @Override
     public void updateFromJson(JSONObject index) {

@@ -1,27 +1,34 @@
 package app.layout.node;
 
+/** A container's layout switches (clip children, wrap), applied or reset as a whole. */
 public class LayoutConfig {
+    public boolean clipEnabled;
+    public boolean wrapEnabled;
+    public boolean applied;
+
     public void apply() {
-        if (true) throw null;
+        applied = true;
     }
 
     public void clear() {
-        if (true) throw null;
+        applied = false;
     }
 
     public void setClipEnabled(boolean z) {
-        if (true) throw null;
+        clipEnabled = z;
     }
 
     public void setWrapEnabled(boolean z) {
-        if (true) throw null;
+        wrapEnabled = z;
     }
 
     public void reset() {
-        if (true) throw null;
+        clipEnabled = false;
+        wrapEnabled = false;
+        applied = false;
     }
 
     public void release() {
-        if (true) throw null;
+        reset();
     }
 }

@@ -17,7 +17,7 @@ import app.gesture.swipe.ActionContext;
 import app.gesture.swipe.TouchEventDispatcher;
 import app.layout.node.ContainerLayoutNode;
 import app.layout.node.LayoutNode;
-import app.percent.view.style.StyleLayer;
+import app.gesture.touch.TouchClipper;
 import app.percent.view.style.StyleSet;
 
 import android.graphics.Canvas;
@@ -78,10 +78,25 @@ public abstract class ViewComponent<T extends LayoutNode<V>, V extends View> imp
     public int currentVisibility;
     public TouchEventDispatcher transitionRunner;
     public V view;
-    public StringTable styleResolver;
+    public SizeSpec styleResolver;
     public LayoutListener layoutListener;
     //可见性：0 显示，1 不可见，2 隐藏
     public int visibility;
+
+    public ViewContext getTouchConfig() {
+        return nodeContext;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    /** Asks the host view for a new layout pass after its specs were resolved. */
+    public void invalidateLayout() {
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
 
     public T getModel() {
         return host;
@@ -246,7 +261,7 @@ public abstract class ViewComponent<T extends LayoutNode<V>, V extends View> imp
         boolean apply = true;
         switch (key) {
             case "18":
-                onPropertyInvalidated(value.getDimension().compute(width, height));
+                onPropertyInvalidated(value.createPlayer().resolveFor(width, height));
                 break;
             case "19":
                 applyInteraction(value);
@@ -267,10 +282,10 @@ public abstract class ViewComponent<T extends LayoutNode<V>, V extends View> imp
                 setAlpha(value.asFloat());
                 break;
             case "40":
-                setPivotX(value.getDimension().compute(width, height));
+                setPivotX(value.createPlayer().resolveFor(width, height));
                 break;
             case "41":
-                setPivotY(value.getDimension().compute(width, height));
+                setPivotY(value.createPlayer().resolveFor(width, height));
                 break;
             case "26":
                 notifyLayoutChanged(value.asInt());
@@ -423,12 +438,12 @@ public abstract class ViewComponent<T extends LayoutNode<V>, V extends View> imp
         });
     }
 
-    public void addPropertyUpdater(StyleLayer styleHandler) {
+    public void addPropertyUpdater(TouchClipper styleHandler) {
         if (styleHandler == null) return;
         styleSet.addClipper(styleHandler);
     }
 
-    public StyleLayer getStyleLayer() {
+    public TouchClipper getStyleLayer() {
         return styleSet;
     }
 
@@ -607,7 +622,7 @@ public abstract class ViewComponent<T extends LayoutNode<V>, V extends View> imp
         return styleHelper;
     }
 
-    public StringTable getStyleResolver() {
+    public SizeSpec getStyleResolver() {
         return styleResolver;
     }
 

@@ -1,7 +1,7 @@
 package app.view.gif;
 
 import app.percent.view.ViewComponent;
-import app.sdk.ui.core.view.clip.TouchClipper;
+import app.gesture.touch.TouchClipper;
 import app.layout.node.LayoutNode;
 
 import android.content.Context;
@@ -124,7 +124,7 @@ public class GifImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        TouchClipper propertyStore = attrs == null ? null : attrs.getPropertyStore();
+        TouchClipper propertyStore = attrs == null ? null : attrs.getStyleLayer();
         int _w = 0;
         int _h = 0;
         if (propertyStore != null) {

@@ -1,7 +1,7 @@
 package app.view.text;
 
 import app.percent.view.ViewComponent;
-import app.sdk.ui.core.view.clip.TouchClipper;
+import app.gesture.touch.TouchClipper;
 import app.layout.node.LayoutNode;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class SpanSafeTextView extends TextView {
 
     @Override
     public void draw(Canvas canvas) {
-        TouchClipper propertyStore = attrs == null ? null : attrs.getPropertyStore();
+        TouchClipper propertyStore = attrs == null ? null : attrs.getStyleLayer();
         int _w = 0;
         int _h = 0;
         if (propertyStore != null) {

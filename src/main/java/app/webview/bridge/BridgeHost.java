@@ -1,6 +1,6 @@
 package app.webview.bridge;
 
-import app.dynamic.ui.core.ViewContext;
+import app.percent.ViewContext;
 
 import android.view.View;
 

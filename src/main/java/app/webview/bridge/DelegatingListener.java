@@ -16,25 +16,25 @@ public class DelegatingListener implements ViewComponent.AnimationListener {
     }
 
     @Override
-    public boolean onReceive(ViewComponent component, ActionContext context) {
+    public boolean handleAction(ViewComponent component, ActionContext context) {
         // The delegate runs first and may be null; the payload is processed whether or not it
         // handled the event.
-        boolean handled = delegate != null && delegate.onReceive(component, context);
+        boolean handled = delegate != null && delegate.handleAction(component, context);
         owner.processPayload(component, context.group, context.extraConfig, context.defaults);
         return handled;
     }
 
     @Override
-    public void onPrepare(ViewComponent component, ActionContext context) {
+    public void onActionStart(ViewComponent component, ActionContext context) {
         // Prepare and finish are forwarded only when a delegate is set.
         if (delegate == null) return;
-        delegate.onPrepare(component, context);
+        delegate.onActionStart(component, context);
     }
 
     @Override
-    public void onFinish(ViewComponent component, ActionContext context) {
+    public void onActionEnd(ViewComponent component, ActionContext context) {
         if (delegate == null) return;
-        delegate.onFinish(component, context);
+        delegate.onActionEnd(component, context);
     }
 
     public void setDelegate(TouchEventListener delegate) {

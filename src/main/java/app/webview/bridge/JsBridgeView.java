@@ -1,13 +1,13 @@
 package app.webview.bridge;
 
-import app.dynamic.ui.core.Ticker;
-import app.dynamic.ui.core.ViewContext;
+import app.sdk.core.widget.Ticker;
+import app.percent.ViewContext;
 import app.dynamic.ui.core.binding.BridgeBinding;
-import app.dynamic.ui.core.binding.BridgeMessage;
+import app.percent.binding.BridgeMessage;
 import app.animation.impl.MessageQueue;
 import app.animation.impl.PendingCall;
 import app.dynamic.ui.core.handler.StringTable;
-import app.dynamic.ui.core.spec.AnimatorSpec;
+import app.percent.anim.AnimatorSpec;
 import app.percent.view.RecyclerItemParams;
 import app.percent.view.TouchEventListener;
 import app.percent.view.ViewComponent;
@@ -224,7 +224,7 @@ public class JsBridgeView extends ViewGroup implements BridgeHost, ViewComponent
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (client != null) {
-            client.layout(changed, l, t, r, b);
+            client.setBounds(changed, l, t, r, b);
         }
     }
 
@@ -232,7 +232,7 @@ public class JsBridgeView extends ViewGroup implements BridgeHost, ViewComponent
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (client != null) {
-            client.resizeView(widthMeasureSpec, heightMeasureSpec);
+            client.measure(widthMeasureSpec, heightMeasureSpec);
             // The client's size, computed by resizeView, replaces the size set by super.onMeasure.
             setMeasuredDimension(client.getModelState(), client.getModelKind());
         }

@@ -1,15 +1,20 @@
 package app.layout.node.recycler;
 
+/** How a list lays its items out: wrapping, flags and alignment bits. */
 public class FlexConfig {
+    public boolean wrapEnabled;
+    public int flags;
+    public int alignment;
+
     public void setWrapEnabled(boolean z) {
-        if (true) throw null;
+        wrapEnabled = z;
     }
 
     public void setFlags(int i) {
-        if (true) throw null;
+        flags = i;
     }
 
     public void setAlignment(int i) {
-        if (true) throw null;
+        alignment = i;
     }
 }

@@ -1,7 +1,7 @@
 package app.layout.node.recycler;
 
 import app.percent.view.ViewComponent;
-import app.dynamic.ui.render.component.draw.TouchClipper;
+import app.gesture.touch.TouchClipper;
 import app.layout.node.LayoutNode;
 
 import android.content.Context;
@@ -33,17 +33,17 @@ public class LayoutRecyclerView extends RecyclerView {
     @Override
     public void draw(Canvas canvas) {
         ViewComponent layoutNode = this.layoutNode;
-        TouchClipper clipper = layoutNode==null?null:layoutNode.getPropertyStore();
+        TouchClipper clipper = layoutNode==null?null:layoutNode.getStyleLayer();
         int w=0; int h=0;
-        // The size is read once so beforeDraw and afterDraw get the same width and height.
+        // The size is read once so clipBefore and clipAfter get the same width and height.
         if (clipper != null) {
             w = getWidth();
             h = getHeight();
-            clipper.beforeDraw(canvas, w, h);
+            clipper.clipBefore(canvas, w, h);
         }
         super.draw(canvas);
         if (clipper!=null)
-            clipper.afterDraw(canvas, w, h);
+            clipper.clipAfter(canvas, w, h);
     }
 
     @Override

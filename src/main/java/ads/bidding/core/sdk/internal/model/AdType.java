@@ -14,6 +14,10 @@ public enum AdType {
         this.name = name;
     }
 
+    public int getCode() {
+        return ordinal();
+    }
+
     public String getName() {
         return name;
     }
