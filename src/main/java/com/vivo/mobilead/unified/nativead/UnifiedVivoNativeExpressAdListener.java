@@ -1,0 +1,18 @@
+package com.vivo.mobilead.unified.nativead;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/**
+ * Callbacks of a native express ad; the view handed on is the ad's express view.
+ */
+public interface UnifiedVivoNativeExpressAdListener {
+    void onAdFailed(VivoAdError error);
+
+    void onAdShow(View expressView);
+
+    void onAdClick(View expressView);
+
+    void onAdClose(View expressView);
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Kuaishou ad SDK's video play options (outside code, not in the first
+ * commit): holds the options the callers set.
+ */
+package com.kwad.sdk.api;
+
+public class KsAdVideoPlayConfig {
+    public final boolean videoSoundEnable;
+    public final boolean dataFlowAutoStart;
+
+    private KsAdVideoPlayConfig(Builder builder) {
+        videoSoundEnable = builder.videoSoundEnable;
+        dataFlowAutoStart = builder.dataFlowAutoStart;
+    }
+
+    public static class Builder {
+        private boolean videoSoundEnable;
+        private boolean dataFlowAutoStart;
+
+        public Builder videoSoundEnable(boolean enable) {
+            videoSoundEnable = enable;
+            return this;
+        }
+
+        public Builder dataFlowAutoStart(boolean autoStart) {
+            dataFlowAutoStart = autoStart;
+            return this;
+        }
+
+        public KsAdVideoPlayConfig build() {
+            return new KsAdVideoPlayConfig(this);
+        }
+    }
+}
