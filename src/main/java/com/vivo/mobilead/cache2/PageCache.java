@@ -461,6 +461,7 @@ public class PageCache {
                 while ((bytes = bufferedInputStream.read()) != -1) {
                     bufferedOutputStream.write(bytes);
                 }
+                bufferedOutputStream.flush();
 
                 editor.commit();
                 commitFlag = true;

@@ -10,15 +10,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * GET of a file into the SDK's cache folder (with a context and a file extension), or of an
- * address whose body the callback gets as bytes; the callback gets the file's path.
+ * Fetches a file into the SDK's cache folder (with a context and a file extension; the callback
+ * gets the file's path), or an address whose body the callback gets as bytes. The request
+ * names no HTTP method (code 0), so the connection's own GET goes out.
  */
 public class AdHttpRequest extends AdRequest2 {
     private final Context context;
     private final String extension;
 
     public AdHttpRequest(Context context, String url, String extension, AdDownloadCallback callback) {
-        super(1, url, callback);
+        super(0, url, callback);
         this.context = context;
         this.extension = extension;
     }

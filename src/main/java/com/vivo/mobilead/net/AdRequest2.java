@@ -4,7 +4,8 @@ import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
- * One HTTP request of the SDK: method (1 GET, 2 POST), address, parameters, and the parsing
+ * One HTTP request of the SDK: method (1 GET, 2 POST, another code the connection's own GET),
+ * address, parameters, and the parsing
  * of its answer, whose result goes to the download callback.
  */
 public abstract class AdRequest2 {

@@ -116,14 +116,14 @@ public class AdSelectTask<T> extends SafeRunnable implements AdEventListener {
                 int size = reportDatasMixed.size();
                 if (size == 1) {
                     return reportDatasMixed.get(0).type;
-                } else {
+                } else if (total > 0) {
                     // 按权重随机选择
                     Random random = new Random();
                     int r = random.nextInt((int) (100 * total));
                     int cur = 0;
                     for (ReportData data : reportDatasMixed) {
                         cur += data.ratio * 100;
-                        if (r <= cur) {
+                        if (r < cur) {
                             return data.type;
                         }
                     }
@@ -178,7 +178,7 @@ public class AdSelectTask<T> extends SafeRunnable implements AdEventListener {
                 int cur = 0;
                 for (ReportData data : reportDatas) {
                     cur += data.ratio * 100;
-                    if (r <= cur) {
+                    if (r < cur) {
                         maxType = data.type;
                         break;
                     }

@@ -1,0 +1,10 @@
+package com.vivo.mobilead.dialog;
+
+import com.vivo.mobilead.util.AdErrorBuilder;
+
+/**
+ * Told how one ad source's load ended.
+ */
+public interface AdEventListener {
+    void onResult(AdErrorBuilder result);
+}
