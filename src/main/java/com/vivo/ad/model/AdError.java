@@ -15,8 +15,8 @@ public class AdError {
     private int subCode;
     private String subMsg;
 
-    public AdError(int errorCode, String errorMsg, String requestId, String token) {
-        this(errorCode, errorMsg, requestId, token, null);
+    public AdError(int errorCode, String errorMsg, String requestId, int[] showPriority) {
+        this(errorCode, errorMsg, requestId, null, showPriority);
     }
 
     public AdError(int errorCode, String errorMsg, String requestId, String token, int[] showPriority) {

@@ -35,7 +35,7 @@ public class AdEventSender {
         ) {
             return -1;
         }
-        List<ItemGroup> groups = adInfo.getPolicy().getItemGroups();
+        List<ItemGroup> groups = adInfo.getPolicy().getIconList();
         if (groups != null && !groups.isEmpty()) {
             switch (type) {
                 case 15:
@@ -58,7 +58,7 @@ public class AdEventSender {
                     return -1;
             }
         }
-        List<ScoredLabel> scoredLabels = adInfo.getPolicy().getScoredLabels();
+        List<ScoredLabel> scoredLabels = adInfo.getPolicy().getImageList();
         if (scoredLabels != null && !scoredLabels.isEmpty()) {
             switch (type) {
                 case 2:
@@ -88,7 +88,7 @@ public class AdEventSender {
         return context != null
                 && adInfo != null
                 && adInfo.getPolicy() != null
-                && adInfo.getPolicy().isEnabled()
+                && adInfo.getPolicy().isShowEnabled()
                 && adInfo.getExposureInfo() != null
                 && isHybridInstalled(context, adInfo, false);
     }
@@ -97,10 +97,10 @@ public class AdEventSender {
         if (adInfo == null || adInfo.getPolicy() == null) {
             return null;
         }
-        if (adInfo.getPolicy().getScoredLabels() == null) {
+        if (adInfo.getPolicy().getImageList() == null) {
             return null;
         }
-        List<ScoredLabel> scoredLabels = adInfo.getPolicy().getScoredLabels();
+        List<ScoredLabel> scoredLabels = adInfo.getPolicy().getImageList();
         for (ScoredLabel scoredLabel : scoredLabels) {
             if (scoredLabel.getId() == type &&
                     (adType == 1
@@ -114,10 +114,10 @@ public class AdEventSender {
     }
 
     private static ScoredLabel findMatchingSubItem(AdInfo adInfo, int type) {
-        if (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getScoredLabels() == null) {
+        if (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getImageList() == null) {
             return null;
         }
-        List<ScoredLabel> scoredLabels = adInfo.getPolicy().getScoredLabels();
+        List<ScoredLabel> scoredLabels = adInfo.getPolicy().getImageList();
         for (ScoredLabel scoredLabel : scoredLabels) {
             if (scoredLabel.getId() == type && scoredLabel.getWeight() == 1) {
                 String debugInfo = StringDecryptor.decryptToString(new byte[]{}, 119) + scoredLabel.toString();
@@ -191,9 +191,9 @@ public class AdEventSender {
     }
 
     private static void fillAdListParams(String param1, Map<String, String> params, AdInfo adInfo) {
-        if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getItemGroups() != null) {
+        if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getIconList() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 173), String.valueOf(pendingAdListFlag));
-            List<ItemGroup> itemGroups = adInfo.getPolicy().getItemGroups();
+            List<ItemGroup> itemGroups = adInfo.getPolicy().getIconList();
             StringBuilder orders = new StringBuilder();
 
             for (ItemGroup item : itemGroups) {
@@ -207,7 +207,7 @@ public class AdEventSender {
             String resultOrder = orders.toString();
             params.put(ByteDecoder.decode(new byte[]{}, 53), resultOrder);
             pendingAdListFlag = 0;
-        } else if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getScoredLabels() != null) {
+        } else if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getImageList() != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 84), String.valueOf(pendingOtherAdFlag));
             pendingOtherAdFlag = 0;
         }
@@ -287,11 +287,11 @@ public class AdEventSender {
     }
 
     private static ItemGroup findAdItem(AdInfo adInfo, int type, int adType) {
-        if (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getItemGroups() == null) {
+        if (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getIconList() == null) {
             return null;
         }
 
-        List<ItemGroup> itemGroups = adInfo.getPolicy().getItemGroups();
+        List<ItemGroup> itemGroups = adInfo.getPolicy().getIconList();
         if (itemGroups != null) {
             for (ItemGroup itemGroup : itemGroups) {
                 if (matchesAdItem(itemGroup, type, adType)) {
@@ -354,12 +354,12 @@ public class AdEventSender {
 
     public static void launchHybridAd(Context context, AdInfo model) {
         if (canShowAd(context, model)) {
-            model.setReady(true);
+            model.setVerified(true);
 
             ThreadManager.runOnWorkerThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    Article exposureInfo = model.getExposureInfo();
+                    Article exposureInfo = model.getDownloadInfo();
 
                     Request request = new Request(StringDecryptor.decryptToString(new byte[]{}, 177));
                     String apiName = exposureInfo.getAuthor();
@@ -428,8 +428,8 @@ public class AdEventSender {
     }
 
     private static void fillAdListReport(String param1, Map<String, String> params, AdInfo adInfo) {
-        if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getItemGroups() != null) {
-            List<ItemGroup> itemGroups = adInfo.getPolicy().getItemGroups();
+        if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getIconList() != null) {
+            List<ItemGroup> itemGroups = adInfo.getPolicy().getIconList();
             StringBuilder orders = new StringBuilder();
 
             for (ItemGroup item : itemGroups) {
@@ -458,7 +458,7 @@ public class AdEventSender {
             }
 
             pendingAdListCount = 0;
-        } else if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getScoredLabels() != null) {
+        } else if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getImageList() != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 2), String.valueOf(pendingOtherAdCount));
             pendingOtherAdCount = 0;
         }
@@ -517,12 +517,12 @@ public class AdEventSender {
 
         // ad相关信息填写
         boolean hasAdItem = false;
-        if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getItemGroups() != null) {
+        if (adInfo != null && adInfo.getPolicy() != null && adInfo.getPolicy().getIconList() != null) {
             hasAdItem = true;
         }
 
         if (hasAdItem) {
-            List<ItemGroup> itemGroups = adInfo.getPolicy().getItemGroups();
+            List<ItemGroup> itemGroups = adInfo.getPolicy().getIconList();
             orders = new StringBuilder();
 
             for (ItemGroup item : itemGroups) {
@@ -553,7 +553,7 @@ public class AdEventSender {
         // other ad相关信息填写
         boolean hasOtherAdItem = adInfo != null &&
                 adInfo.getPolicy() != null &&
-                adInfo.getPolicy().getScoredLabels() != null;
+                adInfo.getPolicy().getImageList() != null;
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 103),
                 hasOtherAdItem ? ByteDecoder.decode(new byte[]{}, 60) : StringDecryptor.decryptToString(new byte[]{}, 77));

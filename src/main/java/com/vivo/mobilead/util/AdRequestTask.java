@@ -47,7 +47,7 @@ public class AdRequestTask extends SafeRunnable {
                         @Override
                         public void safelyRun() {
                             AdError error = new AdError(402122, ByteDecoder.decode(new byte[]{}, 35),
-                                    adInfo.getSummary(), adInfo.getFrequencies());
+                                    adInfo.getDescription(), adInfo.getFrequencies());
                             error.setADID(adInfo.getSource());
                             listener.onError(error);
                         }
@@ -57,7 +57,7 @@ public class AdRequestTask extends SafeRunnable {
         } catch (Exception e) {
             if (listener != null) {
                 final AdError error = new AdError(402122, ByteDecoder.decode(new byte[]{}, 130),
-                        adInfo.getSummary(), adInfo.getFrequencies());
+                        adInfo.getDescription(), adInfo.getFrequencies());
                 error.setADID(adInfo.getSource());
                 MainThreadPoster.getInstance().post(new SafeRunnable() {
 

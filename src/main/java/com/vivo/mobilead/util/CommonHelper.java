@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -20,6 +21,17 @@ public final class CommonHelper {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /** The int that the app's manifest gives under the meta-data key; 0 when there is none. */
+    public static int getInt(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            return info.metaData == null ? 0 : info.metaData.getInt(key, 0);
+        } catch (Exception e) {
+            return 0;
         }
     }
 }

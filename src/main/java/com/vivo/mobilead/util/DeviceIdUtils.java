@@ -125,8 +125,8 @@ public class DeviceIdUtils {
             VADLog.d(logTag, ByteDecoder.decode(new byte[]{}, 197) + e);
             return str3;
         } finally {
-            IoUtils.close(bufferedReader);
-            IoUtils.close(inputStreamReader);
+            IoUtils.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(inputStreamReader);
         }
     }
 
@@ -212,8 +212,8 @@ public class DeviceIdUtils {
         } catch (Exception e) {
             VADLog.e(logTag, StringDecryptor.decryptToString(new byte[]{}, 230) + e.toString());
         } finally {
-            IoUtils.close(inputStreamReader);
-            IoUtils.close(lineNumberReader);
+            IoUtils.closeQuietly(inputStreamReader);
+            IoUtils.closeQuietly(lineNumberReader);
         }
         if (TextUtils.isEmpty(str)) {
             try {

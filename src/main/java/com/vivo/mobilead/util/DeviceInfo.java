@@ -61,7 +61,7 @@ public class DeviceInfo {
 
             StatHelper.getSystemSettingInt(context);
 
-            hostInfo = StatHelper.getVivoSystemProperties();
+            hostInfo = StatHelper.getVivoCommandOutput();
 
             StatHelper.getBatteryLevel(context);
 

@@ -17,7 +17,7 @@ public class HybridRequestTask extends com.vivo.mobilead.util.thread.SafeRunnabl
     @Override
     public void safelyRun() {
         com.vivo.ad.model.Article article;
-        article = adInfo.getExposureInfo();
+        article = adInfo.getDownloadInfo();
         com.vivo.hybrid.sdk.Request request;
         request = new com.vivo.hybrid.sdk.Request(app.crypto.strings.ByteDecoder.decode(new byte[]{}, 227));
         String string;

@@ -15,7 +15,7 @@ public class HybridShowTask extends com.vivo.mobilead.util.thread.SafeRunnable {
     @Override
     public void safelyRun() {
         com.vivo.ad.model.ReportInfo reportInfo;
-        reportInfo = mAdInfo.getExposureInfo();
+        reportInfo = mAdInfo.getReportInfo();
         com.vivo.hybrid.sdk.Request request;
         request = new com.vivo.hybrid.sdk.Request(app.crypto.strings.StringDecryptor.decryptToString(new byte[]{}, 246));
         String string;

@@ -79,7 +79,7 @@ public class TimedRequestTask extends SafeRunnable {
                         String summary = "";
                         if (adInfo != null) {
                             settingsText = adInfo.getSettingsText();
-                            summary = adInfo.getSummary();
+                            summary = adInfo.getDescription();
                             frequencies = adInfo.getFrequencies();
                         }
 

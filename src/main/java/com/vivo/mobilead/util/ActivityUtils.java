@@ -1,0 +1,27 @@
+package com.vivo.mobilead.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Showing things on an activity while it is alive.
+ */
+public final class ActivityUtils {
+    private ActivityUtils() {
+    }
+
+    /** Shows the task on the activity's thread unless the activity is finishing; any other context shows it now. */
+    public static void showOnActivity(final DialogShowTask task, Context context) {
+        if (task == null || context == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                activity.runOnUiThread(task::show);
+            }
+        } else {
+            task.show();
+        }
+    }
+}
