@@ -161,7 +161,7 @@ public class AdListAdapter extends BaseAdapter
             ResourceLoader.getInstance().loadWithCallback(string2, new ImageLoadCallback()
             {
                 @Override
-                public void onLoadFailed(GalbeTecError galbeTecError)
+                public void onError(GalbeTecError galbeTecError)
                 {
                     // Skip results meant for a view that has since been recycled
                     Object object = object3.iconView.getTag();
@@ -179,7 +179,7 @@ public class AdListAdapter extends BaseAdapter
                 }
 
                 @Override
-                public void onLoadSuccess(String string, Bitmap bitmap)
+                public void onBitmapLoaded(String string, Bitmap bitmap)
                 {
                     Object object = object3.iconView.getTag();
                     if (object instanceof String && TextUtils.equals((String) object, string2))

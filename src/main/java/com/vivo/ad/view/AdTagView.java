@@ -1,5 +1,7 @@
 package com.vivo.ad.view;
 
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -130,12 +132,12 @@ public class AdTagView extends LinearLayout {
         if (bitmap == null) {
             ResourceLoader.getInstance().loadWithCallback(this.adInfo.getAppIcon(), new ImageLoadCallback() {
                 @Override
-                public void onFailed(GalbeTecError error) {
+                public void onError(GalbeTecError error) {
                     AdTagView.this.showContent(null, getAdInfo(AdTagView.this).getDeepLink(), getAdInfo(AdTagView.this).getButtonText());
                 }
 
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     AdTagView.this.showContent(bitmap, getAdInfo(AdTagView.this).getDeepLink(), getAdInfo(AdTagView.this).getButtonText());
                 }
             });

@@ -451,7 +451,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 public void loadImage(String url, com.vivo.advv.vaf.virtualview.Helper.ImageLoader.Listener listener) {
                     ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
                         @Override
-                        public void onLoadFailed(GalbeTecError error) {
+                        public void onError(GalbeTecError error) {
                             super.onLoadFailed(error);
                             if (listener != null) {
                                 listener.onImageLoadFailed();
@@ -459,7 +459,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                         }
 
                         @Override
-                        public void onLoadSuccess(String inUrl, Bitmap res) {
+                        public void onBitmapLoaded(String inUrl, Bitmap res) {
                             super.onLoadSuccess(inUrl, res);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(res);
@@ -467,7 +467,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                         }
 
                         @Override
-                        public void onLoadSuccess(String inUrl, byte[] data, File file) {
+                        public void onDataLoaded(String inUrl, byte[] data, File file) {
                             super.onLoadSuccess(inUrl, data, file);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(data, file);

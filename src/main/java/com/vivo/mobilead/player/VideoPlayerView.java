@@ -26,7 +26,7 @@ import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.Executors;
@@ -89,7 +89,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         if (!TextUtils.isEmpty(cover))
             ResourceLoader.getInstance().loadWithCallback(cover, new ImageLoadCallback() {
                 @Override
-                public void onFailed(GalbeTecError error) {
+                public void onError(GalbeTecError error) {
                     String msg = ByteDecoder.decryptToString(new byte[]{}, 192) + error.getErrorMsg();
                     VADLog.e(ByteDecoder.decryptToString(new byte[]{}, 114), msg);
 
@@ -98,7 +98,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                 }
 
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     VideoPlayerView.this.adView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onVideoPrepared();

@@ -86,7 +86,7 @@ import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.TextLengthUtil;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -624,7 +624,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             mediaContainer.addView(posterView, params);
             ResourceLoader.getInstance().loadWithCallback(materialUrl, new ImageLoadCallback() {
                 @Override
-                public void onResourceLoaded(String url, byte[] data, File file) {
+                public void onDataLoaded(String url, byte[] data, File file) {
                     SmallCardView.getPosterView(SmallCardView.this).post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -744,7 +744,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         if (!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(ByteDecoder.decode(new byte[]{}, 38))) {
             ResourceLoader.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback() {
                 @Override
-                public void onResourceLoaded(String url, byte[] data, File file) {
+                public void onDataLoaded(String url, byte[] data, File file) {
                     SmallCardView.getIconImageView(SmallCardView.this).post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {

@@ -331,12 +331,12 @@ public class AdBadgeUtils {
         } else {
             loadBadgeImage(info.getName(), new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String loadedUrl, Bitmap bitmap) {
+                public void onBitmapLoaded(String loadedUrl, Bitmap bitmap) {
                     applyBitmapBadge(context, info, view, bitmap, 16f, markPosition, lockPos);
                 }
 
                 @Override
-                public void onFailed(GalbeTecError error) {
+                public void onError(GalbeTecError error) {
                     applyStyledBadge(context, info, view, markPosition, lockPos);
                 }
             });
@@ -356,12 +356,12 @@ public class AdBadgeUtils {
         } else {
             loadBadgeImage(info.getName(), new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String loadedUrl, Bitmap bitmap) {
+                public void onBitmapLoaded(String loadedUrl, Bitmap bitmap) {
                     setTextSafely(textView, buildBadgeSpan(context, str, bitmap, info.getCount() == 2 ? 31.0f * scale : 27.34f * scale, scale * 15.0f, 0.0f, 4.0f));
                 }
 
                 @Override
-                public void onFailed(GalbeTecError error) {
+                public void onError(GalbeTecError error) {
                     applyScaledTextBadge(context, info, textView, str, scale);
                 }
             });
@@ -377,13 +377,13 @@ public class AdBadgeUtils {
         } else {
             loadBadgeImage(info.getName(), new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String loadedUrl, Bitmap bitmap) {
+                public void onBitmapLoaded(String loadedUrl, Bitmap bitmap) {
                     btn.setBadgeBitmap(info.getCount(), bitmap);
                     btn.invalidate();
                 }
 
                 @Override
-                public void onFailed(GalbeTecError error) {
+                public void onError(GalbeTecError error) {
                     applyImageBadge(context, info, btn);
                 }
             });

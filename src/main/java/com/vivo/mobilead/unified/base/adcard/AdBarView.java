@@ -36,7 +36,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -202,7 +202,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
         if (!TextUtils.isEmpty(url) && url.endsWith(ByteDecoder.decode(new byte[]{}, 117))) {
             ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
                 @Override
-                public void onSuccess(String url, final byte[] bytes, final File file) {
+                public void onDataLoaded(String url, final byte[] bytes, final File file) {
                     super.onSuccess(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override

@@ -290,7 +290,7 @@ public class AdCardLayout extends LinearLayout {
             String iconUrl = AdActionUtils.getDownloadUrl(adInfo);
             ResourceLoader.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String url, final Bitmap bitmap) {
+                public void onBitmapLoaded(String url, final Bitmap bitmap) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -302,7 +302,7 @@ public class AdCardLayout extends LinearLayout {
                 }
 
                 @Override
-                public void onLoaded(String url, final byte[] bytes, final File file) {
+                public void onDataLoaded(String url, final byte[] bytes, final File file) {
                     super.onLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override

@@ -261,7 +261,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 			}
 
 			@Override
-			public void onGifLoaded(String url, byte[] gifData, File gifFile) {
+			public void onDataLoaded(String url, byte[] gifData, File gifFile) {
 				if(!ActivityUtils.isDestroyed(AppInfoCardView.this.getContext())) {
 					AppInfoCardView.this.iconView.setGifImage(gifData, gifFile);
 				}

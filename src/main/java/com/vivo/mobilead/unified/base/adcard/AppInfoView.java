@@ -1,5 +1,7 @@
 package com.vivo.mobilead.unified.base.adcard;
 
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -286,7 +288,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         if (!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecryptor.decryptToString(new byte[]{}, 63))) {
             ResourceLoader.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String url, final byte[] bytes, final File file) {
+                public void onDataLoaded(String url, final byte[] bytes, final File file) {
                     super.onLoaded(url, bytes, file);
                     AppInfoView.this.post(new SafeRunnable() {
                         @Override

@@ -42,7 +42,7 @@ import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
@@ -431,7 +431,7 @@ public class InterstitialCardView extends AdCardLayout2 {
                 }
 
                 @Override
-                public void onBytesLoaded(String str, byte[] bArr, File file) {
+                public void onDataLoaded(String str, byte[] bArr, File file) {
                     getIconView(InterstitialCardView.this).setImageBytes(bArr,file);
                 }
             });

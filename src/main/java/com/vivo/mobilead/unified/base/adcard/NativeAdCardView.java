@@ -46,7 +46,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -144,7 +144,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
 
                 @Override
-                public void onLoaded(String url, final byte[] bytes, final File file) {
+                public void onDataLoaded(String url, final byte[] bytes, final File file) {
                     super.onLoaded(url, bytes, file);
                     post(new SafeRunnable() {
 

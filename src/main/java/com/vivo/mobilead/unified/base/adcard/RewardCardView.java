@@ -309,7 +309,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 			}
 
 			@Override
-			public void onGifLoaded(String url, byte[] gifData, File file) {
+			public void onDataLoaded(String url, byte[] gifData, File file) {
 				if (!ActivityUtils.isDestroyed(getContext())) {
 					getIconView(RewardCardView.this).setGifData(gifData, file);
 				}

@@ -450,7 +450,7 @@ public abstract class BannerAdView extends BaseAdView {
     public void loadImage(final RoundImageView imageView, String imageUrl) {
         ImageLoadCallback callback = new ImageLoadCallback() {
             @Override
-            public void onImageLoaded(String url, final Bitmap bitmap) {
+            public void onBitmapLoaded(String url, final Bitmap bitmap) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -462,7 +462,7 @@ public abstract class BannerAdView extends BaseAdView {
             }
 
             @Override
-            public void onGifLoaded(String url, final byte[] gifBytes, final File gifFile) {
+            public void onDataLoaded(String url, final byte[] gifBytes, final File gifFile) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

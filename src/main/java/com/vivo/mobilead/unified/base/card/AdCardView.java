@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.HybridAdHelper;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -231,7 +231,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
             }
 
             @Override
-            public void onFileLoaded(String key, final byte[] bytes, final File file) {
+            public void onDataLoaded(String key, final byte[] bytes, final File file) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -343,7 +343,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
             }
 
             @Override
-            public void onFileLoaded(String key, final byte[] bytes, final File file) {
+            public void onDataLoaded(String key, final byte[] bytes, final File file) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

@@ -298,7 +298,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         }
         this.adData = adData;
         if (imageView != null) {
-            ResourceLoader.getInstance().loadImage(
+            ResourceLoader.getInstance().loadWithCallback(
                     AdInfoUtils.getIconUrl(this.adData), new ImageLoadCallback() {
                         @Override
                         public void onBitmapLoaded(final String key, final Bitmap bitmap) {
@@ -313,7 +313,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                         }
 
                         @Override
-                        public void onGifLoaded(final String key, final byte[] bytes, final File file) {
+                        public void onDataLoaded(final String key, final byte[] bytes, final File file) {
                             super.onGifLoaded(key, bytes, file);
                             container.post(new SafeRunnable() {
                                 @Override

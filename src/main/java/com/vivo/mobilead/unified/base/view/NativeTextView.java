@@ -147,7 +147,7 @@ public class NativeTextView extends NativeViewBase {
             int finalBgColor = bgColor;
             ResourceLoader.getInstance().loadWithCallback(picPath, new ImageLoadCallback() {
                 @Override
-                public void onFailed(GalbeTecError galbeTecError) {
+                public void onError(GalbeTecError galbeTecError) {
                     NativeTextView.getTextView(NativeTextView.this).setTvBg(finalBgColor);
                 }
 
@@ -159,7 +159,7 @@ public class NativeTextView extends NativeViewBase {
                 }
 
                 @Override
-                public void onFileLoaded(String s, byte[] bytes, File file) {
+                public void onDataLoaded(String s, byte[] bytes, File file) {
                     super.onFileLoaded(s, bytes, file);
                     NativeTextView.getTextView(NativeTextView.this).setTvBg(0);
                     NativeTextView.getTextView(NativeTextView.this).setFileBg(bytes, file);

@@ -53,7 +53,7 @@ import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -332,7 +332,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             }
 
             @Override
-            public void onGifLoaded(String gifUrl, byte[] data, File resource) {
+            public void onDataLoaded(String gifUrl, byte[] data, File resource) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
