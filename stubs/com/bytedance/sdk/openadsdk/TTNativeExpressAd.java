@@ -12,6 +12,8 @@ public interface TTNativeExpressAd {
 
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
 
+    View getExpressAdView();
+
     void render();
 
     void destroy();

@@ -13,10 +13,10 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.mobilead.constant.Constants;
+import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.ErrorCodeConverter;
+import com.vivo.mobilead.unified.base.errorcode.ErrorCodes;
 import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.nativeexpress.KsNativeExpressView;
 import com.vivo.mobilead.unified.nativead.NativeAdBase;
@@ -38,29 +38,29 @@ public class KsFeedNativeAd extends NativeAdBase {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loadAd(null);
     }
 
     @Override
-    public void loadBidding(AdInfo adInfo, long startTime) {
+    public void loadWithBid(AdInfo adInfo, long startTime) {
         if (adInfo == null || adInfo.getBidInfo() == null) {
-            notifyLoadResult(new AdErrorBuilder().setErrorMsg(StringDecryptor.decryptToString(new byte[]{}, 81))
-                    .setErrorCode(402130).setSuccess(false).setPlatform(Constants.PlatformId.KUAISHOU));
+            notifyLoadResult(new AdErrorBuilder().setMessage(StringDecryptor.decryptToString(new byte[]{}, 81))
+                    .setCode(402130).setSuccess(false).setSourceId(ResponseParser.AdConfig.reportValue));
             return;
         }
         try {
-            adValid = true;
+            loaded = true;
             this.adInfo = adInfo;
-            loadAd(adInfo.getBidInfo().getBidResponse());
+            loadAd(adInfo.getBidInfo().getMessage());
         } catch (Exception e) {
-            notifyLoadResult(new AdErrorBuilder().setErrorMsg(SecondaryStringDecryptor.decrypt(new byte[]{}, 157)).setErrorCode(402130)
-                    .setSuccess(false).setPlatform(Constants.PlatformId.KUAISHOU));
+            notifyLoadResult(new AdErrorBuilder().setMessage(SecondaryStringDecryptor.decrypt(new byte[]{}, 157)).setCode(402130)
+                    .setSuccess(false).setSourceId(ResponseParser.AdConfig.reportValue));
         }
     }
 
     @Override
-    public void prepareExpressView() {
+    public void createExpressView() {
         if (feedAd == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class KsFeedNativeAd extends NativeAdBase {
 
     @Override
     public int getPrice() {
-        if (!adValid) {
+        if (!loaded) {
             return -3003;
         }
         return super.getPrice();
@@ -95,7 +95,7 @@ public class KsFeedNativeAd extends NativeAdBase {
 
     public void loadAd(String bp) {
         if (!JsonParamParser.isKsSdkAvailable() || (null == context) || (adParams == null) || TextUtils.isEmpty(adParams.getPositionId())) {
-            notifyLoadResult(new AdErrorBuilder().setPlatform(Constants.PlatformId.KUAISHOU).setErrorCode(402130).setErrorMsg(StringDecryptor.decryptToString(new byte[]{}, 157)).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.reportValue).setCode(402130).setMessage(StringDecryptor.decryptToString(new byte[]{}, 157)).setSuccess(false));
             return;
         }
 
@@ -109,11 +109,11 @@ public class KsFeedNativeAd extends NativeAdBase {
                     new KsLoadManager.FeedAdListener() {
                         @Override
                         public void onError(int i, String s) {
-                            notifyLoadResult(new AdErrorBuilder().setPlatform(Constants.PlatformId.KUAISHOU).setErrorCode(ErrorCodeConverter.ErrorCodes.fromKsErrorCode(i)).setErrorMsg(s).setSuccess(false));
+                            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.reportValue).setCode(ErrorCodes.parseErrorCode(i)).setMessage(s).setSuccess(false));
                             AdReportUtils.reportThirdPartyLoadResult(reportInfo.thirdPositionId, reportInfo.positionId,
                                     SecondaryStringDecryptor.decrypt(new byte[]{}, 131),
                                     reportInfo.requestId, 1, 1,
-                                    2, i, s, Constants.PlatformId.KUAISHOU, adValid);
+                                    2, i, s, ResponseParser.AdConfig.reportValue, loaded);
                         }
 
                         @Override
@@ -128,28 +128,28 @@ public class KsFeedNativeAd extends NativeAdBase {
                                 code = -10000;
                             }
                             if (code == -10000) {
-                                notifyLoadResult(new AdErrorBuilder().setPlatform(Constants.PlatformId.KUAISHOU).setSuccess(true));
+                                notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.reportValue).setSuccess(true));
                                 event = SecondaryStringDecryptor.decrypt(new byte[]{}, 215);
                                 status = 1;
                             } else {
-                                notifyLoadResult(new AdErrorBuilder().setPlatform(Constants.PlatformId.KUAISHOU).setErrorCode(code)
-                                        .setErrorMsg(SecondaryStringDecryptor.decrypt(new byte[]{}, 86)).setSuccess(false));
+                                notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.reportValue).setCode(code)
+                                        .setMessage(SecondaryStringDecryptor.decrypt(new byte[]{}, 86)).setSuccess(false));
                                 event = SecondaryStringDecryptor.decrypt(new byte[]{}, 228);
                                 message = StringDecryptor.decryptToString(new byte[]{}, 45);
                             }
                             AdReportUtils.reportThirdPartyLoadResult(reportInfo.thirdPositionId, reportInfo.positionId,
                                     event,
                                     reportInfo.requestId, 1, 1,
-                                    status, code, message, Constants.PlatformId.KUAISHOU, adValid);
+                                    status, code, message, ResponseParser.AdConfig.reportValue, loaded);
                         }
                     });
             AdReportUtils.reportThirdPartyRequest(reportInfo.thirdPositionId, reportInfo.positionId,
                     SecondaryStringDecryptor.decrypt(new byte[]{}, 39),
                     1, 1,
-                    1, Constants.PlatformId.KUAISHOU.intValue(), 1, adValid);
+                    1, ResponseParser.AdConfig.reportValue.intValue(), 1, loaded);
         } catch (Exception e) {
-            notifyLoadResult(new AdErrorBuilder().setPlatform(Constants.PlatformId.KUAISHOU).setErrorCode(402130)
-                    .setErrorMsg(SecondaryStringDecryptor.decrypt(new byte[]{}, 13)).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.reportValue).setCode(402130)
+                    .setMessage(SecondaryStringDecryptor.decrypt(new byte[]{}, 13)).setSuccess(false));
         }
     }
     private KsFeedAd.AdInteractionListener interactionListener = new KsFeedAd.AdInteractionListener() {
@@ -158,9 +158,9 @@ public class KsFeedNativeAd extends NativeAdBase {
             if (null != listener && null != expressView) {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
-            AdReportUtils.reportThirdPartyClick(StringDecryptor.decryptToString(new byte[]{}, 116), String.valueOf(Constants.PlatformId.KUAISHOU),
+            AdReportUtils.reportThirdPartyClick(StringDecryptor.decryptToString(new byte[]{}, 116), String.valueOf(ResponseParser.AdConfig.reportValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
-                    1, false, adValid);
+                    1, false, loaded);
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK,
                     null, null);
             AdLogUtil.logAdInfo(adInfo);
@@ -187,9 +187,9 @@ public class KsFeedNativeAd extends NativeAdBase {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
             long duration = System.currentTimeMillis() - startTime;
-            AdReportUtils.reportThirdPartyShow(StringDecryptor.decryptToString(new byte[]{}, 3), String.valueOf(Constants.PlatformId.KUAISHOU),
+            AdReportUtils.reportThirdPartyShow(StringDecryptor.decryptToString(new byte[]{}, 3), String.valueOf(ResponseParser.AdConfig.reportValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
-                    duration, 1, adValid);
+                    duration, 1, loaded);
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.SHOW,
                     null, null);
             AdLogUtil.logAdDebug(adInfo);

@@ -12,7 +12,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.mobilead.config.constant.AdConfig;
+import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.errorcode.ErrorCodes;
@@ -42,11 +42,11 @@ public class NativeExpressAdLoader extends NativeAdBase {
                     .notifyLoadResult(new AdErrorBuilder()
                             .setMessage(msg)
                             .setCode(ErrorCodes.parseCode(code))
-                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+                            .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
             AdReportUtils.reportLoadResult(reportInfo.positionId,
-                    reportInfo.token,
+                    reportInfo.thirdPositionId,
                     TextDecryptor.decryptToString(new byte[]{}, 112),
-                    reportInfo.requestId, 1, 1, 2, code, msg, AdConfig.SOURCE_GDT,
+                    reportInfo.requestId, 1, 1, 2, code, msg, ResponseParser.AdConfig.configValue,
                     loaded);
         }
 
@@ -55,7 +55,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
             if (list != null && list.size() > 0 && list.get(0) != null) {
                 nativeExpressView = list.get(0);
                 if (adInfo != null) {
-                    nativeExpressView.setBidECPM(adInfo.getEcpm());
+                    nativeExpressView.setBidECPM(adInfo.getSize());
                 }
                 nativeExpressView.render();
 
@@ -64,12 +64,12 @@ public class NativeExpressAdLoader extends NativeAdBase {
                         .notifyLoadResult(new AdErrorBuilder()
                                 .setMessage(StringDecryptor.decryptToString(new byte[]{}, 96))
                                 .setCode(402116)
-                                .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+                                .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
                 AdReportUtils.reportLoadResult(reportInfo.positionId,
-                        reportInfo.token,
+                        reportInfo.thirdPositionId,
                         StringDecryptor.decryptToString(new byte[]{}, 248),
                         reportInfo.requestId, 1, 1, 2, 402116,
-                        StringDecryptor.decryptToString(new byte[]{}, 213), AdConfig.SOURCE_GDT,
+                        StringDecryptor.decryptToString(new byte[]{}, 213), ResponseParser.AdConfig.configValue,
                         loaded);
             }
         }
@@ -77,11 +77,11 @@ public class NativeExpressAdLoader extends NativeAdBase {
 
         @Override
         public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-            NativeExpressAdLoader.this.notifyLoadResult(new AdErrorBuilder().setSource(AdConfig.SOURCE_GDT).setSuccess(true));
+            NativeExpressAdLoader.this.notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configValue).setSuccess(true));
             AdReportUtils.reportLoadResult(reportInfo.positionId,
-                    reportInfo.token,
+                    reportInfo.thirdPositionId,
                     StringDecryptor.decryptToString(new byte[]{}, 15), reportInfo.requestId, 1, 1, 1, -10000,
-                    "", AdConfig.SOURCE_GDT, loaded);
+                    "", ResponseParser.AdConfig.configValue, loaded);
         }
 
         @Override
@@ -90,15 +90,15 @@ public class NativeExpressAdLoader extends NativeAdBase {
                     .notifyLoadResult(new AdErrorBuilder()
                             .setMessage(TextDecryptor.decryptToString(new byte[]{}, 203))
                             .setCode(402116)
-                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+                            .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
             if (nativeExpressADView != null) {
                 nativeExpressADView.destroy();
             }
             AdReportUtils.reportLoadResult(reportInfo.positionId,
-                    reportInfo.token,
+                    reportInfo.thirdPositionId,
                     StringDecryptor.decryptToString(new byte[]{}, 22),
                     reportInfo.requestId, 1, 1, 2, 402116,
-                    TextDecryptor.decryptToString(new byte[]{}, 78), AdConfig.SOURCE_GDT,
+                    TextDecryptor.decryptToString(new byte[]{}, 78), ResponseParser.AdConfig.configValue,
                     loaded);
         }
 
@@ -109,11 +109,11 @@ public class NativeExpressAdLoader extends NativeAdBase {
             }
             long endTime = System.currentTimeMillis() - startTime;
             AdReportUtils.reportExposure(TextDecryptor.decryptToString(new byte[]{}, 32),
-                    String.valueOf(AdConfig.SOURCE_GDT),
-                    reportInfo.requestId, reportInfo.token, reportInfo.positionId,
+                    String.valueOf(ResponseParser.AdConfig.configValue),
+                    reportInfo.requestId, reportInfo.thirdPositionId, reportInfo.positionId,
                     endTime, 1, loaded);
             AdReportUtils.reportAdEvent(adInfo, ApiConstants.AdEventType.EXPOSURE, null, null);
-            AdLogUtil.logExposure(adInfo);
+            AdLogUtil.logAdDebug(adInfo);
         }
 
         @Override
@@ -126,11 +126,11 @@ public class NativeExpressAdLoader extends NativeAdBase {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
             AdReportUtils.reportClick(TextDecryptor.decryptToString(new byte[]{}, 210),
-                    String.valueOf(AdConfig.SOURCE_GDT),
-                    reportInfo.requestId, reportInfo.token, reportInfo.positionId, 1,
+                    String.valueOf(ResponseParser.AdConfig.configValue),
+                    reportInfo.requestId, reportInfo.thirdPositionId, reportInfo.positionId, 1,
                     false, loaded);
             AdReportUtils.reportAdEvent(adInfo, ApiConstants.AdEventType.CLICK, null, null);
-            AdLogUtil.logClick(adInfo);
+            AdLogUtil.logAdInfo(adInfo);
         }
 
         @Override
@@ -150,19 +150,19 @@ public class NativeExpressAdLoader extends NativeAdBase {
     public void createExpressView() {
         if (nativeExpressView != null) {
             expressView = new NativeAdRenderer(context, nativeExpressView,
-                    reportInfo.requestId, reportInfo.token, reportInfo.positionId,
+                    reportInfo.requestId, reportInfo.thirdPositionId, reportInfo.positionId,
                     this);
         }
     }
 
     public void loadAd(String adm) {
-        if (context == null || params == null || TextUtils.isEmpty(params.getPositionId())) {
+        if (context == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
             NativeExpressAdLoader.this
-                    .notifyLoadResult(new AdErrorBuilder().setSource(AdConfig.SOURCE_GDT).setCode(402116)
+                    .notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configValue).setCode(402116)
                             .setMessage(StringDecryptor.decryptToString(new byte[]{}, 108)).setSuccess(false));
             return;
         }
-        int width = dpToPx(context, params.getNativeExpressWidth());
+        int width = dpToPx(context, adParams.getNativeExpressWidth());
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         if (width > 0) {
             adSize = new ADSize(width, ADSize.AUTO_HEIGHT);
@@ -171,47 +171,47 @@ public class NativeExpressAdLoader extends NativeAdBase {
         // A non-empty adm means the ad was already won through bidding
         if (!TextUtils.isEmpty(adm)) {
             ad = new NativeExpressAD(context, adSize,
-                    params.getPositionId(), adListener, adm);
+                    adParams.getPositionId(), adListener, adm);
         } else {
             ad = new NativeExpressAD(context, adSize,
-                    params.getPositionId(), adListener);
+                    adParams.getPositionId(), adListener);
         }
         VideoOption.Builder videoOption = new VideoOption.Builder();
         videoOption.setEnableUserControl(true)
-                .setAutoPlayPolicy(params.getVideoPolicy())
+                .setAutoPlayPolicy(adParams.getVideoPolicy())
                 .setAutoPlayMuted(true);
         ad.setVideoOption(videoOption.build());
         ad.loadAD(1);
-        AdReportUtils.reportRequest(reportInfo.positionId, reportInfo.token,
+        AdReportUtils.reportRequest(reportInfo.positionId, reportInfo.thirdPositionId,
                 StringDecryptor.decryptToString(new byte[]{}, 12), 1,
-                1, 1, AdConfig.SOURCE_GDT, 1, loaded);
+                1, 1, ResponseParser.AdConfig.configValue, 1, loaded);
     }
 
     @Override
-    public void requestBidAd(AdInfo adInfo, long timeOut) {
+    public void loadWithBid(AdInfo adInfo, long timeOut) {
         if (adInfo == null || adInfo.getBidInfo() == null) {
             NativeExpressAdLoader.this
                     .notifyLoadResult(new AdErrorBuilder()
                             .setMessage(StringDecryptor.decryptToString(new byte[]{}, 141))
                             .setCode(402116)
-                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+                            .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
             return;
         }
         try {
             loaded = true;
             this.adInfo = adInfo;
-            loadAd(adInfo.getBidInfo().getAdm());
+            loadAd(adInfo.getBidInfo().getMessage());
         } catch (Exception e) {
             NativeExpressAdLoader.this
                     .notifyLoadResult(new AdErrorBuilder()
                             .setMessage(StringDecryptor.decryptToString(new byte[]{}, 161))
                             .setCode(402116)
-                            .setSuccess(false).setSource(AdConfig.SOURCE_GDT));
+                            .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
         }
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         loadAd((String) null);
     }
 

@@ -39,7 +39,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loadAd(null);
     }
 
@@ -51,15 +51,15 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
     public void loadWithBid(AdInfo adInfo, long bidPrice) {
         if (adInfo != null && adInfo.getBidInfo() != null) {
             try {
-                this.bidValid = true;
+                this.loaded = true;
                 this.adInfo = adInfo;
-                loadAd(adInfo.getBidInfo().getToken());
+                loadAd(adInfo.getBidInfo().getMessage());
             } catch (Exception e) {
-                notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId)
+                notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId)
                         .setMessage(ByteDecoder.decryptToString(new byte[]{}, 93)).setCode(402114).setSuccess(false));
             }
         } else {
-            notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId)
+            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId)
                     .setMessage(StringDecryptor.decryptToString(new byte[]{}, 53)).setCode(402114).setSuccess(false));
         }
     }
@@ -67,8 +67,8 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
     @Override
     public void createExpressView() {
         // 使用穿山甲广告创建展示view
-        expressView = new BannerExpressView(context, ttExpressAd, reportInfo.posId, reportInfo.requestId,
-                reportInfo.sourceId, this);
+        expressView = new BannerExpressView(context, ttExpressAd, reportInfo.positionId, reportInfo.requestId,
+                reportInfo.thirdPositionId, this);
     }
 
     private TTNativeExpressAd.AdInteractionListener interactionListener = new TTNativeExpressAd.AdInteractionListener() {
@@ -79,8 +79,8 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             }
 
             // 统计上报点击
-            AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.posId, reportInfo.requestId,
-                    reportInfo.sourceId, 1, false, bidValid);
+            AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.positionId, reportInfo.requestId,
+                    reportInfo.thirdPositionId, 1, false, loaded);
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK, null, null);
             AdLogUtil.logAdInfo(adInfo);
         }
@@ -95,8 +95,8 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             // 统计时长
             long adShowViewTimestamp = System.currentTimeMillis() - startTime;
             //上报曝光耗时
-            AdReportUtils.reportAdTiming(ByteDecoder.decryptToString(new byte[]{}, 209), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.posId, reportInfo.requestId,
-                    reportInfo.sourceId, adShowViewTimestamp, 1, bidValid);
+            AdReportUtils.reportAdTiming(ByteDecoder.decryptToString(new byte[]{}, 209), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.positionId, reportInfo.requestId,
+                    reportInfo.thirdPositionId, adShowViewTimestamp, 1, loaded);
 
             // 统计上报曝光
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.SHOW, null, null);
@@ -105,18 +105,18 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
 
         @Override
         public void onRenderFail(View view, String msg, int code) {
-            notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId)
-                    .setCode(ErrorCodes.Converter.parseAdCode(code)).setMessage(msg).setSuccess(false));
+            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId)
+                    .setCode(ErrorCodes.parseAdCode(code)).setMessage(msg).setSuccess(false));
             if (ttExpressAd != null) {
                 ttExpressAd.destroy();
             }
-            AdReportUtils.reportAdDisplay(reportInfo.sourceId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 173), reportInfo.posId, 1, 1, 2, code, msg, ResponseParser.AdConfig.configId, bidValid);
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 173), reportInfo.positionId, 1, 1, 2, code, msg, ResponseParser.AdConfig.configId, loaded);
         }
 
         @Override
         public void onRenderSuccess(View view, float width, float height) {
-            notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId).setSuccess(true));
-            AdReportUtils.reportAdDisplay(reportInfo.sourceId, reportInfo.requestId, StringDecryptor.decryptToString(new byte[]{}, 113), reportInfo.posId, 1, 1, 1, -10000, "", ResponseParser.AdConfig.configId, bidValid);
+            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId).setSuccess(true));
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, StringDecryptor.decryptToString(new byte[]{}, 113), reportInfo.positionId, 1, 1, 1, -10000, "", ResponseParser.AdConfig.configId, loaded);
         }
 
         @Override
@@ -153,7 +153,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
     public void loadAd(String bidToken) {
         if (ParamUtil.isInitialized() == false || context == null || adParams == null
                 || TextUtils.isEmpty(adParams.getPositionId())) {
-            notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId)
+            notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId)
                     .setCode(402114)
                     .setMessage(StringDecryptor.decryptToString(new byte[]{}, 144)).setSuccess(false));
             return;
@@ -177,7 +177,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             adSlotBuilder.withBid(bidToken);
         }
 
-        int width = calcExpressWidth(context, adParams.getNativeExpressWidth());
+        int width = dpToPx(context, adParams.getNativeExpressWidth());
         if(width > 0) {
             // 设置广告宽度
             adSlotBuilder.setExpressViewAcceptedSize(width, 0);
@@ -200,26 +200,26 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
                     // 渲染广告view，渲染结果回调在后续信息流广告渲染成功/失败中
                     ttExpressAd.render();
                 } else {
-                    notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId).setCode(402114)
+                    notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId).setCode(402114)
                             .setMessage(StringDecryptor.decryptToString(new byte[]{}, 180)).setSuccess(false));
-                    AdReportUtils.reportAdDisplay(reportInfo.sourceId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 124), reportInfo.posId, 1, 1, 2, 402114, StringDecryptor.decryptToString(new byte[]{}, 241), ResponseParser.AdConfig.configId, bidValid);
+                    AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 124), reportInfo.positionId, 1, 1, 2, 402114, StringDecryptor.decryptToString(new byte[]{}, 241), ResponseParser.AdConfig.configId, loaded);
                 }
             }
 
             @Override
             public void onError(int i, String s) {
-                notifyResult(new AdErrorBuilder().setConfigId(ResponseParser.AdConfig.configId).setCode(ErrorCodes.Converter.parseAdCode(i))
+                notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId).setCode(ErrorCodes.parseAdCode(i))
                         .setMessage(s).setSuccess(false));
-                AdReportUtils.reportAdDisplay(reportInfo.sourceId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 183), reportInfo.posId, 1, 1, 2, i, s, ResponseParser.AdConfig.configId, bidValid);
+                AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 183), reportInfo.positionId, 1, 1, 2, i, s, ResponseParser.AdConfig.configId, loaded);
             }
         });
 
-        AdReportUtils.reportPlayStatus(reportInfo.sourceId, reportInfo.requestId, StringDecryptor.decryptToString(new byte[]{}, 47), 1, 1, 1, ResponseParser.AdConfig.configId, 1, bidValid);
+        AdReportUtils.reportPlayStatus(reportInfo.thirdPositionId, reportInfo.requestId, StringDecryptor.decryptToString(new byte[]{}, 47), 1, 1, 1, ResponseParser.AdConfig.configId, 1, loaded);
     }
 
     @Override
     public int getPrice() {
-        if (!bidValid) {
+        if (!loaded) {
             // 未bid广告，不使用父类价格
             return -3001;
 
