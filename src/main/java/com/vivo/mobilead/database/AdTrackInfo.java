@@ -55,7 +55,7 @@ public class AdTrackInfo {
         for (String k : extra.keySet()) {
             String value = extra.get(k);
             if (!TextUtils.isEmpty(value)) {
-                url = ReportManager.addUrlParam(url, k, value);
+                url = ReportManager.appendEncodedParam(url, k, value);
             }
         }
         JSONObject obj = new JSONObject(extra);

@@ -43,7 +43,7 @@ public class AntiCheatClient {
         }
     };
 
-    private AntiCheatCallback callback = new AntiCheatCallback() {
+    private AntiCheatCallback callback = new AntiCheatCallback.CallbackStub() {
         @Override
         public void encryptCallBack(int code, String message) {
             try {

@@ -341,7 +341,7 @@ public class DeviceIdManager2 {
             String fileName = baseName + deviceId;
 
             paths = new ArrayList<String>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < roots.length; i++) {
                 paths.add(roots[i] + File.separator + fileName);
             }
         }
