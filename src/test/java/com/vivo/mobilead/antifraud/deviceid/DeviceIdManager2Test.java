@@ -7,8 +7,8 @@ import android.app.Application;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.log.FileUtil;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +25,7 @@ public class DeviceIdManager2Test {
         option.setOrganization("org");
         assertTrue(VivoAntiFraud.create(app, option));
 
+        AppContextHolder.serverId = null;
         DeviceIdManager2 store = DeviceIdManager2.getInstance();
         store.saveId("server-id-42");
 
