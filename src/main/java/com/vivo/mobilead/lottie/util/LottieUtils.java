@@ -13,9 +13,9 @@ import android.graphics.PointF;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.vivo.mobilead.lottie.LottieTrace;
-import com.vivo.mobilead.lottie.anim.content.TrimPath;
-import com.vivo.mobilead.lottie.anim.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import java.io.Closeable;
 
@@ -96,7 +96,7 @@ public final class LottieUtils {
     return path;
   }
 
-  public static void applyTrimPathIfNeeded(Path path, TrimPath trimPath) {
+  public static void applyTrimPathIfNeeded(Path path, TrimPathContent trimPath) {
     if (trimPath == null || trimPath.isHidden()) {
       return;
     }
@@ -107,7 +107,7 @@ public final class LottieUtils {
 
   public static void applyTrimPathIfNeeded(Path path, float startValue, float endValue, float offset) {
     String str = StringDecryptor.decryptToString(new byte[]{}, 165);
-    LottieTrace.beginSection(str);
+    L.beginSection(str);
     pathMeasure.setPath(path, false);
     float length = pathMeasure.getLength();
     if (startValue == 1f && endValue == 0f) {
@@ -152,7 +152,7 @@ public final class LottieUtils {
         str = StringDecryptor.decryptToString(new byte[]{}, 7);
       }
     }
-    LottieTrace.endSection(str);
+    L.endSection(str);
   }
 
   public static void closeQuietly(Closeable closeable) {
