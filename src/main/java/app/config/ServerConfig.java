@@ -2,7 +2,7 @@ package app.config;
 
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.secure.store.Logger;
+import ads.bidding.helper.Logger;
 
 import android.support.util.QyLhVLhmO;
 
@@ -38,7 +38,7 @@ public class ServerConfig {
         tag = ServerConfig.class.getSimpleName();
 
         if (jsonObject == null) {
-            Logger.log(tag, StringDecryptor.decryptToString(new byte[]{}, 192));
+            Logger.logInfo(tag, StringDecryptor.decryptToString(new byte[]{}, 192));
             return;
         }
 
@@ -51,7 +51,7 @@ public class ServerConfig {
 
             if (jsonObject.optJSONObject(StringDecryptor.decryptToString(new byte[]{}, 239)) != null)
                 secondary = new Stats(jsonObject.optJSONObject(ByteDecoder.decode(new byte[]{}, 47)));
-            else Logger.log(tag, ByteDecoder.decode(new byte[]{}, 218));
+            else Logger.logInfo(tag, ByteDecoder.decode(new byte[]{}, 218));
 
             if (jsonObject.optJSONArray(ByteDecoder.decode(new byte[]{}, 17)) != null)
                 itemList = new ItemList(jsonObject.optJSONArray(ByteDecoder.decode(new byte[]{}, 223)));

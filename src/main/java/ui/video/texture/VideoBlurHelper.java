@@ -3,9 +3,11 @@ package ui.video.texture;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
-import sdk.config.ConfigManager;
+import android.view.View;
 
-// Blur support is stubbed out in this build: every entry point ends by throwing a NullPointerException.
+import ads.bidding.core.sdk.internal.runtime.AppCacheHolder;
+
+// Covers a video with a tinted view while blur is switched on (the default).
 public class VideoBlurHelper {
     /**
      * Config key read by isBlurEnabled. When the key is absent, the default of 1 is used.
@@ -13,15 +15,23 @@ public class VideoBlurHelper {
     private static final String VIDEO_BG_BLUR_SWITCH_KEY = "videoBGBlur";
     private static final int VIDEO_BG_BLUR_DEFAULT_VALUE = 1;
     private static final String BLUR_COLOR = "#88444444";
+    private static final String BLUR_TAG = "videoBlurCover";
 
     public static void showBlur(ViewGroup showPlaceholderOn) {
-        isBlurEnabled();
-        throw null;
+        addBlurView(showPlaceholderOn, BLUR_TAG, null);
     }
 
     public static void addColoredBlurView(ViewGroup showPlaceholderOn, String tag, BlurCallback callback, int color, boolean isPauseResume) {
-        isBlurEnabled();
-        throw null;
+        if (!isBlurEnabled() || showPlaceholderOn == null || showPlaceholderOn.findViewWithTag(tag) != null) {
+            return;
+        }
+        View cover = new View(showPlaceholderOn.getContext());
+        cover.setTag(tag);
+        cover.setBackgroundColor(color);
+        showPlaceholderOn.addView(cover, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (callback != null) {
+            callback.onBlurShown(cover);
+        }
     }
 
     /**
@@ -29,22 +39,21 @@ public class VideoBlurHelper {
      */
     public static void addBlurView(ViewGroup showPlaceholderOn, String tag, BlurCallback callback) {
         addBlurViewWithFlag(showPlaceholderOn, tag, callback, false);
-        throw null;
     }
 
     public static void addBlurViewWithFlag(ViewGroup showPlaceholderOn, String tag, BlurCallback callback, boolean isFinal) {
         // isFinal is passed on as isPauseResume, and BLUR_COLOR is parsed as the color.
         addColoredBlurView(showPlaceholderOn, tag, callback, Color.parseColor(BLUR_COLOR), isFinal);
-        throw null;
     }
 
     public static boolean isBlurEnabled() {
-        ConfigManager.getInstance().getConfig().getInt(VIDEO_BG_BLUR_SWITCH_KEY, VIDEO_BG_BLUR_DEFAULT_VALUE);
-        throw null;
+        return AppCacheHolder.getInstance().getConfig().getInt(VIDEO_BG_BLUR_SWITCH_KEY, VIDEO_BG_BLUR_DEFAULT_VALUE) == 1;
     }
 
     public static void hideBlur(ViewGroup showPlaceholderOn) {
-        isBlurEnabled();
-        throw null;
+        View cover = showPlaceholderOn == null ? null : showPlaceholderOn.findViewWithTag(BLUR_TAG);
+        if (cover != null) {
+            showPlaceholderOn.removeView(cover);
+        }
     }
 }
