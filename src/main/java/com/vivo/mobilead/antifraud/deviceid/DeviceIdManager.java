@@ -164,7 +164,6 @@ public class DeviceIdManager implements DeviceIdRequest.ParamsProvider, DeviceId
             @Override
             public void run() {
                 if (refresh) {
-                    AppContextHolder.serverId = null;
                     startRequest();
                 }
                 callback.onResult(getDeviceId());
