@@ -43,4 +43,13 @@ public abstract class VCustomController {
     public boolean isCanUseAndroidId() {
         return true;
     }
+
+    public boolean isCanPersonalRecommend() {
+        return true;
+    }
+
+    /** The advertising id (OAID) the app hands the SDK; null when it gives none. */
+    public String getOaid() {
+        return null;
+    }
 }

@@ -14,11 +14,11 @@ public class VLocation {
         this.time = time;
     }
 
-    public double getLongitude() {
+    public double getLng() {
         return longitude;
     }
 
-    public double getLatitude() {
+    public double getLat() {
         return latitude;
     }
 

@@ -36,7 +36,7 @@ public class PrivacyInfoManager {
             } catch (Exception e) {
                 // ignore
             }
-            return GalbeTecHelper.from().isPrivacyEnabled();
+            return GalbeTecHelper.from().isPrivacyAgreed();
         }
 
         @Override
@@ -108,7 +108,7 @@ public class PrivacyInfoManager {
             } catch (Exception e) {
                 // ignore
             }
-            return GalbeTecHelper.from().isPrivacyEnabled();
+            return GalbeTecHelper.from().isPrivacyAgreed();
         }
 
         @Override
@@ -313,7 +313,7 @@ public class PrivacyInfoManager {
                                    boolean defaultLocationTrue,
                                    boolean defaultAppListTrue,
                                    boolean defaultPhoneStateTrue) {
-        if (GalbeTecHelper.from().isPrivacyEnabled()) {
+        if (GalbeTecHelper.from().isPrivacyAgreed()) {
             if (GalbeTecHelper.from().getPrivacyType() == 1) {
                 return isBitSet(ipValuePrimary, key) ? isBitSet(ipMaskPrimary, key) : defaultIpTrue;
             } else {
@@ -381,7 +381,7 @@ public class PrivacyInfoManager {
     }
 
     private String resolveValue(int index, String defaultValue, boolean defaultAllow1, boolean defaultAllow2, boolean defaultAllow3, boolean defaultAllow4) {
-        if (GalbeTecHelper.from().isPrivacyEnabled()) {
+        if (GalbeTecHelper.from().isPrivacyAgreed()) {
             if (GalbeTecHelper.from().getPrivacyType() == 1) {
                 return pickValue(ipValuePrimary, ipMaskPrimary, index, defaultValue, defaultAllow1);
             } else {

@@ -1,0 +1,61 @@
+package com.vivo.mobilead.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.vivo.ic.dm.DownloadManager;
+import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The SDK's start-up through GalbeTecHelper.applicationInit, as com.galbetec.plugin.SdkInitManager
+ * calls it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalbeTecHelperTest {
+
+    private static AtomicReference<Object> init(VAdConfig config) {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        Application app = RuntimeEnvironment.getApplication();
+        GalbeTecHelper.from().applicationInit(app, config, new VInitCallback() {
+            @Override
+            public void suceess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void failed(VivoAdError error) {
+                outcome.set(error);
+            }
+        });
+        return outcome;
+    }
+
+    @Test
+    public void startingWithAMediaIdGivesTheSdkItsContextAndDownloader() {
+        AtomicReference<Object> outcome = init(new VAdConfig.Builder().setMediaId("media-1").build());
+
+        assertEquals("ok", outcome.get());
+        assertSame(RuntimeEnvironment.getApplication(), GalbeTecHelper.from().getContext());
+        assertTrue(GalbeTecHelper.from().isSdkEnabled());
+        assertTrue(DownloadManager.getInstance().isInit());
+        assertTrue(AdConfigManager.getInstance().isReady());
+    }
+
+    @Test
+    public void startingWithoutAMediaIdFails() {
+        AtomicReference<Object> outcome = init(new VAdConfig.Builder().build());
+
+        assertEquals(402128, ((VivoAdError) outcome.get()).getCode());
+    }
+}
