@@ -323,6 +323,10 @@ public class AdInfo implements Serializable {
     }
 
     // 图文
+    public int getAdStyle() {
+        return style;
+    }
+
     public boolean isStyleOne() {
         return style == 1;
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ThreadManager {
     private static final ThreadManager INSTANCE = new ThreadManager();
-    private static final ScheduledExecutorService POOL = Executors.newScheduledThreadPool(4, new ThreadFactory() {
+    private static final ThreadFactory FACTORY = new ThreadFactory() {
         private final AtomicInteger count = new AtomicInteger();
 
         @Override
@@ -29,7 +30,10 @@ public final class ThreadManager {
             t.setDaemon(true);
             return t;
         }
-    });
+    };
+    /** Grows with the work, so a task may wait on another it submitted. */
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(FACTORY);
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(FACTORY);
     private static final Map<Runnable, ScheduledFuture<?>> DELAYED = new ConcurrentHashMap<>();
     private static Handler mainHandler;
 
@@ -75,9 +79,10 @@ public final class ThreadManager {
 
     /** Runs the task on a worker thread after the delay, unless {@link #cancelTask} comes first. */
     public static void runDelayed(final Runnable task, long delayMillis) {
-        DELAYED.put(task, POOL.schedule(() -> {
-            DELAYED.remove(task);
-            task.run();
+        DELAYED.put(task, TIMER.schedule(() -> {
+            if (DELAYED.remove(task) != null) {
+                POOL.execute(task);
+            }
         }, delayMillis, TimeUnit.MILLISECONDS));
     }
 
