@@ -45,7 +45,7 @@ public class AdTypeChecker {
     public static boolean isModelViewBlocked(AdModel adModel, AdInfo adInfo) {
         boolean isType3Blocked;
         if (adModel != null) {
-            int type = adModel.type;
+            int type = adModel.getArea();
             if (type == 8) {
                 isType3Blocked = isType8Blocked(adInfo);
             } else if (type == 7) {
@@ -77,7 +77,7 @@ public class AdTypeChecker {
 
     public static boolean isType7Blocked(AdInfo adInfo) {
         if (adInfo != null) {
-            boolean hasBrandStyle = adInfo.getAdStyle() == 4 && adInfo.getBrandInfo() != null;
+            boolean hasBrandStyle = adInfo.getAdStyle() == 4 && adInfo.getVideoConfig() != null;
             boolean isStyle9 = adInfo.getAdStyle() == 9;
             if (hasBrandStyle || isStyle9) {
                 return isBlockedWithDefault(adInfo, 7, false);
@@ -103,9 +103,9 @@ public class AdTypeChecker {
 
     private static boolean isBlockedWithDefault(AdInfo adInfo, int bit, boolean defaultValue) {
         if (adInfo != null) {
-            AdConfig adConfig = adInfo.getAdConfig();
+            AdConfig adConfig = adInfo.getPolicy();
             if (adConfig != null) {
-                return hasBit(adConfig.getFlags(), bit);
+                return hasBit(adConfig.getExtraFlag(), bit);
             }
             return defaultValue;
         }

@@ -27,16 +27,16 @@ public class AdIdHelper {
         int maxPlayTime = config.getMaxPlayTime();
         int maxWidth = config.getMaxWidth();
         if (maxPlayTime != 0 || maxWidth != 0) {
-            adInfo.setUrl(generateId());
+            adInfo.setSign(generateId());
         }
-        if (TextUtils.isEmpty(adInfo.getUrl())) {
+        if (TextUtils.isEmpty(adInfo.getSign())) {
             int playerState = adInfo.getPlayerState();
             if (playerState == 3 || playerState == 4 || playerState == 5) {
-                adInfo.setUrl(generateId());
+                adInfo.setSign(generateId());
             }
         }
-        if (TextUtils.isEmpty(adInfo.getUrl()) && config.getMaxTotal() == 1) {
-            adInfo.setUrl(generateId());
+        if (TextUtils.isEmpty(adInfo.getSign()) && config.getMaxTotal() == 1) {
+            adInfo.setSign(generateId());
         }
     }
 
