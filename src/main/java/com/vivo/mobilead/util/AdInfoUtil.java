@@ -20,8 +20,8 @@ public class AdInfoUtil {
 
     public static String getFullTitle(AdInfo adInfo) {
         if (adInfo != null) {
-            if (adInfo.getBrandInfo() != null) {
-                return adInfo.getBrandInfo().getTitle();
+            if (adInfo.getVideoConfig() != null) {
+                return adInfo.getVideoConfig().getTitle();
             }
             if (adInfo.getMaterial() != null) {
                 return adInfo.getMaterial().getTitle();
@@ -31,7 +31,7 @@ public class AdInfoUtil {
     }
 
     public static String getShortTitle(AdInfo adInfo) {
-        String title = adInfo != null ? adInfo.getBrandInfo() != null ? adInfo.getBrandInfo().getTitle() : adInfo.getMaterial() != null ? adInfo.getMaterial().getTitle() : "" : "";
+        String title = adInfo != null ? adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getTitle() : adInfo.getMaterial() != null ? adInfo.getMaterial().getTitle() : "" : "";
         if (!TextUtils.isEmpty(title) && title.length() > 10) {
             title = title.substring(0, 10) + ByteDecoder.decodeToString(new byte[0], 198);
         }
@@ -44,8 +44,8 @@ public class AdInfoUtil {
 
     public static String getAdIdentifier(AdInfo adInfo) {
         if (adInfo != null) {
-            if (adInfo.getBrandInfo() != null) {
-                return adInfo.getBrandInfo().getIdentifier();
+            if (adInfo.getVideoConfig() != null) {
+                return adInfo.getVideoConfig().getIdentifier();
             }
             if (adInfo.getMaterial() != null) {
                 return adInfo.getMaterial().getIdentifier();
@@ -58,7 +58,7 @@ public class AdInfoUtil {
         if (adInfo == null) {
             return "";
         }
-        AdBrandInfo brandInfo = adInfo.getBrandInfo();
+        AdBrandInfo brandInfo = adInfo.getVideoConfig();
         if (brandInfo != null && !TextUtils.isEmpty(brandInfo.getMediaUrl())) {
             return brandInfo.getCoverUrl();
         }
@@ -70,7 +70,7 @@ public class AdInfoUtil {
 
     public static int getMaterialType(AdInfo adInfo) {
         if (adInfo != null) {
-            AdBrandInfo brandInfo = adInfo.getBrandInfo();
+            AdBrandInfo brandInfo = adInfo.getVideoConfig();
             if (brandInfo != null && !TextUtils.isEmpty(brandInfo.getMediaUrl())) {
                 return 4;
             }
@@ -95,7 +95,7 @@ public class AdInfoUtil {
     }
 
     public static String getDeepLink(AdInfo adInfo) {
-        return (adInfo == null || adInfo.getAdConfig() == null || adInfo.getAdConfig().getDeepLinkInfo() == null || !adInfo.getAdConfig().getDeepLinkInfo().isEnabled() || TextUtils.isEmpty(adInfo.getAdConfig().getDeepLinkInfo().getUrl())) ? null : adInfo.getAdConfig().getDeepLinkInfo().getUrl();
+        return (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getDeepLinkInfo() == null || !adInfo.getPolicy().getDeepLinkInfo().isEnabled() || TextUtils.isEmpty(adInfo.getPolicy().getDeepLinkInfo().getUrl())) ? null : adInfo.getPolicy().getDeepLinkInfo().getUrl();
     }
 
     public static boolean isSupportedType(AdInfo adInfo) {

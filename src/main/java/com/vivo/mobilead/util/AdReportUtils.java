@@ -88,7 +88,7 @@ public class AdReportUtils {
         if (adInfo == null) {
             return 1;
         }
-        AdConfig config = adInfo.getAdConfig();
+        AdConfig config = adInfo.getPolicy();
         if (config != null) {
             int renderType = config.getRenderType();
             if (renderType != 0) {
@@ -301,7 +301,7 @@ public class AdReportUtils {
 
         adParams.put(ByteDecoder.decode(new byte[0], 187), assetUrl);
         adParams.put(StringDecryptor.decryptToString(new byte[0], 175), String.valueOf(adInfo.getDuration()));
-        if (adInfo.getPlayerState() >= 2 && adInfo.getPlayerState() <= 5 && adInfo.getAdConfig() != null && adInfo.getAdConfig().getReportSwitch() == 1) {
+        if (adInfo.getPlayerState() >= 2 && adInfo.getPlayerState() <= 5 && adInfo.getPolicy() != null && adInfo.getPolicy().getReportSwitch() == 1) {
             if (reportType == 0) {
                 adParams.put(ByteDecoder.decode(new byte[0], 70), String.valueOf(adInfo.getPlayerState()));
             } else if (reportType == 1) {
@@ -408,7 +408,7 @@ public class AdReportUtils {
             String reasonValue = String.valueOf(reason);
             map.put(StringDecryptor.decryptToString(new byte[]{}, 242), reasonValue);
         }
-        String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 182), configType);
         String modeValue = String.valueOf(mode);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 144), modeValue);
@@ -479,7 +479,7 @@ public class AdReportUtils {
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 171), adId);
                 String token = adInfo.getToken();
                 map.put(ByteDecoder.decode(new byte[]{}, 149), token);
-                String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+                String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 48), configType);
                 String dspId = String.valueOf(adInfo.getDspId());
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 164), dspId);
@@ -536,7 +536,7 @@ public class AdReportUtils {
         map.put(ByteDecoder.decode(new byte[]{}, 72), token);
         String actionValue = String.valueOf(actionType);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 217), actionValue);
-        String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
         map.put(ByteDecoder.decode(new byte[]{}, 50), configType);
         String contentValue;
         String contentKey;
@@ -865,7 +865,7 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 66), positionId);
         String adId = adInfo.getAdId();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 237), adId);
-        String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 51),
                 configType);
         String value;
@@ -902,7 +902,7 @@ public class AdReportUtils {
         map.put(ByteDecoder.decode(new byte[]{}, 122), creativeId);
         String positionId = adInfo.getPositionId();
         map.put(ByteDecoder.decode(new byte[]{}, 180), positionId);
-        String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
         map.put(ByteDecoder.decode(new byte[]{}, 147), configType);
         String level = String.valueOf(adInfo.getLevel());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 232), level);
@@ -996,7 +996,7 @@ public class AdReportUtils {
             key = ByteDecoder.decode(new byte[]{}, 145);
             map.put(key, value);
         }
-        String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 80),
                 configType);
         String displayType = String.valueOf(adInfo.getDisplayType());
@@ -1076,7 +1076,7 @@ public class AdReportUtils {
                     149);
             map.put(key, value);
         }
-        String configType = String.valueOf(adInfo.getAdConfig() == null ? -1 : adInfo.getAdConfig().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
         map.put(ByteDecoder.decode(new byte[]{}, 133), configType);
         String netState = String.valueOf(NetState.current);
         map.put(ByteDecoder.decode(new byte[]{}, 72), netState);
@@ -4506,7 +4506,7 @@ public class AdReportUtils {
         if (ad != null) {
             title = ad.getAdId();
             AdAppInfo appInfo = ad.getAppInfo();
-            AdBrandInfo brandInfo = ad.getBrandInfo();
+            AdBrandInfo brandInfo = ad.getVideoConfig();
             if (appInfo != null) {
                 appName = appInfo.getName();
             } else {
@@ -4537,11 +4537,11 @@ public class AdReportUtils {
         reportParams.put(StringTable.decode(new byte[]{}, 80), String.valueOf(code));
         reportParams.put(StringTable.decode(new byte[]{}, 29), String.valueOf(ad.getMaterialType()));
 
-        if (ad.getAdConfig() == null || ad.getAdConfig().getExperimentInfo() == null) {
+        if (ad.getPolicy() == null || ad.getPolicy().getExperimentInfo() == null) {
             reportParams.put(StringTable.decode(new byte[]{}, 39), StringDecryptor.decryptToString(new byte[]{}, 39));
         } else {
             reportParams.put(StringTable.decode(new byte[]{}, 101), StringDecryptor.decryptToString(new byte[]{}, 102));
-            reportParams.put(StringTable.decode(new byte[]{}, 7), String.valueOf(ad.getAdConfig().getExperimentInfo()));
+            reportParams.put(StringTable.decode(new byte[]{}, 7), String.valueOf(ad.getPolicy().getExperimentInfo()));
         }
 
         int adType;
@@ -4558,7 +4558,7 @@ public class AdReportUtils {
                     ? StringDecryptor.decryptToString(new byte[]{}, 49) : StringDecryptor.decryptToString(new byte[]{}, 149));
             String jumpKey;
             String jumpType;
-            if (ad.getAdConfig() != null && ad.getAdConfig().isDirectJump()) {
+            if (ad.getPolicy() != null && ad.getPolicy().isDirectJump()) {
                 jumpKey = StringTable.decode(new byte[]{}, 85);
                 jumpType = StringDecryptor.decryptToString(new byte[]{}, 171);
             } else {
@@ -4593,7 +4593,7 @@ public class AdReportUtils {
         reportParams.put(StringTable.decode(new byte[]{}, 192), String.valueOf(reportLevel));
 
         if (ad.getAdStyle() == 4) {
-            reportParams.put(StringTable.decode(new byte[]{}, 80), String.valueOf(ad.getBrandInfo() == null ? "1" : "2"));
+            reportParams.put(StringTable.decode(new byte[]{}, 80), String.valueOf(ad.getVideoConfig() == null ? "1" : "2"));
         }
 
         if (ad.getAdStyle() == 9) {
@@ -4652,8 +4652,8 @@ public class AdReportUtils {
         }
 
         int templateType = 1;
-        if (ad.getAdConfig() != null && ad.getAdConfig().getTemplateInfo() != null) {
-            int size = ad.getAdConfig().getTemplateInfo().getValue();
+        if (ad.getPolicy() != null && ad.getPolicy().getTemplateInfo() != null) {
+            int size = ad.getPolicy().getTemplateInfo().getValue();
             switch (size) {
                 case 1:
                 case 2:
@@ -4674,14 +4674,14 @@ public class AdReportUtils {
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 246), String.valueOf(lookupDuration(event)));
 
         int reloadInterval = 0;
-        if (ad.getAdConfig() != null) {
-            reloadInterval = ad.getAdConfig().getRefreshInterval();
+        if (ad.getPolicy() != null) {
+            reloadInterval = ad.getPolicy().getRefreshInterval();
         }
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 67), String.valueOf(reloadInterval));
 
         AdBadgeUtils.putBadgeInfo(ad, reportParams);
 
-        AdConfig adConfig = ad.getAdConfig();
+        AdConfig adConfig = ad.getPolicy();
 
         if (null != adConfig) {
             reportParams.put(StringTable.decode(new byte[]{}, 54), String.valueOf(adConfig.getPreloadFlag()));
@@ -4828,7 +4828,7 @@ public class AdReportUtils {
         String appName = "";
 
         AdAppInfo gameInfo = adInfo.getAppInfo();
-        AdBrandInfo album = adInfo.getBrandInfo();
+        AdBrandInfo album = adInfo.getVideoConfig();
         if (album != null) {
             appName = album.getName();
         } else if (gameInfo != null) {
@@ -4951,7 +4951,7 @@ public class AdReportUtils {
                 addition.put(message_k, message);
             }
         }
-        AdConfig adConfig = adInfo.getAdConfig();
+        AdConfig adConfig = adInfo.getPolicy();
         Article article = adInfo.getArticle();
         if (adConfig != null && article != null) {
             String splashOrientationP = String.valueOf(adConfig.getOrientation());
@@ -4969,8 +4969,8 @@ public class AdReportUtils {
         // tactics 1 and 2 map to styles 2 and 3, anything else to 1
         int buttonStyle = 1;
 
-        if (adInfo.getAdConfig() != null && adInfo.getAdConfig().getButtonConfig() != null) {
-            int tactics = adInfo.getAdConfig().getButtonConfig().getTactics();
+        if (adInfo.getPolicy() != null && adInfo.getPolicy().getButtonConfig() != null) {
+            int tactics = adInfo.getPolicy().getButtonConfig().getTactics();
             if (tactics == 1 || tactics == 2) {
                 buttonStyle = tactics + 1;
             }
@@ -5010,7 +5010,7 @@ public class AdReportUtils {
                 addition.put(PrimaryDecoder.decode(new byte[]{}, 222), AdInfoUtil.isFlagged(adInfo) ? PrimaryDecoder.decode(new byte[]{}, 240) : SecondaryDecoder.decode(new byte[]{}, 116));
             }
 
-            if (adInfo.getAdConfig() != null && adInfo.getAdConfig().isEnabled()) {
+            if (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) {
                 addition.put(SecondaryDecoder.decode(new byte[]{}, 148), PrimaryDecoder.decode(new byte[]{}, 109));
             } else {
                 addition.put(SecondaryDecoder.decode(new byte[]{}, 177), SecondaryDecoder.decode(new byte[]{}, 172));
@@ -5093,7 +5093,7 @@ public class AdReportUtils {
             }
         }
 
-        AdConfig adConfig = adInfo.getAdConfig();
+        AdConfig adConfig = adInfo.getPolicy();
         Article article = adInfo.getArticle();
         if (adConfig != null && article != null) {
             String splashOrientationP = String.valueOf(adConfig.getOrientation());
