@@ -74,7 +74,7 @@ public class AdInteractionView {
             return;
         }
 
-        if (PageCache.getInstance5().hasSecondary(ad.getTitle())) {
+        if (PageCache.getInstance().hasSecondary(ad.getTitle())) {
             setupAnimation(ad, sceneType);
         }
     }
@@ -199,7 +199,7 @@ public class AdInteractionView {
             LottieAdAnimationView animationView = new LottieAdAnimationView(context);
             this.view = animationView;
 
-            animationView.setAnimationFromFile(PageCache.getInstance5().getSecondaryPath(context
+            animationView.setAnimationFromFile(PageCache.getInstance().getSecondaryPath(context
                     , ad.getTitle()), ad.getTitle());
             animationView.setSceneType(ad.getMaxCount());
             if (ad.getType() == 7) {

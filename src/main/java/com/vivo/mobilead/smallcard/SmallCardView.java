@@ -294,10 +294,10 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         infoView.setTagBackground(background);
         if (adInfo != null) {
             if (adInfo.getExtras() != null && !adInfo.getExtras().isEmpty()) {
-                Bitmap tagIcon = PageCache.getInstance5().getBitmap(adInfo.getAppIcon());
+                Bitmap tagIcon = PageCache.getInstance().getBitmap(adInfo.getAppIcon());
                 infoView.bindTagWithExtras(tagIcon, adInfo.getDeepLink(), adInfo.getButtonText(), true);
             } else {
-                Bitmap tagIcon = PageCache.getInstance5().getBitmap(adInfo.getAppIcon());
+                Bitmap tagIcon = PageCache.getInstance().getBitmap(adInfo.getAppIcon());
                 infoView.bindTag(tagIcon, adInfo.getDeepLink(), adInfo.getButtonText());
             }
             infoView.setOnClickListener(new OnClickListener() {
@@ -337,12 +337,12 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
     }
 
     private void loadMaterial(String url) {
-        int[] imageSizeArray = PageCache.getInstance5().getBitmapSize(url);
+        int[] imageSizeArray = PageCache.getInstance().getBitmapSize(url);
         int sampleSize = 1;
         if (imageSizeArray != null && imageSizeArray.length == 2) {
             sampleSize = (int) Math.floor(imageSizeArray[0] / ((double) getMaterialContainerWidth()));
         }
-        PageCache.getInstance5().preload(url, sampleSize, this);
+        PageCache.getInstance().preload(url, sampleSize, this);
     }
 
     private void reportPlayProgress(String reason) {
@@ -754,7 +754,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
                 }
             });
         } else {
-            iconBitmap = PageCache.getInstance5().getBitmap(iconUrl);
+            iconBitmap = PageCache.getInstance().getBitmap(iconUrl);
         }
         if (iconBitmap != null) {
             iconView.setImageBitmap(iconBitmap);

@@ -87,8 +87,8 @@ public class AdInfoUtil {
     }
 
     public static String getButtonText(AdInfo adInfo) {
-        if (adInfo != null && adInfo.getDetailInfo() != null) {
-            AdDetailInfo detailInfo = adInfo.getDetailInfo();
+        if (adInfo != null && adInfo.getDownloadInfo() != null) {
+            AdDetailInfo detailInfo = adInfo.getDownloadInfo();
             return adInfo.useSecondaryText() ? detailInfo.getSecondaryText() : detailInfo.getPrimaryText();
         }
         return "";
@@ -111,6 +111,6 @@ public class AdInfoUtil {
     }
 
     public static boolean isDeepLinkCached(AdInfo adInfo) {
-        return PageCache.getInstance5().hasSecondary(getDeepLink(adInfo));
+        return PageCache.getInstance().hasSecondary(getDeepLink(adInfo));
     }
 }

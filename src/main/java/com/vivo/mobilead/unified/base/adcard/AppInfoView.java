@@ -299,7 +299,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
                 }
             });
         } else {
-            bitmap = PageCache.getInstance5().getBitmap(iconUrl);
+            bitmap = PageCache.getInstance().getBitmap(iconUrl);
         }
 
         this.iconView.setImageBitmap(bitmap);

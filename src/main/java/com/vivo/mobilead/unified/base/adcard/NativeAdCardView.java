@@ -157,7 +157,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             });
         } else {
 
-            iconBitmap = PageCache.getInstance5().getBitmap(value);
+            iconBitmap = PageCache.getInstance().getBitmap(value);
         }
         adContentView.setIcon(iconBitmap);
         adContentView.setTitle(title);

@@ -142,7 +142,7 @@ public class H5AdOverlay {
 
     public void reportAction(String token, String url, String des) {
         if (this.tagView != null) {
-            this.tagView.setTagData(PageCache.getInstance5().getBitmap(token), url, des, false);
+            this.tagView.setTagData(PageCache.getInstance().getBitmap(token), url, des, false);
         }
 
     }

@@ -579,7 +579,7 @@ public class SlideAdController {
             if (guideView instanceof FloatView) {
                 if (adObject.isPreloadedFlag() != null
                         && adObject.isPreloadedFlag().getBackupAd() != null) {
-                    if (PageCache.getInstance5().hasSecondary(adObject.isPreloadedFlag().getBackupAd().getTitle())) {
+                    if (PageCache.getInstance().hasSecondary(adObject.isPreloadedFlag().getBackupAd().getTitle())) {
                         interactView = (FloatView) guideView;
                         VafContext context = containerInfo.getVafContext();
                         ViewManager viewManager = context.getViewManager();

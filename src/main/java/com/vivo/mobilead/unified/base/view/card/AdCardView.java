@@ -492,7 +492,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             List<String> imageList = endcardInfo.getPermissionList();
             if (imageList != null && !imageList.isEmpty()) {
                 String linkUrl = imageList.get(0);
-                Bitmap bitmap = PageCache.getInstance5().getBitmap(linkUrl);
+                Bitmap bitmap = PageCache.getInstance().getBitmap(linkUrl);
                 if (bitmap != null) {
                     this.mMediaAdLayout.setBackground(new BitmapDrawable(bitmap));
                     bitmap = BitmapUtils.centerCropBitmap(bitmap, this.getDefaultWidth(), this.getDefaultHeight());
