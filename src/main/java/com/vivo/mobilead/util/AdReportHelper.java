@@ -27,7 +27,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdEvent(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 5)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 5)) {
             return;
         }
         if (adInfo == null) {
@@ -57,7 +57,7 @@ public class AdReportHelper {
     }
 
     public static void reportExtraEvent(String cfgStr, String subType, String bid, String tkn, String data, String errorCode, String startLoadTime) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 1)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 1)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -78,7 +78,7 @@ public class AdReportHelper {
     }
 
     public static void reportFullDetailEvent(String cfgStr, String subType, String bid, String tkn, String data, String errorCode, String dspId, String errorReason, String dataType, String renderType, String startLoadTime) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 2)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 2)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -101,7 +101,7 @@ public class AdReportHelper {
                                            String bid, String tkn, String data,
                                            String dspId, String errorCode, String errorReason, String dataType,
                                            String renderType, String startLoadTime) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 3)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 3)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -123,7 +123,7 @@ public class AdReportHelper {
     }
 
     public static void reportExitFloatList(List<ExitFloatItem> exitFloatItemList, String onlineCfgStr, String subCateGory, String bid, String tkn, String data, String screenInfo, String position, String aidInfo) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 3)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 3)) {
             return;
         }
         JSONArray jsonArray = new JSONArray();
@@ -181,7 +181,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdInstall(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 5)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 5)) {
             return;
         }
         if (adInfo == null) {
@@ -207,7 +207,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdClose(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 5)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 5)) {
             return;
         }
         if (adInfo == null) {
@@ -231,7 +231,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdVideo(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 4)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 4)) {
             return;
         }
         if (adInfo == null) {
@@ -257,7 +257,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdPlay(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 5)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 5)) {
             return;
         }
         if (adInfo == null) {
@@ -283,7 +283,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdTrack(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 5)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 5)) {
             return;
         }
         if (adInfo == null) {
@@ -307,7 +307,7 @@ public class AdReportHelper {
     }
 
     public static void reportAdExpose(AdInfo adInfo, String position, String bId) {
-        if (!CommonHelper.isReportEnabled(AdConfigManager.getInstance().getReportSwitches(), 5)) {
+        if (!AdTypeChecker.hasBit(AdConfigManager.getInstance().getReportSwitches(), 5)) {
             return;
         }
         if (adInfo == null) {
