@@ -110,7 +110,7 @@ public class KsFeedNativeAd extends NativeAdBase {
                         @Override
                         public void onError(int i, String s) {
                             notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.reportValue).setCode(ErrorCodes.parseErrorCode(i)).setMessage(s).setSuccess(false));
-                            AdReportUtils.reportThirdPartyLoadResult(reportInfo.thirdPositionId, reportInfo.positionId,
+                            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.positionId,
                                     SecondaryStringDecryptor.decrypt(new byte[]{}, 131),
                                     reportInfo.requestId, 1, 1,
                                     2, i, s, ResponseParser.AdConfig.reportValue, loaded);
@@ -137,13 +137,13 @@ public class KsFeedNativeAd extends NativeAdBase {
                                 event = SecondaryStringDecryptor.decrypt(new byte[]{}, 228);
                                 message = StringDecryptor.decryptToString(new byte[]{}, 45);
                             }
-                            AdReportUtils.reportThirdPartyLoadResult(reportInfo.thirdPositionId, reportInfo.positionId,
+                            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.positionId,
                                     event,
                                     reportInfo.requestId, 1, 1,
                                     status, code, message, ResponseParser.AdConfig.reportValue, loaded);
                         }
                     });
-            AdReportUtils.reportThirdPartyRequest(reportInfo.thirdPositionId, reportInfo.positionId,
+            AdReportUtils.reportPlayStatus(reportInfo.thirdPositionId, reportInfo.positionId,
                     SecondaryStringDecryptor.decrypt(new byte[]{}, 39),
                     1, 1,
                     1, ResponseParser.AdConfig.reportValue.intValue(), 1, loaded);
@@ -158,7 +158,7 @@ public class KsFeedNativeAd extends NativeAdBase {
             if (null != listener && null != expressView) {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
-            AdReportUtils.reportThirdPartyClick(StringDecryptor.decryptToString(new byte[]{}, 116), String.valueOf(ResponseParser.AdConfig.reportValue),
+            AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 116), String.valueOf(ResponseParser.AdConfig.reportValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     1, false, loaded);
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK,
@@ -187,7 +187,7 @@ public class KsFeedNativeAd extends NativeAdBase {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
             long duration = System.currentTimeMillis() - startTime;
-            AdReportUtils.reportThirdPartyShow(StringDecryptor.decryptToString(new byte[]{}, 3), String.valueOf(ResponseParser.AdConfig.reportValue),
+            AdReportUtils.reportAdTiming(StringDecryptor.decryptToString(new byte[]{}, 3), String.valueOf(ResponseParser.AdConfig.reportValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     duration, 1, loaded);
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.SHOW,

@@ -43,8 +43,8 @@ public class NativeExpressAdLoader extends NativeAdBase {
                             .setMessage(msg)
                             .setCode(ErrorCodes.parseCode(code))
                             .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
-            AdReportUtils.reportLoadResult(reportInfo.positionId,
-                    reportInfo.thirdPositionId,
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId,
+                    reportInfo.positionId,
                     TextDecryptor.decryptToString(new byte[]{}, 112),
                     reportInfo.requestId, 1, 1, 2, code, msg, ResponseParser.AdConfig.configValue,
                     loaded);
@@ -65,8 +65,8 @@ public class NativeExpressAdLoader extends NativeAdBase {
                                 .setMessage(StringDecryptor.decryptToString(new byte[]{}, 96))
                                 .setCode(402116)
                                 .setSuccess(false).setSourceId(ResponseParser.AdConfig.configValue));
-                AdReportUtils.reportLoadResult(reportInfo.positionId,
-                        reportInfo.thirdPositionId,
+                AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId,
+                        reportInfo.positionId,
                         StringDecryptor.decryptToString(new byte[]{}, 248),
                         reportInfo.requestId, 1, 1, 2, 402116,
                         StringDecryptor.decryptToString(new byte[]{}, 213), ResponseParser.AdConfig.configValue,
@@ -78,8 +78,8 @@ public class NativeExpressAdLoader extends NativeAdBase {
         @Override
         public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
             NativeExpressAdLoader.this.notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configValue).setSuccess(true));
-            AdReportUtils.reportLoadResult(reportInfo.positionId,
-                    reportInfo.thirdPositionId,
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId,
+                    reportInfo.positionId,
                     StringDecryptor.decryptToString(new byte[]{}, 15), reportInfo.requestId, 1, 1, 1, -10000,
                     "", ResponseParser.AdConfig.configValue, loaded);
         }
@@ -94,8 +94,8 @@ public class NativeExpressAdLoader extends NativeAdBase {
             if (nativeExpressADView != null) {
                 nativeExpressADView.destroy();
             }
-            AdReportUtils.reportLoadResult(reportInfo.positionId,
-                    reportInfo.thirdPositionId,
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId,
+                    reportInfo.positionId,
                     StringDecryptor.decryptToString(new byte[]{}, 22),
                     reportInfo.requestId, 1, 1, 2, 402116,
                     TextDecryptor.decryptToString(new byte[]{}, 78), ResponseParser.AdConfig.configValue,
@@ -108,11 +108,11 @@ public class NativeExpressAdLoader extends NativeAdBase {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
             long endTime = System.currentTimeMillis() - startTime;
-            AdReportUtils.reportExposure(TextDecryptor.decryptToString(new byte[]{}, 32),
+            AdReportUtils.reportAdTiming(TextDecryptor.decryptToString(new byte[]{}, 32),
                     String.valueOf(ResponseParser.AdConfig.configValue),
-                    reportInfo.requestId, reportInfo.thirdPositionId, reportInfo.positionId,
+                    reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     endTime, 1, loaded);
-            AdReportUtils.reportAdEvent(adInfo, ApiConstants.AdEventType.EXPOSURE, null, null);
+            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.EXPOSURE, null, null);
             AdLogUtil.logAdDebug(adInfo);
         }
 
@@ -125,11 +125,11 @@ public class NativeExpressAdLoader extends NativeAdBase {
             if (listener != null && expressView != null) {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
-            AdReportUtils.reportClick(TextDecryptor.decryptToString(new byte[]{}, 210),
+            AdReportUtils.reportAdDetail(TextDecryptor.decryptToString(new byte[]{}, 210),
                     String.valueOf(ResponseParser.AdConfig.configValue),
-                    reportInfo.requestId, reportInfo.thirdPositionId, reportInfo.positionId, 1,
+                    reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId, 1,
                     false, loaded);
-            AdReportUtils.reportAdEvent(adInfo, ApiConstants.AdEventType.CLICK, null, null);
+            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK, null, null);
             AdLogUtil.logAdInfo(adInfo);
         }
 
@@ -150,7 +150,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
     public void createExpressView() {
         if (nativeExpressView != null) {
             expressView = new NativeAdRenderer(context, nativeExpressView,
-                    reportInfo.requestId, reportInfo.thirdPositionId, reportInfo.positionId,
+                    reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     this);
         }
     }
@@ -182,7 +182,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
                 .setAutoPlayMuted(true);
         ad.setVideoOption(videoOption.build());
         ad.loadAD(1);
-        AdReportUtils.reportRequest(reportInfo.positionId, reportInfo.thirdPositionId,
+        AdReportUtils.reportPlayStatus(reportInfo.thirdPositionId, reportInfo.positionId,
                 StringDecryptor.decryptToString(new byte[]{}, 12), 1,
                 1, 1, ResponseParser.AdConfig.configValue, 1, loaded);
     }

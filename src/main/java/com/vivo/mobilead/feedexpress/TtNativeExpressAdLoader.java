@@ -67,7 +67,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
     @Override
     public void createExpressView() {
         // 使用穿山甲广告创建展示view
-        expressView = new BannerExpressView(context, ttExpressAd, reportInfo.positionId, reportInfo.requestId,
+        expressView = new BannerExpressView(context, ttExpressAd, reportInfo.requestId, reportInfo.positionId,
                 reportInfo.thirdPositionId, this);
     }
 
@@ -79,7 +79,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             }
 
             // 统计上报点击
-            AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.positionId, reportInfo.requestId,
+            AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.requestId, reportInfo.positionId,
                     reportInfo.thirdPositionId, 1, false, loaded);
             AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK, null, null);
             AdLogUtil.logAdInfo(adInfo);
@@ -95,7 +95,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             // 统计时长
             long adShowViewTimestamp = System.currentTimeMillis() - startTime;
             //上报曝光耗时
-            AdReportUtils.reportAdTiming(ByteDecoder.decryptToString(new byte[]{}, 209), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.positionId, reportInfo.requestId,
+            AdReportUtils.reportAdTiming(ByteDecoder.decryptToString(new byte[]{}, 209), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.requestId, reportInfo.positionId,
                     reportInfo.thirdPositionId, adShowViewTimestamp, 1, loaded);
 
             // 统计上报曝光
@@ -110,13 +110,13 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             if (ttExpressAd != null) {
                 ttExpressAd.destroy();
             }
-            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 173), reportInfo.positionId, 1, 1, 2, code, msg, ResponseParser.AdConfig.configId, loaded);
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.positionId, ByteDecoder.decryptToString(new byte[]{}, 173), reportInfo.requestId, 1, 1, 2, code, msg, ResponseParser.AdConfig.configId, loaded);
         }
 
         @Override
         public void onRenderSuccess(View view, float width, float height) {
             notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId).setSuccess(true));
-            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, StringDecryptor.decryptToString(new byte[]{}, 113), reportInfo.positionId, 1, 1, 1, -10000, "", ResponseParser.AdConfig.configId, loaded);
+            AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.positionId, StringDecryptor.decryptToString(new byte[]{}, 113), reportInfo.requestId, 1, 1, 1, -10000, "", ResponseParser.AdConfig.configId, loaded);
         }
 
         @Override
@@ -202,7 +202,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
                 } else {
                     notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId).setCode(402114)
                             .setMessage(StringDecryptor.decryptToString(new byte[]{}, 180)).setSuccess(false));
-                    AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 124), reportInfo.positionId, 1, 1, 2, 402114, StringDecryptor.decryptToString(new byte[]{}, 241), ResponseParser.AdConfig.configId, loaded);
+                    AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.positionId, ByteDecoder.decryptToString(new byte[]{}, 124), reportInfo.requestId, 1, 1, 2, 402114, StringDecryptor.decryptToString(new byte[]{}, 241), ResponseParser.AdConfig.configId, loaded);
                 }
             }
 
@@ -210,11 +210,11 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             public void onError(int i, String s) {
                 notifyLoadResult(new AdErrorBuilder().setSourceId(ResponseParser.AdConfig.configId).setCode(ErrorCodes.parseAdCode(i))
                         .setMessage(s).setSuccess(false));
-                AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.requestId, ByteDecoder.decryptToString(new byte[]{}, 183), reportInfo.positionId, 1, 1, 2, i, s, ResponseParser.AdConfig.configId, loaded);
+                AdReportUtils.reportAdDisplay(reportInfo.thirdPositionId, reportInfo.positionId, ByteDecoder.decryptToString(new byte[]{}, 183), reportInfo.requestId, 1, 1, 2, i, s, ResponseParser.AdConfig.configId, loaded);
             }
         });
 
-        AdReportUtils.reportPlayStatus(reportInfo.thirdPositionId, reportInfo.requestId, StringDecryptor.decryptToString(new byte[]{}, 47), 1, 1, 1, ResponseParser.AdConfig.configId, 1, loaded);
+        AdReportUtils.reportPlayStatus(reportInfo.thirdPositionId, reportInfo.positionId, StringDecryptor.decryptToString(new byte[]{}, 47), 1, 1, 1, ResponseParser.AdConfig.configId, 1, loaded);
     }
 
     @Override

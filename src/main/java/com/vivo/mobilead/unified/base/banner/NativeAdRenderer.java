@@ -13,7 +13,7 @@ public class NativeAdRenderer extends FrameLayout {
     public final NativeAdBase ad;
 
     public NativeAdRenderer(Context context, NativeExpressADView adView, String requestId,
-                            String thirdPositionId, String positionId, NativeAdBase ad) {
+                            String positionId, String thirdPositionId, NativeAdBase ad) {
         super(context);
         this.ad = ad;
         addView(adView);

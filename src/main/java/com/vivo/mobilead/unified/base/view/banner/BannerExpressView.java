@@ -13,8 +13,8 @@ import com.vivo.mobilead.unified.nativead.NativeAdBase;
 public class BannerExpressView extends FrameLayout {
     public final NativeAdBase ad;
 
-    public BannerExpressView(Context context, TTNativeExpressAd expressAd, String positionId,
-                             String requestId, String thirdPositionId, NativeAdBase ad) {
+    public BannerExpressView(Context context, TTNativeExpressAd expressAd, String requestId,
+                             String positionId, String thirdPositionId, NativeAdBase ad) {
         super(context);
         this.ad = ad;
         View adView = expressAd == null ? null : expressAd.getExpressAdView();
