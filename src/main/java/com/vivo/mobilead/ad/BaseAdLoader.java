@@ -42,7 +42,7 @@ import com.vivo.mobilead.net.AdException;
 import com.vivo.mobilead.net.AdHttpExecutor;
 import com.vivo.mobilead.net.AdHttpRequest;
 import com.vivo.mobilead.net.ReportRequest;
-import com.vivo.mobilead.report.ReportTypes;
+import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.AdLoadRequest;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -151,7 +151,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
         DynamicCondition dynamicCondition = new DynamicCondition();
         dynamicCondition.setAdInfo(adModel);
         if (adModel != null) {
-            SlotConfig slotConfig = adModel.isPreloadedFlag();
+            SlotConfig slotConfig = adModel.getExposureInfo();
             if (slotConfig != null) {
                 dynamicCondition.setAllowedTypes(slotConfig.getAllowedTypes());
             }
@@ -214,7 +214,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 loadType,
                 subType,
                 adParams.getFloorPrice(),
-                ReportTypes.Media.TYPE_CODE.intValue(),
+                ResponseParser.AdConfig.PRIMARY_ID.intValue(),
                 isPreload()
         );
     }
@@ -227,7 +227,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             adType = String.valueOf(adInfo.getAdType());
         }
         String adId = adInfo == null ? "" : adInfo.getSource();
-        String req_id = adInfo == null ? "" : adInfo.getSummary();
+        String req_id = adInfo == null ? "" : adInfo.getToken();
         String pkgName = DeviceInfoUtils.getPackageName();
         String appId = ByteDecoder.decryptToString(new byte[]{}, 241);
         String posId = adParams != null ? adParams.getPositionId() : "";
@@ -262,7 +262,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 requestType,
                 displayStyle,
                 loadType,
-                ReportTypes.Media.TYPE_CODE.intValue(),
+                ResponseParser.AdConfig.PRIMARY_ID.intValue(),
                 requestSource,
                 isPreload());
     }
@@ -386,7 +386,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
     }
 
     public AdContainerInfo awaitContainer(boolean enableSound, Future task, long totalTimeoutMs, long startTime) {
-        SlotConfig slotConfig = adModel.isPreloadedFlag();
+        SlotConfig slotConfig = adModel.getExposureInfo();
         AdContainerInfo containerInfo = null;
         if (slotConfig != null && task != null) {
             if (getRequestType() == 1) {
@@ -687,7 +687,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 return null;
             }
 
-            SlotConfig slotConfig = adModel.isPreloadedFlag();
+            SlotConfig slotConfig = adModel.getExposureInfo();
             if (slotConfig == null || slotConfig.getRawJson() == null) {
                 AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 1, ByteDecoder.decryptToString(new byte[]{}, 67));
                 return null;
@@ -841,7 +841,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
         } else {
             reportable = true;
             String adId = adModel.getSettingsText();
-            String token = adModel.getSummary();
+            String token = adModel.getToken();
             int[] frequency = adModel.getFrequencies();
             String errMsg = ByteDecoder.decryptToString(new byte[]{}, 78);
             AdError error = new AdError(40219, errMsg, adId, token, frequency);
@@ -860,7 +860,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                     reportTracking(BaseAdLoader.this, adModel.getNativeAd());
                     reportTracking(BaseAdLoader.this, adModel.getSplashAd());
 
-                    SlotConfig slotConfig = adModel.isPreloadedFlag();
+                    SlotConfig slotConfig = adModel.getExposureInfo();
                     if (slotConfig != null) {
                         reportTracking(BaseAdLoader.this, slotConfig.getFallbackAd());
                         reportTracking(BaseAdLoader.this, slotConfig.getBackupAd());
@@ -908,18 +908,18 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                             }
                         }
                     }
-                    if (adModel.getPolicy() != null && adModel.getPolicy().getDeepLinkInfo() != null
-                            && adModel.getPolicy().getDeepLinkInfo().isEnabled()
-                            && !TextUtils.isEmpty(adModel.getPolicy().getDeepLinkInfo().getUrl())) {
+                    if (adModel.getPolicy() != null && adModel.getDownloadInfo() != null
+                            && adModel.getDownloadInfo().isEnabled()
+                            && !TextUtils.isEmpty(adModel.getDownloadInfo().getUrl())) {
 
-                        if (!PageCache.getInstance().hasSecondary(adModel.getPolicy().getDeepLinkInfo().getUrl())) {
-                            AdHttpRequest r = new AdHttpRequest(adModel.getPolicy().getDeepLinkInfo().getUrl(),
-                                    new CacheCallback(adModel, adModel.getPolicy().getDeepLinkInfo().getUrl()));
+                        if (!PageCache.getInstance().hasSecondary(adModel.getDownloadInfo().getUrl())) {
+                            AdHttpRequest r = new AdHttpRequest(adModel.getDownloadInfo().getUrl(),
+                                    new CacheCallback(adModel, adModel.getDownloadInfo().getUrl()));
                             AdHttpExecutor executor = new AdHttpExecutor(r);
                             try {
                                 executor.execute();
                             } catch (AdException e) {
-                                AdReportUtils.reportAdClick(adModel.getMediaType(), adModel, adModel.getSettingsText(), reportStartTime, 0, adModel.getPolicy().getDeepLinkInfo().getUrl(), 0L);
+                                AdReportUtils.reportAdClick(adModel.getMediaType(), adModel, adModel.getSettingsText(), reportStartTime, 0, adModel.getDownloadInfo().getUrl(), 0L);
                             }
                         }
                     }
@@ -941,7 +941,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                             }
                         }
                     }
-                    SlotConfig slotConfig1 = adModel.isPreloadedFlag();
+                    SlotConfig slotConfig1 = adModel.getExposureInfo();
                     if (slotConfig1 != null) {
                         List<String> urls1 = slotConfig1.getTrackUrls();
                         if (urls1 != null && urls1.size() > 0) {
@@ -1019,7 +1019,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
     }
 
     public void reportBatch(List<AdInfo> adInfo) {
-        AdReportUtils.reportAdEvent(adInfo, getAdTypeName(), adParams.getSourceAppend(), getRequestType(), requestType, displayStyle, ReportTypes.Media.TYPE_CODE.intValue(), requestSource, isPreload());
+        AdReportUtils.reportAdEvent(adInfo, getAdTypeName(), adParams.getSourceAppend(), getRequestType(), requestType, displayStyle, ResponseParser.AdConfig.PRIMARY_ID.intValue(), requestSource, isPreload());
     }
 
     public void destroy() {
@@ -1054,13 +1054,13 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
     public void onAdShown() {
         setCacheTime(System.currentTimeMillis());
         if (adListener != null) {
-            adListener.onEvent(new AdErrorBuilder()
-                    .setTypeCode(ReportTypes.Media.TYPE_CODE)
+            adListener.onResult(new AdErrorBuilder()
+                    .setSourceId(ResponseParser.AdConfig.PRIMARY_ID)
                     .setSuccess(true)
                     .setAdId(adModel.getSource())
-                    .setToken(adModel.getSummary())
-                    .setShowPriority(adModel.getFrequencies())
-                    .setSettingsText(adModel.getSettingsText())
+                    .setRequestId(adModel.getToken())
+                    .setPreferredIds(adModel.getFrequencies())
+                    .setTitle(adModel.getSettingsText())
             );
 
         }
@@ -1118,14 +1118,14 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
 
     public void notifyBidFailure(@NonNull AdError error) {
         if (adListener != null) {
-            adListener.onEvent(new AdErrorBuilder()
-                    .setTypeCode(ReportTypes.Media.TYPE_CODE)
+            adListener.onResult(new AdErrorBuilder()
+                    .setSourceId(ResponseParser.AdConfig.PRIMARY_ID)
                     .setSuccess(false)
                     .setAdId(error.getADID())
-                    .setToken(error.getToken())
-                    .setShowPriority(error.getShowPriority())
-                    .setErrorCode(error.getErrorCode())
-                    .setErrorMsg(error.getErrorMsg())
+                    .setRequestId(error.getToken())
+                    .setPreferredIds(error.getShowPriority())
+                    .setCode(error.getErrorCode())
+                    .setMessage(error.getErrorMsg())
             );
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.mobilead.ad;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
-import com.vivo.ad.data.AdInfo;
+import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.VADLog;

@@ -6,12 +6,12 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.ad.data.AdInfo;
+import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.ReportData;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.dialog.AdEventListener;
 import com.vivo.mobilead.model.AdLoadInfo;
-import com.vivo.mobilead.parser.config.AdConfig;
+import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.unified.base.AdDispatcher;
 import com.vivo.mobilead.unified.base.AdInstance;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -44,13 +44,13 @@ public class ListAdLoader extends BaseAdLoader {
     private AdInstance currentAd;
     private LoadCallback loadCallback = new LoadCallback() {
         @Override
-        public void onLoadFailed(AdError err) {
+        public void onAdFailed(AdError err) {
             ThreadManager.cancelTask(loader);
             if (adListener != null) adListener.onAdFailed(new VivoAdError(err.getErrorCode(), err.getErrorMsg()));
         }
 
         @Override
-        public void onAdsLoaded(List<AdInfo> ads, long timeLimit) {
+        public void onAdListLoaded(List<AdInfo> ads, long timeLimit) {
             HashMap<Integer, ArrayList<AdInfo>> buckets = new HashMap<>();
             for (AdInfo ad : ads) {
                 if (ad == null) continue;
@@ -64,14 +64,14 @@ public class ListAdLoader extends BaseAdLoader {
                         instance.setDispatcher(loader);
                         instance.setPositionId(adParams.getPositionId());
                         instance.setSourceId(sourceId);
-                        instance.setSourceTag(ad.getSummary());
+                        instance.setSourceTag(ad.getToken());
                         adMap.put(timeout, instance);
                     }
                 }
                 if (list != null) list.add(ad);
             }
             if (adMap.isEmpty()) {
-                onLoadFailed(new AdError(40218, ByteDecoder.decode(new byte[]{}, 115), sourceId, null, null));
+                onAdFailed(new AdError(40218, ByteDecoder.decode(new byte[]{}, 115), sourceId, null, null));
                 return;
             }
             loader.setCount(adMap.size());
@@ -103,7 +103,7 @@ public class ListAdLoader extends BaseAdLoader {
             currentAd = adMap.remove(key);
             if (currentAd != null) {
                 currentAd.setSourceTag(sourceTag);
-                currentAd.setEventListener((AdEventListener) null);
+                currentAd.setListener((AdEventListener) null);
                 currentAd.setStartTime(System.currentTimeMillis());
                 currentAd.setAdListener(adListener);
                 currentAd.onSelected();
@@ -125,7 +125,7 @@ public class ListAdLoader extends BaseAdLoader {
         if (adResponse == null || paramsMap == null || paramsMap.isEmpty()) return;
         adType = adResponse.adType;
 
-        ReportData primary = paramsMap.get(AdConfig.KEY_PRIMARY);
+        ReportData primary = paramsMap.get(ResponseParser.AdConfig.PRIMARY_ID);
         if (primary == null || TextUtils.isEmpty(primary.name)) {
             if (adListener != null) adListener.onAdFailed(new VivoAdError(40212, ByteDecoder.decode(new byte[]{}, 107)));
             return;
@@ -133,23 +133,23 @@ public class ListAdLoader extends BaseAdLoader {
 
         HashMap<String, String> extraParams = new HashMap<>();
         StringBuilder subKeySb = new StringBuilder();
-        subKeySb.append(AdConfig.KEY_PRIMARY);
+        subKeySb.append(ResponseParser.AdConfig.PRIMARY_ID);
 
-        ReportData secondary = paramsMap.get(AdConfig.KEY_SECONDARY);
+        ReportData secondary = paramsMap.get(ResponseParser.AdConfig.configId);
         if (AdSdkDetector.isTtSdkPresent() && secondary != null) {
-            subKeySb.append(StringDecryptor.decryptToString(new byte[]{}, 35)).append(AdConfig.KEY_SECONDARY);
+            subKeySb.append(StringDecryptor.decryptToString(new byte[]{}, 35)).append(ResponseParser.AdConfig.configId);
             extraParams.putAll(ParamUtil.getExtraParams(secondary.name, 5));
         }
 
-        ReportData tertiary = paramsMap.get(AdConfig.KEY_TERTIARY);
+        ReportData tertiary = paramsMap.get(ResponseParser.AdConfig.configValue);
         if (AdSdkDetector.isGdtPairSdkPresent() && tertiary != null) {
-            subKeySb.append(ByteDecoder.decode(new byte[]{}, 17)).append(AdConfig.KEY_TERTIARY);
-            extraParams.putAll(GdtSdkManager.getExtraParams(tertiary.name));
+            subKeySb.append(ByteDecoder.decode(new byte[]{}, 17)).append(ResponseParser.AdConfig.configValue);
+            extraParams.putAll(GdtSdkManager.buildSdkInfo(tertiary.name));
         }
 
-        ReportData quaternary = paramsMap.get(AdConfig.KEY_QUATERNARY);
+        ReportData quaternary = paramsMap.get(ResponseParser.AdConfig.reportValue);
         if (AdSdkDetector.isKsSdkPresent() && quaternary != null) {
-            subKeySb.append(StringDecryptor.decryptToString(new byte[]{}, 73)).append(AdConfig.KEY_QUATERNARY);
+            subKeySb.append(StringDecryptor.decryptToString(new byte[]{}, 73)).append(ResponseParser.AdConfig.reportValue);
             extraParams.putAll(JsonParamParser.getExtraParams(quaternary.name));
         }
 

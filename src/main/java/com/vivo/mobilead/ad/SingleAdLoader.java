@@ -91,7 +91,7 @@ public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
         currentAd = adMap.remove(integer);
         if (currentAd != null) {
             currentAd.setSourceTag(sourceTag);
-            currentAd.setEventListener((AdEventListener) null);
+            currentAd.setListener((AdEventListener) null);
             currentAd.setAdListener(adListener);
             currentAd.setStartTime(System.currentTimeMillis());
             currentAd.onSelected();
