@@ -717,7 +717,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             containerView.setLayoutParams(frameLayoutParams);
 
             AdContainerInfo adContainerInfo = new AdContainerInfo(vafContext, containerView);
-            adContainerInfo.setPriceRatio(priceRatio);
+            adContainerInfo.setSpecWidth(priceRatio);
 
             return adContainerInfo;
         } catch (ELIllegalArgumentException e) {
