@@ -24,7 +24,9 @@ import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.loader.LoaderCallbacks;
+
+import java.io.File;
 
 import java.util.ArrayList;
 
@@ -158,10 +160,10 @@ public class AdListAdapter extends BaseAdapter
             object.iconView.setTag(string2);
             object.iconView.setVisibility(View.INVISIBLE);
             final com.vivo.ad.dislike.AdListAdapter.ViewHolder object3 = object;
-            ResourceLoader.getInstance().loadWithCallback(string2, new ImageLoadCallback()
+            ResourceLoader.getInstance().loadWithCallback(string2, new LoaderCallbacks.LoadCallback()
             {
                 @Override
-                public void onLoadFailed(GalbeTecError galbeTecError)
+                public void onError(GalbeTecError galbeTecError)
                 {
                     // Skip results meant for a view that has since been recycled
                     Object object = object3.iconView.getTag();
@@ -179,7 +181,7 @@ public class AdListAdapter extends BaseAdapter
                 }
 
                 @Override
-                public void onLoadSuccess(String string, Bitmap bitmap)
+                public void onBitmapLoaded(String string, Bitmap bitmap)
                 {
                     Object object = object3.iconView.getTag();
                     if (object instanceof String && TextUtils.equals((String) object, string2))
@@ -187,6 +189,11 @@ public class AdListAdapter extends BaseAdapter
                         object3.iconView.setVisibility(View.VISIBLE);
                         object3.iconView.setImageBitmap(bitmap);
                     }
+                }
+
+                @Override
+                public void onDataLoaded(String url, byte[] data, File file)
+                {
                 }
             });
         }

@@ -7,7 +7,7 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 
-public class AdErrorInfo
+public class AdErrorInfo implements java.io.Serializable
 {
     private int code;
     private String message;

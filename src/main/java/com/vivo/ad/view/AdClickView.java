@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.vivo.mobilead.base.TouchRecordView;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
@@ -41,12 +41,12 @@ public class AdClickView extends TouchRecordView implements View.OnClickListener
         AdModel model = new AdModel();
         try {
             model = AdModel.create(downX, downY, upX, upY,
-                    false, ((ClickConfig) null).clickArea).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                    false, ApiConstants.CLICK_CONFIG).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
             // the default model is kept
         }
         if (clickListener != null) {
-            clickListener.onClick(v, model);
+            clickListener.onWidgetClick(v, model);
         }
     }
 

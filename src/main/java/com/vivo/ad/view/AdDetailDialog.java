@@ -77,7 +77,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         window.addFlags(67108864);
         window.addFlags(1024);
         params.gravity = 80;
-        if (DensityUtils.getOrientation(context) == 1) {
+        if (AdUtils.getOrientation(context) == 1) {
             params.width = -1;
             params.height = DensityUtils.dip2px(context, 360.0f);
             float f = this.cornerRadius;
