@@ -424,7 +424,7 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
             if (!isShowing()) {
                 this.detailScroll.setIsRecLayoutShow(true);
                 updateTabs(index);
-                ActivityUtils.showDialog(new DialogShowTask() {
+                ActivityUtils.showOnActivity(new DialogShowTask() {
                     @Override
                     public void show() {
                         AdDetailDialog.this.show();

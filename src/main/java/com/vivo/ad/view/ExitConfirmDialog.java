@@ -183,7 +183,7 @@ public class ExitConfirmDialog extends Dialog {
     @Override
     public void show() {
         if (!this.isShowing()) {
-            ActivityUtils.showDialog(new DialogShowTask() {
+            ActivityUtils.showOnActivity(new DialogShowTask() {
                 @Override
                 public void show() {
                     ExitConfirmDialog.super.show();
