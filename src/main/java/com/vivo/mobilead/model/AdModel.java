@@ -17,6 +17,9 @@ public class AdModel {
     private boolean jumpInfo;
     private int jumpType;
     private View view;
+    private double distance;
+    private double speed;
+    private int clickMode;
 
     public static AdModel create(double downX, double downY, double upX, double upY, boolean jump,
                                  ApiConstants.ClickConfig clickConfig) {
@@ -97,6 +100,24 @@ public class AdModel {
 
     public AdModel setUpY(double upY) {
         this.upY = upY;
+        return this;
+    }
+
+    /** The length of the slide that made the click; -1 for none. */
+    public AdModel setDistance(double distance) {
+        this.distance = distance;
+        return this;
+    }
+
+    /** The speed of the slide that made the click; -1 for none. */
+    public AdModel setSpeed(double speed) {
+        this.speed = speed;
+        return this;
+    }
+
+    /** How the click was made (1: by the view's own action, not a touch). */
+    public AdModel setClickMode(int clickMode) {
+        this.clickMode = clickMode;
         return this;
     }
 }

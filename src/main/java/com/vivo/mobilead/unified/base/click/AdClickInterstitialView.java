@@ -22,9 +22,9 @@ public class AdClickInterstitialView extends RoundCornerView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdModel adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, false, ApiConstants.CLICK_CONFIG).setView(view);
+        AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG).setView(view);
         if (listener != null) {
-            listener.onClick(view, adModel);
+            listener.onWidgetClick(view, adModel);
         }
     }
 }

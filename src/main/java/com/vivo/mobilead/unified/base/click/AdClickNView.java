@@ -22,9 +22,9 @@ public class AdClickNView extends RoundImageView implements S7View {
 
     @Override
     public void onClick(View v) {
-        AdModel adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, false, ApiConstants.CLICK_CONFIG).setView(v);
+        AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG).setView(v);
         if (this.clickListener != null) {
-            this.clickListener.onClick(v, adModel);
+            this.clickListener.onWidgetClick(v, adModel);
         }
     }
 }

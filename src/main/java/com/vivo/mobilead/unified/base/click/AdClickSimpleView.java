@@ -21,9 +21,9 @@ public class AdClickSimpleView extends com.vivo.ad.view.AdWidgetClickLayout impl
 
     @Override
     public void onClick(View v) {
-        AdModel adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, false, ApiConstants.CLICK_CONFIG).setView(v);
+        AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG).setView(v);
         if (this.clickListener != null) {
-            this.clickListener.onClick(v, adModel);
+            this.clickListener.onWidgetClick(v, adModel);
         }
     }
 }

@@ -27,10 +27,10 @@ public class AdJumpClickView extends LogoView implements S2View {
         try {
             adModel =
                     AdModel.create(
-                            clickRawX,
-                            clickRawY,
-                            clickX,
-                            clickY,
+                            downX,
+                            downY,
+                            upX,
+                            upY,
                             true,
                             ApiConstants.CLICK_CONFIG)
                             .setJumpInfo(NativeManager.getInstance().handlerJump(view))
@@ -39,7 +39,7 @@ public class AdJumpClickView extends LogoView implements S2View {
             //do nothing
         }
         if (clickListener != null) {
-            clickListener.onClick(view, adModel);
+            clickListener.onWidgetClick(view, adModel);
         }
     }
 }

@@ -26,7 +26,7 @@ public class AdJumpCtaView extends AdActionView implements S9View {
         if (clickListener != null) {
             AdModel adModel = new AdModel();
             try {
-                adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, true, ApiConstants.CLICK_CONFIG)
+                adModel = AdModel.create(downX, downY, upX, upY, true, ApiConstants.CLICK_CONFIG)
                         .setDistance(-1.0)
                         .setSpeed(-1.0)
                         .setJumpInfo(NativeManager.getInstance().handlerJump(view))
@@ -34,7 +34,7 @@ public class AdJumpCtaView extends AdActionView implements S9View {
             } catch (Throwable e) {
                 // do nothing
             }
-            clickListener.onClick(view, adModel);
+            clickListener.onWidgetClick(view, adModel);
         }
     }
 }

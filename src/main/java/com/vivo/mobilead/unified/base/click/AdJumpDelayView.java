@@ -26,7 +26,7 @@ public class AdJumpDelayView extends DownloadButton implements S9View {
             updateDownloadState(downloadState);
             AdModel adModel = new AdModel();
             try {
-                adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, true, ApiConstants.CLICK_CONFIG)
+                adModel = AdModel.create(downX, downY, upX, upY, true, ApiConstants.CLICK_CONFIG)
                         .setDistance(-1.0)
                         .setSpeed(-1.0)
                         .setJumpInfo(NativeManager.getInstance().handlerJump(v))
@@ -34,7 +34,7 @@ public class AdJumpDelayView extends DownloadButton implements S9View {
             } catch (Throwable e) {
                 // do nothing
             }
-            clickListener.onClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 }

@@ -27,10 +27,10 @@ public class AdJumpTemplateView extends RoundImageView implements S2View {
         try {
             adModel =
                     AdModel.create(
-                            clickRawX,
-                            clickRawY,
-                            clickX,
-                            clickY,
+                            downX,
+                            downY,
+                            upX,
+                            upY,
                             false,
                             ApiConstants.CLICK_CONFIG)
                             .setJumpInfo(NativeManager.getInstance().handlerJump(v))
@@ -39,7 +39,7 @@ public class AdJumpTemplateView extends RoundImageView implements S2View {
             //ignore.
         }
         if (this.clickListener != null) {
-            this.clickListener.onClick(v, adModel);
+            this.clickListener.onWidgetClick(v, adModel);
         }
     }
 }

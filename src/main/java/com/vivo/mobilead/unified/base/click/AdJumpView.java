@@ -36,7 +36,7 @@ public class AdJumpView extends DownloadButton implements S2View {
             updateDownloadState(downloadState);
             AdModel adModel = new AdModel();
             try {
-                adModel = AdModel.create(clickRawX, clickRawY, clickX, clickY, true, ApiConstants.CLICK_CONFIG)
+                adModel = AdModel.create(downX, downY, upX, upY, true, ApiConstants.CLICK_CONFIG)
                         .setClickMode(1)
                         .setDistance(-1.0)
                         .setDistance(-1.0)
@@ -45,7 +45,7 @@ public class AdJumpView extends DownloadButton implements S2View {
             } catch (Throwable e) {
                 // do nothing
             }
-            clickListener.onClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 }

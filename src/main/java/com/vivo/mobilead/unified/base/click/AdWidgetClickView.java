@@ -40,7 +40,7 @@ public class AdWidgetClickView extends RoundCornerView implements View.OnClickLi
             // do nothing
         }
         if (clickListener != null) {
-            clickListener.onClick(view, adModel);
+            clickListener.onWidgetClick(view, adModel);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdWidgetClickLayout;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 
 public class ClickableLayout extends AdWidgetClickLayout implements
@@ -23,9 +23,9 @@ public class ClickableLayout extends AdWidgetClickLayout implements
 
     @Override
     public void onClick(View v) {
-        AdModel adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config).setView(v);
+        AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG).setView(v);
         if (clickListener != null) {
-            clickListener.onAdClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 }

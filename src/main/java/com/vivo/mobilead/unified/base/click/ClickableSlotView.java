@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdWidgetClickView;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 
 public class ClickableSlotView extends AdWidgetClickView implements S3View {
@@ -23,11 +23,11 @@ public class ClickableSlotView extends AdWidgetClickView implements S3View {
 
     @Override
     public void onClick(View v) {
-        AdModel adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config)
+        AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG)
                 .setView(v);
 
         if (clickListener != null) {
-            clickListener.onAdClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 }

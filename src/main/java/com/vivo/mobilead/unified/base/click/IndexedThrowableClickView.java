@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ad.view.RoundImageView;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 
@@ -25,15 +25,15 @@ public class IndexedThrowableClickView extends RoundImageView implements S3View 
     public void onClick(View v) {
         AdModel adModel = new AdModel();
         try {
-            adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config)
+            adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG)
                     .setJumpInfo(NativeManager.getInstance().handlerJump(v))
-                    .setAreaInfo(NativeManager.getInstance().getArea(v));
+                    .setArea(NativeManager.getInstance().getArea(v));
         } catch (Throwable e) {
 
         }
 
         if (clickListener != null) {
-            clickListener.onAdClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 }

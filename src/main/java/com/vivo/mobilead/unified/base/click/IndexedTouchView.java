@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdWidgetView;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 
@@ -35,15 +35,15 @@ public class IndexedTouchView extends AdWidgetView implements S8View {
     public void onClick(View v) {
         AdModel adModel = new AdModel();
         try {
-            adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config)
+            adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG)
                     .setJumpInfo(NativeManager.getInstance().handlerJump(v))
-                    .setAreaInfo(NativeManager.getInstance().getArea(v));
+                    .setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
 
         }
 
         if (clickListener != null) {
-            clickListener.onAdClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 

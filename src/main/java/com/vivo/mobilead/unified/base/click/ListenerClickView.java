@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdWidgetClickBase;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S6View;
 
 public class ListenerClickView extends AdWidgetClickBase implements S6View {
@@ -23,8 +23,8 @@ public class ListenerClickView extends AdWidgetClickBase implements S6View {
     @Override
     public void onClick(View view) {
         if (clickListener != null) {
-            AdModel adModel = AdModel.create(adType, subType, source, mediaType, true, ((ClickConfig) null).config).setView(view);
-            clickListener.onAdClick(view, adModel);
+            AdModel adModel = AdModel.create(downX, downY, upX, upY, true, ApiConstants.CLICK_CONFIG).setView(view);
+            clickListener.onWidgetClick(view, adModel);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
@@ -28,15 +28,15 @@ public class ListenerWidgetView extends RoundCornerView implements View.OnClickL
     public void onClick(View v) {
         AdModel adModel = new AdModel();
         try {
-            adModel = AdModel.create(adType, subType, source, mediaType, false, ((ClickConfig) null).config)
-                    .setAreaInfo(NativeManager.getInstance().getArea(v))
+            adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG)
+                    .setArea(NativeManager.getInstance().getArea(v))
                     .setJumpInfo(NativeManager.getInstance().handlerJump(v));
         } catch (Exception e) {
 
         }
 
         if (clickListener != null) {
-            clickListener.onAdClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 

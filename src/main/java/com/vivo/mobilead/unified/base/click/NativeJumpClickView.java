@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.card.DownloadButton;
@@ -27,10 +27,10 @@ public class NativeJumpClickView extends DownloadButton implements S4View {
             bindAdInfo(adInfo);
             AdModel adModel = new AdModel();
             try {
-                adModel = AdModel.create(adType, subType, source, mediaType, true, ((ClickConfig) null).config).setDownX(-1.0).setUpX(-1.0).setClickMode(1).setAreaInfo(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
+                adModel = AdModel.create(downX, downY, upX, upY, true, ApiConstants.CLICK_CONFIG).setDownX(-1.0).setUpX(-1.0).setClickMode(1).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable e) {
             }
-            clickListener.onAdClick(view, adModel);
+            clickListener.onWidgetClick(view, adModel);
         }
     }
 }

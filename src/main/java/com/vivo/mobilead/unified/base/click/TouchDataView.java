@@ -10,9 +10,9 @@ import android.view.View;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.AdWidgetClickLayout;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.view.touch.AdCardTouch;
+import com.vivo.mobilead.unified.base.view.slide.SlideUtils;
 
 public class TouchDataView extends AdWidgetClickLayout implements S1View {
     private String firstText = StringDecryptor.decryptToString(new byte[]{},239);
@@ -28,12 +28,12 @@ public class TouchDataView extends AdWidgetClickLayout implements S1View {
 
     @Override
     public void onClick(View v) {
-        AdModel adModel = AdModel.create(adType, subType, source,
-                mediaType, false, ((ClickConfig) null).config)
+        AdModel adModel = AdModel.create(downX, downY, upX,
+                upY, false, ApiConstants.CLICK_CONFIG)
                 .setView(v);
 
         if (clickListener != null) {
-            clickListener.onAdClick(v, adModel);
+            clickListener.onWidgetClick(v, adModel);
         }
     }
 
@@ -45,7 +45,7 @@ public class TouchDataView extends AdWidgetClickLayout implements S1View {
                 break;
             case MotionEvent.ACTION_UP:
                 float upY = event.getY();
-                boolean clickTouch = AdCardTouch.isClickTouch(getContext(), adData, upY, downY);
+                boolean clickTouch = SlideUtils.checkSlide(getContext(), adData, upY, downY);
                 if (clickTouch) {
                     return true;
                 }

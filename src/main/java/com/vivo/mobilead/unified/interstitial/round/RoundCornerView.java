@@ -64,8 +64,8 @@ public class RoundCornerView extends BaseAdView implements View.OnClickListener,
         if (listener != null) {
             AdModel adModel = new AdModel();
             try {
-                adModel = AdModel.createAd(downX, downY, upX, upY, false, ApiConstants.ClickConfig.CLICK);
-                adModel.reportClick(v);
+                adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.ClickConfig.CLICK);
+                adModel.setView(v);
             } catch (Throwable ex) {
             }
             listener.onWidgetClick(v, adModel);
