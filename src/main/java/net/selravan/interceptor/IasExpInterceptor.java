@@ -3,7 +3,7 @@ package net.selravan.interceptor;
 import app.sdk.net.client.core.http.ClientHeaders;
 import app.sdk.net.client.core.http.UrlResolver;
 import app.sdk.net.client.core.http.exp.ExpHostManager;
-import app.sdk.net.client.core.http.exp.IasExpHost;
+import sdk.ads.core.lib.base.net.experiment.IasExpHost;
 import app.sdk.net.client.core.http.message.Request2;
 import app.sdk.net.client.core.http.message.Response2;
 import ads.bidding.helper.Logger;
