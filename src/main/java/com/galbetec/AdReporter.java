@@ -5,7 +5,7 @@ import android.app.Application;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 import com.vivo.adloadsdk.LightApp;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.galbetec.plugin.SdkInitManager;
 
@@ -54,13 +54,13 @@ public class AdReporter {
      */
     public void reportLoadResult(Application application, String appInfo, long costTime, int loadSuccess, boolean usingPlugin) {
         HashMap<String, String> map = new HashMap<>();
-        f downloadInfo = LightApp.getInstance().getReadyPlugin();
+        DownloadInfo2 downloadInfo = LightApp.getInstance().getReadyPlugin();
         
         if (downloadInfo != null) {
-            map.put(StringDecryptor.decryptToString(new byte[]{}, 26), String.valueOf(downloadInfo.a));
-            map.put(ByteDecoder.decode(new byte[]{}, 46), String.valueOf(downloadInfo.c));
-            map.put(ByteDecoder.decode(new byte[]{}, 172), String.valueOf(downloadInfo.d));
-            map.put(ByteDecoder.decode(new byte[]{}, 226), String.valueOf(downloadInfo.h));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 26), String.valueOf(downloadInfo.priority));
+            map.put(ByteDecoder.decode(new byte[]{}, 46), String.valueOf(downloadInfo.title));
+            map.put(ByteDecoder.decode(new byte[]{}, 172), String.valueOf(downloadInfo.versionCode));
+            map.put(ByteDecoder.decode(new byte[]{}, 226), String.valueOf(downloadInfo.expireTime));
         }
         if (loadSuccess == -1) {
             map.put(ByteDecoder.decode(new byte[]{}, 22), appInfo);
@@ -118,12 +118,12 @@ public class AdReporter {
      */
     public void reportPluginStatus(Application application, boolean usingPlugin, long costTime, int resultCode, String errorMsg) {
         HashMap<String, String> map = new HashMap<>();
-        f downloadInfo = LightApp.getInstance().getReadyPlugin();
+        DownloadInfo2 downloadInfo = LightApp.getInstance().getReadyPlugin();
         
         if (downloadInfo != null) {
-            map.put(StringDecryptor.decryptToString(new byte[]{}, 83), String.valueOf(downloadInfo.a));
-            map.put(StringDecryptor.decryptToString(new byte[]{}, 147), String.valueOf(downloadInfo.c));
-            map.put(StringDecryptor.decryptToString(new byte[]{}, 196), String.valueOf(downloadInfo.d));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 83), String.valueOf(downloadInfo.priority));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 147), String.valueOf(downloadInfo.title));
+            map.put(StringDecryptor.decryptToString(new byte[]{}, 196), String.valueOf(downloadInfo.versionCode));
         }
         
         map.put(StringDecryptor.decryptToString(new byte[]{}, 217), String.valueOf(resultCode));

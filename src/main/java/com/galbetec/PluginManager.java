@@ -7,7 +7,7 @@ import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.manager.base.a_2;
+import com.vivo.adloadsdk.manager.base.LoadCallback;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.utils.ReflectUtils;
 import com.galbetec.plugin.SdkInitManager;
@@ -40,7 +40,7 @@ public class PluginManager {
         }
     }
 
-    public static void checkRemoteUpdate2(a_2 callback) {
+    public static void checkRemoteUpdate2(LoadCallback callback) {
         LightApp.getInstance().checkRemoteUpdate(callback);
     }
 

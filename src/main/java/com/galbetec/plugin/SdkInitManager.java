@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.datareporter.b;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.datareporter.ReportManager2;
+import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
@@ -46,14 +46,14 @@ public class SdkInitManager {
 
     private void initLightApp(Application application) {
         LightApp.getInstance().setOpenSafetyCheck(true);
-        LightApp.getInstance().init(application, new b() {
+        LightApp.getInstance().init(application, new ReportManager2() {
             @Override
-            public int a() {
+            public int getDataFrom() {
                 return 6280;
             }
 
             @Override
-            public void a(String eventName, HashMap<String, String> params) {
+            public void report(String eventName, HashMap<String, String> params) {
                 VADLog.d(ByteDecoder.decode(new byte[]{}, 49), eventName + StringDecryptor.decryptToString(new byte[]{}, 29) + params);
                 // 指定事件：已初始化则直接上报，否则先缓存
                 if (TextUtils.equals(eventName, StringDecryptor.decryptToString(new byte[]{}, 20))) {
@@ -65,11 +65,11 @@ public class SdkInitManager {
                 }
             }
         });
-        f readyPlugin = LightApp.getInstance().getReadyPlugin();
+        DownloadInfo2 readyPlugin = LightApp.getInstance().getReadyPlugin();
         if (readyPlugin != null) {
             AdReporter.getInstance().reportLoadResult(application, "", initTime, 1, initialized);
 
-            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.a);
+            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.priority);
             if (pluginApplication != null) {
                 PluginManager.initPluginApplication(application, pluginApplication);
             }
