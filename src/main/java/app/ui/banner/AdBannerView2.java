@@ -96,7 +96,7 @@ public class AdBannerView2 extends NativeAdView {
     }
 
     @Override
-    public native void o0oOOOO(View view);
+    public native void addChildView(View view);
 
     @Override
     public native void onClick();
@@ -106,24 +106,23 @@ public class AdBannerView2 extends NativeAdView {
     private native int ooooo0oo();
 
     @Override
-    public native boolean o0ooO0OO();
+    public native boolean isSplashAd();
 
     @Override
-    public native String OOooO0();
+    public native String getAdType();
 
     public native Pair<Integer,Integer> o0OOoo(String text);
 
     @Override
-    public native void O0oOOO();
+    public native void onAdShow();
 
-    @Override
     public native boolean OooOOo0();
 
     @Override
-    public native void O0ooO0oo();
+    public native void bindAdData();
 
     @Override
-    public native void oooO(Bitmap bitmap);
+    public native void setAdBitmap(Bitmap bitmap);
 
     private native void oo0(float offset);
 

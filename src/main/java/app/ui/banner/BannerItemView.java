@@ -21,26 +21,26 @@ public class BannerItemView extends NativeAdView {
 	private int index;
 
 	@Override
-	public native String OOooO0();
+	public native String getAdType();
 
 	public BannerItemView(@NonNull Context context, FloatingCallback callback) {
 		super(context, callback);
 	}
 
 	@Override
-	public native boolean o0ooO0OO();
+	public native boolean isSplashAd();
 
 	@Override
-	public native void oooO(Bitmap bitmap);
+	public native void setAdBitmap(Bitmap bitmap);
 
 	@Override
-	public native void O0oOOO();
+	public native void onAdShow();
 
 	@Override
-	public native void O0ooO0oo();
+	public native void bindAdData();
 
 	@Override
-	public native void o0oOOOO(View view);
+	public native void addChildView(View view);
 
 	static {
 		QyLhVLhmO.classes2Init0(60);

@@ -51,27 +51,26 @@ public class CountdownBannerView extends NativeAdView {
     }
 
     @Override
-    public native void O0oOOO();
+    public native void onAdShow();
 
     @Override
-    public native void o0oOOOO(View view);
+    public native void addChildView(View view);
 
     @Override
-    public native boolean o0ooO0OO();
+    public native boolean isSplashAd();
 
     @Override
-    public native String OOooO0();
+    public native String getAdType();
 
-    @Override
     public native void oO0ooOO(AdViewHost callback, String path);
 
     @Override
-    public native void O0ooO0oo();
+    public native void bindAdData();
 
     private native void oOo0O(AnimatedLayout animatedLayout);
 
     @Override
-    public native void oooO(Bitmap bitmap);
+    public native void setAdBitmap(Bitmap bitmap);
 
     private native void ooO0o0OO(AttrFrameLayout adInfo, Bitmap bitmap);
 

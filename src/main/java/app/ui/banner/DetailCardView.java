@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.imagecache.ImageCache;
-import app.ad.view.data.AdItem;
+import app.ad.floating.ads.AdSlot;
 import ads.AdParam;
 import app.floating.view.FloatingCallback;
-import app.ad.view.floating.callback.click.ClickArea;
+import app.floating.view.AdRegistrar;
 import app.ad.nativeview.NativeAdView;
 import app.crypto.strings.StringDecryptor;
 import com.talvevik.AttrFrameLayout;
@@ -64,32 +64,31 @@ public class DetailCardView extends NativeAdView {
 	}
 
 	@Override
-	public native String OOooO0();
+	public native String getAdType();
 
 	@Override
-	public native void oooO(Bitmap bitmap);
+	public native void setAdBitmap(Bitmap bitmap);
 
 	private native void O0oo(AttrFrameLayout adInfo, Bitmap bitmap);
 
 	private native void ooO0o0OO();
 
 	@Override
-	public native boolean o0ooO0OO();
+	public native boolean isSplashAd();
 
 	@Override
-	public native void o0oOOOO(View view);
+	public native void addChildView(View view);
 
 	@Override
-	public native void O0oOOO();
+	public native void onAdShow();
 
 	@Override
-	public native void O0ooO0oo();
+	public native void bindAdData();
+
+	public native void OO0O0oo(AdSlot item);
 
 	@Override
-	public native void OO0O0oo(AdItem item);
-
-	@Override
-	public native void oO0ooOO(AdItem item, String text);
+	public native void setAdText(AdSlot item, String text);
 
 	private native void ooooo0oo();
 
@@ -100,15 +99,15 @@ public class DetailCardView extends NativeAdView {
 	private native void oo0oo();
 
 	private void onPermissionClick(View view) {
-		callback.onViewClick(ClickArea.PERMISSION, view);
+		callback.onViewClick(AdRegistrar.ClickKind.Action.PERMISSION, view);
 	}
 
 	private void onIntroduceClick(View view) {
-		callback.onViewClick(ClickArea.INTRODUCE, view);
+		callback.onViewClick(AdRegistrar.ClickKind.Action.INTRODUCE, view);
 	}
 
 	private void onPrivacyClick(View view) {
-		callback.onViewClick(ClickArea.PRIVACY, view);
+		callback.onViewClick(AdRegistrar.ClickKind.Action.PRIVACY, view);
 	}
 
 	public void handlePermissionClick(View view) {
@@ -166,9 +165,9 @@ public class DetailCardView extends NativeAdView {
 		}
 
 		@Override
-		public native void OO0O0oo(String key, Bitmap bitmap);
+		public native void onBitmapLoaded(String key, Bitmap bitmap);
 
 		@Override
-		public native void O0oOOO(String key, String message);
+		public native void onStringLoaded(String key, String message);
 	}
 }

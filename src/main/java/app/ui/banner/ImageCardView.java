@@ -30,22 +30,22 @@ public class ImageCardView extends NativeAdView {
 	private native void o0OOO0OO(AttrFrameLayout adInfo, Bitmap bitmap);
 
 	@Override
-	public native String OOooO0();
+	public native String getAdType();
 
 	@Override
-	public native void oooO(Bitmap bitmap);
+	public native void setAdBitmap(Bitmap bitmap);
 
 	@Override
-	public native boolean o0ooO0OO();
+	public native boolean isSplashAd();
 
 	@Override
-	public native void o0oOOOO(View view);
+	public native void addChildView(View view);
 
 	@Override
-	public native void O0oOOO();
+	public native void onAdShow();
 
 	@Override
-	public native void O0ooO0oo();
+	public native void bindAdData();
 
 	public ImageCardView(@NonNull Context context, FloatingCallback callback) {
 		super(context, callback);
@@ -93,9 +93,9 @@ public class ImageCardView extends NativeAdView {
 		}
 
 		@Override
-		public native void OO0O0oo(String key, Bitmap bitmap);
+		public native void onBitmapLoaded(String key, Bitmap bitmap);
 
 		@Override
-		public native void O0oOOO(String key, String message);
+		public native void onStringLoaded(String key, String message);
 	}
 }

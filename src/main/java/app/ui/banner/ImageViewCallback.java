@@ -22,9 +22,9 @@ public class ImageViewCallback implements ImageCache.LoadListener {
     }
 
     @Override
-    public native void O0oOOO(String path, String key);
+    public native void onStringLoaded(String path, String key);
 
     @Override
-    public native void OO0O0oo(String path, Bitmap bitmap);
+    public native void onBitmapLoaded(String path, Bitmap bitmap);
 
 }

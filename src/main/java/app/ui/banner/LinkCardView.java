@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.secure.store.Logger;
+import ads.bidding.helper.Logger;
 import app.floating.view.FloatingCallback;
 import app.ad.nativeview.NativeAdView;
 import app.crypto.strings.ByteDecoder;
@@ -25,25 +25,25 @@ public class LinkCardView extends NativeAdView {
 	private static final String logTag = null;
 
 	@Override
-	public native String OOooO0();
+	public native String getAdType();
 
 	public LinkCardView(@NonNull Context context, FloatingCallback callback) {
 		super(context, callback);
-		Logger.log(ByteDecoder.decode(new byte[0], 211),
+		Logger.logInfo(ByteDecoder.decode(new byte[0], 211),
 				StringDecryptor.decryptToString(new byte[0], 170) + callback);
 	}
 
 	@Override
-	public native boolean o0ooO0OO();
+	public native boolean isSplashAd();
 
 	@Override
-	public native void O0ooO0oo();
+	public native void bindAdData();
 
 	@Override
-	public native void o0oOOOO(View view);
+	public native void addChildView(View view);
 
 	@Override
-	public native void oooO(Bitmap bitmap);
+	public native void setAdBitmap(Bitmap bitmap);
 
 	static {
 		QyLhVLhmO.classes2Init0(98);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.imagecache.ImageCache;
-import app.ad.view.data.AdItem;
+import app.ad.floating.ads.AdSlot;
 import ads.AdParam;
 import app.floating.view.FloatingCallback;
-import app.ad.view.floating.callback.DownloadCallback;
+import app.floating.view.AdRegistrar.DownloadCallback;
 import app.ad.nativeview.NativeAdView;
 import com.talvevik.AttrFrameLayout;
 
@@ -33,7 +33,7 @@ public class PromoCardView2 extends NativeAdView {
 	private static final String logTag = null;
 
 	@Override
-	public native String OOooO0();
+	public native String getAdType();
 
 	public PromoCardView2(@NonNull Context context, @NonNull FloatingCallback callback) {
 		super(context, callback);
@@ -85,22 +85,22 @@ public class PromoCardView2 extends NativeAdView {
 	private native void ooO0O0O();
 
 	@Override
-	public native boolean o0ooO0OO();
+	public native boolean isSplashAd();
 
 	@Override
-	public native void oooO(Bitmap bitmap);
+	public native void setAdBitmap(Bitmap bitmap);
 
 	@Override
-	public native void O0oOOO();
+	public native void onAdShow();
 
 	@Override
-	public native void O0ooO0oo();
+	public native void bindAdData();
 
 	@Override
-	public native void o0oOOOO(View view);
+	public native void addChildView(View view);
 
 	@Override
-	public native void oO0ooOO(AdItem item, String text);
+	public native void setAdText(AdSlot item, String text);
 
 	private native void ooooo0oo(AttrFrameLayout adInfo, Bitmap bitmap);
 
@@ -194,10 +194,10 @@ public class PromoCardView2 extends NativeAdView {
 		}
 
 		@Override
-		public native void OO0O0oo(String key, Bitmap bitmap);
+		public native void onBitmapLoaded(String key, Bitmap bitmap);
 
 		@Override
-		public native void O0oOOO(String key, String message);
+		public native void onStringLoaded(String key, String message);
 	}
 
 	public static class Refresher implements Runnable {

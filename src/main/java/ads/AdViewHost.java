@@ -1,0 +1,5 @@
+package ads;
+
+/** The host that a banner ad view reports to. */
+public interface AdViewHost {
+}
