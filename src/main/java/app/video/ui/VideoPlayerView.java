@@ -7,7 +7,7 @@ import ui.video.texture.PlaybackListener;
 import ui.video.texture.TouchListenerLayout;
 import ui.video.texture.VideoEventSource;
 import ui.video.texture.VideoPlayer;
-import com.sdk.ads.media.video.image.ImageLoader2;
+import app.ads.bidding.sdk.core.image.ImageLoader2;
 import com.sdk.ads.media.video.receiver.ScreenStateReceiver;
 import ads.sdk.internal.bidding.core.report.ReportTarget;
 import ads.bidding.helper.DensityUtil2;

@@ -22,4 +22,8 @@ public class ImageLoader2 {
         }
         imageView.setImageBitmap(bitmap != null ? bitmap : defaultBitmap);
     }
+
+    public void load(String path, ImageView imageView) {
+        display(path, imageView, null, null);
+    }
 }
