@@ -10,14 +10,11 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.ReportData;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.dialog.AdEventListener;
-import com.vivo.mobilead.model.AdLoadInfo;
 import com.vivo.mobilead.parser.ResponseParser;
-import com.vivo.mobilead.unified.base.AdDispatcher;
 import com.vivo.mobilead.unified.base.AdInstance;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdRequestBuilder;
 import com.vivo.mobilead.unified.base.AdResponse;
-import com.vivo.mobilead.unified.base.AdResponseListener;
 import com.vivo.mobilead.unified.base.BaseAdLoader;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
@@ -25,6 +22,7 @@ import com.vivo.mobilead.unified.base.error.AdFactory;
 import com.vivo.mobilead.unified.base.webbridge.LoadCallback;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdSelectTask;
 import com.vivo.mobilead.util.AdSdkDetector;
 import com.vivo.mobilead.util.AdStrategyUtils;
 import com.vivo.mobilead.util.AdUtils;
@@ -38,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ListAdLoader extends BaseAdLoader {
-    private AdDispatcher loader;
+    private AdSelectTask<AdInstance> loader;
     private int adType;
     private HashMap<Integer, AdInstance> adMap;
     private AdInstance currentAd;
@@ -61,7 +59,7 @@ public class ListAdLoader extends BaseAdLoader {
                     if (instance != null) {
                         list = new ArrayList<>();
                         buckets.put(timeout, list);
-                        instance.setDispatcher(loader);
+                        instance.setListener(loader);
                         instance.setPositionId(adParams.getPositionId());
                         instance.setSourceId(sourceId);
                         instance.setSourceTag(ad.getToken());
@@ -74,7 +72,7 @@ public class ListAdLoader extends BaseAdLoader {
                 onAdFailed(new AdError(40218, ByteDecoder.decode(new byte[]{}, 115), sourceId, null, null));
                 return;
             }
-            loader.setCount(adMap.size());
+            loader.setPendingCount(adMap.size());
             for (int key : buckets.keySet()) {
                 ArrayList<AdInfo> list = buckets.get(key);
                 AdInstance instance = adMap.get(key);
@@ -84,21 +82,21 @@ public class ListAdLoader extends BaseAdLoader {
             }
         }
     };
-    private final AdResponseListener biddingCallback = new AdResponseListener() {
+    private final AdSelectTask.SelectCallback biddingCallback = new AdSelectTask.SelectCallback() {
         @Override
-        public void onFailed(int errorCode, String errorMsg) {
+        public void onSelected(int errorCode, String errorMsg) {
             if (adListener != null) adListener.onAdFailed(new VivoAdError(errorCode, errorMsg));
             AdUtils.destroyAllAds(adMap);
         }
 
         @Override
-        public void onSuccess(AdLoadInfo ad) {
-            if (!TextUtils.isEmpty(ad.sourceTag)) sourceTag = ad.sourceTag;
-            AdReportUtils.reportAdRequest(AdUtils.getPlatformName(adType), ad.requestId, String.valueOf(ad.code), ad.message, ad.positionId, ad.sourceTag, ad.costTime, ad.token, ad.extraInfo, true);
+        public void onResultReady(com.vivo.mobilead.model.AdInfo ad) {
+            if (!TextUtils.isEmpty(ad.selectedId)) sourceTag = ad.selectedId;
+            AdReportUtils.reportAdRequest(AdUtils.getPlatformName(adType), ad.requestId, ad.codes, ad.winnerId, ad.desc, ad.selectedId, ad.results, ad.title, ad.extra, true);
         }
 
         @Override
-        public void showAd(Integer key) {
+        public void onSelectedId(Integer key) {
             if(adMap == null) return;
             currentAd = adMap.remove(key);
             if (currentAd != null) {
@@ -115,9 +113,9 @@ public class ListAdLoader extends BaseAdLoader {
 
     public ListAdLoader(Context context, AdParams adParams, BaseAdListener adListener) {
         super(context, adParams, adListener);
-        loader = new AdDispatcher(paramsMap, sourceId, adParams.getPositionId());
-        loader.setListener(biddingCallback);
         adMap = new HashMap<>();
+        loader = new AdSelectTask<>(paramsMap, adMap, sourceId, adParams.getPositionId());
+        loader.setCallback(biddingCallback);
     }
 
     @Override

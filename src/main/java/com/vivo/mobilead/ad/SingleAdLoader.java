@@ -6,17 +6,15 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 
 import com.vivo.mobilead.dialog.AdEventListener;
-import com.vivo.mobilead.model.AdLoadInfo;
 import com.vivo.mobilead.unified.base.AdInstance;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.AdRequest;
 import com.vivo.mobilead.unified.base.AdResponse;
-import com.vivo.mobilead.unified.base.AdResponseListener;
 import com.vivo.mobilead.unified.base.BaseAdLoader;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.error.AdFactory;
 import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdSelectTask;
 import com.vivo.mobilead.util.AdStrategyUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.thread.ThreadManager;
@@ -25,21 +23,21 @@ import com.vivo.mobilead.util.VADLog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
+public class SingleAdLoader extends BaseAdLoader implements AdSelectTask.SelectCallback {
     private static final String TAG = StringDecryptor.decryptToString(new byte[]{}, 211);
     private int adType;
     private AdInstance currentAd;
     private HashMap<Integer, AdInstance> adMap;
-    private AdRequest adRequest;
+    private AdSelectTask<AdInstance> adRequest;
 
     public SingleAdLoader(Context context, AdParams adParams, BaseAdListener adListener) {
         super(context, adParams, adListener);
-        adRequest = new AdRequest(paramsMap, sourceId, adParams.getPositionId());
         adMap = new HashMap<>();
+        adRequest = new AdSelectTask<>(paramsMap, adMap, sourceId, adParams.getPositionId());
     }
 
     @Override
-    public void onFailed(int errorCode, String errorMsg) {
+    public void onSelected(int errorCode, String errorMsg) {
         if (adListener != null) {
             adListener.onAdFailed(new VivoAdError(errorCode, errorMsg));
         }
@@ -47,10 +45,10 @@ public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
     }
 
     @Override
-    public void onSuccess(AdLoadInfo ad) {
+    public void onResultReady(com.vivo.mobilead.model.AdInfo ad) {
         if (ad == null) return;
-        sourceTag = ad.sourceTag;
-        AdReportUtils.reportAdRequest(AdUtils.getPlatformName(adType), ad.requestId, String.valueOf(ad.code), ad.message, ad.positionId, ad.sourceTag, ad.costTime, ad.token, ad.extraInfo, false);
+        sourceTag = ad.selectedId;
+        AdReportUtils.reportAdRequest(AdUtils.getPlatformName(adType), ad.requestId, ad.codes, ad.winnerId, ad.desc, ad.selectedId, ad.results, ad.title, ad.extra, false);
     }
 
     @Override
@@ -66,19 +64,19 @@ public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
                 if (instance != null) {
                     instance.setPositionId(adParams.getPositionId());
                     instance.setSourceId(sourceId);
-                    instance.setAdRequest(adRequest);
+                    instance.setListener(adRequest);
                     instance.setBidding(false);
                     instance.loadAd();
                     i++;
                 }
             }
-            adRequest.setListener(this);
-            adRequest.setCount(i);
+            adRequest.setCallback(this);
+            adRequest.setPendingCount(i);
             if (!adMap.isEmpty()) {
                 ThreadManager.runDelayed(adRequest, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
                 AdReportUtils.reportAdEvent(AdUtils.getPlatformName(adResponse.adType), sb.substring(0, sb.length() - 1), sourceId, adParams.getPositionId(), reportTag);
             } else {
-                onFailed(40212, ByteDecoder.decode(new byte[]{}, 180));
+                onSelected(40212, ByteDecoder.decode(new byte[]{}, 180));
             }
         } catch (Throwable e) {
             VADLog.e(TAG, e.getMessage() + "");
@@ -86,7 +84,7 @@ public class SingleAdLoader extends BaseAdLoader implements AdResponseListener {
     }
 
     @Override
-    public void showAd(Integer integer) {
+    public void onSelectedId(Integer integer) {
         if (adMap == null) return;
         currentAd = adMap.remove(integer);
         if (currentAd != null) {
