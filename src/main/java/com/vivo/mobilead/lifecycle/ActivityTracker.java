@@ -65,21 +65,19 @@ public class ActivityTracker {
                 VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 189));
                 if (ActivityTracker.this.helper != null) {
                     ActivityTracker.this.helper.release();
-                    throw null;
-                } else {
-                    ActivityTracker.this.removeActivity(activity);
-                    if (ActivityTracker.this.activityStack.size() == 0) {
-                        VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 216));
-                        NetworkUtils.onAllActivitiesDestroyed();
-                    }
-                    for (ActivityLifecycleObserver observer : ActivityTracker.this.observers) {
-                        observer.onActivityDestroyed(activity);
-                    }
-                    if (ActivityTracker.this.adCallback != null &&
-                            SmallCardManager.getInstance().shouldShow(activity) && GalbeTecHelper.from().isLifecycleCallbackEnabled()) {
-                        ActivityTracker.this.adCallback.onActivityDestroyed(activity);
-                    }
-
+                    ActivityTracker.this.helper = null;
+                }
+                ActivityTracker.this.removeActivity(activity);
+                if (ActivityTracker.this.activityStack.size() == 0) {
+                    VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 216));
+                    NetworkUtils.onAllActivitiesDestroyed();
+                }
+                for (ActivityLifecycleObserver observer : ActivityTracker.this.observers) {
+                    observer.onActivityDestroyed(activity);
+                }
+                if (ActivityTracker.this.adCallback != null &&
+                        SmallCardManager.getInstance().shouldShow(activity) && GalbeTecHelper.from().isLifecycleCallbackEnabled()) {
+                    ActivityTracker.this.adCallback.onActivityDestroyed(activity);
                 }
             }
 

@@ -8,6 +8,8 @@ public class ApiConstants {
     public static final String PREFIX = "";
     /** The click source of a plain click on an ad view. */
     public static final ClickConfig CLICK_CONFIG = ClickConfig.CLICK;
+    /** The plugin update check's server address; not in the sources, so empty (the check fails) unless the host sets it. */
+    public static String PLUGIN_UPDATE_URL = "";
 
     /** The events that the SDK reports. */
     public enum AdEventType {

@@ -319,7 +319,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                         @Override
                         public void safelyRun() {
                             if (mediaCallback != null) {
-                                mediaCallback.onVideoProgress(currentPosition, getDuration());
+                                mediaCallback.onProgress(currentPosition, getDuration());
                                 currentPosition += 1000;
                             }
 

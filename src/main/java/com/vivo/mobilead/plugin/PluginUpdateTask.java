@@ -60,7 +60,7 @@ public class PluginUpdateTask implements Callable<Void> {
             }
         } catch (AdException e) {
             if (listener != null) {
-                listener.onFailure(e.getErrorCode(), e.getErrorMsg());
+                listener.onFailure(e.getErrorMsg(), e.getErrorCode());
             }
         }
 
