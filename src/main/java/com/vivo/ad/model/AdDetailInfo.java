@@ -90,6 +90,11 @@ public class AdDetailInfo extends Article {
         return iconUrl;
     }
 
+    /** The app's name: the detail's own title (getTitle here gives the icon's address). */
+    public String getAppName() {
+        return super.getTitle();
+    }
+
     public String getVersionName() {
         return versionName;
     }

@@ -148,7 +148,7 @@ public class DownloadTask {
             packageName = adDetailInfo.getTitle2();
             title = adDetailInfo.getAppName();
             fileName = adDetailInfo.getTitle();
-            downloadUrl = adDetailInfo.getDownloadUrl();
+            downloadUrl = adDetailInfo.getUrl();
             long fileSize = adDetailInfo.getFileSize();
             if (CacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, fileSize)) {
                 installedFlag = true;
@@ -184,7 +184,7 @@ public class DownloadTask {
 
     private void runTaskOf(Runnable runnable) {
         ThreadManager.removeCallbacks(runnable);
-        if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadUrl)) {
+        if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), packageName)) {
             status = 200;
             onInstalling();
         } else {
@@ -704,7 +704,7 @@ public class DownloadTask {
 
     public void onResume() {
         pendingFlag = false;
-        if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadUrl)) {
+        if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), packageName)) {
             onInstalling();
         } else if (adInfo != null && adInfo.getDownloadInfo() != null) {
             boolean cached = CacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adInfo.getDownloadInfo().getFileSize());
