@@ -18,7 +18,7 @@ public class AdWidgetClickLayout extends AdLinearLayout implements View.OnClickL
 	
 	@Override
 	public void onClick(View v) {
-		AdModel adModel = AdModel.create(upX, upY, downX, downY, false, ApiConstants.ClickConfig.WIDGET_CLICK);
+		AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.ClickConfig.WIDGET_CLICK);
         if (this.clickListener != null) {
             this.clickListener.onWidgetClick(v, adModel);
         }

@@ -20,7 +20,7 @@ public class AdWidgetClickView extends BaseAdView implements View.OnClickListene
 	public void onClick(View v) {
         AdModel adModel = new AdModel();
         try {
-            adModel = AdModel.create(upX, upY, downX, downY, false, ApiConstants.ClickConfig.WIDGET_CLICK);
+            adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.ClickConfig.WIDGET_CLICK);
         } catch (Exception e2) {
         }
         if (this.clickListener != null) {
