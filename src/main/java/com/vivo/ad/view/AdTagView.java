@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.ad.dislike.dialog.DislikeBuilder;
+import com.vivo.ad.dislike.DislikeDialog;
 import com.vivo.ad.dislike.dialog.DislikeReasonListener;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.cache2.PageCache;
@@ -30,7 +30,6 @@ import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.v1.loader.callback.ImageLoadCallback;
 
 public class AdTagView extends LinearLayout {
     private AdInfo adInfo;
@@ -57,8 +56,8 @@ public class AdTagView extends LinearLayout {
                     showToast(AdTagView.this);
                     return;
                 }
-                Context context = ActivityUtil.findActivityContext(getContext());
-                new DislikeBuilder(context).setSourceId(getAdSource(AdTagView.this)).setAdInfo(getAdInfo(AdTagView.this)).setOnDismissListener(getInnerDismissListener(AdTagView.this)).setOnShowListener(getInnerShowListener(AdTagView.this)).setListener(getPopupCallback(AdTagView.this)).show();
+                Context context = ActivityUtil.getActivityContext(getContext());
+                new DislikeDialog.Builder(context).setSourceId(getAdSource(AdTagView.this)).setAdInfo(getAdInfo(AdTagView.this)).setOnDismissListener(getInnerDismissListener(AdTagView.this)).setOnShowListener(getInnerShowListener(AdTagView.this)).setListener(getPopupCallback(AdTagView.this)).show();
 
             }
         };
