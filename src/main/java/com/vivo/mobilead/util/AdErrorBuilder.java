@@ -10,6 +10,7 @@ public class AdErrorBuilder {
     private int code;
     private String message;
     private String requestId;
+    private String adId;
     private String title;
     private String extra;
     private Object payload;
@@ -57,6 +58,11 @@ public class AdErrorBuilder {
 
     public AdErrorBuilder setRequestId(String requestId) {
         this.requestId = requestId;
+        return this;
+    }
+
+    public AdErrorBuilder setAdId(String adId) {
+        this.adId = adId;
         return this;
     }
 
