@@ -40,6 +40,11 @@ public class ViewManager {
         return 1;
     }
 
+    /** A length in the template's units (rp, of a screen uedScreen wide) in pixels. */
+    public int rp2px(double value) {
+        return uedScreen > 0 ? (int) (value * screenWidth / uedScreen) : (int) value;
+    }
+
     boolean hasTemplates() {
         return !templates.isEmpty();
     }

@@ -35,6 +35,16 @@ public class ViewBase {
         autoDimY = y;
     }
 
+    /** The virtual view of that name in this one's tree; the stand-in builds no tree. */
+    public ViewBase findViewBaseByName(String name) {
+        return null;
+    }
+
+    /** The Android view that renders this one; the stand-in renders none. */
+    public android.view.View getNativeView() {
+        return null;
+    }
+
     public interface IBuilder {
         ViewBase build(VafContext context, ViewCache viewCache);
     }

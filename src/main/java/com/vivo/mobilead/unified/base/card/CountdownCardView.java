@@ -65,7 +65,7 @@ public class CountdownCardView extends FrameLayout {
         rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.setGravity(Gravity.CENTER_VERTICAL);
         rootLayout.setBackground(
-                BgDrawableFactory.createBackground(context, 16f,
+                BgDrawableFactory.createDrawable(context, 16f,
                         StringDecryptor.decryptToString(new byte[]{}, 13))
         );
         LayoutParams rootLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -120,7 +120,7 @@ public class CountdownCardView extends FrameLayout {
         confirmView.setText(ByteDecoder.decodeString(new byte[]{}, 242));
         confirmView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         confirmView.setBackground(
-                BgDrawableFactory.createBackground(context, 13f, StringDecryptor.decryptToString(new byte[]{}, 0)));
+                BgDrawableFactory.createDrawable(context, 13f, StringDecryptor.decryptToString(new byte[]{}, 0)));
         confirmView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -177,7 +177,7 @@ public class CountdownPopup {
             container = new LinearLayout(context);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
-            container.setBackground(BgDrawableFactory.createRoundRectDrawable(context, 16F, StringDecryptor.decryptToString(new byte[]{}, 139)));
+            container.setBackground(BgDrawableFactory.createDrawable(context, 16F, StringDecryptor.decryptToString(new byte[]{}, 139)));
             LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = DensityUtils.dip2px(context, 16f);
             lp.leftMargin = margin;
@@ -244,7 +244,7 @@ public class CountdownPopup {
             closeButton.setIncludeFontPadding(false);
             closeButton.setText(StringDecryptor.decryptToString(new byte[]{}, 165));
             closeButton.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            closeButton.setBackground(BgDrawableFactory.createRoundRectDrawable(context, 13F, ByteDecoder.decode(new byte[]{}, 84)));
+            closeButton.setBackground(BgDrawableFactory.createDrawable(context, 13F, ByteDecoder.decode(new byte[]{}, 84)));
             container.addView(closeButton);
         }
 

@@ -59,7 +59,7 @@ public class RetryPanel extends LinearLayout {
         retryButton.setText(ByteDecoder.decode(new byte[]{}, 169));
         retryButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         retryButton.setTextColor(Color.WHITE);
-        retryButton.setBackground(BgDrawableFactory.createRoundDrawable(context, 20.67f, ByteDecoder.decode(new byte[]{}, 177)));
+        retryButton.setBackground(BgDrawableFactory.createDrawable(context, 20.67f, ByteDecoder.decode(new byte[]{}, 177)));
         int paddingVer = DensityUtils.dip2px(context, 12.67f);
         int paddingHor = DensityUtils.dip2px(context, 69.71f);
         retryButton.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);

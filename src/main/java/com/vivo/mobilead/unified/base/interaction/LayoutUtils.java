@@ -7,14 +7,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.model.MarginParams;
-import com.vivo.advv.TextUtils;
+import android.text.TextUtils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.util.VVLog;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 
 public final class LayoutUtils {
 
@@ -22,7 +22,7 @@ public final class LayoutUtils {
         if (adParams == null || context == null) {
             return 1.0f;
         }
-        int screenWidth = DensityUtils.px2dip(context, DeviceInfoUtils2.getDisplayWidth(context));
+        int screenWidth = DensityUtils.px2dip(context, StatHelper.getDisplayWidth(context));
         if (screenWidth == 0) {
             return 1.0f;
         }
@@ -40,7 +40,7 @@ public final class LayoutUtils {
             target = size[0];
         }
 
-        int axScreenWidth = DensityUtils.px2dip(context, DeviceInfoUtils2.getCurrentScreenWidth(context));
+        int axScreenWidth = DensityUtils.px2dip(context, StatHelper.getCurrentScreenWidth(context));
         int denom = axScreenWidth > 0 ? axScreenWidth : 360;
 
         return (float) target / denom;
@@ -81,13 +81,13 @@ public final class LayoutUtils {
                     try {
                         for (; i < str.length; i++) {
                             if (str[i].endsWith(StringDecryptor.decryptToString(new byte[] {}, 242))) {
-                                values[i] = Float.parseFloat(str[i].substring(0, str.length - 2 + 1));
+                                values[i] = Float.parseFloat(str[i].substring(0, str[i].length() - 2 + 1));
                                 if (TextUtils.isEmpty(unit)) {
                                     unit = StringDecryptor.decryptToString(new byte[] {}, 0);
                                 }
                                 continue;
                             } else if (str[i].endsWith(StringDecryptor.decryptToString(new byte[] {}, 248))) {
-                                values[i] = Float.parseFloat(str[i].substring(0, str.length - 2 + 1));
+                                values[i] = Float.parseFloat(str[i].substring(0, str[i].length() - 2 + 1));
                                 if (TextUtils.isEmpty(unit)) {
                                     unit = StringDecryptor.decryptToString(new byte[] {}, 85);
                                 }
