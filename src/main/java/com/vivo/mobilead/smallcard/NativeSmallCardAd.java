@@ -179,7 +179,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
 
         card.setOnADWidgetItemClickListener(new ADWidgetClickListener() {
             @Override
-            public void onItemClick(View view, final AdModel model) {
+            public void onWidgetClick(View view, final AdModel model) {
                 if (adInfo2 == null) {
                     return;
                 }

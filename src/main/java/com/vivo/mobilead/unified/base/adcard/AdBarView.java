@@ -242,7 +242,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
                 @Override
                 public void onClick(final View v) {
                     AdModel model = AdModel.create(AdBarView.this.touchRawX, AdBarView.this.touchRawY, AdBarView.this.touchX, AdBarView.this.touchY, false, ApiConstants.ClickConfig.DEFAULT).setView(v);
-                    listener.onClick(v, model);
+                    listener.onWidgetClick(v, model);
                 }
             });
         }

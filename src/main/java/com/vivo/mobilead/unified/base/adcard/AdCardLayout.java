@@ -234,7 +234,7 @@ public class AdCardLayout extends LinearLayout {
         contentLayout.addView(ctaButton, layoutParams);
         ctaButton.setOnAWClickListener(new ADWidgetClickListener() {
             @Override
-            public void onClick(View view, AdModel adModel) {
+            public void onWidgetClick(View view, AdModel adModel) {
                 if (btnClickListener != null && ad != null && adModel != null) {
                     btnClickListener.onButtonClick(view, ad, adModel, 3);
                 }

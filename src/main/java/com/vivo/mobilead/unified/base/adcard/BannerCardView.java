@@ -240,7 +240,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                     } catch (Throwable e) {
                         adModel = new AdModel();
                     }
-                    listener.onClick(view, adModel);
+                    listener.onWidgetClick(view, adModel);
                 }
             }
         });
@@ -285,7 +285,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                         adModel = new AdModel();
                     }
 
-                    listener.onClick(view, adModel);
+                    listener.onWidgetClick(view, adModel);
                 }
             }
         });

@@ -138,7 +138,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
 
     public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
         @Override
-        public void onClick(View view, AdModel adModel) {
+        public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
                 if (bgClickEnabled) {
                     if (adInfo != null && adModel != null) {
@@ -153,7 +153,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
 
     public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
         @Override
-        public void onClick(View view, AdModel adModel) {
+        public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
                 if (adInfo != null && adModel != null) {
                     int clickType = clickFlag ? 3 : 0;

@@ -172,7 +172,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
 
     public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
         @Override
-        public void onClick(View view, AdModel adModel) {
+        public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
                 if (bgClickEnabled) {
                     if (adInfo != null && adModel != null ) {
@@ -185,7 +185,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
 
     public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
         @Override
-        public void onClick(View view, AdModel adModel) {
+        public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
                 if (adInfo != null && adModel != null) {
                     int clickType = clickFlag ? 3 : 0;

@@ -386,7 +386,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
     public final ADWidgetClickListener clickListener = new ADWidgetClickListener() {
         @Override
-        public void onClick(View view, AdModel ad) {
+        public void onWidgetClick(View view, AdModel ad) {
             ClickUtil.register(adData, exposureListener);
             ad.setJumpFlag(ClickHelper.checkDeepLinkFlag(adData)).setButtonClicked(true).setPosId(posId).
                     setMediaType(adData.getMediaType()).setBackUrlInfo(backUrlInfo).setPosition(position).setAdType(adType);

@@ -155,7 +155,7 @@ public abstract class BannerAdView extends BaseAdView {
                                     .setView(attributedAreaView)
                                     .setConfig(ClickSourceType.WEB_ACTION)
                                     .setClickable(true);
-                            widgetClickListener.onViewReady(attributedAreaView, model);
+                            widgetClickListener.onWidgetClick(attributedAreaView, model);
                             resetPositions();
                         }
                     } else {
@@ -171,7 +171,7 @@ public abstract class BannerAdView extends BaseAdView {
                                     .setView(attributedAreaView)
                                     .setConfig(ClickSourceType.WEB_ACTION)
                                     .setClickable(true);
-                            widgetClickListener.onViewReady(attributedAreaView, model);
+                            widgetClickListener.onWidgetClick(attributedAreaView, model);
                             resetPositions();
                         }
                     }

@@ -257,7 +257,7 @@ public class ActionCardView extends BaseAdView implements View.OnClickListener {
                 adModel = new AdModel();
             }
 
-            clickListener.onClick(view, adModel);
+            clickListener.onWidgetClick(view, adModel);
 
         }
     }

@@ -352,7 +352,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         installButton.setTypeface(Typeface.DEFAULT_BOLD);
         installButton.setOnAWClickListener(new ADWidgetClickListener() {
             @Override
-            public void onClick(View v, AdModel adModel) {
+            public void onWidgetClick(View v, AdModel adModel) {
                 if (actionListener != null && AdDialog.this.adData != null && adModel != null) {
                     ClickInfo clickInfo =
                             new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.area, adModel.jumpType);

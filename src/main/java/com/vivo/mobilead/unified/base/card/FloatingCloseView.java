@@ -141,7 +141,7 @@ public final class FloatingCloseView extends FrameLayout {
             if (adInfo.getPolicy().getContent().length() > 18) {
                 imageView.setOnADWidgetClickListener(new ADWidgetClickListener() {
                     @Override
-                    public void onClick(View view, AdModel model) {
+                    public void onWidgetClick(View view, AdModel model) {
                         AdDecorHelper.handleClick(getContext(), adInfo, listener);
                     }
                 });

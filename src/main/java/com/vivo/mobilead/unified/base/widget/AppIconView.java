@@ -81,7 +81,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
                 if (downloadListener != null) {
                     AdModel adModel = AdModel.create(adSource, adPosition, adId, requestId, true,
                             ApiConstants.ClickArea.APPICON).setView(v);
-                    downloadListener.onClick(v, adModel);
+                    downloadListener.onWidgetClick(v, adModel);
                 }
             }
         });

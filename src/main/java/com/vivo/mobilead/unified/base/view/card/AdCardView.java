@@ -88,7 +88,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     private String unitText = StringDecryptor.decryptToString(new byte[]{}, 148);
     private final ADWidgetClickListener mGalbeTecWidgetClickListener = new ADWidgetClickListener() {
         @Override
-        public void onADWidgetClick(View view, AdModel adModel) {
+        public void onWidgetClick(View view, AdModel adModel) {
             if (clickListener != null) {
                 clickListener.onWidgetClick(view, mAdModel, adModel);
             }
@@ -173,7 +173,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.indexedClickView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.indexedClickView.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
-            public void onADWidgetClick(View view, AdModel adModel) {
+            public void onWidgetClick(View view, AdModel adModel) {
                 if (clickListener != null) {
                     clickListener.onAdClick(view, mAdModel, adModel);
                 }

@@ -198,7 +198,7 @@ public class AdInteractionHandler {
                     .setClickConfig(ApiConstants.ClickConfig.DEFAULT)          // 设置点击配置
                     .setView(v);                  // 设置点击视图
             // 将点击视图和模型交给广告监听器
-            adListener.bind(clickView, a_);
+            adListener.onWidgetClick(clickView, a_);
         }
     }
 
