@@ -137,7 +137,7 @@ public abstract class BannerAdView extends BaseAdView {
     };
     private final AdWebActionListener webCallback = new AdWebActionListener() {
         @Override
-        public void onWebAction(final int interactionType, final AdModel model) {
+        public void onCommonClick(final int interactionType, final AdModel model) {
             post(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
@@ -181,17 +181,16 @@ public abstract class BannerAdView extends BaseAdView {
         }
 
         @Override
-        public void onCountdownEnabled() {
+        public void onLoadFinish() {
             countdownEnabled = true;
         }
 
-        @Override
         public void onProgressChanged(int progress) {
 
         }
 
         @Override
-        public void onWebClosed() {
+        public void onClose() {
             post(new SafeRunnable() {
                 @Override
                 public void safelyRun() {

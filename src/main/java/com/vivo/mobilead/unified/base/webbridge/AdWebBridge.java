@@ -28,7 +28,7 @@ public class AdWebBridge {
     @JavascriptInterface
     public void commonClick(int code) {
         if (this.listener != null) {
-            AdModel adModel = new AdModel().fromView(adData);
+            AdModel adModel = new AdModel().setView(adData);
             this.listener.onCommonClick(code, adModel);
         }
         VADLog.d(StringDecoder.decode(new byte[]{}, 143), AltStringDecoder.decode(new byte[]{}, 30) + code);
