@@ -225,7 +225,7 @@ public class AdWebView extends BaseWebView implements IView, MediaCallback {
                  * 上报页面事件
                  */
                 @Override
-                public void reportEvent(JsMessage message) {
+                public void trackEvent(JsMessage message) {
                     JSONObject data = message.getData();
                     String event = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 94), data);
                     JSONObject extra = JsonParserUtil.getObject(ByteDecoder.decode(new byte[]{}, 80), message.getData());
