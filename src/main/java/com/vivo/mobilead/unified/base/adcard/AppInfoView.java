@@ -51,7 +51,7 @@ import com.vivo.mobilead.util.TextFormatUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.loader.ResourceLoader;
-import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
 import java.io.File;
 
