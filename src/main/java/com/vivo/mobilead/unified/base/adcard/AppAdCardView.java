@@ -25,7 +25,7 @@ import com.vivo.ad.view.RoundImageView;
 import com.vivo.ad.widget.rating.StarRatingView;
 import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
@@ -319,7 +319,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
                      AdModel model;
                      // falls back to an empty model when building it fails
                      try {
-                        model = AdModel.create(AppAdCardView.getAdAppId(AppAdCardView.this), AppAdCardView.getAdPosId(AppAdCardView.this), AppAdCardView.getAdSourceId(AppAdCardView.this), AppAdCardView.getAdTypeId(AppAdCardView.this), false, ((ClickConfig) null).config).setArea(NativeManager.getInstance().getArea(view)).setJumpUrl(NativeManager.getInstance().handlerJump(view));
+                        model = AdModel.create(AppAdCardView.getAdAppId(AppAdCardView.this), AppAdCardView.getAdPosId(AppAdCardView.this), AppAdCardView.getAdSourceId(AppAdCardView.this), AppAdCardView.getAdTypeId(AppAdCardView.this), false, ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(view)).setJumpUrl(NativeManager.getInstance().handlerJump(view));
                      } catch (Exception e) {
                         model = new AdModel();
                      }

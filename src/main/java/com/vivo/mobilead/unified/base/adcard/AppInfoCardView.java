@@ -342,7 +342,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 			@Override
 			public void onClick(View v) {
 				if(listener != null && AdTypeChecker.isType1Blocked(AppInfoCardView.this.adItem)) {
-					AdModel adModel = AdModel.create(AppInfoCardView.this.rawTouchX, AppInfoCardView.this.rawTouchY, AppInfoCardView.this.touchX, AppInfoCardView.this.touchY, false, ((ApiConstants.ClickConfig) null).clickSource).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+					AdModel adModel = AdModel.create(AppInfoCardView.this.rawTouchX, AppInfoCardView.this.rawTouchY, AppInfoCardView.this.touchX, AppInfoCardView.this.touchY, false, ApiConstants.CLICK_CONFIG).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
 					listener.onAdWidgetClick(v, adModel);
 				}
 

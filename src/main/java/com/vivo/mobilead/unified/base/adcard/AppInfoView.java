@@ -31,7 +31,7 @@ import com.vivo.ad.model.TemplateSlotInfo;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.click.Builder;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.HorizontalAdInfoView;
@@ -375,7 +375,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
     @Override
     public void onClick(View v) {
         if (this.clickListener != null && AdTypeChecker.isType1Blocked(this.adInfo)) {
-            AdModel model = AdModel.create(downX, downY, upX, upY, false, ((Builder) null).extra).setView(v);
+            AdModel model = AdModel.create(downX, downY, upX, upY, false, ApiConstants.CLICK_CONFIG).setView(v);
             this.clickListener.onWidgetClick(v, model);
         }
 

@@ -20,7 +20,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.AdInfoView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
@@ -233,7 +233,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                     AdModel adModel;
                     try {
                         adModel = AdModel.create(downX, downY, upX, upY, false,
-                                ((ClickConfig) null).scene)
+                                ApiConstants.CLICK_CONFIG)
                                 .setArea(NativeManager.getInstance().getArea(view))
                                 .setJumpInfo(NativeManager.getInstance().handlerJump(view));
 
@@ -277,7 +277,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                     AdModel adModel;
                     try {
                         adModel = AdModel.create(getDownX(BannerCardView.this), getDownY(BannerCardView.this), getUpX(BannerCardView.this), getUpY(BannerCardView.this), false,
-                                ((ClickConfig) null).scene)
+                                ApiConstants.CLICK_CONFIG)
                                 .setArea(NativeManager.getInstance().getArea(view))
                                 .setJumpInfo(NativeManager.getInstance().handlerJump(view));
 

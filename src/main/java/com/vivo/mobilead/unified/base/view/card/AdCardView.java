@@ -36,7 +36,7 @@ import com.vivo.ad.appview.BgDrawableFactory;
 import com.vivo.mobilead.dialog.ComplianceView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.click.AdJumpDelayView;
@@ -151,7 +151,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                                 countType,
                                 layoutMode,
                                 false,
-                                ((ClickConfig) null).clickScene)
+                                ApiConstants.CLICK_CONFIG)
                                 .setJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Throwable e) {
