@@ -36,7 +36,7 @@ import com.vivo.ad.appview.BgDrawableFactory;
 import com.vivo.mobilead.dialog.ComplianceView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.click.AdJumpDelayView;
@@ -88,7 +88,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     private String unitText = StringDecryptor.decryptToString(new byte[]{}, 148);
     private final ADWidgetClickListener mGalbeTecWidgetClickListener = new ADWidgetClickListener() {
         @Override
-        public void onADWidgetClick(View view, AdModel adModel) {
+        public void onWidgetClick(View view, AdModel adModel) {
             if (clickListener != null) {
                 clickListener.onWidgetClick(view, mAdModel, adModel);
             }
@@ -151,7 +151,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                                 countType,
                                 layoutMode,
                                 false,
-                                ((ClickConfig) null).clickScene)
+                                ApiConstants.CLICK_CONFIG)
                                 .setJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Throwable e) {
@@ -173,7 +173,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.indexedClickView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.indexedClickView.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
-            public void onADWidgetClick(View view, AdModel adModel) {
+            public void onWidgetClick(View view, AdModel adModel) {
                 if (clickListener != null) {
                     clickListener.onAdClick(view, mAdModel, adModel);
                 }
