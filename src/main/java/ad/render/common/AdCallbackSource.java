@@ -1,0 +1,5 @@
+package ad.render.common;
+
+/** What an ad's events (expiry, show, close) are asked of. */
+public interface AdCallbackSource {
+}
