@@ -1,0 +1,8 @@
+package ad.nativeexpress.view;
+
+/**
+ * The native ad agent that GalbeTecManager holds. Its work is packer-native code that the first
+ * commit does not hold: the type alone.
+ */
+public class JsonValueBase {
+}

@@ -1,0 +1,5 @@
+package ads;
+
+/** The ad cache that the game hands GalbeTecManager at its start (the native initSDK). */
+public class AdCache {
+}
