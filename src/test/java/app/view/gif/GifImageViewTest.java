@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
@@ -20,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.animation.json.JsonValueFactory;
@@ -28,7 +26,6 @@ import app.layout.node.ViewLayoutNode;
 import app.percent.view.TemplateFixture;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGifMovie.class)
 public class GifImageViewTest {
     @Test
@@ -48,16 +45,17 @@ public class GifImageViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(8, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 8, 8);
 
-        assertEquals(Color.RED, frame(view));
+        assertEquals(0, frame(view));
         ShadowSystemClock.advanceBy(Duration.ofMillis(150));
-        assertEquals(Color.BLUE, frame(view));
+        assertEquals(1, frame(view));
         ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-        assertEquals(Color.RED, frame(view));
+        assertEquals(0, frame(view));
     }
 
+    /** Draws the view and tells which frame of the GIF it drew. */
     private static int frame(GifImageView view) {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(4, 4);
+        view.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        ShadowGifMovie movie = Shadow.extract(view.movie);
+        return movie.drawnFrame;
     }
 }

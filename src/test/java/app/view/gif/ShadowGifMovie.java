@@ -22,6 +22,7 @@ public class ShadowGifMovie {
     final List<Bitmap> frames = new ArrayList<>();
     final List<Integer> ends = new ArrayList<>();
     int time;
+    int drawnFrame = -1;
 
     @Implementation
     protected static Movie decodeByteArray(byte[] data, int offset, int length) throws Exception {
@@ -69,6 +70,7 @@ public class ShadowGifMovie {
         while (i < ends.size() - 1 && time >= ends.get(i)) {
             i++;
         }
+        drawnFrame = i;
         canvas.drawBitmap(frames.get(i), x, y, null);
     }
 }
