@@ -89,12 +89,13 @@ public class AnimatorPlayer implements PendingCall {
             return;
         }
         started = true;
-        // The listener sits only on the chosen client's animator and is created once. A null
-        // callback detaches it.
+        // The listener sits only on the chosen client's animator. A null callback detaches it, and
+        // the next callback attaches a new one.
         if (value != null) {
             if (callback == null) {
                 if (listener != null) {
                     value.animator.removeListener(listener);
+                    listener = null;
                 }
             } else {
                 if (listener == null) {
