@@ -21,7 +21,6 @@ import com.vivo.mobilead.storage.AdPreferenceHolder;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ClientIdentity;
 import com.vivo.mobilead.util.DeviceInfo;
-import com.vivo.mobilead.util.DeviceInfoUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils2;
 import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.PrivacyInfoManager;
@@ -248,8 +247,8 @@ public class ReportManager {
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 240), String.valueOf(ReportEncryptor.getInstance().getKeyVersion()));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 248), String.valueOf(ReportEncryptor.getInstance().getCipherType()));
                         url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 88),
-                                DeviceInfoUtils.getDeviceTag());
-                        url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 141), String.valueOf(DeviceInfoUtils.getDeviceFlag()));
+                                DeviceInfoUtils2.getDeviceTag());
+                        url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 141), String.valueOf(DeviceInfoUtils2.getDeviceFlag()));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 46), StringDecryptor.decryptToString(new byte[]{}, 142));
                         url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 249),
                                 String.valueOf(DeviceInfoUtils2.AppInstallInfo.getVersionCode()));
@@ -378,7 +377,7 @@ public class ReportManager {
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 116),
                         GalbeTecHelper.from().c());
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 91),
-                        ActivityTracker.onEnterBackground().getTopActivityName());
+                        ActivityTracker.getInstance().getTopActivityName());
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 61),
                         PrivacyInfoManager.getInstance().getOaidValue());
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 57),

@@ -10,7 +10,6 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VADLog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -49,7 +48,7 @@ public class EntityRequest extends AdRequest2 {
     }
 
     @Override
-    public Object parseResponse(AdResponse response) {
+    public Object parseResponse(AdResponse response) throws AdException {
 
         try {
             byte[] unzipData = new byte[0];

@@ -24,4 +24,9 @@ public final class ActivityUtils {
             task.show();
         }
     }
+
+    /** Whether the activity is there and neither finishing nor destroyed. */
+    public static boolean isValidActivity(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

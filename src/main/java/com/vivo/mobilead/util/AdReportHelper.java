@@ -38,7 +38,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 200), StringDecryptor.decryptToString(new byte[]{}, 166));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 128), defaultIfEmpty(adInfo.getSummary()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 128), defaultIfEmpty(adInfo.getDescription()));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 89), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 123), defaultIfEmpty(adType));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 213), defaultIfEmpty(adInfo.getSource()));
@@ -137,8 +137,8 @@ public class AdReportHelper {
                     continue;
                 }
                 JSONObject jo = new JSONObject();
-                if (!TextUtils.isEmpty(adInfo.getSummary())) {
-                    String summary = adInfo.getSummary();
+                if (!TextUtils.isEmpty(adInfo.getDescription())) {
+                    String summary = adInfo.getDescription();
                     JsonUtils.putString(jo, ByteDecoder.decodeToString(new byte[]{}, 171), summary);
                 }
                 if (!TextUtils.isEmpty(adInfo.getCountdownInfoText())) {
@@ -192,7 +192,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 65), StringDecryptor.decryptToString(new byte[]{}, 72));
-        params.put(ByteDecoder.decodeToString(new byte[]{}, 197), defaultIfEmpty(adInfo.getSummary()));
+        params.put(ByteDecoder.decodeToString(new byte[]{}, 197), defaultIfEmpty(adInfo.getDescription()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 37), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 7), defaultIfEmpty(adType));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 215), defaultIfEmpty(adInfo.getSource()));
@@ -217,7 +217,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 34), StringDecryptor.decryptToString(new byte[]{}, 84));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 160), defaultIfEmpty(adInfo.getSummary()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 160), defaultIfEmpty(adInfo.getDescription()));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 84), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 225), defaultIfEmpty(adInfo.getSource()));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 18), defaultIfEmpty(position));
@@ -242,7 +242,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 31), StringDecryptor.decryptToString(new byte[]{}, 27));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 58), defaultIfEmpty(adInfo.getSummary()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 58), defaultIfEmpty(adInfo.getDescription()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 175), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 189), defaultIfEmpty(adType));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 105), defaultIfEmpty(adInfo.getSource()));
@@ -268,7 +268,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 112), StringDecryptor.decryptToString(new byte[]{}, 64));
-        params.put(ByteDecoder.decodeToString(new byte[]{}, 193), defaultIfEmpty(adInfo.getSummary()));
+        params.put(ByteDecoder.decodeToString(new byte[]{}, 193), defaultIfEmpty(adInfo.getDescription()));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 243), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 202), defaultIfEmpty(adType));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 44), defaultIfEmpty(adInfo.getSource()));
@@ -293,7 +293,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), StringDecryptor.decryptToString(new byte[]{}, 48));
-        params.put(ByteDecoder.decodeToString(new byte[]{}, 90), defaultIfEmpty(adInfo.getSummary()));
+        params.put(ByteDecoder.decodeToString(new byte[]{}, 90), defaultIfEmpty(adInfo.getDescription()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 170), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 104), defaultIfEmpty(adInfo.getSource()));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 220), defaultIfEmpty(position));
@@ -317,7 +317,7 @@ public class AdReportHelper {
         String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 84), ByteDecoder.decodeToString(new byte[]{}, 112));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 81), defaultIfEmpty(adInfo.getSummary()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 81), defaultIfEmpty(adInfo.getDescription()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 126), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 64), defaultIfEmpty(adInfo.getSource()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 108), defaultIfEmpty(position));

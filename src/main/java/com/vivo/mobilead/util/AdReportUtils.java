@@ -216,7 +216,7 @@ public class AdReportUtils {
                     params.put(StringDecryptor.decryptToString(new byte[0], 108), StringDecryptor.decryptToString(new byte[0], 172));
                     params.put(StringDecryptor.decryptToString(new byte[0], 168), adInfo.getMediaType());
                     params.put(StringDecryptor.decryptToString(new byte[0], 28), String.valueOf(adInfo.getPolicy().getVersion()));
-                    params.put(StringDecryptor.decryptToString(new byte[0], 18), adInfo.getSummary());
+                    params.put(StringDecryptor.decryptToString(new byte[0], 18), adInfo.getDescription());
                     params.put(ByteDecoder.decode(new byte[0], 65), adInfo.getSource());
                     params.put(ByteDecoder.decode(new byte[0], 68), String.valueOf(adInfo.getDuration()));
                     if (adInfo.getVideoConfig() != null) {
@@ -250,7 +250,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[0], 125), ByteDecoder.decode(new byte[0], 105));
             params.put(StringDecryptor.decryptToString(new byte[0], 119), detail);
             params.put(StringDecryptor.decryptToString(new byte[0], 23), adInfo.getSource());
-            params.put(StringDecryptor.decryptToString(new byte[0], 130), adInfo.getSummary());
+            params.put(StringDecryptor.decryptToString(new byte[0], 130), adInfo.getDescription());
             params.put(StringDecryptor.decryptToString(new byte[0], 203), String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getVersion()));
             if (adInfo.getVideoConfig() != null) {
                 if (videoLoadType == 1) {
@@ -290,7 +290,7 @@ public class AdReportUtils {
         }
 
         adParams.put(StringDecryptor.decryptToString(new byte[0], 253), adData);
-        adParams.put(StringDecryptor.decryptToString(new byte[0], 119), adInfo.getSummary());
+        adParams.put(StringDecryptor.decryptToString(new byte[0], 119), adInfo.getDescription());
         adParams.put(StringDecryptor.decryptToString(new byte[0], 215), adInfo.getSource());
         adParams.put(ByteDecoder.decode(new byte[0], 95), String.valueOf(scene));
         if (adInfo.getVideoConfig() != null) {
@@ -333,7 +333,7 @@ public class AdReportUtils {
             Map params = new HashMap();
             params.put(ByteDecoder.decode(new byte[0], 226), ByteDecoder.decode(new byte[0], 125));
             params.put(ByteDecoder.decode(new byte[0], 57), adInfo.getMediaType());
-            params.put(StringDecryptor.decryptToString(new byte[0], 189), adInfo.getSummary());
+            params.put(StringDecryptor.decryptToString(new byte[0], 189), adInfo.getDescription());
             params.put(ByteDecoder.decode(new byte[0], 77), adInfo.getSource());
             params.put(ByteDecoder.decode(new byte[0], 22), String.valueOf(adInfo.getDuration()));
             if (adInfo.getVideoConfig() != null) {
@@ -590,7 +590,7 @@ public class AdReportUtils {
         if (adInfo.getVideoConfig() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 178), adInfo.getVideoConfig().getVideoUrl());
         }
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 53), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 53), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 27), String.valueOf(adInfo.getDuration()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 33), adMode);
         params.put(ByteDecoder.decode(new byte[]{}, 67), AdReportHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType())));
@@ -720,7 +720,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 248), adInfo.getVideoConfig().getVideoUrl());
         }
 
-        params.put(ByteDecoder.decode(new byte[]{}, 34), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 34), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 104), String.valueOf(adInfo.getDuration()));
         params.put(ByteDecoder.decode(new byte[]{}, 163), AdReportHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         if (adModel != null){
@@ -738,7 +738,7 @@ public class AdReportUtils {
             if (adModel.triggerMode == 1 || adModel.triggerMode == 4) {
                 params.put(ByteDecoder.decode(new byte[]{}, 28), String.valueOf(e));
             }
-            SlotConfig modelSlotConfig = adInfo.getSlotConfig();
+            SlotConfig modelSlotConfig = adInfo.getExposureInfo();
             if (modelSlotConfig != null && modelSlotConfig.isEnabled() && modelSlotConfig.isDirect() && !TextUtils.isEmpty(adModel.downloadId)) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 116), adModel.downloadId);
             }
@@ -766,7 +766,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 234), adInfo.getDownloadInfo().getListUrl());
         }
 
-        SlotConfig slotConfig = adInfo.getSlotConfig();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null) {
             if (slotConfig.isEnabled() && slotConfig.isDirect()) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 151), slotConfig.getTitle());
@@ -1124,7 +1124,7 @@ public class AdReportUtils {
         adParams.put(StringDecryptor.decryptToString(new byte[]{}, 147), traceId);
         String adSource = adInfo.getSource();
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 133), adSource);
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 232), summary);
         if (null != metricConfig) {
             adParams.put(StringDecryptor.decryptToString(new byte[]{}, 38), ByteDecoder.decrypt(new byte[]{}, 82));
@@ -1168,7 +1168,7 @@ public class AdReportUtils {
         if (adItem != null && adItem.isValid()) {
             title = adItem.getTitle();
         }
-        SlotConfig slotConfig = adInfo.getSlotConfig();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         AdItem slotBackupAd = adItem;
         if (slotConfig != null) {
             slotBackupAd = slotConfig.getBackupAd();
@@ -1224,7 +1224,7 @@ public class AdReportUtils {
         }
         if (policy != null) {
             String loadTimeout = String.valueOf(adInfo.isVisible()
-                    ? System.currentTimeMillis() - adInfo.getLastRequest() : policy.getLoadTimeout());
+                    ? System.currentTimeMillis() - adInfo.getLoadTime() : policy.getLoadTimeout());
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 77), loadTimeout);
             String width = String.valueOf(policy.getMaxSize());
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 33), width);
@@ -1283,7 +1283,7 @@ public class AdReportUtils {
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 12), traceId);
         String adSource = adInfo.getSource();
         adParams.put(StringDecryptor.decryptToString(new byte[]{}, 200), adSource);
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         adParams.put(StringDecryptor.decryptToString(new byte[]{}, 71), summary);
         if (null != metricConfig) {
             adParams.put(StringDecryptor.decryptToString(new byte[]{}, 171), ByteDecoder.decrypt(new byte[]{}, 53));
@@ -1363,7 +1363,7 @@ public class AdReportUtils {
         String bannerValue = String.valueOf(displayAdTemplateType);
         adParams.put(StringDecryptor.decryptToString(new byte[]{}, 242), bannerValue);
         if (adInfo.getType() == 9) {
-            SlotConfig slotConfig = adInfo.getSlotConfig();
+            SlotConfig slotConfig = adInfo.getExposureInfo();
             if (slotConfig != null) {
                 if (slotConfig.isReported()) {
                     adParams.put(StringDecryptor.decryptToString(new byte[]{}, 221),
@@ -1426,7 +1426,7 @@ public class AdReportUtils {
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 186), from);
         String mediaType1 = adInfo.getSource();
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 39), mediaType1);
-        String mediaType = adInfo.getSummary();
+        String mediaType = adInfo.getDescription();
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 154), mediaType);
         if (config != null) {
             paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 188), StringDecryptor.decryptToString(new byte[]{}, 68));
@@ -1508,7 +1508,7 @@ public class AdReportUtils {
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 194), typeKey);
 
         if (adInfo.getVersion() == 9) {
-            SlotConfig slotConfig = adInfo.getSlotConfig();
+            SlotConfig slotConfig = adInfo.getExposureInfo();
             if (slotConfig != null && slotConfig.hasSwitch()) {
                 String type = slotConfig.isSwitchOn() ? String.valueOf(1) : String.valueOf(0);
                 paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 246), type);
@@ -1534,7 +1534,7 @@ public class AdReportUtils {
             paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 55), hasInstallValue);
         }
         if (adConfig != null) {
-            String policyLoadValue = String.valueOf(adInfo.isVisible() ? (System.currentTimeMillis() - adInfo.getLastRequest()) : adConfig.getLoadTimeout());
+            String policyLoadValue = String.valueOf(adInfo.isVisible() ? (System.currentTimeMillis() - adInfo.getLoadTime()) : adConfig.getLoadTimeout());
             paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 39), policyLoadValue);
             String typeValue1 = String.valueOf(adConfig.getMaxSize());
             paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 164), typeValue1);
@@ -1593,7 +1593,7 @@ public class AdReportUtils {
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 225), ByteDecoder.decryptToString(new byte[]{}, 100));
         String mediaType = adInfo.getMediaType();
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 144), mediaType);
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 71), summary);
         String source = adInfo.getSource();
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 160), source);
@@ -1603,7 +1603,7 @@ public class AdReportUtils {
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 240), rptFrom);
         String slotId;
         String slotIdKey;
-        SlotConfig slotConfig = adInfo.getSlotConfig();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null) {
             slotId = slotConfig.getSlotId();
             slotIdKey = ByteDecoder.decryptToString(new byte[]{}, 41);
@@ -1646,7 +1646,7 @@ public class AdReportUtils {
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 249), mediaType);
         String source = adInfo.getSource();
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 202), source);
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 134), summary);
         String typeValue = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getType());
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 127), typeValue);
@@ -1704,7 +1704,7 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 129), adType);
         String source = adInfo.getSource();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 208), source);
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 148)
                 , summary);
         String srcAdType;
@@ -1766,7 +1766,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 161)
                     , endcardImageUrl);
         }
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 48)
                 , summary);
         int srcAdType1 = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSrcAdType();
@@ -2196,7 +2196,7 @@ public class AdReportUtils {
             String id = adInfo.getVideoConfig().getId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 138), id);
         }
-        String adType = adInfo.getSummary();
+        String adType = adInfo.getDescription();
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 206), adType);
         String duration = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 117), duration);
@@ -2388,7 +2388,7 @@ public class AdReportUtils {
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 243), StringDecryptor.decryptToString(new byte[]{}, 103));
         String clickId = adInfo.getMediaType();
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 42), clickId);
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 166), posId);
         String systemTypes = adInfo.getSource();
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 226), systemTypes);
@@ -2428,7 +2428,7 @@ public class AdReportUtils {
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 228), StringDecryptor.decryptToString(new byte[]{}, 77));
         String clickId = adInfo.getMediaType();
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 126), clickId);
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 228), posId);
         String systemTypes = adInfo.getSource();
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 194), systemTypes);
@@ -2492,7 +2492,7 @@ public class AdReportUtils {
                 String summary = adInfo.getSource();
                 params.put(ByteDecoder.decode(new byte[]{}, 249), summary);
 
-                String ritId = adInfo.getSummary();
+                String ritId = adInfo.getDescription();
                 params.put(ByteDecoder.decode(new byte[]{}, 170), ritId);
 
                 String videoQuality = String.valueOf(adInfo.getDuration());
@@ -2539,7 +2539,7 @@ public class AdReportUtils {
         String mediaType = adInfo.getMediaType();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 156), mediaType);
 
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         params.put(ByteDecoder.decode(new byte[]{}, 66), summary);
 
         String source = adInfo.getSource();
@@ -2611,7 +2611,7 @@ public class AdReportUtils {
         String mediaType = adInfo.getMediaType();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 60), mediaType);
 
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 116), summary);
 
         String source = adInfo.getSource();
@@ -2669,7 +2669,7 @@ public class AdReportUtils {
         if (adConfig != null) {
             long requestTime;
             if (adInfo.isVisible()) {
-                requestTime = System.currentTimeMillis() - adInfo.getLastRequest();
+                requestTime = System.currentTimeMillis() - adInfo.getLoadTime();
             } else {
                 requestTime = adConfig.getLoadTimeout();
             }
@@ -2741,7 +2741,7 @@ public class AdReportUtils {
         String source = adInfo.getSource();
         params.put(ByteDecoder.decode(new byte[]{}, 21), source);
 
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         params.put(ByteDecoder.decode(new byte[]{}, 99), summary);
 
         int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
@@ -2816,7 +2816,7 @@ public class AdReportUtils {
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 98), placementId);
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 186), adInfo.getSource());
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 157), String.valueOf(costTime));
-        loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 0), adInfo.getSummary());
+        loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 0), adInfo.getDescription());
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 245), adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "");
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 228), String.valueOf(adInfo.getDuration()));
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 41), reqId);
@@ -2872,7 +2872,7 @@ public class AdReportUtils {
         params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 229), placementId);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 210), adInfo.getSource());
-        params.put(ByteDecoder.decode(new byte[]{}, 56), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 56), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 18), String.valueOf(interactionType));
         //添加交互信息
         AdBrandInfo interactiveInfo = adInfo.getVideoConfig();
@@ -2900,7 +2900,7 @@ public class AdReportUtils {
         }
         if (adInfo.getNetworkFlag() == 9) {
 
-            SlotConfig slotConfig = adInfo.getSlotConfig();
+            SlotConfig slotConfig = adInfo.getExposureInfo();
             if (slotConfig != null) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 225), slotConfig.isVisible() ? String.valueOf(1) : String.valueOf(0));
             }
@@ -2930,7 +2930,7 @@ public class AdReportUtils {
             adTrackMap.put(ByteDecoder.decode(new byte[]{}, 153), action);
             adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 203), adInfo.getMediaType());
             adTrackMap.put(ByteDecoder.decode(new byte[]{}, 15), adInfo.getSource());
-            adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 239), adInfo.getSummary());
+            adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 239), adInfo.getDescription());
             adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getCode()));
             AdBrandInfo brandInfo = adInfo.getVideoConfig();
             if (brandInfo != null) {
@@ -2958,7 +2958,7 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 112), StringDecryptor.decryptToString(new byte[]{}, 198));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 150), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 46), adInfo.getSource());
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 99), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 99), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 24), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
         params.put(ByteDecoder.decode(new byte[]{}, 109), String.valueOf(adInfo.getMaxCount()));
         if (null != adInfo.getVideoConfig()) {
@@ -3052,7 +3052,7 @@ public class AdReportUtils {
                 ByteDecoder.decode(new byte[]{}, 159));
         params.put(ByteDecoder.decode(new byte[]{}, 219), token);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 15), adInfo.getSource());
-        params.put(ByteDecoder.decode(new byte[]{}, 84), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 84), adInfo.getDescription());
         
         String brandName = adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "";
         params.put(StringDecryptor.decryptToString(new byte[]{}, 1), brandName);
@@ -3124,7 +3124,7 @@ public class AdReportUtils {
                     token);
         }
         params.put(ByteDecoder.decode(new byte[]{}, 11), network);
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 107), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 107), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 135), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 20), appName);
         params.put(ByteDecoder.decode(new byte[]{}, 165), "" + adInfo.getAdType());
@@ -3154,7 +3154,7 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(
                 new byte[]{}, 196), StringDecryptor.decryptToString(new byte[]{}, 106));
         params.put(ByteDecoder.decode(new byte[]{}, 119) , adInfo.getMediaType());
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 35), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 35), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 135), adInfo.getSource());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 174), adInfo.getDuration() + "");
         if(adInfo.getVideoConfig() != null) {
@@ -3180,7 +3180,7 @@ public class AdReportUtils {
         eventParams.put(StringDecryptor.decryptToString(new byte[]{}, 99),
                 StringDecryptor.decryptToString(new byte[]{}, 125));
         eventParams.put(ByteDecoder.decode(new byte[]{}, 128), adInfo.getMediaType());
-        eventParams.put(StringDecryptor.decryptToString(new byte[]{}, 164), adInfo.getSummary());
+        eventParams.put(StringDecryptor.decryptToString(new byte[]{}, 164), adInfo.getDescription());
         eventParams.put(ByteDecoder.decode(new byte[]{}, 120), adInfo.getSource());
         eventParams.put(StringDecryptor.decryptToString(new byte[]{}, 52), adInfo.getDuration() + "");
         if(adInfo.getVideoConfig() != null) {
@@ -3227,7 +3227,7 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 237),
                 ByteDecoder.decode(new byte[]{}, 106));
         params.put(ByteDecoder.decode(new byte[]{}, 24), adInfo.getMediaType());
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 86), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 86), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 132), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 155), adInfo.getDuration() + "");
         if (!TextUtils.isEmpty(adInfo.getPackageName())) {
@@ -3403,7 +3403,7 @@ public class AdReportUtils {
         params.putAll(AdUtils.getCommonParams());
         params.put(ByteDecoder.decode(new byte[]{}, 164), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 33), adInfo.getSource());
-        params.put(ByteDecoder.decode(new byte[]{}, 31), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 31), adInfo.getDescription());
 
         if (adInfo.getPlanDuration() == 1) {
             params.put(ByteDecoder.decode(new byte[]{}, 152), StringDecryptor.decryptToString(new byte[]{}, 84));
@@ -3488,7 +3488,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 223), (isDeepLinkExisted ? StringDecryptor.decryptToString(new byte[]{}, 72) : ByteDecoder.decode(new byte[]{}, 243)));
         }
         if (adConfig != null) {
-            String adt = String.valueOf((adInfo.isVisible() ? (System.currentTimeMillis() - adInfo.getLastRequest()) : adConfig.getLoadTimeout()));
+            String adt = String.valueOf((adInfo.isVisible() ? (System.currentTimeMillis() - adInfo.getLoadTime()) : adConfig.getLoadTimeout()));
             params.put(ByteDecoder.decode(new byte[]{}, 10), adt);
         }
         // 获取角标信息
@@ -3528,7 +3528,7 @@ public class AdReportUtils {
         }
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 207), eventId);
         reportParams.put(ByteDecoder.decode(new byte[]{}, 171), adInfo.getSource());
-        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 45), adInfo.getSummary());
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 45), adInfo.getDescription());
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 198), String.valueOf(showTime));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(endcardShowTime));
         // 点击原因的键取决于广告类型
@@ -3582,7 +3582,7 @@ public class AdReportUtils {
         reportParams.put(ByteDecoder.decode(new byte[]{}, 212), String.valueOf(nowTime - parseFirstLong(adInfo.getSettingsText())));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), String.valueOf(nowTime - adInfo.getLoadTime()));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 19), String.valueOf(adInfo.isVisible() ?
-                (System.currentTimeMillis() - adInfo.getLastRequest()) : adInfo.getPolicy().getShowDuration()));
+                (System.currentTimeMillis() - adInfo.getLoadTime()) : adInfo.getPolicy().getShowDuration()));
         AdBadgeUtils.putBadgeInfo(adInfo, reportParams);
         AdActionUtils.fillEventParams(adInfo, reportParams);
         ClientIdentity.putIdentifiers(reportParams);
@@ -3645,7 +3645,7 @@ public class AdReportUtils {
         final Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 145), ByteDecoder.decode(new byte[]{}, 104));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 119), adName);
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 92), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 92), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 127), adInfo.getSource());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), String.valueOf(adInfo.getDuration()));
         if (adInfo.getVideoConfig() != null) {
@@ -3667,7 +3667,7 @@ public class AdReportUtils {
             Map<String, String> params = new HashMap<>();
             params.put(ByteDecoder.decode(new byte[]{}, 59), StringDecryptor.decryptToString(new byte[]{}, 189));
             params.put(StringDecryptor.decryptToString(new byte[]{}, 172), adName);
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 96), adInfo.getSummary());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 96), adInfo.getDescription());
             params.put(ByteDecoder.decode(new byte[]{}, 22), adInfo.getSource());
             params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(reason));
             if (reason == 0) {
@@ -3699,7 +3699,7 @@ public class AdReportUtils {
             Map<String, String> params = new HashMap<>();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 230), StringDecryptor.decryptToString(new byte[]{}, 240));
             params.put(StringDecryptor.decryptToString(new byte[]{}, 150), adName);
-            params.put(ByteDecoder.decode(new byte[]{}, 70), adInfo.getSummary());
+            params.put(ByteDecoder.decode(new byte[]{}, 70), adInfo.getDescription());
             params.put(ByteDecoder.decode(new byte[]{}, 17), adInfo.getSource());
             params.put(StringDecryptor.decryptToString(new byte[]{}, 150), String.valueOf(clickType));
             long currentTime = System.currentTimeMillis();
@@ -4119,8 +4119,8 @@ public class AdReportUtils {
                 if (appInfo != null && !TextUtils.isEmpty(appInfo.getVersionName())) {
                     JsonUtils.putString(jsonObject, ByteDecoder.decode(new byte[]{}, 143), appInfo.getVersionName());
                 }
-                if (!TextUtils.isEmpty(adInfo.getSummary())) {
-                    JsonUtils.putString(jsonObject, StringDecryptor.decryptToString(new byte[]{}, 6), adInfo.getSummary());
+                if (!TextUtils.isEmpty(adInfo.getDescription())) {
+                    JsonUtils.putString(jsonObject, StringDecryptor.decryptToString(new byte[]{}, 6), adInfo.getDescription());
                 }
                 JsonUtils.putString(jsonObject, ByteDecoder.decode(new byte[]{}, 77), String.valueOf(innerScene));
 
@@ -4172,8 +4172,8 @@ public class AdReportUtils {
             }
             playMode = adInfo.getMaxCount();
             JSONObject item = new JSONObject();
-            if (!TextUtils.isEmpty(adInfo.getSummary())) {
-                String summary = adInfo.getSummary();
+            if (!TextUtils.isEmpty(adInfo.getDescription())) {
+                String summary = adInfo.getDescription();
                 JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 118), summary);
             }
 
@@ -4302,8 +4302,8 @@ public class AdReportUtils {
             if (!TextUtils.isEmpty(appName)) {
                 JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 146), appName);
             }
-            if (!TextUtils.isEmpty(adInfo.getSummary())) {
-                String summary = adInfo.getSummary();
+            if (!TextUtils.isEmpty(adInfo.getDescription())) {
+                String summary = adInfo.getDescription();
                 JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 160), summary);
             }
             int adCount = AdCountHelper.getAdCount(adInfo);
@@ -4449,8 +4449,8 @@ public class AdReportUtils {
                 continue;
             }
             JSONObject item = new JSONObject();
-            if (!TextUtils.isEmpty(adInfo.getSummary())) {
-                String summary = adInfo.getSummary();
+            if (!TextUtils.isEmpty(adInfo.getDescription())) {
+                String summary = adInfo.getDescription();
                 JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 209), summary);
             }
 
@@ -4905,7 +4905,7 @@ public class AdReportUtils {
         String source = adInfo.getSource();
         addition.put(SecondaryDecoder.decode(new byte[]{}, 174), source);
 
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         addition.put(SecondaryDecoder.decode(new byte[]{}, 205), summary);
 
         String video_content_id;
@@ -4989,7 +4989,7 @@ public class AdReportUtils {
         String request = String.valueOf(requestType);
         addition.put(SecondaryDecoder.decode(new byte[]{}, 244), request);
 
-        SlotConfig slotConfig = adInfo.getSlotConfig();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null && slotConfig.isEnabled() && slotConfig.isAvailable()) {
             String title_content = slotConfig.getTitle();
             addition.put(SecondaryDecoder.decode(new byte[]{}, 10), title_content);
@@ -5045,7 +5045,7 @@ public class AdReportUtils {
 
         String source = adInfo.getSource();
         addition.put(PrimaryDecoder.decode(new byte[]{}, 96), source);
-        String summary = adInfo.getSummary();
+        String summary = adInfo.getDescription();
         addition.put(SecondaryDecoder.decode(new byte[]{}, 42), summary);
         String exposure_duration_s = String.valueOf(exposure_duration);
         addition.put(SecondaryDecoder.decode(new byte[]{}, 236), exposure_duration_s);
@@ -5187,7 +5187,7 @@ public class AdReportUtils {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 57), ByteDecoder.decode(new byte[]{}, 15));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 39), posId);
-        params.put(ByteDecoder.decode(new byte[]{}, 15), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 15), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 197), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 131), String.valueOf(action));
         if (action == 0) {
@@ -5222,7 +5222,7 @@ public class AdReportUtils {
                 Map<String, String> params = new HashMap<>();
                 params.put(ByteDecoder.decode(new byte[]{}, 154), StringDecryptor.decryptToString(new byte[]{}, 152));
                 params.put(ByteDecoder.decode(new byte[]{}, 84), adInfo.getMediaType());
-                params.put(ByteDecoder.decode(new byte[]{}, 76), adInfo.getSummary());
+                params.put(ByteDecoder.decode(new byte[]{}, 76), adInfo.getDescription());
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 70), adInfo.getSource());
                 params.put(ByteDecoder.decode(new byte[]{}, 121), String.valueOf(adInfo.getDuration()));
                 if (adInfo.getVideoConfig() != null) {
@@ -5259,7 +5259,7 @@ public class AdReportUtils {
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decode(new byte[]{}, 118), StringDecryptor.decryptToString(new byte[]{}, 173));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 209), adInfo.getMediaType());
-        params.put(ByteDecoder.decode(new byte[]{}, 115), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 115), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 132), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 204), String.valueOf(adInfo.getDuration()));
         if (adInfo.getVideoConfig() != null) {
@@ -5297,7 +5297,7 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 58), StringDecryptor.decryptToString(new byte[]{}, 50));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 82), adInfo.getMediaType());
         params.put(ByteDecoder.decode(new byte[]{}, 251), String.valueOf(state));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 225), adInfo.getSummary());
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 225), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 60), adInfo.getSource());
         SlotConfig dsp = adInfo.isPreloadedFlag();
         // ad types 5 and 12 report their material type instead of the slot's source id
@@ -5333,7 +5333,7 @@ public class AdReportUtils {
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 101), ByteDecoder.decode(new byte[]{}, 145));
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 218), adInfo.getMediaType());
-                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 154), adInfo.getSummary());
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 154), adInfo.getDescription());
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 202), adInfo.getSource());
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 1), String.valueOf(adInfo.getDuration()));
                 paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 66), adTag);
@@ -5377,7 +5377,7 @@ public class AdReportUtils {
             return;
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 234), adInfo.getMediaType());
-        params.put(ByteDecoder.decode(new byte[]{}, 234), adInfo.getSummary());
+        params.put(ByteDecoder.decode(new byte[]{}, 234), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 151), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 145), String.valueOf(adInfo.getDuration()));
         AdBrandInfo videoConfig = adInfo.getVideoConfig();
@@ -5490,7 +5490,7 @@ public class AdReportUtils {
         String adType = adInfo.getMediaType();
         params.put(AltStringDecoder.decode(new byte[]{}, 168), adType);
 
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         params.put(AltStringDecoder.decode(new byte[]{}, 146), posId);
         String dplinkurl = adInfo.getSource();
         params.put(AltStringDecoder.decode(new byte[]{}, 62), dplinkurl);
@@ -5533,7 +5533,7 @@ public class AdReportUtils {
         String adType = adInfo.getMediaType();
         params.put(AltStringDecoder.decode(new byte[]{}, 253), adType);
 
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         params.put(StringDecoder.decode(new byte[]{}, 217), posId);
         String dplinkurl = adInfo.getSource();
         params.put(StringDecoder.decode(new byte[]{}, 32), dplinkurl);
@@ -5582,7 +5582,7 @@ public class AdReportUtils {
         String adType = adInfo.getMediaType();
         params.put(StringDecoder.decode(new byte[]{}, 65), adType);
 
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         params.put(AltStringDecoder.decode(new byte[]{}, 254), posId);
         String dplinkurl = adInfo.getSource();
         params.put(StringDecoder.decode(new byte[]{}, 82), dplinkurl);
@@ -5649,7 +5649,7 @@ public class AdReportUtils {
 
         params.put(AltStringDecoder.decode(new byte[]{}, 239),
                 StringDecoder.decode(new byte[]{}, 177));
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         params.put(AltStringDecoder.decode(new byte[]{}, 147), posId);
         String type1 = adInfo.getMediaType();
         params.put(AltStringDecoder.decode(new byte[]{}, 215), type1);
@@ -5701,7 +5701,7 @@ public class AdReportUtils {
         String adType = adInfo.getMediaType();
         params.put(AltStringDecoder.decode(new byte[]{}, 8), adType);
 
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         params.put(StringDecoder.decode(new byte[]{}, 235), posId);
         String dplinkurl = adInfo.getSource();
         params.put(AltStringDecoder.decode(new byte[]{}, 145), dplinkurl);
@@ -5752,7 +5752,7 @@ public class AdReportUtils {
         params.put(AltStringDecoder.decode(new byte[]{}, 194), adType);
         String dplinkurl = adInfo.getSource();
         params.put(StringDecoder.decode(new byte[]{}, 214), dplinkurl);
-        String posId = adInfo.getSummary();
+        String posId = adInfo.getDescription();
         params.put(StringDecoder.decode(new byte[]{}, 54), posId);
 
         if (adInfo.getVideoConfig() != null) {

@@ -62,7 +62,7 @@ public class BroadcastDispatcher {
                                 }
                                 if (data.getData().equals(entry.getKey())) {
                                     //处于后台时先缓存，回到前台后再分发
-                                    if (ActivityTracker.onEnterBackground().isBackground()) {
+                                    if (ActivityTracker.getInstance().isBackground()) {
                                         if (pendingData == null) {
                                             pendingData = new ConcurrentHashMap<>();
                                         }
@@ -94,7 +94,7 @@ public class BroadcastDispatcher {
             }
         }
 
-        ActivityTracker.onEnterBackground().setStateListener(new ActivityTracker.ActivityStateListener() {
+        ActivityTracker.getInstance().setStateListener(new ActivityTracker.ActivityStateListener() {
             @Override
             public void onEnterForeground() {
                 if (pendingData != null) {
