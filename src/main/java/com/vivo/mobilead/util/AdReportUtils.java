@@ -416,7 +416,7 @@ public class AdReportUtils {
                 ByteDecoder.decode(new byte[]{}, 78));
         trackInfo.setRequestId(adInfo.getRequestId());
         trackInfo.setPositionId(adInfo.getPositionId());
-        trackInfo.setSource(source);
+        trackInfo.setSourceName(source);
         trackInfo.setScene(scene);
         submitReport(trackInfo);
     }
@@ -562,7 +562,7 @@ public class AdReportUtils {
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 69), map),
                 StringDecryptor.decryptToString(new byte[]{}, 128));
         trackInfo.setPositionId(adInfo.getPositionId());
-        trackInfo.setSource(source);
+        trackInfo.setSourceName(source);
         trackInfo.setRequestId(adInfo.getRequestId());
         AdRecordStore.getInstance().insertRecord(trackInfo);
         ReportManager.getInstance().enqueueReport(trackInfo);
@@ -2571,9 +2571,9 @@ public class AdReportUtils {
                 ByteDecoder.decode(new byte[]{}, 120));
         adTrackInfo.setRequestId(adInfo.getRequestId());
         adTrackInfo.setRitId(ritId);
-        adTrackInfo.setAdName(adInfo.getAdName());
-        AdRecordStore.getInstance().insert(adTrackInfo);
-        ReportManager.getInstance().report(adTrackInfo);
+        adTrackInfo.setAdTitle(adInfo.getAdName());
+        AdRecordStore.getInstance().insertRecord(adTrackInfo);
+        ReportManager.getInstance().enqueueReport(adTrackInfo);
     }
 
     /**
@@ -3067,7 +3067,7 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 38), viewType + "");
         AdHelper.fillEventParams(adInfo, params);
 
-        final String reportUrl = AdTrackInfo.getReportUrl(ByteDecoder.decode(new byte[]{}, 243), params);
+        final String reportUrl = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 243), params);
         AdTrackInfo trackInfo = new AdTrackInfo(reportUrl, ByteDecoder.decode(new byte[]{}, 108));
         trackInfo.setCategory(adInfo.getAdName());
         trackInfo.setAdTitle(adInfo.getSettingsText());
@@ -3193,14 +3193,14 @@ public class AdReportUtils {
         eventParams.put(ByteDecoder.decode(new byte[]{}, 101), adInfo.getSettings().getType() + "");
         eventParams.put(StringDecryptor.decryptToString(
                 new byte[]{}, 187), ResponseParser.AdConfig.mode + "");
-        String reportUrl = AdTrackInfo.getReportUrl(StringDecryptor.decryptToString(new byte[]{}, 173), eventParams);
+        String reportUrl = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 173), eventParams);
         AdTrackInfo trackInfo = new AdTrackInfo(reportUrl, StringDecryptor.decryptToString(
                 new byte[]{}, 99));
         trackInfo.setAdTitle(adInfo.getSettingsText());
         trackInfo.setLandingUrl(type);
         trackInfo.setCategory(adInfo.getAdName());
-        AdRecordStore.getInstance().save(trackInfo);
-        ReportManager.getInstance().report(trackInfo);
+        AdRecordStore.getInstance().insertRecord(trackInfo);
+        ReportManager.getInstance().enqueueReport(trackInfo);
     }
 
     public static void reportAdStatus(AdInfo adInfo, boolean start, int popType) {
@@ -3315,7 +3315,7 @@ public class AdReportUtils {
         model.setLandingUrl(did);
         model.setDataVersion(ApiConstants.AdEventType.TRACK);
         model.setPlacementId(adInfo.getMediaType());
-        submit(model);
+        submitReport(model);
     }
 
     /**
@@ -3367,7 +3367,7 @@ public class AdReportUtils {
     }
 
     public static void send(AdTrackInfo model) {
-        submit(model);
+        submitReport(model);
     }
 
     public static void reportAdEvent(AdModel adModel, AdInfo adInfo, int pageIndex,
@@ -3512,7 +3512,7 @@ public class AdReportUtils {
         model.setAdTitle(adInfo.getSettingsText());
         model.setLandingUrl(did);
         model.setDataVersion(adInfo.getStatus());
-        submit(model);
+        submitReport(model);
     }
 
     public static void reportAd(AdModel adModel, AdInfo adInfo, final int originalIndex, final int secondaryIndex,
@@ -4875,10 +4875,10 @@ public class AdReportUtils {
         });
     }
 
-    private static void submitReport(AdTrackInfo adTrackInfo) {
+    static void submitReport(AdTrackInfo adTrackInfo) {
         if (adTrackInfo != null) {
-            AdRecordStore.getInstance().save(adTrackInfo);
-            ReportManager.getInstance().report(adTrackInfo);
+            AdRecordStore.getInstance().insertRecord(adTrackInfo);
+            ReportManager.getInstance().enqueueReport(adTrackInfo);
         }
     }
 
@@ -5022,8 +5022,8 @@ public class AdReportUtils {
         ReportExtras.attach(SecondaryDecoder.decode(new byte[]{}, 164), addition, adInfo);
         RequestExtension.fill(adInfo, addition);
 
-        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.compose(SecondaryDecoder.decode(new byte[]{}, 62), addition), PrimaryDecoder.decode(new byte[]{}, 3));
-        adTrackInfo.setAdName(adInfo.getAdName());
+        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(SecondaryDecoder.decode(new byte[]{}, 62), addition), PrimaryDecoder.decode(new byte[]{}, 3));
+        adTrackInfo.setAdTitle(adInfo.getAdName());
         adTrackInfo.setSettingsText(adInfo.getSettingsText());
         adTrackInfo.setSourceAppend(appPkg);
         adTrackInfo.setTrackParam(adInfo.getTrackParam());
@@ -5130,8 +5130,8 @@ public class AdReportUtils {
         ReportExtras.attach(SecondaryDecoder.decode(new byte[]{}, 18), addition, adInfo);
         RequestExtension.fill(adInfo, addition);
 
-        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.compose(SecondaryDecoder.decode(new byte[]{}, 168), addition), PrimaryDecoder.decode(new byte[]{}, 99));
-        adTrackInfo.setAdName(adInfo.getAdName());
+        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(SecondaryDecoder.decode(new byte[]{}, 168), addition), PrimaryDecoder.decode(new byte[]{}, 99));
+        adTrackInfo.setAdTitle(adInfo.getAdName());
         adTrackInfo.setSettingsText(adInfo.getSettingsText());
         adTrackInfo.setSourceAppend(sourceAppend);
         submitReport(adTrackInfo);
@@ -5150,7 +5150,7 @@ public class AdReportUtils {
         params.put(SecondaryDecoder.decode(new byte[]{}, 223), SecondaryDecoder.decode(new byte[]{}, 20));
         params.put(SecondaryDecoder.decode(new byte[]{}, 251), PrimaryDecoder.decode(new byte[]{}, 176));
 
-        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.compose(PrimaryDecoder.decode(new byte[]{}, 7), params), PrimaryDecoder.decode(new byte[]{}, 231));
+        AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(PrimaryDecoder.decode(new byte[]{}, 7), params), PrimaryDecoder.decode(new byte[]{}, 231));
         adTrackInfo.setSourceAppend(report_image);
         adTrackInfo.setActivateUrl(SecondaryDecoder.decode(new byte[]{}, 52));
         submitReport(adTrackInfo);

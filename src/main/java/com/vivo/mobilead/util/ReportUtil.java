@@ -145,7 +145,7 @@ public class ReportUtil {
             }
             AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decryptToString(new byte[]{}, 65), params), StringDecryptor.decryptToString(new byte[]{}, 206));
             trackInfo.setRequestId(adInfo.getRequestId());
-            submitTrack(trackInfo);
+            AdReportUtils.submitReport(trackInfo);
         }
     }
 
@@ -234,7 +234,7 @@ public class ReportUtil {
         trackInfo.setReportSource(adInfo.getReportSource());
         trackInfo.setRequestId(adInfo.getRequestId());
         trackInfo.setToken(adInfo.getToken());
-        submitTrack(trackInfo);
+        AdReportUtils.submitReport(trackInfo);
     }
 
     public static void reportInteraction(com.vivo.ad.model.AdInfo adInfo, String scene, String eventId, int eventType, int duration, int pageIndex, int screenIndex, long eventTime, int eventWay) {
@@ -266,7 +266,7 @@ public class ReportUtil {
         ClientIdentity.putIdentifiers(params);
         HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 81), params, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, params);
-        submitTrack(new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 85), params), ByteDecoder.decryptToString(new byte[]{}, 73)));
+        AdReportUtils.submitReport(new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 85), params), ByteDecoder.decryptToString(new byte[]{}, 73)));
     }
 
     public static void reportNetEvent(com.vivo.ad.model.AdInfo adInfo, String eventId, String eventNetType, String tag) {
@@ -294,6 +294,6 @@ public class ReportUtil {
         trackInfo.setRequestId(adInfo.getRequestId());
         trackInfo.setTag(tag);
         trackInfo.setToken(eventId);
-        submitTrack(trackInfo);
+        AdReportUtils.submitReport(trackInfo);
     }
 }
