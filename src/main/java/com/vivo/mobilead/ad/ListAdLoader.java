@@ -16,6 +16,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdRequestBuilder;
 import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.BaseAdLoader;
+import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.error.AdFactory;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ListAdLoader extends BaseAdLoader {
+public class ListAdLoader extends BaseAdLoader implements IBidding {
     private AdSelectTask<AdInstance> loader;
     private int adType;
     private HashMap<Integer, AdInstance> adMap;
@@ -205,5 +206,29 @@ public class ListAdLoader extends BaseAdLoader {
         builder.load(loadCallback);
     }
 
+    /** Bidding goes to the source that won the selection (none yet: no price). */
+    @Override
+    public int getPrice() {
+        return currentAd == null ? -1 : currentAd.getPrice();
+    }
 
+    @Override
+    public String getPriceLevel() {
+        return currentAd == null ? "" : currentAd.getPriceLevel();
+    }
+
+    @Override
+    public void sendWinNotification(int price) {
+        if (currentAd != null) currentAd.sendWinNotification(price);
+    }
+
+    @Override
+    public void sendLossNotification(int price, int reason, int adnId, String adnName) {
+        if (currentAd != null) currentAd.sendLossNotification(price, reason, adnId, adnName);
+    }
+
+    public void destroy() {
+        if (currentAd != null) currentAd.destroy();
+        AdUtils.destroyAllAds(adMap);
+    }
 }

@@ -125,7 +125,7 @@ public class DownloadTask {
                         public void safelyRun() {
                             Iterator<DownloadButton> iterator = listeners.iterator();
                             while (iterator.hasNext()) {
-                                iterator.next().setInstallText(ByteDecoder.decode(new byte[]{}, 232));
+                                iterator.next().setText(ByteDecoder.decode(new byte[]{}, 232));
                             }
                             showToast(fileName);
                         }
@@ -201,7 +201,7 @@ public class DownloadTask {
             public void safelyRun() {
                 Iterator<DownloadButton> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().setInstallText(StringDecryptor.decryptToString(new byte[]{}, 17));
+                    iterator.next().setText(StringDecryptor.decryptToString(new byte[]{}, 17));
                 }
             }
         });
@@ -244,7 +244,7 @@ public class DownloadTask {
             public void safelyRun() {
                 Iterator<DownloadButton> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().setInstallText(StringDecryptor.decryptToString(new byte[]{}, 173));
+                    iterator.next().setText(StringDecryptor.decryptToString(new byte[]{}, 173));
                 }
             }
         });
@@ -286,7 +286,7 @@ public class DownloadTask {
 
                 Iterator<DownloadButton> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().setInstallText(StringDecryptor.decryptToString(new byte[]{}, 197));
+                    iterator.next().setText(StringDecryptor.decryptToString(new byte[]{}, 197));
                 }
 
                 DownloadNotifier.getInstance().cancelNotification();
@@ -320,7 +320,7 @@ public class DownloadTask {
 
                     Iterator<DownloadButton> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
-                        iterator.next().setInstallText(StringDecryptor.decryptToString(new byte[]{}, 237));
+                        iterator.next().setText(StringDecryptor.decryptToString(new byte[]{}, 237));
                     }
                 }
             });
@@ -348,7 +348,7 @@ public class DownloadTask {
                     String txt = button.getText().toString();
                     String initState = StringDecryptor.decryptToString(new byte[]{}, 24);
                     if (!initState.equals(txt)) {
-                        button.setInstallText(StringDecryptor.decryptToString(new byte[]{}, 181));
+                        button.setText(StringDecryptor.decryptToString(new byte[]{}, 181));
                     }
                 }
 
@@ -447,7 +447,7 @@ public class DownloadTask {
                 Iterator<DownloadButton> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
                     DownloadButton button = iterator.next();
-                    button.setInstallText(StringDecryptor.decryptToString(new byte[]{}, 28));
+                    button.setText(StringDecryptor.decryptToString(new byte[]{}, 28));
                 }
             }
         });
@@ -482,7 +482,7 @@ public class DownloadTask {
                     Iterator<DownloadButton> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
                         DownloadButton button = iterator.next();
-                        button.setInstallText(StringDecryptor.decryptToString(new byte[]{}, 30));
+                        button.setText(StringDecryptor.decryptToString(new byte[]{}, 30));
                     }
 
                 } else if (Downloads.Impl.isStatusPause(status)) {
@@ -490,7 +490,7 @@ public class DownloadTask {
                     Iterator<DownloadButton> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
                         DownloadButton button = iterator.next();
-                        button.setInstallText(StringDecryptor.decryptToString(new byte[]{}, 180));
+                        button.setText(StringDecryptor.decryptToString(new byte[]{}, 180));
                     }
                 }
             }
@@ -588,7 +588,7 @@ public class DownloadTask {
                     Iterator<DownloadButton> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
                         DownloadButton button = iterator.next();
-                        button.setInstallText(StringDecryptor.decryptToString(new byte[]{}, 13));
+                        button.setText(StringDecryptor.decryptToString(new byte[]{}, 13));
                     }
                 }
             });

@@ -90,11 +90,11 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
             ResourceLoader.getInstance().loadWithCallback(cover, new ImageLoadCallback() {
                 @Override
                 public void onError(GalbeTecError error) {
-                    String msg = ByteDecoder.decryptToString(new byte[]{}, 192) + error.getErrorMsg();
+                    String msg = ByteDecoder.decryptToString(new byte[]{}, 192) + error.getMsg();
                     VADLog.e(ByteDecoder.decryptToString(new byte[]{}, 114), msg);
 
                     if (mediaCallback != null)
-                        mediaCallback.onVideoError(40214, 0, error.getErrorMsg());
+                        mediaCallback.onVideoError(40214, 0, error.getMsg());
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         adView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         adView.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
-            public void onClick(View view, AdModel adModel) {
+            public void onWidgetClick(View view, AdModel adModel) {
                 VideoPlayerView.this.performClick();
             }
         });

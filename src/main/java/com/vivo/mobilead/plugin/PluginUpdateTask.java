@@ -29,7 +29,7 @@ public class PluginUpdateTask implements Callable<Void> {
     public PluginUpdateTask(int type, int versionCode, PluginInterface.OnPluginUpdateListener listener) {
         this.listener = listener;
 
-        Map<String, String> parameter = new HashMap<String, String>();
+        HashMap<String, String> parameter = new HashMap<String, String>();
         String productValue = String.valueOf(type);
         parameter.put(StringDecryptor.decryptToString(new byte[]{}, 52), productValue);
         String versionValue = String.valueOf(versionCode);
