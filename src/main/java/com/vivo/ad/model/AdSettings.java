@@ -7,8 +7,14 @@ import java.io.Serializable;
  */
 public class AdSettings implements Serializable {
     private String text = "";
+    private int loadType;
 
     public String getText() {
         return text;
+    }
+
+    /** How the ad was loaded (the loader's load type). */
+    public void setLoadType(int loadType) {
+        this.loadType = loadType;
     }
 }

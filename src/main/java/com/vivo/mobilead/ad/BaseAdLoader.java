@@ -432,7 +432,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                 slotConfig.setReported(false);
             } else {
                 slotConfig.setReported(true);
-                AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 1, 1, "");
+                AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 1, 1, "");
             }
 
         }
@@ -452,7 +452,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
                     ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
                         @Override
                         public void onError(GalbeTecError error) {
-                            super.onLoadFailed(error);
+                            super.onError(error);
                             if (listener != null) {
                                 listener.onImageLoadFailed();
                             }
@@ -460,7 +460,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
 
                         @Override
                         public void onBitmapLoaded(String inUrl, Bitmap res) {
-                            super.onLoadSuccess(inUrl, res);
+                            super.onBitmapLoaded(inUrl, res);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(res);
                             }
@@ -468,7 +468,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
 
                         @Override
                         public void onDataLoaded(String inUrl, byte[] data, File file) {
-                            super.onLoadSuccess(inUrl, data, file);
+                            super.onDataLoaded(inUrl, data, file);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(data, file);
                             }
@@ -678,24 +678,24 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             }
 
             if (containerView == null) {
-                AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 1, "");
+                AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 1, "");
                 return null;
             }
 
             if (containerView instanceof ViewGroup && ((ViewGroup) containerView).getChildCount() == 0) {
-                AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 1, ByteDecoder.decryptToString(new byte[]{}, 32));
+                AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 1, ByteDecoder.decryptToString(new byte[]{}, 32));
                 return null;
             }
 
             SlotConfig slotConfig = adModel.getExposureInfo();
             if (slotConfig == null || slotConfig.getRawJson() == null) {
-                AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 1, ByteDecoder.decryptToString(new byte[]{}, 67));
+                AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 1, ByteDecoder.decryptToString(new byte[]{}, 67));
                 return null;
             }
 
             String data = slotConfig.getButtonLabel();
             if (TextUtils.isEmpty(data)) {
-                AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 1, StringDecryptor.decryptToString(new byte[]{}, 170));
+                AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 1, StringDecryptor.decryptToString(new byte[]{}, 170));
                 return null;
             }
 
@@ -704,7 +704,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             IContainer iContainer = (IContainer) containerView;
             iContainer.getVirtualView().setVData(vData);
             if (isImgLoadFailed.get()) {
-                AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 3, ByteDecoder.decryptToString(new byte[]{}, 157));
+                AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 3, ByteDecoder.decryptToString(new byte[]{}, 157));
                 return null;
             }
 
@@ -729,7 +729,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             } else {
                 msg = "";
             }
-            AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 2, msg);
+            AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 2, msg);
             VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 52) + e.getMessage());
         } catch (Throwable e) {
             String msg = e.getMessage();
@@ -740,7 +740,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             } else {
                 msg = "";
             }
-            AdReportUtils.reportRenderEvent(getAdTypeName(), adModel, 0, 4, msg);
+            AdReportUtils.reportAdEvent(getAdTypeName(), adModel, 0, 4, msg);
             VADLog.w(LOG_TAG, StringDecryptor.decryptToString(new byte[]{}, 251) + e.getMessage());
         }
 
@@ -780,7 +780,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
             String load_type = String.valueOf(loadType);
             String display = String.valueOf(displayStyle);
             String adType2 = String.valueOf(getAdType());
-            AdReportHelper.reportSimpleEvent(posId, adPkg, adType, ad_source, trace, req_id,
+            AdReportHelper.reportDetailEvent(posId, adPkg, adType, ad_source, trace, req_id,
                     ByteDecoder.decryptToString(new byte[]{}, 31), load_type, display, adType2);
             isSuccess = false;
         }

@@ -154,7 +154,7 @@ public class ListAdLoader extends BaseAdLoader implements IBidding {
 
         configureRequest(adResponse, extraParams);
         ThreadManager.runDelayed(loader, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
-        AdReportUtils.reportAdEventDetailed(AdUtils.getPlatformName(adResponse.adType), subKeySb.toString(), sourceId, adParams.getPositionId(), 1, reportTag, true, AdUtils.buildReasonString(adResponse.adType, extraParams, secondary, tertiary, quaternary));
+        AdReportUtils.reportAdEvent(AdUtils.getPlatformName(adResponse.adType), subKeySb.toString(), sourceId, adParams.getPositionId(), 1, reportTag, true, AdUtils.buildReasonString(adResponse.adType, extraParams, secondary, tertiary, quaternary));
     }
 
     public void configureRequest(AdResponse adResponse, HashMap<String, String> extraMap) {

@@ -1,0 +1,10 @@
+package com.vivo.mobilead.bridge;
+
+/**
+ * The host app's side of the plugin bridge, made by reflection in AdUtils.getHostInterface: a
+ * loader asks it to check for a plugin update before each request. The host hands it in, so no
+ * implementation is written.
+ */
+public interface HostInterface {
+    void touchUpdatePlugin();
+}
