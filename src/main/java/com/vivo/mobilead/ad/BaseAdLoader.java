@@ -69,7 +69,7 @@ import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AdStrategyUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.broadcast.AdIdHelper;
 import com.vivo.mobilead.util.loader.ResourceLoader;
@@ -228,7 +228,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
         }
         String adId = adInfo == null ? "" : adInfo.getSource();
         String req_id = adInfo == null ? "" : adInfo.getToken();
-        String pkgName = DeviceInfoUtils.getPackageName();
+        String pkgName = StatHelper.getPackageName();
         String appId = ByteDecoder.decryptToString(new byte[]{}, 241);
         String posId = adParams != null ? adParams.getPositionId() : "";
         TagInfo countdownInfo = adInfo == null ? null : adInfo.getCountdownInfo();
@@ -764,7 +764,7 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
         boolean adDataLoaded = loadAdData(remainTimeout);
         boolean isSuccess = true;
         if (!adDataLoaded) {
-            String adPkg = DeviceInfoUtils.getPackageName();
+            String adPkg = StatHelper.getPackageName();
             String adType = adInfo == null ? "" : String.valueOf(adInfo.getAdType());
             String ad_source = String.valueOf(0);
             if (adInfo != null) {
@@ -1039,12 +1039,12 @@ public abstract class BaseAdLoader implements AdLoadListener, LoadCallback, IBid
     public abstract int getAdType();
 
     public int getScreenWidth() {
-        return DeviceInfoUtils.getResourcesWidth(context);
+        return StatHelper.getResourcesWidth(context);
     }
 
     public int getScreenHeight() {
 
-        if (DeviceInfoUtils.isLandscape(context)) {
+        if (StatHelper.isLandscape(context)) {
             return 2160;
         } else {
             return 1080;
