@@ -44,6 +44,10 @@ public class VafContext {
         dynamicCondition = condition;
     }
 
+    public Object getDynamicCondition() {
+        return dynamicCondition;
+    }
+
     /** Makes the container of a template: an empty FrameLayout, as no template is rendered here. */
     public class ContainerService {
         public View getContainer(String type, boolean create, float ratio) {

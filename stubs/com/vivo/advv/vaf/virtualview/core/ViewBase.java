@@ -9,6 +9,8 @@ import com.vivo.advv.vaf.framework.VafContext;
 public class ViewBase {
     protected VafContext mContext;
     protected ViewCache mViewCache;
+    /** The click area that the template gives the view. */
+    protected int mClickArea;
     private final Layout.Params comLayoutParams = new Layout.Params();
     private Object vData;
     private int autoDimX;
@@ -33,6 +35,19 @@ public class ViewBase {
 
     public void setAutoDimY(int y) {
         autoDimY = y;
+    }
+
+    /** Clears what the template set, before the view is bound again. */
+    public void reset() {
+    }
+
+    /** Called when all of the template's attributes are set, with the parent's width. */
+    public void onParseValueFinished(float parentW) {
+    }
+
+    /** Sets an attribute that the template gives; false when the view does not know the key. */
+    public boolean setAttribute(int key, int value) {
+        return false;
     }
 
     /** The virtual view of that name in this one's tree; the stand-in builds no tree. */
