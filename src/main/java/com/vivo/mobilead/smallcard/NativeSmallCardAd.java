@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.vivo.ad.model.AdAppInfo;
-import com.vivo.ad.data.AdConfig;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdPosition;
 import com.vivo.ad.model.AdSpec;
@@ -31,7 +31,7 @@ import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.JumpUtil;
 import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.util.broadcast.BroadcastData;
@@ -85,8 +85,8 @@ public class NativeSmallCardAd extends BaseAdLoader {
             int rawX = 0;
             int rawY = 0;
 
-            int[] p = DeviceInfoUtils2.getLocationOnScreen(card);
-            int[] pRight = DeviceInfoUtils2.getVisibleRightBottom(card);
+            int[] p = StatHelper.getLocationOnScreen(card);
+            int[] pRight = StatHelper.getVisibleRightBottom(card);
             if(p.length > 1 && pRight.length > 1){
                 clickUpX = p[0];
                 clickUpY = p[1];

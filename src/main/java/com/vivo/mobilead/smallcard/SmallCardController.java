@@ -10,7 +10,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.AdReportHelper;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.VADLog;
 
 public class SmallCardController {
@@ -24,7 +24,7 @@ public class SmallCardController {
     public SmallCardController(final Activity activity, final AdParams adParams,
                                final VivoNativeSmallCardListener listener, SmallCardCallback adShowCallback) {
         positionId = adParams == null ? "" : adParams.getPositionId();
-        sessionId = DeviceInfoUtils2.getPackageName();
+        sessionId = StatHelper.getPackageName();
 
         if (activity == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
             VADLog.e(ByteDecoder.decode(new byte[]{}, 238), ByteDecoder.decode(new byte[]{}, 81));

@@ -34,7 +34,7 @@ import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -77,7 +77,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
         int iconSizeDefault = DensityUtils.dip2px(getContext(), 40f);
         int iconSizeCompact = DensityUtils.dip2px(getContext(), 32f);
 
-        this.compactLayout = DeviceInfoUtils2.isLandscape(getContext())
+        this.compactLayout = StatHelper.isLandscape(getContext())
                 && ad.getOffset() == 104
                 && scene == 1;
 
@@ -95,7 +95,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
             barWidth = DensityUtils.dip2px(getContext(), 251f);
             layoutParams.topMargin = contentPadding;
         } else if (compactLayout) {
-            float screenWidth = DeviceInfoUtils2.getScreenWidth();
+            float screenWidth = StatHelper.getScreenWidth();
             barWidth = (int) (screenWidth * 0.3f - DensityUtils.dip2px(getContext(), 33.33f));
             layoutParams.topMargin = contentPadding;
         } else {
@@ -170,7 +170,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
     private boolean isAdTypeSupported() {
         if (ad != null) {
             AdConfig policy = ad.getPolicy();
-            if (policy != null && DeviceInfoUtils2.isLandscape(getContext())
+            if (policy != null && StatHelper.isLandscape(getContext())
                     && (policy.getNativeLimit() == 101 || policy.getNativeLimit() == 102)) {
                 return true;
             }

@@ -29,7 +29,7 @@ import com.vivo.ad.model.SlotBaseInfo;
 import com.vivo.ad.model.TemplateSlotInfo;
 import com.vivo.ad.appview.BgDrawableFactory;
 import com.vivo.ad.view.AdClickListener;
-import com.vivo.ad.view.AdDialogListener;
+import com.vivo.ad.view.AdDetailDialog.AdDialogListener;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;

@@ -13,7 +13,7 @@ import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonParams2;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class AdDetailLayout extends AdViewBase {
@@ -63,7 +63,7 @@ public class AdDetailLayout extends AdViewBase {
 
     @Override
     public void layoutBottom() {
-        int infoViewHeight = (int) (DeviceInfoUtils2.getScreenHeight() * 0.7F);
+        int infoViewHeight = (int) (StatHelper.getScreenHeight() * 0.7F);
         this.createInfoView();
         RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, infoViewHeight);
         infoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -80,7 +80,7 @@ public class AdDetailLayout extends AdViewBase {
 
     @Override
     public void layoutRight() {
-        int infoViewWidth = (int) (DeviceInfoUtils2.getScreenWidth() * 0.7F);
+        int infoViewWidth = (int) (StatHelper.getScreenWidth() * 0.7F);
         this.createInfoView();
         RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(infoViewWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         infoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.PrivacyInfoBar;
 import com.vivo.ad.view.RoundImageView;
-import com.vivo.ad.widget.rating.StarRatingView;
+import com.vivo.ad.appview.RatingBar;
 import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
@@ -42,7 +42,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
    private TextView descView;
 
    private TextView scoreText;
-   private StarRatingView ratingBar;
+   private RatingBar ratingBar;
    private LinearLayout scoreRow;
    private TextView downloadCountView;
 
@@ -184,7 +184,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
       scoreRow.setGravity(Gravity.CENTER_VERTICAL);
       scoreRow.setLayoutParams(aaaScoreRow);
 
-      this.ratingBar = new StarRatingView(this.getContext());
+      this.ratingBar = new RatingBar(this.getContext());
       ratingBar.setFirstNoMargin(true);
       ratingBar.setStarSize(10, 10);
       ratingBar.setRating(0f);

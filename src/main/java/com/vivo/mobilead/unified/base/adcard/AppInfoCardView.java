@@ -24,8 +24,8 @@ import com.vivo.ad.model.SlotBaseInfo;
 import com.vivo.ad.model.TemplateSlotInfo;
 import com.vivo.ad.view.PrivacyInfoBar;
 import com.vivo.ad.view.RoundImageView;
-import com.vivo.ad.view.AdDialogListener;
-import com.vivo.ad.widget.rating.StarRatingView;
+import com.vivo.ad.view.AdDetailDialog.AdDialogListener;
+import com.vivo.ad.appview.RatingBar;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.TouchInfo;
@@ -64,7 +64,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 	private int rawTouchX = 0;
 	private int rawTouchY = 0;
 	private LinearLayout scoreLayout;
-	private StarRatingView ratingView;
+	private RatingBar ratingView;
 	private TextView scoreView;
 	private TextView detailArrowView;
 	private final TouchInfo touchInfo;
@@ -150,7 +150,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 		this.scoreLayout = new LinearLayout(this.getContext());
 		this.scoreLayout.setVisibility(8);
 		this.scoreLayout.setGravity(17);
-		this.ratingView = new StarRatingView(this.getContext());
+		this.ratingView = new RatingBar(this.getContext());
 		this.ratingView.setFirstNoMargin(true);
 		this.ratingView.setStarSize(10, 10);
 		this.ratingView.setRating(0.0F);

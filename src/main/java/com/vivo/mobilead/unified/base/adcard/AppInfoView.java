@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.appview.BgDrawableFactory;
 import com.vivo.ad.appview.RatingBar;
-import com.vivo.ad.view.AdDialogListener;
+import com.vivo.ad.view.AdDetailDialog.AdDialogListener;
 import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.SlotBaseInfo;
@@ -45,7 +45,7 @@ import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.TextFormatUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -134,7 +134,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.descView.setLayoutParams(this.descParams);
         this.descView.setTextSize(0, DensityUtils.dip2px(context, 12.0F));
         this.descView.setMaxLines(2);
-        this.descView.setMaxWidth((int) DensityUtils.dip2px(context, DeviceInfoUtils2.isLandscape(this.getContext()) ? 480.0F : 300.0F));
+        this.descView.setMaxWidth((int) DensityUtils.dip2px(context, StatHelper.isLandscape(this.getContext()) ? 480.0F : 300.0F));
         this.descView.setGravity(17);
         this.descView.setIncludeFontPadding(false);
         this.descView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 44)));
@@ -193,7 +193,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         this.scoreLayout.addView(view1);
         this.scoreLayout.addView(this.sizeView);
         this.actionButton = new AdJumpView(context);
-        if (DeviceInfoUtils2.isLandscape(context)) {
+        if (StatHelper.isLandscape(context)) {
             this.actionButton.setLandscapeStyle();
         } else {
             this.actionButton.setPortraitStyle();
@@ -341,7 +341,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         AdEventSender.bindButton(this.getContext(), this.scene, info, this.actionButton);
         this.controlView.bindAd(this.adInfo, true, this.source);
         this.controlView.applySpacedTheme(this.adInfo, this.source);
-        if (DeviceInfoUtils2.isLandscape(this.context)) {
+        if (StatHelper.isLandscape(this.context)) {
             this.controlView.applyWideLayout();
         } else {
             this.controlView.applyMidLayoutAlt();

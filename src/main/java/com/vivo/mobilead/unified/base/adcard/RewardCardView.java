@@ -27,7 +27,7 @@ import com.vivo.ad.model.SlotBaseInfo;
 import com.vivo.ad.model.TemplateSlotInfo;
 import com.vivo.ad.view.PrivacyInfoBar;
 import com.vivo.ad.view.RoundImageView;
-import com.vivo.ad.view.AdDialogListener;
+import com.vivo.ad.view.AdDetailDialog.AdDialogListener;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;

@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import android.animation.ObjectAnimator;
 
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class SlideAnimRunnable extends SafeRunnable {
@@ -21,7 +21,7 @@ public class SlideAnimRunnable extends SafeRunnable {
    public void safelyRun() {
       ObjectAnimator anim;
       float dip80 = -DensityUtils.dip2px(holder.context, 80);
-      if (DeviceInfoUtils2.isLandscape(holder.context)) {
+      if (StatHelper.isLandscape(holder.context)) {
          anim = ObjectAnimator.ofFloat(SlideAnimPresenter.getAnimTarget(holder.presenter), ByteDecoder.decode(new byte[]{}, 240), 0f, dip80);
       } else {
          float value = DensityUtils.dip2px(holder.context, 51);

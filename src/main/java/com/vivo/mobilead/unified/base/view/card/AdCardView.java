@@ -49,7 +49,7 @@ import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
@@ -654,7 +654,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
 
     @Override
     public int getDefaultWidth() {
-        int i = Math.min(DensityUtils.dip2px(this.getContext(), 360.0F), Math.min(DeviceInfoUtils2.getScreenWidth(), DeviceInfoUtils2.getScreenHeight()));
+        int i = Math.min(DensityUtils.dip2px(this.getContext(), 360.0F), Math.min(StatHelper.getScreenWidth(), StatHelper.getScreenHeight()));
         return i - DensityUtils.dip2px(this.getContext(), 15.0F) * 2;
     }
 
