@@ -2,6 +2,7 @@ package com.vivo.mobilead.smallcard;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -16,8 +17,10 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdPosition;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.model.AdModel2;
+import com.vivo.mobilead.lifecycle.ActivityLifecycleObserver;
+import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
+import com.vivo.mobilead.unified.base.AdParams;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -28,7 +31,7 @@ import java.util.Map;
 
 public class SmallCardManager {
 
-    private AdModel2 adModel;
+    private AdModel adModel;
     private long interval = 0;
     private long lastShowTime = 0; // 上次展示时间
 
@@ -37,7 +40,7 @@ public class SmallCardManager {
     private Map<Activity, SmallCardSession> sessions = new HashMap<>();
     private boolean initialized = false;
 
-    private ActivityLifecycleCallback callback;
+    private ActivityLifecycleObserver callback;
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -272,7 +275,7 @@ public class SmallCardManager {
         session.release();
     }
 
-    private static class CardLifecycleCallback implements ActivityLifecycleCallback {
+    private static class CardLifecycleCallback implements ActivityLifecycleObserver {
         private SmallCardManager manager;
 
         public CardLifecycleCallback(SmallCardManager manager) {
@@ -280,21 +283,38 @@ public class SmallCardManager {
         }
 
         @Override
-        public void onCreated(Activity activity) {
+        public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
+            if (!manager.shouldShow(activity)) {
+                return;
+            }
+            manager.refreshSession(activity, 1, new SmallCardController(activity,
+                    new AdParams.Builder(manager.placementId).build(), manager.listener, new SmallCardCallback() {
+                @Override
+                public void onRenderSuccess(SmallCardView cardView, AdInfo adInfo) {
+                    manager.applyCardSize(activity, cardView, adInfo);
+                    manager.postDelayedMessage(activity, 2, 0);
+                }
+
+                @Override
+                public void onRenderFailed() {
+                    manager.removeSession(activity);
+                }
+            }));
+            manager.postDelayedMessage(activity, 0, 0);
         }
 
         @Override
-        public void onResumed(Activity activity) {
+        public void onActivityResumed(Activity activity) {
             manager.refreshSession(activity, 3, null);
         }
 
         @Override
-        public void onPaused(Activity activity) {
+        public void onActivityPaused(Activity activity) {
             manager.refreshSession(activity, 4, null);
         }
 
         @Override
-        public void onStopped(Activity activity) {
+        public void onActivityStopped(Activity activity) {
             if (!ActivityUtils.isAlive(activity)) {
                 manager.removeSession(activity);
             }

@@ -19,7 +19,7 @@ import com.vivo.ad.view.ShakeController;
 import com.vivo.ad.view.ShakeManager;
 import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.config.BaseWebView;
+import com.vivo.mobilead.browser.CommonWebView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.player.MediaCallback;
@@ -33,7 +33,7 @@ import com.vivo.mobilead.web.AdWebViewClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdWebView extends BaseWebView implements IView, MediaCallback {
+public class AdWebView extends CommonWebView implements IView, MediaCallback {
 
     /**
      * 视频开始状态
