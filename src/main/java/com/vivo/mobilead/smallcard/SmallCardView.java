@@ -81,7 +81,7 @@ import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.TextLengthUtil;
 import com.vivo.mobilead.util.VADLog;
@@ -447,7 +447,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             textView = new TextView(context);
         }
         bottomLayout.addView(textView, bottomInfoParams);
-        HybridAdHelper.showAdInView(context, 5, adData, titleButton);
+        AdEventSender.showAdInView(context, 5, adData, titleButton);
 
     }
 
@@ -1171,7 +1171,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             buildAdaptiveLayout();
         }
         addBottomRow();
-        HybridAdHelper.launchHybridAd(context, adInfo);
+        AdEventSender.launchHybridAd(context, adInfo);
     }
 
     @Override

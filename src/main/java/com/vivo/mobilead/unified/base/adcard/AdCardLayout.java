@@ -48,7 +48,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -336,7 +336,7 @@ public class AdCardLayout extends LinearLayout {
         }
 
         ctaButton.setText(adInfo);
-        HybridAdHelper.configureButton(getContext(), scene, adInfo, ctaButton);
+        AdEventSender.showAdInView(getContext(), scene, adInfo, ctaButton);
 
         ctaButton.refreshState();
         ctaButton.setTextColor(Color.parseColor(ByteDecoder.decryptToString(new byte[]{}, 148)));

@@ -205,37 +205,37 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
     private VideoPlayListener controlListener = new VideoPlayListener() {
         @Override
-        public void onVideoResume() {//播放
+        public void onRetainDismiss() {//播放
             paused = false;
             onComplete();
         }
 
         @Override
-        public void onVideoPause() {//暂停
+        public void onRetainShow() {//暂停
             paused = true;
             onPause();
         }
 
         @Override
-        public void onVideoTap(View clickView, AdModel clickModule) {
+        public void onButtonClick(View clickView, AdModel clickModule) {
         }
 
         @Override
-        public void onVideoStart() {
+        public void onReady() {
         }
 
         @Override
-        public void onVideoClose() {
+        public void onClose() {
             closeWithCode(0);
         }
 
         @Override
-        public void onVideoFinish() {
+        public void onResumePlay() {
             onComplete();
         }
 
         @Override
-        public void onVideoEnd() {
+        public void onCloseClick() {
             if (loadFailed || rewardGranted) {
                 closeWithCode(0);
             } else {
@@ -244,11 +244,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
 
         @Override
-        public void onVideoClick(View clickView, AdModel clickModule) {
+        public void onAdClick(View clickView, AdModel clickModule) {
         }
 
         @Override
-        public void onToggleMute() {
+        public void onMuteSwitch() {
             muted = !muted;
             ZkViewSDK.getInstance().setVideoMute(videoView, muted);
         }

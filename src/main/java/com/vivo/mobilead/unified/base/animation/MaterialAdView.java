@@ -34,7 +34,7 @@ import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.ResourceUtils;
 
 public class MaterialAdView extends BannerAdView{
@@ -251,7 +251,7 @@ public class MaterialAdView extends BannerAdView{
 			llp.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
 		}
 		
-		HybridAdHelper.showAdInView(hostContext, 5, adInfo, compInfoView);
+		AdEventSender.showAdInView(hostContext, 5, adInfo, compInfoView);
 		return ll;
 	}
 
