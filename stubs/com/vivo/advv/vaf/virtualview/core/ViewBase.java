@@ -15,6 +15,7 @@ public class ViewBase {
     private Object vData;
     private int autoDimX;
     private int autoDimY;
+    private int visibility = 1;
 
     public ViewBase(VafContext context, ViewCache viewCache) {
         mContext = context;
@@ -53,6 +54,15 @@ public class ViewBase {
     /** The virtual view of that name in this one's tree; the stand-in builds no tree. */
     public ViewBase findViewBaseByName(String name) {
         return null;
+    }
+
+    /** The engine's visibility: 0 invisible, 1 visible, 2 gone. */
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
+    }
+
+    public int getVisibility() {
+        return visibility;
     }
 
     /** The Android view that renders this one; the stand-in renders none. */
