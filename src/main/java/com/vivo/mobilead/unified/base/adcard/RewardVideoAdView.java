@@ -58,7 +58,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     private MediaListener mediaListener;
     private AdInfo adData;
 
-    private StatHelper retainView;
+    private EndCardView retainView;
     private AppIconView btnView;
     private VideoPlayerView webView;
 
@@ -140,7 +140,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
     @Override
     public void initView() {
-        retainView = new StatHelper(context);
+        retainView = new EndCardView(context);
         retainView.initLayout(context);
         retainView.initTopBar(context, 0);
         retainView.setMuteUi(muted);

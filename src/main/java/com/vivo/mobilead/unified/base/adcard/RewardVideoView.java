@@ -97,7 +97,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
     };
 
-    private final ZkViewSDK.O0oOOO loadCallback = new ZkViewSDK.O0oOOO() {
+    private final ZkViewSDK.ZkViewListener loadCallback = new ZkViewSDK.ZkViewListener() {
         @Override
         public void preLoadInfo(Map map, Map map1) {
         }
@@ -119,11 +119,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
 
         @Override
-        public void doAction(Map map, String s, ZkViewSDK.OO0O0oo_2 element, String s1, int i, Map map2) {
+        public void doAction(Map map, String s, ZkViewSDK.ZkElement element, String s1, int i, Map map2) {
         }
 
         @Override
-        public void doAdClick(Map map, String s, ZkViewSDK.OO0O0oo_2 element, int i, String s1, int i1, Map map2) {
+        public void doAdClick(Map map, String s, ZkViewSDK.ZkElement element, int i, String s1, int i1, Map map2) {
             try {
                 ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
                 AdModel clickModule = new AdModel();
@@ -154,7 +154,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
 
         @Override
-        public void doOtherAction(Map map, String s, ZkViewSDK.OO0O0oo_2 element, int i, Map map2) {
+        public void doOtherAction(Map map, String s, ZkViewSDK.ZkElement element, int i, Map map2) {
         }
 
         @Override

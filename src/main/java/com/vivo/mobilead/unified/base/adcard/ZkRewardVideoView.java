@@ -20,7 +20,6 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.error.ActivityUtil;
-import com.vivo.mobilead.unified.base.listener.DownloadClickListener;
 import com.vivo.mobilead.unified.base.widget.AppIconView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
@@ -31,6 +30,7 @@ import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.wrapper.ZkViewSDK;
 
 import java.util.Map;
@@ -377,9 +377,9 @@ public class ZkRewardVideoView extends AdViewBase {
                 );
                 downloadBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(downloadBtn, layoutParams);
-                downloadBtn.setDownloadListener(new DownloadClickListener() {
+                downloadBtn.setDownloadListener(new ADWidgetClickListener() {
                     @Override
-                    public void onClick(View view, AdModel adModel) {
+                    public void onWidgetClick(View view, AdModel adModel) {
                         if (ZkRewardVideoView.this.playMode == 1) {
                             ZkRewardVideoView.this.pauseCountdown();
                         }

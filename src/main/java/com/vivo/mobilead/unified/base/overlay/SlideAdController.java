@@ -17,7 +17,7 @@ import com.vivo.ad.model.AdStyleConfig;
 import com.vivo.ad.model.FloatSizeInfo;
 import com.vivo.ad.model.MetricConfig;
 import com.vivo.ad.model.SlotConfig;
-import com.vivo.advv.TextUtils;
+import android.text.TextUtils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
