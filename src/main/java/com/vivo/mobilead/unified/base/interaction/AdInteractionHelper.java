@@ -24,7 +24,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
-import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
 import com.vivo.mobilead.unified.base.dynamic.view.ClickMaskView;
 import com.vivo.mobilead.unified.base.view.FloatView;

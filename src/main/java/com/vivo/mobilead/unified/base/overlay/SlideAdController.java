@@ -30,7 +30,7 @@ import com.vivo.mobilead.model.AdContainerInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.handler.AdEndCardController;
-import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.adbar.virtual.CountdownViewHelper;
 import com.vivo.mobilead.unified.base.component.MediaPresenter;
 import com.vivo.mobilead.unified.base.interaction.AdInteractionHelper;
