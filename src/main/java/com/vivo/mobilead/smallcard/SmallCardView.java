@@ -40,7 +40,6 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdPosition;
-import com.vivo.ad.theme.color.ColorUtils;
 import com.vivo.ad.view.AdDetailDialog;
 import com.vivo.ad.view.AdInfoView;
 import com.vivo.ad.view.AdWidgetClickLayout;
@@ -81,7 +80,8 @@ import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.TextLengthUtil;
 import com.vivo.mobilead.util.VADLog;
@@ -447,7 +447,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             textView = new TextView(context);
         }
         bottomLayout.addView(textView, bottomInfoParams);
-        HybridAdHelper.showAdInView(context, 5, adData, titleButton);
+        AdEventSender.showAdInView(context, 5, adData, titleButton);
 
     }
 
@@ -785,7 +785,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         buttonDrawable.setColor(buttonColor);
         buttonDrawable.setCornerRadius(DensityUtils.dip2px(context, 16));
         GradientDrawable innerDrawable = new GradientDrawable();
-        innerDrawable.setColor(ColorUtils.parseColor(StringDecryptor.decryptToString(new byte[]{}, 64)));
+        innerDrawable.setColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 64)));
         innerDrawable.setCornerRadius(DensityUtils.dip2px(context, 16));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{buttonDrawable, innerDrawable});
         int inset = DensityUtils.dip2px(context, 1);
@@ -1171,7 +1171,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             buildAdaptiveLayout();
         }
         addBottomRow();
-        HybridAdHelper.launchHybridAd(context, adInfo);
+        AdEventSender.launchHybridAd(context, adInfo);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
     };
 
-    private final ZkViewSDK.O0oOOO loadCallback = new ZkViewSDK.O0oOOO() {
+    private final ZkViewSDK.ZkViewListener loadCallback = new ZkViewSDK.ZkViewListener() {
         @Override
         public void preLoadInfo(Map map, Map map1) {
         }
@@ -119,11 +119,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
 
         @Override
-        public void doAction(Map map, String s, ZkViewSDK.OO0O0oo_2 element, String s1, int i, Map map2) {
+        public void doAction(Map map, String s, ZkViewSDK.ZkElement element, String s1, int i, Map map2) {
         }
 
         @Override
-        public void doAdClick(Map map, String s, ZkViewSDK.OO0O0oo_2 element, int i, String s1, int i1, Map map2) {
+        public void doAdClick(Map map, String s, ZkViewSDK.ZkElement element, int i, String s1, int i1, Map map2) {
             try {
                 ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
                 AdModel clickModule = new AdModel();
@@ -154,7 +154,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
 
         @Override
-        public void doOtherAction(Map map, String s, ZkViewSDK.OO0O0oo_2 element, int i, Map map2) {
+        public void doOtherAction(Map map, String s, ZkViewSDK.ZkElement element, int i, Map map2) {
         }
 
         @Override
@@ -205,37 +205,37 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
     private VideoPlayListener controlListener = new VideoPlayListener() {
         @Override
-        public void onVideoResume() {//播放
+        public void onRetainDismiss() {//播放
             paused = false;
             onComplete();
         }
 
         @Override
-        public void onVideoPause() {//暂停
+        public void onRetainShow() {//暂停
             paused = true;
             onPause();
         }
 
         @Override
-        public void onVideoTap(View clickView, AdModel clickModule) {
+        public void onButtonClick(View clickView, AdModel clickModule) {
         }
 
         @Override
-        public void onVideoStart() {
+        public void onReady() {
         }
 
         @Override
-        public void onVideoClose() {
+        public void onClose() {
             closeWithCode(0);
         }
 
         @Override
-        public void onVideoFinish() {
+        public void onResumePlay() {
             onComplete();
         }
 
         @Override
-        public void onVideoEnd() {
+        public void onCloseClick() {
             if (loadFailed || rewardGranted) {
                 closeWithCode(0);
             } else {
@@ -244,11 +244,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
 
         @Override
-        public void onVideoClick(View clickView, AdModel clickModule) {
+        public void onAdClick(View clickView, AdModel clickModule) {
         }
 
         @Override
-        public void onToggleMute() {
+        public void onMuteSwitch() {
             muted = !muted;
             ZkViewSDK.getInstance().setVideoMute(videoView, muted);
         }
