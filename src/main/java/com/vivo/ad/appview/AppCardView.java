@@ -170,7 +170,7 @@ public class AppCardView extends LinearLayout {
     }
 
     public void setIconFile(byte[] iconData, File iconFile) {
-        iconView.loadImage(iconData, iconFile);
+        iconView.setImageData(iconData, iconFile);
     }
 
     public void hideScoreLayout() {
@@ -178,7 +178,7 @@ public class AppCardView extends LinearLayout {
     }
 
     public void setDefaultDesc() {
-        descView.setText(TextFormatUtils.buildStyledText(ByteDecoder.decode(new byte[]{}, 66), StringDecryptor.decryptToString(new byte[]{}, 154), ByteDecoder.decode(new byte[]{}, 28), ByteDecoder.decode(new byte[]{}, 165)));
+        descView.setText(TextFormatUtils.formatText(ByteDecoder.decode(new byte[]{}, 66), StringDecryptor.decryptToString(new byte[]{}, 154), ByteDecoder.decode(new byte[]{}, 28), ByteDecoder.decode(new byte[]{}, 165)));
     }
 
     public TextView getDescView() {
@@ -212,8 +212,8 @@ public class AppCardView extends LinearLayout {
         if (listener != null && iconView != null) {
             iconView.setOnADWidgetClickListener(new ADWidgetClickListener() {
                 @Override
-                public void onClick(View clickView, AdModel model) {
-                    listener.onClick(clickView, model);
+                public void onWidgetClick(View clickView, AdModel model) {
+                    listener.onWidgetClick(clickView, model);
                 }
             });
         }

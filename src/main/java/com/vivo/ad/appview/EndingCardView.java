@@ -22,6 +22,7 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
+import com.vivo.mobilead.unified.base.click.AdJumpSimpleView;
 import com.vivo.mobilead.unified.base.click.NativeJumpClickView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
@@ -42,7 +43,7 @@ public class EndingCardView extends BaseAdView implements S15View {
     private TextView scoreView;
     private View firstDivider;
     private View secondDivider;
-    private IconView iconView;
+    private AdJumpSimpleView iconView;
     private NativeJumpClickView installView;
     private Context context;
     private LinearLayout.LayoutParams installLayoutParams;
@@ -69,7 +70,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         iconViewParams.topMargin = DensityUtils.dip2px(this.context, isLandscape() ? 50.0f : 32.0f);
         iconViewParams.bottomMargin = DensityUtils.dip2px(this.context, 16.0f);
         iconViewParams.addRule(14);
-        this.iconView = new IconView(this.context, 14);
+        this.iconView = new AdJumpSimpleView(this.context, 14);
         this.iconView.setId(AdUtils.newViewId());
         this.addView(this.iconView, iconViewParams);
 
@@ -272,7 +273,7 @@ public class EndingCardView extends BaseAdView implements S15View {
                     try {
                         adModel = AdModel.create(getDownX(EndingCardView.this), getDownY(EndingCardView.this),
                                 getUpX(EndingCardView.this), getUpY(EndingCardView.this), false,
-                                ((ApiConstants.ClickModel) null).code).setArea(NativeManager.getInstance().getArea(view))
+                                ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(view))
                                 .setJumpInfo(NativeManager.getInstance().handlerJump(view));
                     }
                     catch (Throwable ignored) {

@@ -60,7 +60,7 @@ public class FiveElementView
                 FiveElementView.setSelectedIndex(FiveElementView.this,2);
             }
 
-            AdReportUtils.reportAdStatus(FiveElementView.getAdItem(FiveElementView.this), FiveElementView.getAdSource(FiveElementView.this));
+            AdReportUtils.reportAdEvent(FiveElementView.getAdItem(FiveElementView.this), FiveElementView.getAdSource(FiveElementView.this));
             FiveElementView.openDialog(FiveElementView.this);
         }
     };
@@ -185,9 +185,9 @@ public class FiveElementView
 
     @Override
     public void onClick(View view) {
-        AdModel adModel = AdModel.create(this.downX, this.downY, this.upX, this.upY, false, ((ApiConstants.ClickModel) null).code).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
+        AdModel adModel = AdModel.create(this.downX, this.downY, this.upX, this.upY, false, ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
         if(this.clickListener != null) {
-            this.clickListener.onClick(view, adModel);
+            this.clickListener.onWidgetClick(view, adModel);
         }
     }
 }

@@ -81,21 +81,21 @@ public class PrivacyPermissionView extends LinearLayout {
         this.privacyPolicyView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 PrivacyPermissionView.this.selectedIndex = 0;
-                AdReportUtils.reportAdStatus(adInfo, adId);
+                AdReportUtils.reportAdEvent(adInfo, adId);
                 showDetail();
             }
         });
         this.permissionsView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 PrivacyPermissionView.this.selectedIndex = 1;
-                AdReportUtils.reportAdStatus(adInfo, adId);
+                AdReportUtils.reportAdEvent(adInfo, adId);
                 showDetail();
             }
         });
         this.extraLinkView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 PrivacyPermissionView.this.selectedIndex = 2;
-                AdReportUtils.reportAdStatus(adInfo, adId);
+                AdReportUtils.reportAdEvent(adInfo, adId);
                 showDetail();
             }
         });

@@ -1,12 +1,15 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+
+import java.io.File;
 
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
@@ -74,5 +77,14 @@ public class RoundImageView extends ImageView implements View.OnClickListener {
     public void setOnADWidgetClickListener(ADWidgetClickListener listener) {
         this.clickListener = listener;
         setOnClickListener(listener == null ? null : this);
+    }
+
+    /** Shows a loaded image: its bytes, or else the file they were cached in. */
+    public void setImageData(byte[] data, File file) {
+        if (data != null && data.length > 0) {
+            setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+        } else if (file != null) {
+            setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        }
     }
 }

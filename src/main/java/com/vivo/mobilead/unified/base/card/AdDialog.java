@@ -273,7 +273,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     @Override
     public void updateDescription() {
         if (compact) {
-            descriptionView.setText(TextFormatUtils.format(ByteDecoder.decodeToString(new byte[]{}, 165), StringDecryptor.decryptToString(new byte[]{}, 98), StringDecryptor.decryptToString(new byte[]{}, 113), StringDecryptor.decryptToString(new byte[]{}, 250)));
+            descriptionView.setText(TextFormatUtils.formatText(ByteDecoder.decodeToString(new byte[]{}, 165), StringDecryptor.decryptToString(new byte[]{}, 98), StringDecryptor.decryptToString(new byte[]{}, 113), StringDecryptor.decryptToString(new byte[]{}, 250)));
         }
     }
 
@@ -320,7 +320,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                                 public void safelyRun() {
                                     if (bytes != null || file != null) {
                                         imageView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 240)));
-                                        imageView.setGifData(bytes, file);
+                                        imageView.setImageData(bytes, file);
                                     }
                                 }
                             });
