@@ -11,6 +11,9 @@ import com.vivo.mobilead.util.ColorUtils2;
  * gradient of two.
  */
 public final class BgDrawableFactory {
+    /** Where an ad's mark sits on the background that AdBadgeUtils draws. */
+    public enum MarkPosition { DEFAULT, EDGE, LANDSCAPE, PORTRAIT }
+
     private BgDrawableFactory() {
     }
 

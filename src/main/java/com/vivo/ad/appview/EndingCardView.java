@@ -197,7 +197,6 @@ public class EndingCardView extends BaseAdView implements S15View {
         installView = new NativeJumpClickView(context);
         installView.setGravity(17);
         installView.setId(AdUtils.newViewId());
-        installView.initView();
         endingCardBtnLayout.addView(installView, installLayoutParams);
         this.addView(endingCardBtnLayout, btnLayoutParams);
 
@@ -279,7 +278,7 @@ public class EndingCardView extends BaseAdView implements S15View {
                     catch (Throwable ignored) {
                     }
 
-                    widgetClickListener.onClick(view, adModel);
+                    widgetClickListener.onWidgetClick(view, adModel);
                 }
             }
         });
@@ -297,19 +296,19 @@ public class EndingCardView extends BaseAdView implements S15View {
     }
 
     public static int getDownX(EndingCardView view) {
-        return view.downX;
+        return (int) view.downX;
     }
 
     public static int getDownY(EndingCardView view) {
-        return view.downY;
+        return (int) view.downY;
     }
 
     public static int getUpX(EndingCardView view) {
-        return view.upX;
+        return (int) view.upX;
     }
 
     public static int getUpY(EndingCardView view) {
-        return view.upY;
+        return (int) view.upY;
     }
 
     public static LinearLayout getEndingCardBtnLayout2(EndingCardView view) {
@@ -317,7 +316,7 @@ public class EndingCardView extends BaseAdView implements S15View {
     }
 
     public void loadIcon(byte[] bytes, File file) {
-        iconView.loadIcon(bytes, file);
+        iconView.setImageData(bytes, file);
     }
 
     public void showFiveElement(AdInfo adInfo, String adSource) {
@@ -351,12 +350,12 @@ public class EndingCardView extends BaseAdView implements S15View {
     }
 
     public void setBtnClick(ADWidgetClickListener widgetClickListener) {
-        installView.setOnAWClickListener(widgetClickListener);
+        installView.setOnADWidgetClickListener(widgetClickListener);
     }
 
     public void setBtnText(AdInfo adInfo) {
         adItem = adInfo;
-        installView.setText(adInfo);
+        installView.bindAdInfo(adInfo);
     }
 
     public void setDesc(String text) {

@@ -24,4 +24,13 @@ public final class ActivityUtils {
             task.show();
         }
     }
+
+    /** False once the context's activity is finishing or destroyed; true for any other context. */
+    public static boolean isActivityAlive(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
 }

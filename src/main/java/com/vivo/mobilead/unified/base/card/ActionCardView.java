@@ -229,15 +229,13 @@ public class ActionCardView extends BaseAdView implements View.OnClickListener {
             setTag(9);
             AdModel adModel;
             try {
-                ApiConstants.ClickConfig clickConfig = null;
-
                 adModel = AdModel.create(
                         rawClickX,
                         rawClickY,
                         clickX,
                         clickY,
                         true,
-                        clickConfig.clickType)
+                        ApiConstants.CLICK_CONFIG)
                         .setSourceType(1)
                         .setProgress(-1.0)
                         .setProgress(-1.0)

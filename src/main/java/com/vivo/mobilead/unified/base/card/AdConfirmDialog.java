@@ -80,7 +80,7 @@ public class AdConfirmDialog {
 
     public void showDialog() {
         if (this.dialog != null && !this.dialog.isShowing() && this.context != null) {
-            ActivityUtils.runWhenAlive(new DialogShowTask() {
+            ActivityUtils.showOnActivity(new DialogShowTask() {
                 @Override
                 public void show() {
                     dialog.show();

@@ -38,7 +38,6 @@ import com.vivo.mobilead.unified.base.card.dialog.AdDialogApi;
 import com.vivo.mobilead.unified.base.card.dialog.callback.ActionCallback;
 import com.vivo.mobilead.unified.base.card.dialog.model.ClickInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
@@ -177,7 +176,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                 if (actionListener != null && adData != null) {
                     if (AdTypeChecker.isType3Blocked(adData)) {
                         int area = 0;
-                        String jumpType = "";
+                        boolean jumpType = false;
                         try {
                             area = NativeManager.getInstance().getArea(v);
                             jumpType = NativeManager.getInstance().handlerJump(v);
@@ -228,7 +227,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         classictemplateLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         container.setLayoutParams(classictemplateLayoutParams);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackground(BgDrawableFactory.createRoundedBackground(getContext(), 30.0F, StringDecryptor.decryptToString(new byte[]{}, 220)));
+        container.setBackground(BgDrawableFactory.createDrawable(getContext(), 30.0F, StringDecryptor.decryptToString(new byte[]{}, 220)));
         FrameLayout layout = new FrameLayout(context);
         layout.addView(container);
         setContentView(layout);
@@ -246,7 +245,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                 if (actionListener != null && adData != null) {
                     if (AdTypeChecker.isType3Blocked(adData)) {
                         int area = 0;
-                        String jumpType = "";
+                        boolean jumpType = false;
                         try {
                             area = NativeManager.getInstance().getArea(v);
                             jumpType = NativeManager.getInstance().handlerJump(v);
@@ -299,7 +298,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         this.adData = adData;
         if (imageView != null) {
             ResourceLoader.getInstance().loadWithCallback(
-                    AdInfoUtils.getIconUrl(this.adData), new ImageLoadCallback() {
+                    this.adData.getIconUrl(), new ImageLoadCallback() {
                         @Override
                         public void onBitmapLoaded(final String key, final Bitmap bitmap) {
                             container.post(new SafeRunnable() {
@@ -314,7 +313,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
 
                         @Override
                         public void onDataLoaded(final String key, final byte[] bytes, final File file) {
-                            super.onGifLoaded(key, bytes, file);
+                            super.onDataLoaded(key, bytes, file);
                             container.post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
@@ -331,10 +330,10 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         AdBrandInfo adBrandInfo = null;
         String description = "";
         String name = "";
-        adBrandInfo = adData.getBrandInfo();
+        adBrandInfo = adData.getVideoConfig();
         if (adBrandInfo != null) {
-            name = adData.getBrandInfo().getBrandName();
-            description = adData.getBrandInfo().getDescription();
+            name = adData.getVideoConfig().getBrandName();
+            description = adData.getVideoConfig().getDescription();
         } else if (adData.getAppInfo() != null) {
             name = adData.getAppInfo().getName();
             description = adData.getAppInfo().getDescription();
@@ -346,16 +345,16 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         nameView.setText(name);
         descriptionView.setText(description);
 
-        installButton.setText(adData);
+        installButton.bindAdInfo(adData);
         installButton.refreshStatus();
         installButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
         installButton.setTypeface(Typeface.DEFAULT_BOLD);
-        installButton.setOnAWClickListener(new ADWidgetClickListener() {
+        installButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onWidgetClick(View v, AdModel adModel) {
                 if (actionListener != null && AdDialog.this.adData != null && adModel != null) {
                     ClickInfo clickInfo =
-                            new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.area, adModel.jumpType);
+                            new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.getArea(), adModel.getJumpInfo());
                     actionListener.onAction(v, 503, clickInfo, adModel.reason);
                     ClickReporter.getInstance().reportClick(timestamp);
                     dismiss();

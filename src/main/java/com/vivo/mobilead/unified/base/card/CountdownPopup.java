@@ -32,6 +32,7 @@ import com.vivo.ad.view.AdWidgetView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.PopupWindowUtils;
@@ -65,7 +66,7 @@ public class CountdownPopup {
         drawable.setColor(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(drawable);
         // 竖屏的时候和屏幕等宽；横屏的时候和屏幕高相等
-        if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
+        if (AdUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             popupWindow.setWidth(DensityUtils.getScreenHeight(context));
@@ -105,7 +106,7 @@ public class CountdownPopup {
      */
     public void dismiss() {
         if (popupWindow != null) {
-            if (ActivityUtils.isActivityValid(context)) {
+            if (ActivityUtils.isActivityAlive(context)) {
                 popupWindow.dismiss();
             }
         }
@@ -116,7 +117,7 @@ public class CountdownPopup {
      */
     public void show3() {
         if (popupWindow != null && !popupWindow.isShowing()) {
-            if (ActivityUtils.isActivityValid(context)) {
+            if (ActivityUtils.isActivityAlive(context)) {
                 PopupWindowUtils.showAtLocation((Activity) context, popupWindow, null, Gravity.BOTTOM, 0, 0);
                 ThreadManager.postDelayed(countdownTask, 1000L);
             }
