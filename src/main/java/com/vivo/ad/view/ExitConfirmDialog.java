@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.model.AdModel;
 import androidx.annotation.NonNull;
-import com.vivo.mobilead.unified.base.view.click.ADWidgetTextView;
+import com.vivo.mobilead.unified.base.card.DownloadButton;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -119,7 +119,7 @@ public class ExitConfirmDialog extends Dialog {
             }
         });
 
-        ADWidgetTextView confirmBtn = new ADWidgetTextView(this.getContext());
+        DownloadButton confirmBtn = new DownloadButton(this.getContext());
         confirmBtn.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 99)));
         confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         confirmBtn.setText(ByteDecoder.decodeString(new byte[]{}, 119));
@@ -127,7 +127,7 @@ public class ExitConfirmDialog extends Dialog {
         confirmBtn.setIncludeFontPadding(false);
         confirmBtn.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
-            public void onClick(View view, AdModel adModel) {
+            public void onWidgetClick(View view, AdModel adModel) {
                 ExitConfirmDialog.this.dismissable = false;
                 ExitConfirmDialog.this.dismiss();
                 if (actionListener != null) {
@@ -135,9 +135,9 @@ public class ExitConfirmDialog extends Dialog {
                     if (adModel != null) {
                         adModel.setLandingUrl(landingUrl);
                     }
-                    actionListener.onClick(view, adModel);
+                    actionListener.onWidgetClick(view, adModel);
                 }
-                AdReportUtils.reportAdEvent(adInfo, adId, 4, 1);
+                AdReportUtils.reportAdTrack(adInfo, adId, 4, 1);
 
             }
         });

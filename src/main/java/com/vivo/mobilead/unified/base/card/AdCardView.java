@@ -36,7 +36,7 @@ import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfoUtils2;
+import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.HybridAdHelper;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
@@ -100,7 +100,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         setRadius(0);
         marginTop = DensityUtils.dip2px(context, 12);
         marginLeft = 0;
-        if (DeviceInfoUtils2.isLandscape(getContext())) {
+        if (StatHelper.isLandscape(getContext())) {
             this.titleTextSize = 14;
             this.imageSize = DensityUtils.dip2px(context, 50);
         } else {
@@ -175,7 +175,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
     public void renderTextOnly(AdInfo adInfo) {
         marginTop = DensityUtils.dip2px(context, 11);
         marginLeft = DensityUtils.dip2px(context, 11);
-        if (DeviceInfoUtils2.isLandscape(getContext())) {
+        if (StatHelper.isLandscape(getContext())) {
             titleTextSize = 14;
             imageSize = DensityUtils.dip2px(context, 50);
         } else {
@@ -235,7 +235,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        jumpView.setImageFile(bytes, file);
+                        jumpView.setImageData(bytes, file);
                     }
                 });
             }
@@ -347,7 +347,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        imageView.setImageFile(bytes, file);
+                        imageView.setImageData(bytes, file);
                     }
                 });
             }
@@ -481,7 +481,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         if(listener != null){
             AdModel model = new AdModel();
             try{
-                model = AdModel.create(appId, positionId,requestId,adType,true,
+                model = AdModel.create(downX, downY, upX, upY, true,
                         ApiConstants.ClickConfig.API_DOWN_CLICK_MANIFEST)
                         .setDownX(-999).setDownY(-999)
                         .setJumpInfo(NativeManager.getInstance().handlerJump(v))
