@@ -27,7 +27,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadManager;
@@ -219,7 +219,7 @@ public class ActionCardView extends BaseAdView implements View.OnClickListener {
             }
             actionTextView.setText(content);
 
-            HybridAdHelper.showAdInView(context, tab, adModel, actionTextView);
+            AdEventSender.showAdInView(context, tab, adModel, actionTextView);
         }
     }
 

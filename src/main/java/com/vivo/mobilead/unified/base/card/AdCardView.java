@@ -37,7 +37,7 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.StatHelper;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -165,7 +165,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         titleParams2.addRule(RelativeLayout.RIGHT_OF, tvAdTitle.getId());
         titleParams2.addRule(RelativeLayout.ALIGN_TOP, tvAdTitle.getId());
         llBottom.addView(tvTitle, titleParams2);
-        HybridAdHelper.showAdInView(getContext(), 6, adInfo, tvTitle);
+        AdEventSender.showAdInView(getContext(), 6, adInfo, tvTitle);
         return llBottom;
     }
 

@@ -43,7 +43,7 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.TextFormatUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -364,7 +364,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         installButton.setOnTouchListener(this);
 
         if (scene == 1) {
-            HybridAdHelper.showAdInView(getContext(), 1, adData, installButton);
+            AdEventSender.showAdInView(getContext(), 1, adData, installButton);
         }
     }
 
