@@ -142,7 +142,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     private void addInstallButton() {
         installButton = new NativeJumpClickView(context);
         installButton.initStyle();
-        installButton.setInstallText(installText);
+        installButton.setText(installText);
         int width = DensityUtils.dip2px(context, 206.66667f);
         int height = DensityUtils.dip2px(context, 46f);
         LinearLayout.LayoutParams installLayoutParams = new LinearLayout.LayoutParams(width, height);
