@@ -22,6 +22,7 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
+import com.vivo.mobilead.unified.base.click.AdJumpSimpleView;
 import com.vivo.mobilead.unified.base.click.NativeJumpClickView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
@@ -42,7 +43,7 @@ public class EndingCardView extends BaseAdView implements S15View {
     private TextView scoreView;
     private View firstDivider;
     private View secondDivider;
-    private IconView iconView;
+    private AdJumpSimpleView iconView;
     private NativeJumpClickView installView;
     private Context context;
     private LinearLayout.LayoutParams installLayoutParams;
@@ -69,7 +70,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         iconViewParams.topMargin = DensityUtils.dip2px(this.context, isLandscape() ? 50.0f : 32.0f);
         iconViewParams.bottomMargin = DensityUtils.dip2px(this.context, 16.0f);
         iconViewParams.addRule(14);
-        this.iconView = new IconView(this.context, 14);
+        this.iconView = new AdJumpSimpleView(this.context, 14);
         this.iconView.setId(AdUtils.newViewId());
         this.addView(this.iconView, iconViewParams);
 
@@ -196,7 +197,6 @@ public class EndingCardView extends BaseAdView implements S15View {
         installView = new NativeJumpClickView(context);
         installView.setGravity(17);
         installView.setId(AdUtils.newViewId());
-        installView.initView();
         endingCardBtnLayout.addView(installView, installLayoutParams);
         this.addView(endingCardBtnLayout, btnLayoutParams);
 
@@ -272,13 +272,13 @@ public class EndingCardView extends BaseAdView implements S15View {
                     try {
                         adModel = AdModel.create(getDownX(EndingCardView.this), getDownY(EndingCardView.this),
                                 getUpX(EndingCardView.this), getUpY(EndingCardView.this), false,
-                                ((ApiConstants.ClickModel) null).code).setArea(NativeManager.getInstance().getArea(view))
+                                ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(view))
                                 .setJumpInfo(NativeManager.getInstance().handlerJump(view));
                     }
                     catch (Throwable ignored) {
                     }
 
-                    widgetClickListener.onClick(view, adModel);
+                    widgetClickListener.onWidgetClick(view, adModel);
                 }
             }
         });
@@ -296,19 +296,19 @@ public class EndingCardView extends BaseAdView implements S15View {
     }
 
     public static int getDownX(EndingCardView view) {
-        return view.downX;
+        return (int) view.downX;
     }
 
     public static int getDownY(EndingCardView view) {
-        return view.downY;
+        return (int) view.downY;
     }
 
     public static int getUpX(EndingCardView view) {
-        return view.upX;
+        return (int) view.upX;
     }
 
     public static int getUpY(EndingCardView view) {
-        return view.upY;
+        return (int) view.upY;
     }
 
     public static LinearLayout getEndingCardBtnLayout2(EndingCardView view) {
@@ -316,7 +316,7 @@ public class EndingCardView extends BaseAdView implements S15View {
     }
 
     public void loadIcon(byte[] bytes, File file) {
-        iconView.loadIcon(bytes, file);
+        iconView.setImageData(bytes, file);
     }
 
     public void showFiveElement(AdInfo adInfo, String adSource) {
@@ -350,12 +350,12 @@ public class EndingCardView extends BaseAdView implements S15View {
     }
 
     public void setBtnClick(ADWidgetClickListener widgetClickListener) {
-        installView.setOnAWClickListener(widgetClickListener);
+        installView.setOnADWidgetClickListener(widgetClickListener);
     }
 
     public void setBtnText(AdInfo adInfo) {
         adItem = adInfo;
-        installView.setText(adInfo);
+        installView.bindAdInfo(adInfo);
     }
 
     public void setDesc(String text) {

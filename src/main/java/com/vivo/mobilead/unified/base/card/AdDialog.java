@@ -38,13 +38,12 @@ import com.vivo.mobilead.unified.base.card.dialog.AdDialogApi;
 import com.vivo.mobilead.unified.base.card.dialog.callback.ActionCallback;
 import com.vivo.mobilead.unified.base.card.dialog.model.ClickInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdHelper;
+import com.vivo.mobilead.util.AdEventSender;
 import com.vivo.mobilead.util.TextFormatUtils;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -143,7 +142,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     private void addInstallButton() {
         installButton = new NativeJumpClickView(context);
         installButton.initStyle();
-        installButton.setInstallText(installText);
+        installButton.setText(installText);
         int width = DensityUtils.dip2px(context, 206.66667f);
         int height = DensityUtils.dip2px(context, 46f);
         LinearLayout.LayoutParams installLayoutParams = new LinearLayout.LayoutParams(width, height);
@@ -177,7 +176,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                 if (actionListener != null && adData != null) {
                     if (AdTypeChecker.isType3Blocked(adData)) {
                         int area = 0;
-                        String jumpType = "";
+                        boolean jumpType = false;
                         try {
                             area = NativeManager.getInstance().getArea(v);
                             jumpType = NativeManager.getInstance().handlerJump(v);
@@ -228,7 +227,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         classictemplateLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         container.setLayoutParams(classictemplateLayoutParams);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackground(BgDrawableFactory.createRoundedBackground(getContext(), 30.0F, StringDecryptor.decryptToString(new byte[]{}, 220)));
+        container.setBackground(BgDrawableFactory.createDrawable(getContext(), 30.0F, StringDecryptor.decryptToString(new byte[]{}, 220)));
         FrameLayout layout = new FrameLayout(context);
         layout.addView(container);
         setContentView(layout);
@@ -246,7 +245,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                 if (actionListener != null && adData != null) {
                     if (AdTypeChecker.isType3Blocked(adData)) {
                         int area = 0;
-                        String jumpType = "";
+                        boolean jumpType = false;
                         try {
                             area = NativeManager.getInstance().getArea(v);
                             jumpType = NativeManager.getInstance().handlerJump(v);
@@ -273,7 +272,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     @Override
     public void updateDescription() {
         if (compact) {
-            descriptionView.setText(TextFormatUtils.format(ByteDecoder.decodeToString(new byte[]{}, 165), StringDecryptor.decryptToString(new byte[]{}, 98), StringDecryptor.decryptToString(new byte[]{}, 113), StringDecryptor.decryptToString(new byte[]{}, 250)));
+            descriptionView.setText(TextFormatUtils.formatText(ByteDecoder.decodeToString(new byte[]{}, 165), StringDecryptor.decryptToString(new byte[]{}, 98), StringDecryptor.decryptToString(new byte[]{}, 113), StringDecryptor.decryptToString(new byte[]{}, 250)));
         }
     }
 
@@ -299,7 +298,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         this.adData = adData;
         if (imageView != null) {
             ResourceLoader.getInstance().loadWithCallback(
-                    AdInfoUtils.getIconUrl(this.adData), new ImageLoadCallback() {
+                    this.adData.getIconUrl(), new ImageLoadCallback() {
                         @Override
                         public void onBitmapLoaded(final String key, final Bitmap bitmap) {
                             container.post(new SafeRunnable() {
@@ -314,13 +313,13 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
 
                         @Override
                         public void onDataLoaded(final String key, final byte[] bytes, final File file) {
-                            super.onGifLoaded(key, bytes, file);
+                            super.onDataLoaded(key, bytes, file);
                             container.post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
                                     if (bytes != null || file != null) {
                                         imageView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 240)));
-                                        imageView.setGifData(bytes, file);
+                                        imageView.setImageData(bytes, file);
                                     }
                                 }
                             });
@@ -331,10 +330,10 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         AdBrandInfo adBrandInfo = null;
         String description = "";
         String name = "";
-        adBrandInfo = adData.getBrandInfo();
+        adBrandInfo = adData.getVideoConfig();
         if (adBrandInfo != null) {
-            name = adData.getBrandInfo().getBrandName();
-            description = adData.getBrandInfo().getDescription();
+            name = adData.getVideoConfig().getBrandName();
+            description = adData.getVideoConfig().getDescription();
         } else if (adData.getAppInfo() != null) {
             name = adData.getAppInfo().getName();
             description = adData.getAppInfo().getDescription();
@@ -346,16 +345,16 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         nameView.setText(name);
         descriptionView.setText(description);
 
-        installButton.setText(adData);
+        installButton.bindAdInfo(adData);
         installButton.refreshStatus();
         installButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
         installButton.setTypeface(Typeface.DEFAULT_BOLD);
-        installButton.setOnAWClickListener(new ADWidgetClickListener() {
+        installButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onWidgetClick(View v, AdModel adModel) {
                 if (actionListener != null && AdDialog.this.adData != null && adModel != null) {
                     ClickInfo clickInfo =
-                            new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.area, adModel.jumpType);
+                            new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.getArea(), adModel.getJumpInfo());
                     actionListener.onAction(v, 503, clickInfo, adModel.reason);
                     ClickReporter.getInstance().reportClick(timestamp);
                     dismiss();
@@ -365,7 +364,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
         installButton.setOnTouchListener(this);
 
         if (scene == 1) {
-            HybridAdHelper.showAdInView(getContext(), 1, adData, installButton);
+            AdEventSender.showAdInView(getContext(), 1, adData, installButton);
         }
     }
 
