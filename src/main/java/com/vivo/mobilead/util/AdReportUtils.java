@@ -1,4 +1,6 @@
 package com.vivo.mobilead.util;
+import com.vivo.ad.model.AdDetailInfo;
+import com.vivo.ad.model.VideoMaterial;
 
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
@@ -26,7 +28,6 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdSpec;
 import com.vivo.ad.model.AdTargetInfo;
 import com.vivo.ad.model.AppInfo;
-import com.vivo.ad.model.DeepLink;
 import com.vivo.ad.model.Insets;
 import com.vivo.ad.model.Material;
 import com.vivo.ad.model.MetricConfig;
@@ -37,7 +38,7 @@ import com.vivo.ad.model.SlotConfig;
 import com.vivo.ad.model.SplashMargins;
 import com.vivo.ad.model.StyleInfo;
 import com.vivo.ad.model.TagInfo;
-import com.vivo.ad.model.Video;
+import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.cache.AdCacheManager;
 import com.vivo.mobilead.cache.CacheInfo;
 import com.vivo.mobilead.cache.VideoCacheManager;
@@ -61,7 +62,6 @@ import com.vivo.mobilead.net.state.NetState;
 import com.vivo.mobilead.network.config.CacheState;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.parser.response.ResponseConfig;
-import com.vivo.mobilead.report.ReportData;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
@@ -90,7 +90,7 @@ public class AdReportUtils {
         }
         AdConfig config = adInfo.getPolicy();
         if (config != null) {
-            int renderType = config.getRenderType();
+            int renderType = config.getExtraFlag();
             if (renderType != 0) {
                 if (renderType == 1) {
                     styleType = 2;
@@ -220,13 +220,13 @@ public class AdReportUtils {
                     params.put(ByteDecoder.decode(new byte[0], 65), adInfo.getSource());
                     params.put(ByteDecoder.decode(new byte[0], 68), String.valueOf(adInfo.getDuration()));
                     if (adInfo.getVideoConfig() != null) {
-                        params.put(ByteDecoder.decode(new byte[0], 214), adInfo.getVideoConfig().getVideoUrl());
+                        params.put(ByteDecoder.decode(new byte[0], 214), adInfo.getVideoConfig().getActionUrl());
                     } else if (adInfo.getEndcardInfo() != null) {
                         params.put(ByteDecoder.decode(new byte[0], 215), adInfo.getEndcardInfo().getUrl());
                     }
 
                     params.put(StringDecryptor.decryptToString(new byte[0], 99), reason == 0 ? ByteDecoder.decode(new byte[0], 203) : ByteDecoder.decode(new byte[0], 252));
-                    Article article = adInfo.getNativeAd();
+                    AdDetailInfo article = adInfo.getDownloadInfo();
                     if (article != null && adInfo.isLinkType()) {
                         params.put(ByteDecoder.decode(new byte[0], 160), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), article.getPackageName()) ? ByteDecoder.decode(new byte[0], 172) : StringDecryptor.decryptToString(new byte[0], 114));
                     }
@@ -261,7 +261,7 @@ public class AdReportUtils {
                 }
 
                 params.put(StringDecryptor.decryptToString(new byte[0], 56), String.valueOf(videoLoadType));
-                params.put(ByteDecoder.decode(new byte[0], 9), adInfo.getVideoConfig().getVideoUrl());
+                params.put(ByteDecoder.decode(new byte[0], 9), adInfo.getVideoConfig().getActionUrl());
             } else if (adInfo.getEndcardInfo() != null) {
                 params.put(StringDecryptor.decryptToString(new byte[0], 174), adInfo.getEndcardInfo().getUrl());
             }
@@ -294,7 +294,7 @@ public class AdReportUtils {
         adParams.put(StringDecryptor.decryptToString(new byte[0], 215), adInfo.getSource());
         adParams.put(ByteDecoder.decode(new byte[0], 95), String.valueOf(scene));
         if (adInfo.getVideoConfig() != null) {
-            adParams.put(StringDecryptor.decryptToString(new byte[0], 46), adInfo.getVideoConfig().getVideoUrl());
+            adParams.put(StringDecryptor.decryptToString(new byte[0], 46), adInfo.getVideoConfig().getActionUrl());
         } else if (adInfo.getEndcardInfo() != null) {
             adParams.put(StringDecryptor.decryptToString(new byte[0], 5), adInfo.getEndcardInfo().getUrl());
         }
@@ -337,12 +337,12 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[0], 77), adInfo.getSource());
             params.put(ByteDecoder.decode(new byte[0], 22), String.valueOf(adInfo.getDuration()));
             if (adInfo.getVideoConfig() != null) {
-                params.put(StringDecryptor.decryptToString(new byte[0], 231), adInfo.getVideoConfig().getVideoUrl());
+                params.put(StringDecryptor.decryptToString(new byte[0], 231), adInfo.getVideoConfig().getActionUrl());
             } else if (adInfo.getEndcardInfo() != null) {
                 params.put(StringDecryptor.decryptToString(new byte[0], 55), adInfo.getEndcardInfo().getUrl());
             }
 
-            Article article = adInfo.getNativeAd();
+            AdDetailInfo article = adInfo.getDownloadInfo();
             if (article != null) {
                 params.put(StringDecryptor.decryptToString(new byte[0], 145), String.valueOf(article.getVersionCode()));
                 params.put(ByteDecoder.decode(new byte[0], 217), article.getPackageName());
@@ -376,8 +376,8 @@ public class AdReportUtils {
             map.put(StringDecryptor.decryptToString(new byte[]{},
                     211), countValue);
         }
-        if (adInfo.getAdType() == 9 && adInfo.getVideo() != null && !TextUtils.isEmpty(adInfo.getVideo().getVideoUrl())) {
-            String videoUrl = adInfo.getVideo().getVideoUrl();
+        if (adInfo.getAdType() == 9 && adInfo.getVideoInfo() != null && !TextUtils.isEmpty(adInfo.getVideoInfo().getUrl())) {
+            String videoUrl = adInfo.getVideoInfo().getUrl();
             VideoCacheInfo cacheInfo = VideoCacheManager.getInstance().getCacheInfo(videoUrl);
             if (cacheInfo != null) {
                 String cachedFlag = String.valueOf(SdkConfigManager.getInstance().isVideoCacheEnabled()
@@ -394,7 +394,7 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 228),
                 ByteDecoder.decode(new byte[]{}, 13));
         map.put(ByteDecoder.decode(new byte[]{}, 140), scene);
-        String adId = adInfo.getAdId();
+        String adId = adInfo.getSource();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 83), adId);
         String token = adInfo.getToken();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 89), token);
@@ -408,13 +408,13 @@ public class AdReportUtils {
             String reasonValue = String.valueOf(reason);
             map.put(StringDecryptor.decryptToString(new byte[]{}, 242), reasonValue);
         }
-        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 182), configType);
         String modeValue = String.valueOf(mode);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 144), modeValue);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 102), map),
                 ByteDecoder.decode(new byte[]{}, 78));
-        trackInfo.setRequestId(adInfo.getRequestId());
+        trackInfo.setRequestId(adInfo.getSettingsText());
         trackInfo.setPositionId(adInfo.getPositionId());
         trackInfo.setSourceName(source);
         trackInfo.setScene(scene);
@@ -431,16 +431,16 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 226), materialIds);
         String token = adInfo.getToken();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 128), token);
-        String adId = adInfo.getAdId();
+        String adId = adInfo.getSource();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 33), adId);
         String adStyle = String.valueOf(adInfo.getAdStyle());
         map.put(ByteDecoder.decode(new byte[]{}, 26), adStyle);
         Material material = adInfo.getMaterial();
-        Video video = adInfo.getVideo();
+        VideoInfo video = adInfo.getVideoInfo();
         String contentId = video != null ? video.getVideoId() : material != null ? material.getMaterialId() : "";
         map.put(ByteDecoder.decode(new byte[]{},
                 214), contentId);
-        AppInfo appInfo = adInfo.getAppInfo();
+        VideoMaterial appInfo = adInfo.getAppInfo();
         if (appInfo != null) {
             if (!TextUtils.isEmpty(appInfo.getPackageName())) {
                 String packageName = appInfo.getPackageName();
@@ -456,7 +456,7 @@ public class AdReportUtils {
             map.put(ByteDecoder.decode(new byte[]{}, 125), errorCodeValue);
         }
         map.put(ByteDecoder.decode(new byte[]{}, 97), source);
-        sendReport(adInfo.getPositionId(), adInfo.getRequestId(), null, null, map);
+        sendReport(adInfo.getPositionId(), adInfo.getSettingsText(), null, null, map);
     }
 
     public static void reportAdAction(AdInfo adInfo, int actionType, int position, String clickArea, String source) {
@@ -464,7 +464,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdResult(AdInfo adInfo, int status, int errorCode, String errorMessage, String source, int videoPosition, int videoDuration, String scene) {
-        ThreadUtils.execute(new Runnable() {
+        ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
                 if (adInfo == null) {
@@ -475,18 +475,18 @@ public class AdReportUtils {
                         StringDecryptor.decryptToString(new byte[]{}, 245));
                 String sceneValue = scene;
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 241), sceneValue);
-                String adId = adInfo.getAdId();
+                String adId = adInfo.getSource();
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 171), adId);
                 String token = adInfo.getToken();
                 map.put(ByteDecoder.decode(new byte[]{}, 149), token);
-                String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+                String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 48), configType);
                 String dspId = String.valueOf(adInfo.getDspId());
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 164), dspId);
                 String contentValue;
                 String contentKey;
-                if (adInfo.getVideo() != null) {
-                    String videoId = adInfo.getVideo().getVideoId();
+                if (adInfo.getVideoInfo() != null) {
+                    String videoId = adInfo.getVideoInfo().getVideoId();
                     map.put(ByteDecoder.decode(new byte[]{}, 188), videoId);
                     String positionValue = String.valueOf(videoPosition);
                     map.put(ByteDecoder.decode(new byte[]{}, 224), positionValue);
@@ -507,8 +507,8 @@ public class AdReportUtils {
                 map.put(ByteDecoder.decode(new byte[]{}, 139), statusValue);
                 String adStyle = String.valueOf(adInfo.getAdStyle());
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 57), adStyle);
-                DeepLink deepLink = adInfo.getDeepLink();
-                String deepLinkUrl = deepLink != null ? deepLink.getUrl() : "";
+                String deepLink = adInfo.getDeepLink();
+                String deepLinkUrl = deepLink != null ? deepLink : "";
                 map.put(ByteDecoder.decode(new byte[]{}, 233), deepLinkUrl);
                 if (1 == status) {
                     String errorMessageValue = errorMessage;
@@ -516,7 +516,7 @@ public class AdReportUtils {
                     String errorCodeValue = String.valueOf(errorCode);
                     map.put(ByteDecoder.decode(new byte[]{}, 102), errorCodeValue);
                 }
-                AdReportUtils.reportAdMap(adInfo.getPositionId(), adInfo.getRequestId(), source, null, map);
+                sendReport(adInfo.getPositionId(), adInfo.getSettingsText(), source, null, map);
             }
         });
     }
@@ -530,18 +530,18 @@ public class AdReportUtils {
                 ByteDecoder.decode(new byte[]{}, 75));
         String materialIds = adInfo.getMaterialIds();
         map.put(ByteDecoder.decode(new byte[]{}, 101), materialIds);
-        String adId = adInfo.getAdId();
+        String adId = adInfo.getSource();
         map.put(ByteDecoder.decode(new byte[]{}, 192), adId);
         String token = adInfo.getToken();
         map.put(ByteDecoder.decode(new byte[]{}, 72), token);
         String actionValue = String.valueOf(actionType);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 217), actionValue);
-        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(ByteDecoder.decode(new byte[]{}, 50), configType);
         String contentValue;
         String contentKey;
-        if (adInfo.getVideo() != null) {
-            contentValue = adInfo.getVideo().getVideoId();
+        if (adInfo.getVideoInfo() != null) {
+            contentValue = adInfo.getVideoInfo().getVideoId();
             contentKey = ByteDecoder.decode(new byte[]{},
                     143);
             map.put(contentKey, contentValue);
@@ -563,7 +563,7 @@ public class AdReportUtils {
                 StringDecryptor.decryptToString(new byte[]{}, 128));
         trackInfo.setPositionId(adInfo.getPositionId());
         trackInfo.setSourceName(source);
-        trackInfo.setRequestId(adInfo.getRequestId());
+        trackInfo.setRequestId(adInfo.getSettingsText());
         AdRecordStore.getInstance().insertRecord(trackInfo);
         ReportManager.getInstance().enqueueReport(trackInfo);
     }
@@ -588,7 +588,7 @@ public class AdReportUtils {
         params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 168), adInfo.getSource());
         if (adInfo.getVideoConfig() != null) {
-            params.put(ByteDecoder.decode(new byte[]{}, 178), adInfo.getVideoConfig().getVideoUrl());
+            params.put(ByteDecoder.decode(new byte[]{}, 178), adInfo.getVideoConfig().getActionUrl());
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 53), adInfo.getDescription());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 27), String.valueOf(adInfo.getDuration()));
@@ -627,7 +627,7 @@ public class AdReportUtils {
         }
         int settingType = -1;
         if (adInfo.getSettings() != null){
-            settingType = adInfo.getSettings().getType();
+            settingType = adInfo.getSettings().getLoadType();
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 114), String.valueOf(settingType));
         if (AdAvailabilityChecker.isAvailable(adInfo)) {
@@ -637,7 +637,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 236), String.valueOf(adInfo.getSubType()));
         }
 
-        Article downloadInfo = adInfo.getDownloadInfo();
+        AdDetailInfo downloadInfo = adInfo.getDownloadInfo();
         if (downloadInfo != null && adInfo.isLinkType()){
             params.put(StringDecryptor.decryptToString(new byte[]{}, 17), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo.getPackageName())
                     ?StringDecryptor.decryptToString(new byte[]{}, 33):ByteDecoder.decode(new byte[]{}, 239));
@@ -648,7 +648,7 @@ public class AdReportUtils {
         }
 
         if (adInfo.getDownloadInfo() != null && !TextUtils.isEmpty(adInfo.getDownloadInfo().getPackageName())) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 54), String.valueOf(adInfo.getPlayMode()));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 54), String.valueOf(adInfo.getPlayerState()));
         }
 
         long responseDuration = System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText());
@@ -717,7 +717,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 19), String.valueOf(type));
         }
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 248), adInfo.getVideoConfig().getVideoUrl());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 248), adInfo.getVideoConfig().getActionUrl());
         }
 
         params.put(ByteDecoder.decode(new byte[]{}, 34), adInfo.getDescription());
@@ -751,7 +751,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 9), String.valueOf(adModel.getInteractionType()));
         }
 
-        Article downloadInfo = adInfo.getDownloadInfo();
+        AdDetailInfo downloadInfo = adInfo.getDownloadInfo();
         if (downloadInfo != null && adInfo.isLinkType()){
            params.put(StringDecryptor.decryptToString(new byte[]{}, 20), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo.getPackageName())
                    ?ByteDecoder.decode(new byte[]{}, 146):ByteDecoder.decode(new byte[]{}, 167));
@@ -779,11 +779,11 @@ public class AdReportUtils {
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 142), adMode);
         if (adInfo.getDownloadInfo() != null && !TextUtils.isEmpty(adInfo.getDownloadInfo().getPackageName())) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 117), String.valueOf(adInfo.getPlayMode()));
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 117), String.valueOf(adInfo.getPlayerState()));
         }
         int settingType = -1;
         if (adInfo.getSettings() != null){
-            settingType = adInfo.getSettings().getType();
+            settingType = adInfo.getSettings().getLoadType();
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 48), String.valueOf(settingType));
         if (AdAvailabilityChecker.isAvailable(adInfo)) {
@@ -863,16 +863,16 @@ public class AdReportUtils {
         map.put(ByteDecoder.decode(new byte[]{}, 153), statusValue);
         String positionId = adInfo.getPositionId();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 66), positionId);
-        String adId = adInfo.getAdId();
+        String adId = adInfo.getSource();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 237), adId);
-        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 51),
                 configType);
         String value;
         String key;
         // Prefer the video id; fall back to the app id
-        if (adInfo.getVideo() != null) {
-            value = adInfo.getVideo().getVideoId();
+        if (adInfo.getVideoInfo() != null) {
+            value = adInfo.getVideoInfo().getVideoId();
             key = ByteDecoder.decode(new byte[]{}, 199);
             map.put(key, value);
         } else if (adInfo.getAppInfo() != null) {
@@ -880,13 +880,13 @@ public class AdReportUtils {
             key = ByteDecoder.decode(new byte[]{}, 248);
             map.put(key, value);
         }
-        ReportData reportData = new ReportData(ReportData.buildUrl(StringDecryptor.decryptToString(new byte[]{}, 24), map),
+        AdTrackInfo reportData = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 24), map),
                 StringDecryptor.decryptToString(new byte[]{}, 33));
-        reportData.setRequestId(adInfo.getRequestId());
+        reportData.setRequestId(adInfo.getSettingsText());
         reportData.setToken(adInfo.getToken());
-        reportData.setSource(source);
-        reportData.setAdId(adInfo.getAdId());
-        sendReport(reportData);
+        reportData.setSourceName(source);
+        reportData.setAdId(adInfo.getSource());
+        submitReport(reportData);
     }
 
     public static void reportAction(AdInfo adInfo, int actionType, String source, int progress, int duration,
@@ -902,7 +902,7 @@ public class AdReportUtils {
         map.put(ByteDecoder.decode(new byte[]{}, 122), creativeId);
         String positionId = adInfo.getPositionId();
         map.put(ByteDecoder.decode(new byte[]{}, 180), positionId);
-        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(ByteDecoder.decode(new byte[]{}, 147), configType);
         String level = String.valueOf(adInfo.getLevel());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 232), level);
@@ -912,8 +912,8 @@ public class AdReportUtils {
         }
         String value;
         String key;
-        if (adInfo.getVideo() != null) {
-            String videoId = adInfo.getVideo().getVideoId();
+        if (adInfo.getVideoInfo() != null) {
+            String videoId = adInfo.getVideoInfo().getVideoId();
             map.put(ByteDecoder.decode(new byte[]{}, 187), videoId);
             String progressValue = String.valueOf(progress);
             map.put(ByteDecoder.decode(new byte[]{}, 149), progressValue);
@@ -930,7 +930,7 @@ public class AdReportUtils {
         String displayType = String.valueOf(adInfo.getDisplayType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 94), displayType);
         ExtraParamsUtil.addParams(ByteDecoder.decode(new byte[]{}, 55), map, adInfo);
-        sendReportParams(adInfo.getRequestId(), adInfo.getToken(), source, null, map);
+        sendReport(adInfo.getSettingsText(), adInfo.getToken(), source, null, map);
     }
 
     public static void reportCost(AdInfo adInfo, int type, String source, String reason) {
@@ -963,8 +963,8 @@ public class AdReportUtils {
             map.put(StringDecryptor.decryptToString(new byte[]{}, 104), countValue);
         }
         // Video ads: add the cache state of the video
-        if (adInfo.getAdType() == 9 && adInfo.getVideo() != null && !TextUtils.isEmpty(adInfo.getVideo().getVideoUrl())) {
-            String videoUrl = adInfo.getVideo().getVideoUrl();
+        if (adInfo.getAdType() == 9 && adInfo.getVideoInfo() != null && !TextUtils.isEmpty(adInfo.getVideoInfo().getUrl())) {
+            String videoUrl = adInfo.getVideoInfo().getUrl();
             CacheInfo cacheInfo = VideoCacheManager.getInstance().getCacheInfo(videoUrl);
             if (cacheInfo != null) {
                 String cachedFlag = String.valueOf(SettingManager.getInstance().isCacheEnabled()
@@ -987,8 +987,8 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 97), creativeId);
         String value;
         String key;
-        if (adInfo.getVideo() != null) {
-            value = adInfo.getVideo().getVideoId();
+        if (adInfo.getVideoInfo() != null) {
+            value = adInfo.getVideoInfo().getVideoId();
             key = ByteDecoder.decode(new byte[]{}, 221);
             map.put(key, value);
         } else if (adInfo.getAppInfo() != null) {
@@ -996,14 +996,14 @@ public class AdReportUtils {
             key = ByteDecoder.decode(new byte[]{}, 145);
             map.put(key, value);
         }
-        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 80),
                 configType);
         String displayType = String.valueOf(adInfo.getDisplayType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 1), displayType);
         String typeValue = String.valueOf(type);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 204), typeValue);
-        sendReportParams(adInfo.getRequestId(), adInfo.getToken(), source, null, map);
+        sendReport(adInfo.getSettingsText(), adInfo.getToken(), source, null, map);
     }
 
     public static void reportLoadTime(AdInfo adInfo, long cost, int type, String adId, String source) {
@@ -1033,15 +1033,15 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 149), typeValue);
         String sinceLoad = String.valueOf(System.currentTimeMillis() - adInfo.getLoadTime());
         map.put(ByteDecoder.decode(new byte[]{}, 90), sinceLoad);
-        String sinceRequest = String.valueOf(System.currentTimeMillis() - getRequestTime(adInfo.getRequestId()));
+        String sinceRequest = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
         map.put(ByteDecoder.decode(new byte[]{}, 254), sinceRequest);
         AdParamsUtil.addAdParams(adInfo, map);
-        ReportData reportData = new ReportData(ReportData.buildUrl(StringDecryptor.decryptToString(new byte[]{}, 53), map),
+        AdTrackInfo reportData = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 53), map),
                 StringDecryptor.decryptToString(new byte[]{}, 23));
-        reportData.setRequestId(adInfo.getRequestId());
-        reportData.setSource(source);
+        reportData.setRequestId(adInfo.getSettingsText());
+        reportData.setSourceName(source);
         reportData.setAdId(adId);
-        sendReport(reportData);
+        submitReport(reportData);
     }
 
     public static void reportDisplay(AdInfo adInfo, AdExtraInfo extraInfo, int type) {
@@ -1056,7 +1056,7 @@ public class AdReportUtils {
         Map<String, String> map = new HashMap<>();
         map.put(ByteDecoder.decode(new byte[]{}, 49),
                 StringDecryptor.decryptToString(new byte[]{}, 103));
-        String adId = adInfo.getAdId();
+        String adId = adInfo.getSource();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 97), adId);
         String creativeId = adInfo.getCreativeId();
         map.put(ByteDecoder.decode(new byte[]{}, 224), creativeId);
@@ -1066,8 +1066,8 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 138), displayType);
         String value;
         String key;
-        if (adInfo.getVideo() != null) {
-            value = adInfo.getVideo().getVideoId();
+        if (adInfo.getVideoInfo() != null) {
+            value = adInfo.getVideoInfo().getVideoId();
             key = StringDecryptor.decryptToString(new byte[]{}, 248);
             map.put(key, value);
         } else if (adInfo.getAppInfo() != null) {
@@ -1076,20 +1076,20 @@ public class AdReportUtils {
                     149);
             map.put(key, value);
         }
-        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getType());
+        String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(ByteDecoder.decode(new byte[]{}, 133), configType);
         String netState = String.valueOf(NetState.current);
         map.put(ByteDecoder.decode(new byte[]{}, 72), netState);
         String one = String.valueOf(1);
         map.put(ByteDecoder.decode(new byte[]{}, 83), one);
         if (adInfo.getAdType() == 9) {
-            String videoDuration = String.valueOf(adInfo.getVideoDuration());
+            String videoDuration = String.valueOf(adInfo.getDuration());
             map.put(StringDecryptor.decryptToString(new byte[]{}, 75), videoDuration);
         }
         long currentTimeMillis = System.currentTimeMillis();
-        String sinceRequest = String.valueOf(currentTimeMillis - getRequestTime(adInfo.getRequestId()));
+        String sinceRequest = String.valueOf(currentTimeMillis - parseFirstLong(adInfo.getSettingsText()));
         map.put(ByteDecoder.decode(new byte[]{}, 200), sinceRequest);
-        String sinceShow = String.valueOf(currentTimeMillis - adInfo.getShowTime());
+        String sinceShow = String.valueOf(currentTimeMillis - adInfo.getShownTime());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 8), sinceShow);
         if (extraInfo != null && !TextUtils.isEmpty(extraInfo.getContent())) {
             String encodedContent = Base64.encodeToString(extraInfo.getContent().getBytes(), 2);
@@ -1110,7 +1110,7 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 8), typeValue);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 187),
                 StringDecryptor.decryptToString(new byte[]{}, 129));
-        sendReportParams(adInfo.getRequestId(), adInfo.getToken(), "", null, map);
+        sendReport(adInfo.getSettingsText(), adInfo.getToken(), "", null, map);
     }
 
     public static void fillReportParams(AdInfo adInfo, AdItem adItem, int adType, String dspType, String traceId,
@@ -1151,7 +1151,7 @@ public class AdReportUtils {
             String skip = String.valueOf(errorCode);
             adParams.put(ByteDecoder.decrypt(new byte[]{}, 228), skip);
         }
-        int parallelSetting = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getValue();
+        int parallelSetting = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         String param = String.valueOf(parallelSetting);
         adParams.put(StringDecryptor.decryptToString(new byte[]{}, 182), param);
         String dl = String.valueOf(adInfo.getDuration());
@@ -1209,7 +1209,7 @@ public class AdReportUtils {
 
         String dis = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
         adParams.put(StringDecryptor.decryptToString(new byte[]{}, 47), dis);
-        Article articleInfo = adInfo.getDownloadInfo();
+        AdDetailInfo articleInfo = adInfo.getDownloadInfo();
         if (policy != null && articleInfo != null) {
             String timeout = String.valueOf(policy.getSplashDelay());
             adParams.put(StringDecryptor.decryptToString(new byte[]{}, 32), timeout);
@@ -1310,7 +1310,7 @@ public class AdReportUtils {
             String skip = String.valueOf(msg);
             adParams.put(StringDecryptor.decryptToString(new byte[]{}, 124), skip);
         }
-        int parallelSetting = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getValue();
+        int parallelSetting = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         String param = String.valueOf(parallelSetting);
         adParams.put(ByteDecoder.decrypt(new byte[]{}, 103), param);
         String dl = String.valueOf(adInfo.getDuration());
@@ -1340,7 +1340,7 @@ public class AdReportUtils {
             adParams.put(StringDecryptor.decryptToString(new byte[]{}, 18), encodedTitle);
         }
         AdConfig policy = adInfo.getPolicy();
-        Article articleInfo = adInfo.getDownloadInfo();
+        AdDetailInfo articleInfo = adInfo.getDownloadInfo();
         if (policy != null && articleInfo != null) {
             String timeout = String.valueOf(policy.getSplashDelay());
             adParams.put(StringDecryptor.decryptToString(new byte[]{}, 49), timeout);
@@ -1440,7 +1440,7 @@ public class AdReportUtils {
         String videoId;
         String videoIdKey;
         if (adInfo.getVideoConfig() != null) {
-            videoId = adInfo.getVideoConfig().getVideoId();
+            videoId = adInfo.getVideoConfig().getContentId();
             videoIdKey = StringDecryptor.decryptToString(new byte[]{}, 235);
             paramMap.put(videoIdKey, videoId);
             videoId = String.valueOf(1);
@@ -1463,7 +1463,7 @@ public class AdReportUtils {
         }
         paramMap.put(ifJumpKey, ifJumpValue);
 
-        String mSlotType = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getType());
+        String mSlotType = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 68), mSlotType);
         String adId = String.valueOf(adInfo.getDuration());
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 238), adId);
@@ -1520,7 +1520,7 @@ public class AdReportUtils {
         String currentTimeMillis = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 232), currentTimeMillis);
         AdConfig adConfig = adInfo.getPolicy();
-        Article articles = adInfo.getDownloadInfo();
+        AdDetailInfo articles = adInfo.getDownloadInfo();
         if (adConfig != null && articles != null) {
             String policyDelayValue = String.valueOf(adConfig.getSplashDelay());
             paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 150), policyDelayValue);
@@ -1621,10 +1621,10 @@ public class AdReportUtils {
         }
         String timeDiffValue = String.valueOf(adInfo.getDuration());
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 185), timeDiffValue);
-        String typeValue = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getType());
+        String typeValue = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         paramMap.put(ByteDecoder.decryptToString(new byte[]{}, 212), typeValue);
         if (adInfo.getVideoConfig() != null) {
-            String videoConfig = adInfo.getVideoConfig().getVideoId();
+            String videoConfig = adInfo.getVideoConfig().getContentId();
             String videoConfigKey = StringDecryptor.decryptToString(new byte[]{}, 68);
             paramMap.put(videoConfigKey, videoConfig);
         } else if (adInfo.getEndcardInfo() != null) {
@@ -1648,12 +1648,12 @@ public class AdReportUtils {
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 202), source);
         String summary = adInfo.getDescription();
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 134), summary);
-        String typeValue = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getType());
+        String typeValue = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 127), typeValue);
         String slotId;
         String slotIdKey;
         if (adInfo.getVideoConfig() != null) {
-            slotId = adInfo.getVideoConfig().getVideoId();
+            slotId = adInfo.getVideoConfig().getContentId();
             slotIdKey = ByteDecoder.decryptToString(new byte[]{}, 242);
             paramMap.put(slotIdKey, slotId);
         } else if (adInfo.getEndcardInfo() != null) {
@@ -1711,12 +1711,12 @@ public class AdReportUtils {
         if (adInfo.getSettings() == null) {
             srcAdType = String.valueOf(-1);
         } else {
-            srcAdType = String.valueOf(adInfo.getSettings().getSrcAdType());
+            srcAdType = String.valueOf(adInfo.getSettings().getLoadType());
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 68)
                 , srcAdType);
         if (adInfo.getVideoConfig() != null) {
-            String videoUrl = adInfo.getVideoConfig().getVideoUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(ByteDecoder.decode(new byte[]{}, 168)
                     , videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
@@ -1758,7 +1758,7 @@ public class AdReportUtils {
         String source = adInfo.getSource();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 157), source);
         if (adInfo.getVideoConfig() != null) {
-            String videoUrl = adInfo.getVideoConfig().getVideoUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 143)
                     , videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
@@ -1769,7 +1769,7 @@ public class AdReportUtils {
         String summary = adInfo.getDescription();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 48)
                 , summary);
-        int srcAdType1 = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSrcAdType();
+        int srcAdType1 = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         String srcAdType = String.valueOf(srcAdType1);
         params.put(ByteDecoder.decode(new byte[]{}, 18), srcAdType);
         String videoDuration = String.valueOf(adInfo.getDuration());
@@ -1818,7 +1818,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 171)
                     , hasContacts);
         }
-        Article downloadInfo = adInfo.getDownloadInfo();
+        AdDetailInfo downloadInfo = adInfo.getDownloadInfo();
         if (downloadInfo != null && adInfo.isLinkType()) {
             params.put(ByteDecoder.decode(new byte[]{}, 5)
                     , CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo.getPackageName())
@@ -1900,7 +1900,7 @@ public class AdReportUtils {
                             : StringDecryptor.decryptToString(new byte[]{}, 216));
         }
         if (adInfo.getDownloadInfo() != null && !TextUtils.isEmpty(adInfo.getDownloadInfo().getPackageName())) {
-            String itemRadio = String.valueOf(adInfo.getPlayMode());
+            String itemRadio = String.valueOf(adInfo.getPlayerState());
             params.put(StringDecryptor.decryptToString(new byte[]{}, 121), itemRadio);
         }
 
@@ -1923,7 +1923,7 @@ public class AdReportUtils {
         ClientIdentity.putIdentifiers(params);
         com.vivo.mobilead.smallcard.NativeSmallCardAd.putAdTypeInfo(adInfo, params);
         AdEventSender.fillReportParams(ByteDecoder.decode(new byte[]{}, 34), params, adInfo);
-        AdExtraParams.putAdCodeExtras(adInfo, adModel, params);
+        AdParamsFiller.putAdCodeExtras(adInfo, adModel, params);
 
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), videoCoverUrl, null, params);
     }
