@@ -58,7 +58,6 @@ import com.vivo.mobilead.model.AdPositionListener;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.ApiConstants.ClickConfig;
 import com.vivo.mobilead.net.Codec;
-import com.vivo.mobilead.net.state.NetState;
 import com.vivo.mobilead.network.config.CacheState;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.parser.response.ResponseConfig;
@@ -266,7 +265,7 @@ public class AdReportUtils {
                 params.put(StringDecryptor.decryptToString(new byte[0], 174), adInfo.getEndcardInfo().getUrl());
             }
 
-            ReportParamsHelper.appendParams(adInfo, params);
+            AdActionUtils.fillEventParams(adInfo, params);
             params.put(ByteDecoder.decode(new byte[0], 81), String.valueOf(adInfo.getDuration()));
             params.put(ByteDecoder.decode(new byte[0], 130), String.valueOf(loadCode));
             params.put(ByteDecoder.decode(new byte[0], 34), String.valueOf(System.currentTimeMillis() - adInfo.getStartTime()));
@@ -415,7 +414,7 @@ public class AdReportUtils {
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 102), map),
                 ByteDecoder.decode(new byte[]{}, 78));
         trackInfo.setRequestId(adInfo.getSettingsText());
-        trackInfo.setPositionId(adInfo.getPositionId());
+        trackInfo.setPlacementId(adInfo.getPositionId());
         trackInfo.setSourceName(source);
         trackInfo.setScene(scene);
         submitReport(trackInfo);
@@ -561,7 +560,7 @@ public class AdReportUtils {
                 extra);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 69), map),
                 StringDecryptor.decryptToString(new byte[]{}, 128));
-        trackInfo.setPositionId(adInfo.getPositionId());
+        trackInfo.setPlacementId(adInfo.getPositionId());
         trackInfo.setSourceName(source);
         trackInfo.setRequestId(adInfo.getSettingsText());
         AdRecordStore.getInstance().insertRecord(trackInfo);
@@ -929,7 +928,7 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 235), actionValue);
         String displayType = String.valueOf(adInfo.getDisplayType());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 94), displayType);
-        ExtraParamsUtil.addParams(ByteDecoder.decode(new byte[]{}, 55), map, adInfo);
+        HybridAdHelper.fillReportParams(ByteDecoder.decode(new byte[]{}, 55), map, adInfo);
         sendReport(adInfo.getSettingsText(), adInfo.getToken(), source, null, map);
     }
 
@@ -1035,7 +1034,7 @@ public class AdReportUtils {
         map.put(ByteDecoder.decode(new byte[]{}, 90), sinceLoad);
         String sinceRequest = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
         map.put(ByteDecoder.decode(new byte[]{}, 254), sinceRequest);
-        AdParamsUtil.addAdParams(adInfo, map);
+        AdActionUtils.fillEventParams(adInfo, map);
         AdTrackInfo reportData = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 53), map),
                 StringDecryptor.decryptToString(new byte[]{}, 23));
         reportData.setRequestId(adInfo.getSettingsText());
@@ -1078,7 +1077,7 @@ public class AdReportUtils {
         }
         String configType = String.valueOf(adInfo.getPolicy() == null ? -1 : adInfo.getPolicy().getAdType());
         map.put(ByteDecoder.decode(new byte[]{}, 133), configType);
-        String netState = String.valueOf(NetState.current);
+        String netState = String.valueOf(NetworkUtils.getNetworkType(GalbeTecHelper.from().getContext()));
         map.put(ByteDecoder.decode(new byte[]{}, 72), netState);
         String one = String.valueOf(1);
         map.put(ByteDecoder.decode(new byte[]{}, 83), one);
@@ -1187,7 +1186,7 @@ public class AdReportUtils {
         AdConfig policy = adInfo.getPolicy();
         int displayAdTemplateType = 1;
         if (policy != null && policy.getBannerConfig() != null) {
-            displayAdTemplateType = policy.getBannerConfig().getTemplateType();
+            displayAdTemplateType = policy.getBannerConfig().getCode();
             // Template types 1 and 2 are reported shifted by one; any other value reports 1.
             if (displayAdTemplateType == 1
                     || displayAdTemplateType == 2) {
@@ -1351,7 +1350,7 @@ public class AdReportUtils {
         }
         int displayAdTemplateType = 1;
         if (adInfo.getPolicy() != null && adInfo.getPolicy().getBannerConfig() != null) {
-            displayAdTemplateType = adInfo.getPolicy().getBannerConfig().getTemplateType();
+            displayAdTemplateType = adInfo.getPolicy().getBannerConfig().getCode();
             // Template types 1 and 2 are reported shifted by one; any other value reports 1.
             if (displayAdTemplateType == 1
                     || displayAdTemplateType == 2) {
@@ -1497,7 +1496,7 @@ public class AdReportUtils {
         // Banner types 1 and 2 are reported as 2 and 3; anything else is reported as 1.
         int typeValue = 1;
         if (adInfo.getPolicy() != null && adInfo.getPolicy().getBannerConfig() != null) {
-            typeValue = adInfo.getPolicy().getBannerConfig().getType();
+            typeValue = adInfo.getPolicy().getBannerConfig().getCode();
             if (typeValue == 1 || typeValue == 2) {
                 typeValue += 1;
             } else {
