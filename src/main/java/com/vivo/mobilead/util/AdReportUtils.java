@@ -1931,13 +1931,13 @@ public class AdReportUtils {
         reportWithType(adInfo, adModel, reason, "");
     }
 
-    public static void reportAdEvent(com.vivo.ad.model.AdItem adItem, com.vivo.mobilead.model.AdReportInfo reportInfo, int reportType, String extra) {
+    public static void reportAdEvent(AdInfo adItem, AdModel reportInfo, int reportType, String extra) {
         if (adItem == null) {
             return;
         }
         Map<String, String> map = new HashMap<>();
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 98), guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 7));
-        String sourceId = adItem.getSourceId();
+        String sourceId = adItem.getSource();
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 206), sourceId);
         String token = adItem.getToken();
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 192), token);
@@ -1985,23 +1985,23 @@ public class AdReportUtils {
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 246), downX);
         String downY = String.valueOf(reportInfo.downY);
         map.put(StringDecoderAlt.decode(new byte[]{}, 234), downY);
-        String clickTime = String.valueOf(reportInfo.clickTime);
+        String clickTime = String.valueOf(reportInfo.downTime);
         map.put(StringDecoderAlt.decode(new byte[]{}, 66), clickTime);
         String upX = String.valueOf(reportInfo.upX);
         map.put(StringDecoderAlt.decode(new byte[]{}, 183), upX);
         String upY = String.valueOf(reportInfo.upY);
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 47), upY);
-        String clickDuration = String.valueOf(reportInfo.clickDuration);
+        String clickDuration = String.valueOf(reportInfo.duration);
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 154), clickDuration);
         String clickSource = reportInfo.clickSource;
         map.put(StringDecoderAlt.decode(new byte[]{}, 13), clickSource);
         String sceneType = String.valueOf(reportInfo.sceneType);
         map.put(StringDecoderAlt.decode(new byte[]{}, 200), sceneType);
-        String triggerType = String.valueOf(reportInfo.triggerType);
+        String triggerType = String.valueOf(reportInfo.triggerMode);
         map.put(StringDecoderAlt.decode(new byte[]{}, 130), triggerType);
         String swipeDirection = String.valueOf(reportInfo.swipeDirection);
         map.put(StringDecoderAlt.decode(new byte[]{}, 239), swipeDirection);
-        String swipeDistance = String.valueOf(reportInfo.swipeDistance);
+        String swipeDistance = String.valueOf(reportInfo.getDistance());
         map.put(StringDecoderAlt.decode(new byte[]{}, 197), swipeDistance);
         com.vivo.ad.model.AdElement mainElement = adItem.getMainElement();
         com.vivo.ad.model.AdElement headerElement = adItem.getHeaderElement();
@@ -2022,7 +2022,7 @@ public class AdReportUtils {
         map.put(StringDecoderAlt.decode(new byte[]{}, 170), clickCount);
         String reportUrl = com.vivo.mobilead.database.AdTrackInfo.fillReportUrl(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 50), map);
         com.vivo.mobilead.database.AdTrackInfo adTrackInfo = new com.vivo.mobilead.database.AdTrackInfo(reportUrl, StringDecoderAlt.decode(new byte[]{}, 40));
-        adTrackInfo.setAdTitle(adItem.getRequestId());
+        adTrackInfo.setAdTitle(adItem.getSettingsText());
         submitReport(adTrackInfo);
     }
 
