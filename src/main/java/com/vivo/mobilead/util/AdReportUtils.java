@@ -1383,7 +1383,7 @@ public class AdReportUtils {
         ClientIdentity.putIdentifiers(adParams);
         if (!TextUtils.isEmpty(text)) {
             String slotAd = "";
-            AdItem backup = adInfo.getBackupAd();
+            AdItem backup = adInfo.getExposureInfo() != null ? adInfo.getExposureInfo().getBackupAd() : null;
             if (backup != null && backup.isValid()) {
                 slotAd = ByteDecoder.decrypt(new byte[]{}, 4);
             }
@@ -1604,7 +1604,7 @@ public class AdReportUtils {
         String slotIdKey;
         SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null) {
-            slotId = slotConfig.getSlotId();
+            slotId = slotConfig.getSourceId();
             slotIdKey = ByteDecoder.decryptToString(new byte[]{}, 41);
             paramMap.put(slotIdKey, slotId);
         } else if (adInfo.getInteractInfo() != null) {
@@ -1835,7 +1835,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 40), logoUrl);
         }
         if (adInfo.getDownloadInfo() != null) {
-            String PkgName = adInfo.getDownloadInfo().getReportPackage();
+            String PkgName = adInfo.getDownloadInfo().getPackageName();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 93), PkgName);
         }
 
