@@ -749,4 +749,12 @@ public class AdConfig implements Serializable {
     public boolean isSecureModeLevelOne() {
         return secureMode == 1;
     }
+    private int reportSwitch;
+    public int getReportSwitch() { return reportSwitch; }
+    private GiftConfig giftConfig;
+    public GiftConfig getGiftConfig() { return giftConfig; }
+    private ReportPolicy reportPolicy;
+    public ReportPolicy getReportPolicy() { return reportPolicy; }
+    private boolean feedsPolicy;
+    public boolean isFeedsPolicy() { return feedsPolicy; }
 }

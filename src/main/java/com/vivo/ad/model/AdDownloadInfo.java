@@ -37,4 +37,6 @@ public class AdDownloadInfo implements Serializable {
     public int getFileSize() {
         return fileSize;
     }
+    private String id;
+    public String getId() { return id; }
 }

@@ -847,4 +847,13 @@ public class AdInfo implements Serializable {
     public int getDspId() { return dspId; }
     private String materialIds;
     public String getMaterialIds() { return materialIds; }
+    private Material material;
+    public Material getMaterial() { return material; }
+    private boolean enabled;
+    public boolean isEnabled() { return enabled; }
+    private int level;
+    public int getLevel() { return level; }
+    private String reportExtra;
+    public String getReportExtra() { return reportExtra; }
+    public void setReportExtra(String reportExtra) { this.reportExtra = reportExtra; }
 }

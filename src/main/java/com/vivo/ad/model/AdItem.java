@@ -270,4 +270,13 @@ public class AdItem implements Serializable {
                 || type == 17
                 ;
     }
+    private boolean enabled;
+    public boolean isEnabled() { return enabled; }
+    private String content = "";
+    public String getContent() { return content; }
+    private String shortUrl;
+    public boolean hasShortUrl() { return shortUrl != null && !shortUrl.isEmpty(); }
+    public String getShortUrl() { return shortUrl; }
+    private int adStyle;
+    public int getAdStyle() { return adStyle; }
 }

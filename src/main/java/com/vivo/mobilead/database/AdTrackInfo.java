@@ -194,4 +194,5 @@ public class AdTrackInfo {
     private String token;
     public void setToken(String token) { this.token = token; }
     public void setAdId(String adId) { this.adId = adId; }
+    public void setScene(String scene) { sceneCode = scene; }
 }

@@ -23,7 +23,7 @@ import com.vivo.ad.model.ActionItem;
 import com.vivo.ad.model.AdAppInfo;
 import com.vivo.ad.model.AdBrandInfo;
 import com.vivo.ad.model.AdError;
-import com.vivo.ad.model.AdExtraInfo;
+import com.vivo.ad.model.AdElement;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdSpec;
 import com.vivo.ad.model.AdTargetInfo;
@@ -35,23 +35,16 @@ import com.vivo.ad.model.ReportParams;
 import com.vivo.ad.model.ScoredLabel;
 import com.vivo.ad.model.SlotBaseInfo;
 import com.vivo.ad.model.SlotConfig;
-import com.vivo.ad.model.SplashMargins;
-import com.vivo.ad.model.StyleInfo;
 import com.vivo.ad.model.TagInfo;
 import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.cache.AdCacheManager;
-import com.vivo.mobilead.cache.CacheInfo;
-import com.vivo.mobilead.cache.VideoCacheManager;
 import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.database.EventReport;
 import com.vivo.mobilead.entity.AdCacheEntry;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.manager.AdConfigManager2;
 import com.vivo.mobilead.manager.AdLimitManager;
 import com.vivo.mobilead.manager.AdStrategyManager;
 import com.vivo.mobilead.manager.ReportManager;
-import com.vivo.mobilead.manager.SdkConfigManager;
-import com.vivo.mobilead.manager.SettingManager;
 import com.vivo.mobilead.model.ApiConstants.AdEventType;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.AdPositionListener;
@@ -64,9 +57,6 @@ import com.vivo.mobilead.parser.response.ResponseConfig;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
-import com.vivo.mobilead.util.ReportTypeHelper;
-import com.vivo.mobilead.util.broadcast.ClickUtil;
-import com.vivo.mobilead.video.VideoCacheInfo;
 import guard.runtime.text.codec.decoder.StringDecoderAlt;
 import java.util.List;
 import org.json.JSONArray;
@@ -377,16 +367,16 @@ public class AdReportUtils {
         }
         if (adInfo.getAdType() == 9 && adInfo.getVideoInfo() != null && !TextUtils.isEmpty(adInfo.getVideoInfo().getUrl())) {
             String videoUrl = adInfo.getVideoInfo().getUrl();
-            VideoCacheInfo cacheInfo = VideoCacheManager.getInstance().getCacheInfo(videoUrl);
+            AdCacheEntry cacheInfo = AdCacheManager.getInstance().getCacheEntry(videoUrl);
             if (cacheInfo != null) {
-                String cachedFlag = String.valueOf(SdkConfigManager.getInstance().isVideoCacheEnabled()
-                        && !TextUtils.isEmpty(VideoCacheManager.getInstance().getCachedPath(videoUrl)) ? 1 : 0);
+                String cachedFlag = String.valueOf(AdConfigManager.getInstance().isCacheEnabled()
+                        && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(videoUrl)) ? 1 : 0);
                 map.put(StringDecryptor.decryptToString(new byte[]{}, 76), cachedFlag);
-                String downloadedSize = String.valueOf(cacheInfo.downloadedSize);
+                String downloadedSize = String.valueOf(cacheInfo.size);
                 map.put(ByteDecoder.decode(new byte[]{}, 147), downloadedSize);
-                String fileSize = String.valueOf(cacheInfo.fileSize);
+                String fileSize = String.valueOf(cacheInfo.count);
                 map.put(ByteDecoder.decode(new byte[]{}, 233), fileSize);
-                String fileName = cacheInfo.fileName;
+                String fileName = cacheInfo.path;
                 map.put(ByteDecoder.decode(new byte[]{}, 0), fileName);
             }
         }
@@ -397,7 +387,7 @@ public class AdReportUtils {
         map.put(StringDecryptor.decryptToString(new byte[]{}, 83), adId);
         String token = adInfo.getToken();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 89), token);
-        String reportExtra = AdDataUtils.getReportExtra(adInfo);
+        String reportExtra = adInfo.getReportExtra();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 95), reportExtra);
         String adStyle = String.valueOf(adInfo.getAdStyle());
         map.put(StringDecryptor.decryptToString(new byte[]{}, 112), adStyle);
@@ -795,7 +785,7 @@ public class AdReportUtils {
 
             if(adModel != null &&
                     (adModel.showType == 1002  || adModel.showType == 1001)){
-                params.put(ByteDecoder.decode(new byte[]{}, 4), String.valueOf(AdActionUtils.getExtraParams(adInfo)));
+                params.put(ByteDecoder.decode(new byte[]{}, 4), String.valueOf(adInfo.getPolicy() != null ? adInfo.getPolicy().getExtraMap() : null));
             }else {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 164), ByteDecoder.decode(new byte[]{}, 39));
             }
@@ -946,6 +936,41 @@ public class AdReportUtils {
         reportClickEvent(adInfo, null, clickType, source, first, second, x, y, null, -1, extra, mode, scene);
     }
 
+    public static void reportClickEvent(AdInfo adInfo, AdModel adModel, int clickType, String source, String first,
+            String second, int x, int y, ReportParams params, int area, String extra, int mode, int scene) {
+        reportClickEventWithExtra(adInfo, adModel, clickType, source, first, second, x, y, params, area, extra, mode, scene, null);
+    }
+
+    /** The click report: where and how the ad was clicked (area -1: none), the caller's params and extras beside. */
+    public static void reportClickEventWithExtra(AdInfo adInfo, AdModel adModel, int clickType, String source, String first,
+            String second, int x, int y, ReportParams params, int area, String extra, int mode, int scene,
+            Map<String, String> extras) {
+        if (adInfo == null) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        if (params != null) {
+            map.putAll(params.getParams());
+        }
+        if (extras != null) {
+            map.putAll(extras);
+        }
+        map.put("ad_id", adInfo.getSource());
+        map.put("click_type", String.valueOf(clickType));
+        map.put("first", first);
+        map.put("second", second);
+        map.put("x", String.valueOf(x));
+        map.put("y", String.valueOf(y));
+        if (area != -1) {
+            map.put("area", String.valueOf(area));
+        }
+        map.put("extra", extra);
+        map.put("mode", String.valueOf(mode));
+        map.put("scene", String.valueOf(scene));
+        AdParamsFiller.putAdCodeExtras(adInfo, adModel, map);
+        sendReport(adInfo.getSettingsText(), adInfo.getToken(), source, null, map);
+    }
+
     public static void reportCostWithTimes(AdInfo adInfo, int type, String source, String reason, List<Long> costs) {
         if (adInfo == null) {
             return;
@@ -964,16 +989,16 @@ public class AdReportUtils {
         // Video ads: add the cache state of the video
         if (adInfo.getAdType() == 9 && adInfo.getVideoInfo() != null && !TextUtils.isEmpty(adInfo.getVideoInfo().getUrl())) {
             String videoUrl = adInfo.getVideoInfo().getUrl();
-            CacheInfo cacheInfo = VideoCacheManager.getInstance().getCacheInfo(videoUrl);
+            AdCacheEntry cacheInfo = AdCacheManager.getInstance().getCacheEntry(videoUrl);
             if (cacheInfo != null) {
-                String cachedFlag = String.valueOf(SettingManager.getInstance().isCacheEnabled()
-                        && !TextUtils.isEmpty(VideoCacheManager.getInstance().getCachePath(videoUrl)) ? 1 : 0);
+                String cachedFlag = String.valueOf(AdConfigManager.getInstance().isCacheEnabled()
+                        && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(videoUrl)) ? 1 : 0);
                 map.put(ByteDecoder.decode(new byte[]{}, 15), cachedFlag);
-                String cachedSize = String.valueOf(cacheInfo.cachedSize);
+                String cachedSize = String.valueOf(cacheInfo.size);
                 map.put(ByteDecoder.decode(new byte[]{}, 198), cachedSize);
-                String state = String.valueOf(cacheInfo.state);
+                String state = String.valueOf(cacheInfo.loadState);
                 map.put(ByteDecoder.decode(new byte[]{}, 15), state);
-                String detail = cacheInfo.detail;
+                String detail = cacheInfo.sourceName;
                 map.put(StringDecryptor.decryptToString(new byte[]{},
                         143), detail);
             }
@@ -1043,11 +1068,11 @@ public class AdReportUtils {
         submitReport(reportData);
     }
 
-    public static void reportDisplay(AdInfo adInfo, AdExtraInfo extraInfo, int type) {
+    public static void reportDisplay(AdInfo adInfo, AdElement extraInfo, int type) {
         reportDisplayWithPosition(adInfo, extraInfo, type, 0, 0);
     }
 
-    public static void reportDisplayWithPosition(AdInfo adInfo, AdExtraInfo extraInfo, int type, int positionX,
+    public static void reportDisplayWithPosition(AdInfo adInfo, AdElement extraInfo, int type, int positionX,
             int positionY) {
         if (adInfo == null) {
             return;
@@ -1102,9 +1127,9 @@ public class AdReportUtils {
             String yValue = String.valueOf(positionY);
             map.put(StringDecryptor.decryptToString(new byte[]{}, 100), yValue);
         }
-        StyleInfo styleInfo = adInfo.getStyleInfo();
+        Integer styleInfo = adInfo.getAdStyle();
         map.put(ByteDecoder.decode(new byte[]{}, 213),
-                styleInfo != null ? String.valueOf(styleInfo.getStyleId()) : StringDecryptor.decryptToString(new byte[]{}, 91));
+                styleInfo != null ? String.valueOf(styleInfo) : StringDecryptor.decryptToString(new byte[]{}, 91));
         String typeValue = String.valueOf(type);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 8), typeValue);
         map.put(StringDecryptor.decryptToString(new byte[]{}, 187),
@@ -1574,7 +1599,7 @@ public class AdReportUtils {
         }
         String fallbackValue = String.valueOf(AdUtils.mapTemplateType(adFallbackToDsp));
         paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 199), fallbackValue);
-        paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 204), adInfo.isTrackable() ? StringDecryptor.decryptToString(new byte[]{}, 136) : StringDecryptor.decryptToString(new byte[]{}, 151));
+        paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 204), AdStrategyManager.getInstance().needsTracking(adInfo) ? StringDecryptor.decryptToString(new byte[]{}, 136) : StringDecryptor.decryptToString(new byte[]{}, 151));
 
         HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 80), paramMap, adInfo);
 
@@ -1839,7 +1864,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 93), PkgName);
         }
 
-        if (adInfo.getPolicy() == null || adInfo.getPolicy().getExtraConfig() == null) {
+        if (adInfo.getPolicy() == null || adInfo.getPolicy().getExtraMap() == null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 248)
                     , StringDecryptor.decryptToString(new byte[]{}, 103));
         } else {
@@ -1928,7 +1953,7 @@ public class AdReportUtils {
     }
 
     public static void reportWithType(AdInfo adInfo, AdModel adModel, int reason) {
-        reportWithType(adInfo, adModel, reason, "");
+        reportAdEvent(adInfo, adModel, reason, "");
     }
 
     public static void reportAdEvent(AdInfo adItem, AdModel reportInfo, int reportType, String extra) {
@@ -1943,16 +1968,16 @@ public class AdReportUtils {
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 192), token);
         String positionId = adItem.getPositionId();
         map.put(StringDecoderAlt.decode(new byte[]{}, 210), positionId);
-        String materialType = String.valueOf(adItem.getMaterialType());
+        String materialType = String.valueOf(AdActionUtils.getMaterialType(adItem));
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 92), materialType);
-        if (adItem.getQuickAppInfo() != null) {
-            String packageName = adItem.getQuickAppInfo().getPackageName();
+        if (adItem.getInteractInfo() != null) {
+            String packageName = adItem.getInteractInfo().getPackageName();
             map.put(StringDecoderAlt.decode(new byte[]{}, 186), packageName);
-        } else if (adItem.getInstallAppInfo() != null) {
-            String packageName = adItem.getInstallAppInfo().getPackageName();
+        } else if (adItem.getDownloadInfo() != null) {
+            String packageName = adItem.getDownloadInfo().getPackageName();
             map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 146), packageName);
         }
-        String placementType = String.valueOf(adItem.getPlacement().getType());
+        String placementType = String.valueOf(adItem.getPolicy() == null ? -1 : adItem.getPolicy().getPlacement());
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 214), placementType);
         String reportTypeValue = String.valueOf(reportType);
         map.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 215), reportTypeValue);
