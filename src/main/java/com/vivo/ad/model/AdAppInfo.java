@@ -62,4 +62,12 @@ public class AdAppInfo implements Serializable {
                 ByteDecoder.decode(new byte[]{ }, 232) + md5 + '\'' +
                 '}';
     }
+    private String url;
+    public String getUrl() { return url; }
+    private String id;
+    public String getId() { return id; }
+    private String type;
+    public String getType() { return type; }
+    private String imageUrl;
+    public String getImageUrl() { return imageUrl; }
 }

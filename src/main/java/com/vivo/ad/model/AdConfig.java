@@ -749,4 +749,7 @@ public class AdConfig implements Serializable {
     public boolean isSecureModeLevelOne() {
         return secureMode == 1;
     }
+    public int getOffset() { return offset; }
+    public int getRefreshInterval() { return refreshInterval; }
+    public int getPreloadFlag() { return preloadFlag; }
 }

@@ -188,4 +188,5 @@ public class AdDetailInfo extends Article {
     public boolean isInstallable() {
         return installable == 1;
     }
+    public int getVersionCode() { return versionCode; }
 }

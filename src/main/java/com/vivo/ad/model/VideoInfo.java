@@ -19,4 +19,6 @@ public class VideoInfo implements Serializable {
     public String getUrl() {
         return url;
     }
+    private String videoId;
+    public String getVideoId() { return videoId; }
 }

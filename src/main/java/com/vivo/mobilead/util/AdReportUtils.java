@@ -76,6 +76,7 @@ import strguard.runtime.codec.text.decode.PrimaryDecoder;
 import strguard.runtime.codec.text.decode.SecondaryDecoder;
 import stringguard.runtime.codec.decoders.impl.AltStringDecoder;
 import stringguard.runtime.codec.decoders.impl.StringDecoder;
+import com.vivo.ad.model.AdDetailInfo;
 /**
  * @Description: 广告上报工具类
  **/
@@ -2027,11 +2028,11 @@ public class AdReportUtils {
         submitReport(adTrackInfo);
     }
 
-    public static void reportAdEventBasic(com.vivo.ad.model.AdItem adItem, com.vivo.mobilead.model.AdReportInfo reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered) {
+    public static void reportAdEventBasic(AdInfo adItem, AdModel reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered) {
         reportAdEventDetailed(adItem, reportInfo, null, autoTriggered, false, "", -1, null);
     }
 
-    public static void reportAdEventDetailed(com.vivo.ad.model.AdItem adItem, com.vivo.mobilead.model.AdReportInfo reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered, boolean replayed, String extConfigSource, int extConfigIndex, Map<String, String> map) {
+    public static void reportAdEventDetailed(AdInfo adItem, AdModel reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered, boolean replayed, String extConfigSource, int extConfigIndex, Map<String, String> map) {
         if (adItem == null || reportInfo == null) {
             return;
         }
@@ -2040,7 +2041,7 @@ public class AdReportUtils {
             reportParams.putAll(map);
         }
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 164), guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 184));
-        reportParams.putAll(CommonParams2.getCommonParams());
+        reportParams.putAll(AdUtils.getPluginInfoMap());
         String positionId = adItem.getPositionId();
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 36), positionId);
         if (adItem.getQuickAppInfo() != null) {
@@ -2052,13 +2053,13 @@ public class AdReportUtils {
         }
         String positionType = String.valueOf(adItem.getPositionType());
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 152), positionType);
-        String clickArea = reportInfo.clickArea;
+        String clickArea = String.valueOf(reportInfo.getArea());
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 78), clickArea);
         String clickType = String.valueOf(reportInfo.clickType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 147), clickType);
-        String x = String.valueOf(reportInfo.x);
+        String x = String.valueOf(reportInfo.downX);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 17), x);
-        String y = String.valueOf(reportInfo.y);
+        String y = String.valueOf(reportInfo.downY);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 20), y);
         String rawX = String.valueOf(reportInfo.rawX);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 114), rawX);
@@ -2133,8 +2134,8 @@ public class AdReportUtils {
         if (reportInfo.clickType == 0 && adItem.getAdType() == 2) {
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 91), String.valueOf(mapSourceType(adItem)));
         }
-        if (reportInfo.getExtraInfo() != null) {
-            String extraInfo = reportInfo.getExtraInfo();
+        if (reportInfo.extraInfo != null) {
+            String extraInfo = reportInfo.extraInfo;
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 75), extraInfo);
         }
         if (AdAvailabilityChecker.isAvailable(adItem)) {
@@ -2154,21 +2155,21 @@ public class AdReportUtils {
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 51), reportInfo.isAutoPlay() ? StringDecoderAlt.decode(new byte[]{}, 117) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 28));
         // modes 1 and 2 are reported shifted by one, any other mode as 1
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 211), String.valueOf((mode == 1 || mode == 2) ? mode + 1 : 1));
-        reportParams.put(StringDecoderAlt.decode(new byte[]{}, 197), String.valueOf(System.currentTimeMillis() - parseFirstLong(adItem.getRequestId())));
-        AdInfoUtil.putAdInfo(adItem, reportParams);
+        reportParams.put(StringDecoderAlt.decode(new byte[]{}, 197), String.valueOf(System.currentTimeMillis() - parseFirstLong(adItem.getSettingsText())));
+        AdBadgeUtils.putBadgeInfo(adItem, reportParams);
         if (reportInfo.actionCode == 1005) {
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 68), StringDecoderAlt.decode(new byte[]{}, 139));
         }
         AdActionUtils.fillEventParams(adItem, reportParams);
-        IdentifierUtils.putIdentifiers(reportParams);
+        ClientIdentity.putIdentifiers(reportParams);
         com.vivo.mobilead.smallcard.NativeSmallCardAd.putAdTypeInfo(adItem, reportParams);
         HybridAdHelper.fillReportParams(StringDecoderAlt.decode(new byte[]{}, 56), reportParams, adItem);
         AdParamsFiller.putAdCodeExtras(adItem, reportInfo, reportParams);
-        sendReport(adItem.getRequestId(), adItem.getSourceAppend(), reportInfo.trackExtra, null, reportParams);
+        sendReport(adItem.getSettingsText(), adItem.getAdName(), reportInfo.trackExtra, null, reportParams);
     }
 
     public static void reportAd(AdInfo adInfo, AdModel model, String reason) {
-        reportAdResult(adInfo, model, ResponseParser.AdConfig.defaultType, reason);
+        reportAdEvent(adInfo, ResponseParser.AdConfig.defaultType, model, reason);
     }
 
     public static void reportAdDetails(AdInfo adInfo, final AdModel model, String posId, String posType, String adSdkCode,
@@ -2182,7 +2183,7 @@ public class AdReportUtils {
         }
 
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 109), StringDecryptor.decryptToString(new byte[]{}, 173));
-        extras.putAll(CommonParams2.getPluginInfoMap());
+        extras.putAll(AdUtils.getPluginInfoMap());
 
         String adEvents = adInfo.getSource();
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 252), adEvents);
@@ -2193,14 +2194,14 @@ public class AdReportUtils {
 
 
         if (adInfo.getVideoConfig() != null) {
-            String id = adInfo.getVideoConfig().getId();
+            String id = adInfo.getVideoConfig().getContentId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 138), id);
         }
         String adType = adInfo.getDescription();
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 206), adType);
         String duration = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 117), duration);
-        String version = StringHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType()));
+        String version = AdReportHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType()));
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 74), version);
 
         if (model != null) {
@@ -2243,7 +2244,7 @@ public class AdReportUtils {
             String label = adInfo.getDownloadInfo().getLabel();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 208), label);
         }
-        SlotConfig slotConfig = adInfo.isPreloadedFlag();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null) {
             if (slotConfig.isReported() && slotConfig.isVisible()) {
                 if (!TextUtils.isEmpty(posId)) {
@@ -2269,11 +2270,11 @@ public class AdReportUtils {
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 225), posType);
 
         if (adInfo.getDownloadInfo() != null && !TextUtils.isEmpty(adInfo.getDownloadInfo().getPackageName())) {
-            String mode = String.valueOf(adInfo.getPlayMode());
+            String mode = String.valueOf(adInfo.getPlayerState());
             extras.put(StringDecryptor.decryptToString(new byte[]{}, 97), mode);
         }
 
-        int adShowType = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getShowType();
+        int adShowType = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         String adLogoShow = String.valueOf(adShowType);
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 121), adLogoShow);
 
@@ -2283,7 +2284,7 @@ public class AdReportUtils {
             String filledCount = String.valueOf(adInfo.getPlayerState());
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 13), filledCount);
 
-            if (model != null && (model.adStyle == 1002 || model.adStyle == 1001)) {
+            if (model != null && (model.styleType == 1002 || model.styleType == 1001)) {
                 String cardType = String.valueOf(AdActionUtils.getCardStyle(adInfo));
                 extras.put(ByteDecoder.decryptToString(new byte[]{}, 69), cardType);
             } else {
@@ -2291,7 +2292,7 @@ public class AdReportUtils {
             }
         }
 
-        Article article = adInfo.getDownloadInfo();
+        AdDetailInfo article = adInfo.getDownloadInfo();
         if (article != null && adInfo.isLinkType()) {
             String isDeeplinkAvailable = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(),
                     article.getPackageName()) ? ByteDecoder.decryptToString(new byte[]{}, 145) : ByteDecoder.decryptToString(new byte[]{}, 42);
@@ -2330,7 +2331,7 @@ public class AdReportUtils {
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 78), dt);
         String rt = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 107), rt);
-        ReportExtrasHelper.putExtras(adInfo, extras);
+        AdBadgeUtils.putBadgeInfo(adInfo, extras);
         AdActionUtils.fillEventParams(adInfo, extras);
         ClientIdentity.putIdentifiers(extras);
         NativeSmallCardAd.putAdTypeInfo(adInfo, extras);
@@ -2395,16 +2396,16 @@ public class AdReportUtils {
         String sdkMinVersion = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 161), sdkMinVersion);
         if (adInfo.getVideoConfig() != null) {
-            String value = adInfo.getVideoConfig().getId();
+            String value = adInfo.getVideoConfig().getContentId();
             extras.put(StringDecryptor.decryptToString(new byte[]{}, 17), value);
         } else if (adInfo.getEndcardInfo() != null) {
             String value = adInfo.getEndcardInfo().getId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 209), value);
         }
 
-        Article article = adInfo.getDownloadInfo();
+        AdDetailInfo article = adInfo.getDownloadInfo();
         if (article != null) {
-            String queryTimeout = String.valueOf(article.getAppVersion());
+            String queryTimeout = String.valueOf(article.getVersionName());
             extras.put(StringDecryptor.decryptToString(new byte[]{}, 82), queryTimeout);
             String queryRetryStrategy = article.getPackageName();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 111), queryRetryStrategy);
@@ -2435,14 +2436,14 @@ public class AdReportUtils {
         String sdkMinVersion = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 244), sdkMinVersion);
         if (adInfo.getVideoConfig() != null) {
-            String value = adInfo.getVideoConfig().getId();
+            String value = adInfo.getVideoConfig().getContentId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 129), value);
         } else if (adInfo.getEndcardInfo() != null) {
             String value = adInfo.getEndcardInfo().getId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 107), value);
         }
 
-        String queryTimeout = String.valueOf(adInfo.getSettings().getShowType());
+        String queryTimeout = String.valueOf(adInfo.getSettings().getLoadType());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 52), queryTimeout);
         String queryRetryStrategy = String.valueOf(ResponseParser.AdConfig.defaultType);
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 212), queryRetryStrategy);
@@ -2499,14 +2500,14 @@ public class AdReportUtils {
                 params.put(ByteDecoder.decode(new byte[]{}, 147), videoQuality);
 
                 if (adInfo.getVideoConfig() != null) {
-                    String videoUrl = adInfo.getVideoConfig().getUrl();
+                    String videoUrl = adInfo.getVideoConfig().getActionUrl();
                     params.put(ByteDecoder.decode(new byte[]{}, 217), videoUrl);
                 } else if (adInfo.getEndcardInfo() != null) {
                     String endCard = adInfo.getEndcardInfo().getUrl();
                     params.put(StringDecryptor.decryptToString(new byte[]{}, 33), endCard);
                 }
 
-                String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType());
+                String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
                 params.put(ByteDecoder.decode(new byte[]{}, 171), style);
 
                 String adContent = String.valueOf(adInfo.getMaxCount());
@@ -2520,11 +2521,11 @@ public class AdReportUtils {
 
                 params.put(ByteDecoder.decode(new byte[]{}, 35), AdReportHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType())));
 
-                long serverTime = parseFirstLong(adInfo.getRequestId());
+                long serverTime = parseFirstLong(adInfo.getSettingsText());
                 long regTime = System.currentTimeMillis() - serverTime;
                 params.put(ByteDecoder.decode(new byte[]{}, 70), String.valueOf(regTime));
 
-                AdReportUtils.sendAdEventData(adInfo.getRequestId(), adInfo.getAdName(), id, null, params);
+                AdReportUtils.sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), id, null, params);
             }
         });
     }
@@ -2549,14 +2550,14 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 90), duration);
 
         if (adInfo.getVideoConfig() != null) {
-            String videoUrl = adInfo.getVideoConfig().getUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 112), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 120), endCard);
         }
 
-        String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType());
+        String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         params.put(ByteDecoder.decode(new byte[]{}, 249), style);
 
         // -1 means the value is left out of the report
@@ -2569,8 +2570,8 @@ public class AdReportUtils {
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 50), params),
                 ByteDecoder.decode(new byte[]{}, 120));
-        adTrackInfo.setRequestId(adInfo.getRequestId());
-        adTrackInfo.setRitId(ritId);
+        adTrackInfo.setRequestId(adInfo.getSettingsText());
+        adTrackInfo.setPlacementId(ritId);
         adTrackInfo.setAdTitle(adInfo.getAdName());
         AdRecordStore.getInstance().insertRecord(adTrackInfo);
         ReportManager.getInstance().enqueueReport(adTrackInfo);
@@ -2598,7 +2599,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 213), StringDecryptor.decryptToString(new byte[]{}, 100));
         }
 
-        sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
+        sendReport(adInfo.getSettingsText(), adInfo.getAdName(), ritId, null, params);
     }
 
     public static void reportAdStatus(AdInfo adInfo, String isSucc, String ritId) {
@@ -2622,23 +2623,23 @@ public class AdReportUtils {
 
         params.put(ByteDecoder.decode(new byte[]{}, 55), isSucc);
 
-        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
+        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 209), String.valueOf(style));
 
         if (adInfo.getVideoConfig() != null) {
-            String videoUrl = adInfo.getVideoConfig().getUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(ByteDecoder.decode(new byte[]{}, 235), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 89), endCard);
         }
 
-        sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
+        sendReport(adInfo.getSettingsText(), adInfo.getAdName(), ritId, null, params);
     }
 
     public static void reportAdLoad(AdInfo adInfo, String ritId, String sourceType,
                                     int videoLoadType, int cacheCount, int finish) {
-        reportAdLoad(adInfo, ritId, sourceType, videoLoadType, cacheCount, finish, "", null);
+        reportAdLoad(adInfo, ritId, sourceType, videoLoadType, cacheCount, finish, "", -1, null);
     }
 
     public static void reportAdEvent(AdInfo adInfo, String eventType, String landingType, int isJump,
@@ -2721,8 +2722,8 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 129), StringDecryptor.decryptToString(new byte[]{}, 239));
 
         if (adInfo.getVersion() == 9) {
-            if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getCacheKey())) {
-                String videoKey = adInfo.getVideoConfig().getCacheKey();
+            if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getActionUrl())) {
+                String videoKey = adInfo.getVideoConfig().getActionUrl();
                 AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getEntry(videoKey);
                 if (adCacheEntry != null) {
                     String isCache = (AdConfigManager.getInstance().isCacheEnabled() &&
@@ -2744,7 +2745,7 @@ public class AdReportUtils {
         String summary = adInfo.getDescription();
         params.put(ByteDecoder.decode(new byte[]{}, 99), summary);
 
-        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
+        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 196), String.valueOf(style));
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 55), String.valueOf(loadState));
@@ -2770,7 +2771,7 @@ public class AdReportUtils {
 
             params.put(ByteDecoder.decode(new byte[]{}, 227), String.valueOf(videoLoadType));
 
-            String videoUrl = adInfo.getVideoConfig().getUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 161), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
@@ -2785,13 +2786,13 @@ public class AdReportUtils {
         long loadCost = System.currentTimeMillis() - adInfo.getLoadTime();
         params.put(ByteDecoder.decode(new byte[]{}, 211), String.valueOf(loadCost));
 
-        long serverTime = parseFirstLong(adInfo.getRequestId());
+        long serverTime = parseFirstLong(adInfo.getSettingsText());
         long regTime = System.currentTimeMillis() - serverTime;
         params.put(ByteDecoder.decode(new byte[]{}, 180), String.valueOf(regTime));
 
-        AdActionUtils.fillActionParams(adInfo, params);
+        AdActionUtils.fillEventParams(adInfo, params);
 
-        sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
+        sendReport(adInfo.getSettingsText(), adInfo.getAdName(), ritId, null, params);
     }
 
     static public void reportAdLoad(AdInfo adInfo, String reportUrl, String placementId, String reqId, long costTime, String uuid) {
@@ -2820,7 +2821,7 @@ public class AdReportUtils {
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 245), adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "");
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 228), String.valueOf(adInfo.getDuration()));
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 41), reqId);
-        loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 83), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
+        loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 83), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         String url = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 9), loadReportInfos);
         AdTrackInfo trackInfo = new AdTrackInfo(url, ByteDecoder.decode(new byte[]{}, 176));
         trackInfo.setCategory(adInfo.getAdName());
@@ -2880,7 +2881,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 12), adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "");
             params.put(StringDecryptor.decryptToString(new byte[]{}, 158), String.valueOf(1));
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(ByteDecoder.decode(new byte[]{}, 200), adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getEndcardUrl() : "");
+            params.put(ByteDecoder.decode(new byte[]{}, 200), adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getUrl() : "");
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 63), String.valueOf(adInfo.getDuration()));
         params.put(ByteDecoder.decode(new byte[]{}, 120), String.valueOf(videoDuration));
@@ -2888,7 +2889,7 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 148), String.valueOf(playTime));
         params.put(ByteDecoder.decode(new byte[]{}, 47), String.valueOf(clickAreaType));
 
-        params.put(ByteDecoder.decode(new byte[]{}, 135), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
+        params.put(ByteDecoder.decode(new byte[]{}, 135), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         params.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adInfo.getDuration()));
         if (adInfo.getNetworkFlag() == 9) {
             params.put(ByteDecoder.decode(new byte[]{}, 64), String.valueOf(adInfo.getSubType()));
@@ -2931,12 +2932,12 @@ public class AdReportUtils {
             adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 203), adInfo.getMediaType());
             adTrackMap.put(ByteDecoder.decode(new byte[]{}, 15), adInfo.getSource());
             adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 239), adInfo.getDescription());
-            adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getCode()));
+            adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getLoadType()));
             AdBrandInfo brandInfo = adInfo.getVideoConfig();
             if (brandInfo != null) {
                 adTrackMap.put(ByteDecoder.decode(new byte[]{}, 177), adInfo.getVideoConfig().getBrandName());
             } else {
-                adTrackMap.put(ByteDecoder.decode(new byte[]{}, 114), adInfo.getEndcardInfo().getEndcardUrl());
+                adTrackMap.put(ByteDecoder.decode(new byte[]{}, 114), adInfo.getEndcardInfo().getUrl());
             }
             adTrackMap.put(ByteDecoder.decode(new byte[]{}, 79), String.valueOf(adInfo.getDuration()));
             AdTrackInfo clickReport = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 66), adTrackMap), ByteDecoder.decode(new byte[]{}, 222));
@@ -2959,7 +2960,7 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 150), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 46), adInfo.getSource());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 99), adInfo.getDescription());
-        params.put(ByteDecoder.decode(new byte[]{}, 24), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
+        params.put(ByteDecoder.decode(new byte[]{}, 24), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         params.put(ByteDecoder.decode(new byte[]{}, 109), String.valueOf(adInfo.getMaxCount()));
         if (null != adInfo.getVideoConfig()) {
             if (TextUtils.isEmpty(action)) {
@@ -2980,7 +2981,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 16), String.valueOf(style));
             params.put(StringDecryptor.decryptToString(new byte[]{}, 221), adInfo.getVideoConfig().getBrandName());
         } else if (null != adInfo.getEndcardInfo()) {
-            params.put(ByteDecoder.decode(new byte[]{}, 207), adInfo.getEndcardInfo().getEndcardUrl());
+            params.put(ByteDecoder.decode(new byte[]{}, 207), adInfo.getEndcardInfo().getUrl());
         }
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 46), String.valueOf(adInfo.getSubType()));
@@ -3062,10 +3063,10 @@ public class AdReportUtils {
         
         int viewType = -1;
         if (adInfo.getSettings() != null) {
-            viewType = adInfo.getSettings().getType();
+            viewType = adInfo.getSettings().getLoadType();
         }
         params.put(ByteDecoder.decode(new byte[]{}, 38), viewType + "");
-        AdHelper.fillEventParams(adInfo, params);
+        AdActionUtils.fillEventParams(adInfo, params);
 
         final String reportUrl = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 243), params);
         AdTrackInfo trackInfo = new AdTrackInfo(reportUrl, ByteDecoder.decode(new byte[]{}, 108));
@@ -3163,7 +3164,7 @@ public class AdReportUtils {
         } else if(adInfo.getEndcardInfo() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 169), adInfo.getEndcardInfo().getAppName());
         }
-        params.put(ByteDecoder.decode(new byte[]{}, 112), adInfo.getSettings().getType() + "");
+        params.put(ByteDecoder.decode(new byte[]{}, 112), adInfo.getSettings().getLoadType() + "");
         params.put(StringDecryptor.decryptToString(
                 new byte[]{}, 230), ResponseParser.AdConfig.mode+"");
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), category, null, params);
@@ -3190,7 +3191,7 @@ public class AdReportUtils {
             eventParams.put(StringDecryptor.decryptToString(new byte[]{}, 113),
                     adInfo.getEndcardInfo().getAppName());
         }
-        eventParams.put(ByteDecoder.decode(new byte[]{}, 101), adInfo.getSettings().getType() + "");
+        eventParams.put(ByteDecoder.decode(new byte[]{}, 101), adInfo.getSettings().getLoadType() + "");
         eventParams.put(StringDecryptor.decryptToString(
                 new byte[]{}, 187), ResponseParser.AdConfig.mode + "");
         String reportUrl = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 173), eventParams);
@@ -3236,7 +3237,7 @@ public class AdReportUtils {
         }
         int adSiteId = -1;
         if (adInfo.getSettings() != null) {
-            adSiteId = adInfo.getSettings().getType();
+            adSiteId = adInfo.getSettings().getLoadType();
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 114), adSiteId + "");
         if(adInfo.getVideoConfig() != null) {
@@ -3313,7 +3314,7 @@ public class AdReportUtils {
         model.setPlacementId(1);
         model.setCategory(1);
         model.setLandingUrl(did);
-        model.setDataVersion(ApiConstants.AdEventType.TRACK);
+        model.setAdItem(ApiConstants.AdEventType.TRACK);
         model.setPlacementId(adInfo.getMediaType());
         submitReport(model);
     }
@@ -3329,7 +3330,7 @@ public class AdReportUtils {
 
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 148), ByteDecoder.decode(new byte[]{}, 155));
-        params.putAll(AdUtils.getCommonParams());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), positionId);
         params.put(ByteDecoder.decode(new byte[]{}, 154), String.valueOf(errorCode));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 188), String.valueOf(2));
@@ -3345,9 +3346,9 @@ public class AdReportUtils {
         if (!ByteDecoder.decode(new byte[]{}, 26).equals(positionId)) {
             ByteDecoder.decode(new byte[]{}, 0).equals(positionId);
         }
-        String requestDuration = String.valueOf(System.currentTimeMillis() - getRequestTime(error.getRequestId()));
+        String requestDuration = String.valueOf(System.currentTimeMillis() - parseFirstLong(error.getRequestId()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 45), requestDuration);
-        String pTt = String.valueOf(lookupDuration(positionId));
+        String pTt = String.valueOf(getRecordTime(positionId));
         params.put(ByteDecoder.decode(new byte[]{}, 124), pTt);
         params.put(ByteDecoder.decode(new byte[]{}, 76), ByteDecoder.decode(new byte[]{}, 144));
         params.put(ByteDecoder.decode(new byte[]{}, 90), ByteDecoder.decode(new byte[]{}, 155));
@@ -3400,7 +3401,7 @@ public class AdReportUtils {
         }
 
         params.put(ByteDecoder.decode(new byte[]{}, 125), StringDecryptor.decryptToString(new byte[]{}, 238));
-        params.putAll(AdUtils.getCommonParams());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 164), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 33), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 31), adInfo.getDescription());
@@ -3410,12 +3411,12 @@ public class AdReportUtils {
         }
         int videoState = 1;
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 202), adInfo.getVideoConfig().getId());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 202), adInfo.getVideoConfig().getContentId());
             params.put(ByteDecoder.decode(new byte[]{}, 229), String.valueOf(videoState));
         } else if (adInfo.getEndcardInfo() != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 170), adInfo.getEndcardInfo().getId());
         }
-        int showType = (adInfo.getSettings() == null ? -1 : adInfo.getSettings().getShowType());
+        int showType = (adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         params.put(ByteDecoder.decode(new byte[]{}, 216), String.valueOf(showType));
         if (showType == 41) {
             if (adModel != null) {
@@ -3425,8 +3426,8 @@ public class AdReportUtils {
             params.put((adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decryptToString(new byte[]{}, 53) : StringDecryptor.decryptToString(new byte[]{}, 210),
                     (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decryptToString(new byte[]{}, 31) : StringDecryptor.decryptToString(new byte[]{}, 24));
         }
-        params.put((adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? StringDecryptor.decryptToString(new byte[]{}, 108) : StringDecryptor.decryptToString(new byte[]{}, 51),
-                (adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? ByteDecoder.decode(new byte[]{}, 91) : ByteDecoder.decode(new byte[]{}, 239));
+        params.put((adInfo.getPolicy() != null && adInfo.getPolicy().getExtraValue() != null) ? StringDecryptor.decryptToString(new byte[]{}, 108) : StringDecryptor.decryptToString(new byte[]{}, 51),
+                (adInfo.getPolicy() != null && adInfo.getPolicy().getExtraValue() != null) ? ByteDecoder.decode(new byte[]{}, 91) : ByteDecoder.decode(new byte[]{}, 239));
         params.put(ByteDecoder.decode(new byte[]{}, 247), String.valueOf(adInfo.getDuration()));
         // 页面序号
         params.put(ByteDecoder.decode(new byte[]{}, 11), String.valueOf(pageIndex));
@@ -3441,8 +3442,8 @@ public class AdReportUtils {
         params.put(adInfo.isSkipped() ? StringDecryptor.decryptToString(new byte[]{}, 231) : StringDecryptor.decryptToString(new byte[]{}, 93), canUseInfo);
         if (adModel != null) {
             AdItem adItem = adModel.getAdItem();
-            if (adItem != null && adItem.hasDescription()) {
-                byte[] bytes = adItem.getDescription().getBytes();
+            if (adItem != null && adItem.isValid()) {
+                byte[] bytes = adItem.getTitle().getBytes();
                 String base64Desc = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 200), base64Desc);
             }
@@ -3459,7 +3460,7 @@ public class AdReportUtils {
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 69), String.valueOf(adInfo.getMaxCount()));
 
-        SlotConfig slotConfig = adInfo.getPreloadedFlag();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null && slotConfig.isEnabled() && slotConfig.isValid()) {
             params.put(ByteDecoder.decode(new byte[]{}, 61), slotConfig.getName());
             params.put(StringDecryptor.decryptToString(new byte[]{}, 238), slotConfig.getValue());
@@ -3468,7 +3469,7 @@ public class AdReportUtils {
 
         long currentTime = System.currentTimeMillis();
 
-        String cst = String.valueOf((currentTime - getRequestTime(adInfo.getSettingsText())));
+        String cst = String.valueOf((currentTime - parseFirstLong(adInfo.getSettingsText())));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 104), cst);
 
         String pat = String.valueOf((currentTime - adInfo.getLoadTime()));
@@ -3503,7 +3504,7 @@ public class AdReportUtils {
 
         NativeSmallCardAd.putAdExtras(adInfo, params);
 
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 33), adInfo.isViewable() ? StringDecryptor.decryptToString(new byte[]{}, 157) : StringDecryptor.decryptToString(new byte[]{}, 142));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 33), adInfo.isVisible() ? StringDecryptor.decryptToString(new byte[]{}, 157) : StringDecryptor.decryptToString(new byte[]{}, 142));
         HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 157), params, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, params);
         String url = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 25), params);
@@ -3539,10 +3540,10 @@ public class AdReportUtils {
             reasonKey = StringDecryptor.decryptToString(new byte[]{}, 203);
         }
         reportParams.put(reasonKey, String.valueOf(clickReason));
-        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 31), String.valueOf(adInfo.getSettings().getMode()));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 31), String.valueOf(adInfo.getSettings().getLoadType()));
         if (adInfo.getVideoConfig() != null) {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 225), String.valueOf(1));
-            reportParams.put(ByteDecoder.decode(new byte[]{}, 71), adInfo.getVideoConfig().getUrl());
+            reportParams.put(ByteDecoder.decode(new byte[]{}, 71), adInfo.getVideoConfig().getActionUrl());
         } else if (adInfo.getEndcardInfo() != null) {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 19), adInfo.getEndcardInfo().getUrl());
         }
@@ -3582,7 +3583,7 @@ public class AdReportUtils {
         reportParams.put(ByteDecoder.decode(new byte[]{}, 212), String.valueOf(nowTime - parseFirstLong(adInfo.getSettingsText())));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), String.valueOf(nowTime - adInfo.getLoadTime()));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 19), String.valueOf(adInfo.isVisible() ?
-                (System.currentTimeMillis() - adInfo.getLoadTime()) : adInfo.getPolicy().getShowDuration()));
+                (System.currentTimeMillis() - adInfo.getLoadTime()) : adInfo.getPolicy().getDuration()));
         AdBadgeUtils.putBadgeInfo(adInfo, reportParams);
         AdActionUtils.fillEventParams(adInfo, reportParams);
         ClientIdentity.putIdentifiers(reportParams);
@@ -3596,7 +3597,7 @@ public class AdReportUtils {
 
         AdTrackInfo info = new AdTrackInfo(url, StringDecryptor.decryptToString(new byte[]{}, 234));
         info.setCategory(adInfo.getAdName());
-        info.setSettingsText(adInfo.getSettingsText());
+        info.setAdTitle(adInfo.getSettingsText());
         info.setLandingUrl(sourceAppend);
         info.setPlacementId(eventId);
         submitReport(info);
@@ -3649,11 +3650,11 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 127), adInfo.getSource());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), String.valueOf(adInfo.getDuration()));
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 183), adInfo.getVideoConfig().getUrl());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 183), adInfo.getVideoConfig().getActionUrl());
         } else if (adInfo.getEndcardInfo() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 138), adInfo.getEndcardInfo().getUrl());
         }
-        params.put(ByteDecoder.decode(new byte[]{}, 114), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getMode()));
+        params.put(ByteDecoder.decode(new byte[]{}, 114), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 207), String.valueOf(adInfo.getMaxCount()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 78), String.valueOf(ResponseParser.defaultValue));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 253), ByteDecoder.decode(new byte[]{}, 218));
@@ -3674,7 +3675,7 @@ public class AdReportUtils {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 161), errMsg);
                 params.put(ByteDecoder.decode(new byte[]{}, 188), String.valueOf(resultCode));
             }
-            SlotConfig flag = adInfo.isPreloadedFlag();
+            SlotConfig flag = adInfo.getExposureInfo();
             if (flag != null) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 113), flag.getTitle());
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 113), flag.getDescription());
@@ -3683,7 +3684,7 @@ public class AdReportUtils {
             String reportUrl = StringDecryptor.decryptToString(new byte[]{}, 89);
             AdTrackInfo info = new AdTrackInfo(AdTrackInfo.fillReportUrl(reportUrl, params), ByteDecoder.decode(new byte[]{}, 84));
             info.setCategory(adInfo.getAdName());
-            info.setSettingsText(adInfo.getSettingsText());
+            info.setAdTitle(adInfo.getSettingsText());
             info.setPlacementId(adName);
             submitReport(info);
         }
@@ -3730,7 +3731,7 @@ public class AdReportUtils {
             String url = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 88), params);
             AdTrackInfo info = new AdTrackInfo(url, ByteDecoder.decode(new byte[]{}, 128));
             info.setCategory(adInfo.getAdName());
-            info.setSettingsText(adInfo.getSettingsText());
+            info.setAdTitle(adInfo.getSettingsText());
             info.setPlacementId(adName);
             submitReport(info);
         }
@@ -3867,7 +3868,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{81, 83, 86, 54, 67, 87, 48, 71, 10}, 32), String.valueOf(index));
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 117), String.valueOf(System.currentTimeMillis() - AdReportUtils.parseFirstLong(category)));
-        params.put(ByteDecoder.decryptToString(new byte[]{}, 240), String.valueOf(AdReportUtils.lookupDuration(placementId)));
+        params.put(ByteDecoder.decryptToString(new byte[]{}, 240), String.valueOf(AdReportUtils.getRecordTime(placementId)));
         HybridAdHelper.fillReportParams(ByteDecoder.decryptToString(new byte[]{}, 2), params, null);
         AdTrackInfo info = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 225), params), ByteDecoder.decryptToString(new byte[]{}, 212));
         info.setAdTitle(adTitle);
@@ -3970,19 +3971,19 @@ public class AdReportUtils {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 104),
                 StringDecryptor.decryptToString(new byte[]{}, 97));
-        params.putAll(CommonParams2.getPluginInfoMap());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 19), position_id);
         params.put(ByteDecoder.decode(new byte[]{}, 27), nonce_id);
         String tp_scene_str = String.valueOf(tp_scene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 108), tp_scene_str);
-        String rit_str = StringUtil.defaultIfEmpty("");
+        String rit_str = AdReportHelper.defaultIfEmpty("");
         params.put(ByteDecoder.decode(new byte[]{}, 254), rit_str);
         params.put(adSource ? ByteDecoder.decode(new byte[]{}, 164)
                 : StringDecryptor.decryptToString(new byte[]{}, 248), category_id);
         params.put(ByteDecoder.decode(new byte[]{}, 14), String.valueOf(reportType ? 2 : 1));
         long tptime = System.currentTimeMillis() - parseFirstLong(scene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 140), String.valueOf(tptime));
-        CommonParams.putIdentifiers(params);
+        ClientIdentity.putIdentifiers(params);
         sendReport(scene, reason, null, null, params);
     }
 
@@ -3990,7 +3991,7 @@ public class AdReportUtils {
                                       String reason, long tp_reason, int tp_scene, boolean isCache) {
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decode(new byte[]{}, 4), ByteDecoder.decode(new byte[]{}, 68));
-        params.putAll(CommonParams2.getPluginInfoMap());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 250), pkg);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 77), yz_m);
         String tptime = String.valueOf(tp_reason);
@@ -4003,8 +4004,8 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 48), String.valueOf(tp_reason));
         long tptime_long = System.currentTimeMillis() - parseFirstLong(scene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 153), String.valueOf(tptime_long));
-        CommonParams.putIdentifiers(params);
-        AdExtraParams.putAdPriceExtras(null, params);
+        ClientIdentity.putIdentifiers(params);
+        AdParamsFiller.putAdPriceExtras(null, params);
         AdEventSender.fillReportParams(ByteDecoder.decode(new byte[]{}, 80), params, null);
         sendReport(scene, reason, null, null, params);
     }
@@ -4033,7 +4034,7 @@ public class AdReportUtils {
         }
         String tptime_long = String.valueOf(System.currentTimeMillis() - parseFirstLong(adPriceId));
         params.put(ByteDecoder.decode(new byte[]{}, 165), tptime_long);
-        String yz_m_long = String.valueOf(lookupDuration(pkg));
+        String yz_m_long = String.valueOf(getRecordTime(pkg));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 219), yz_m_long);
         String count = String.valueOf(tpScene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 248), count);
@@ -4218,7 +4219,7 @@ public class AdReportUtils {
             pos = getMaterialInfo(adInfo);
         }
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 136), StringDecryptor.decryptToString(new byte[]{}, 95));
-        extraMap.putAll(CommonParams2.getPluginInfoMap());
+        extraMap.putAll(AdUtils.getPluginInfoMap());
         String totalscore = String.valueOf(page_num);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 48), totalscore);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 114), ad_traceid);
@@ -4237,7 +4238,7 @@ public class AdReportUtils {
         long firstNetConnectTimeLong = System.currentTimeMillis() - parseFirstLong(spot);
         String firstNetConnectTime = String.valueOf(firstNetConnectTimeLong);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 2), firstNetConnectTime);
-        String flashTf = String.valueOf(lookupDuration(ad_traceid));
+        String flashTf = String.valueOf(getRecordTime(ad_traceid));
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 174), flashTf);
 
         if (pos != null) {
@@ -4386,7 +4387,7 @@ public class AdReportUtils {
             pos = getMaterialInfo(adInfo);
         }
         extraMap.put(ByteDecoder.decode(new byte[]{}, 153), StringDecryptor.decryptToString(new byte[]{}, 132));
-        extraMap.putAll(CommonParams2.getPluginInfoMap());
+        extraMap.putAll(AdUtils.getPluginInfoMap());
         String totalscore = String.valueOf(page_num);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 36), totalscore);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 188), ad_traceid);
@@ -4410,7 +4411,7 @@ public class AdReportUtils {
         long firstNetConnectTimeLong = System.currentTimeMillis() - parseFirstLong(spot);
         String firstNetConnectTime = String.valueOf(firstNetConnectTimeLong);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 146), firstNetConnectTime);
-        String flashTf = String.valueOf(lookupDuration(ad_traceid));
+        String flashTf = String.valueOf(getRecordTime(ad_traceid));
         extraMap.put(ByteDecoder.decode(new byte[]{}, 35), flashTf);
         int refreshCount = 0;
         if (adInfos != null && !adInfos.isEmpty() && adInfos.get(0).getPolicy() != null) {
@@ -4504,19 +4505,19 @@ public class AdReportUtils {
         String title2 = "";
         int displayType = 0;
         if (ad != null) {
-            title = ad.getAdId();
+            title = ad.getSource();
             AdAppInfo appInfo = ad.getAppInfo();
             AdBrandInfo brandInfo = ad.getVideoConfig();
             if (appInfo != null) {
-                appName = appInfo.getName();
+                appName = appInfo.getAppName();
             } else {
                 appName = title;
             }
             if (brandInfo != null) {
-                appName = brandInfo.getName();
+                appName = brandInfo.getBrandName();
             }
             displayType = ad.getDisplayType();
-            title2 = ad.getRequestId();
+            title2 = ad.getSettingsText();
             subTitle = ad.getSubTitle();
         }
         String log = StringTable.decode(new byte[]{}, 191) + title;
@@ -4525,7 +4526,7 @@ public class AdReportUtils {
 
         reportParams.put(StringTable.decode(new byte[]{}, 242), StringTable.decode(new byte[]{}, 80));
 
-        Map<String,String> pluginMap = CommonParams2.getPluginInfoMap();
+        Map<String,String> pluginMap = AdUtils.getPluginInfoMap();
         reportParams.putAll(pluginMap);
 
         reportParams.put(StringTable.decode(new byte[]{}, 169), String.valueOf(id));
@@ -4535,7 +4536,7 @@ public class AdReportUtils {
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 51), appName);
         reportParams.put(StringTable.decode(new byte[]{}, 112), subTitle);
         reportParams.put(StringTable.decode(new byte[]{}, 80), String.valueOf(code));
-        reportParams.put(StringTable.decode(new byte[]{}, 29), String.valueOf(ad.getMaterialType()));
+        reportParams.put(StringTable.decode(new byte[]{}, 29), String.valueOf(AdActionUtils.getMaterialType(ad)));
 
         if (ad.getPolicy() == null || ad.getPolicy().getExperimentInfo() == null) {
             reportParams.put(StringTable.decode(new byte[]{}, 39), StringDecryptor.decryptToString(new byte[]{}, 39));
@@ -4671,7 +4672,7 @@ public class AdReportUtils {
         long dis = System.currentTimeMillis() - parseFirstLong(title2);
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 229), String.valueOf(dis));
 
-        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 246), String.valueOf(lookupDuration(event)));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 246), String.valueOf(getRecordTime(event)));
 
         int reloadInterval = 0;
         if (ad.getPolicy() != null) {
@@ -4692,7 +4693,7 @@ public class AdReportUtils {
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 9), String.valueOf(insets.getTop()));
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 249), String.valueOf(insets.getLeft()));
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(insets.getBottom()));
-                Article articalInfo = ad.getArticle();
+                AdDetailInfo articalInfo = ad.getDownloadInfo();
                 if (articalInfo != null) {
                     int fileType = AdConfigManager2.getInstance().getStatus(articalInfo.getPackageName());
                     reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(fileType));
@@ -4700,8 +4701,8 @@ public class AdReportUtils {
             }
         }
 
-        Article card = ad.getArticle();
-        if (card != null&&ad.isAppAd()) {
+        AdDetailInfo card = ad.getDownloadInfo();
+        if (card != null&&ad.isLinkType()) {
             boolean installState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), card.getPackageName());
             reportParams.put(StringTable.decode(new byte[]{}, 139), installState
                     ? StringDecryptor.decryptToString(new byte[]{}, 34) : StringTable.decode(new byte[]{}, 115));
@@ -4717,7 +4718,7 @@ public class AdReportUtils {
         report.setEventTime(String.valueOf(1));
         report.setReason("");
         String ad_id = ad.getPositionId();
-        String json = report.toJson();
+        JSONObject json = report.toJson();
 
         sendReport(title2, ad_id, info, json, reportParams);
     }
@@ -4730,7 +4731,7 @@ public class AdReportUtils {
                 String url = AdTrackInfo.fillReportUrl(StringTable.decode(new byte[]{}, 112), map);
                 String label = StringTable.decode(new byte[]{}, 155);
                 AdTrackInfo info = new AdTrackInfo(url, label);
-                reportAdClickSend(info);
+                submitReport(info);
             }
         });
     }
@@ -4771,7 +4772,7 @@ public class AdReportUtils {
         map.put(StringTable.decode(new byte[]{}, 193), StringTable.decode(new byte[]{}, 215));
         map.put(StringDecryptor.decryptToString(new byte[]{}, 255), ad_id);
 
-        String category = adInfo.getAdId();
+        String category = adInfo.getSource();
         map.put(StringTable.decode(new byte[]{}, 192), category);
 
         String adSubTitle = adInfo.getSubTitle();
@@ -4798,7 +4799,7 @@ public class AdReportUtils {
         String category2 = StringDecryptor.decryptToString(new byte[]{}, 208);
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(category2, map), StringTable.decode(new byte[]{}, 79));
         adTrackInfo.setCategory(adInfo.getPositionId());
-        adTrackInfo.setAdTitle(adInfo.getRequestId());
+        adTrackInfo.setAdTitle(adInfo.getSettingsText());
         adTrackInfo.setLandingUrl(link);
         adTrackInfo.setPlacementId(ad_id);
 
@@ -4819,7 +4820,7 @@ public class AdReportUtils {
         String subTitle = adInfo.getSubTitle();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 246), subTitle);
 
-        String category = adInfo.getAdId();
+        String category = adInfo.getSource();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 85), category);
 
         int limit = adInfo.getDisplayType();
@@ -4830,14 +4831,14 @@ public class AdReportUtils {
         AdAppInfo gameInfo = adInfo.getAppInfo();
         AdBrandInfo album = adInfo.getVideoConfig();
         if (album != null) {
-            appName = album.getName();
+            appName = album.getBrandName();
         } else if (gameInfo != null) {
-            appName = gameInfo.getName();
+            appName = gameInfo.getAppName();
         }
 
         map.put(StringDecryptor.decryptToString(new byte[]{}, 192), appName);
 
-        Article video = adInfo.getArticle();
+        AdDetailInfo video = adInfo.getDownloadInfo();
         if (video != null) {
             if (!TextUtils.isEmpty(video.getPackageName())) {
                 map.put(StringTable.decode(new byte[]{}, 161), video.getPackageName());
@@ -4853,7 +4854,7 @@ public class AdReportUtils {
         map.put(StringTable.decode(new byte[]{}, 45), traceid);
 
 
-        sendReport(adInfo.getRequestId(), adInfo.getPositionId(), null, null, map);
+        sendReport(adInfo.getSettingsText(), adInfo.getPositionId(), null, null, map);
 
     }
 
@@ -4867,7 +4868,7 @@ public class AdReportUtils {
                 Map<String, String> params = new HashMap<>(8);
                 params.put(PrimaryDecoder.decode(new byte[]{}, 75), SecondaryDecoder.decode(new byte[]{}, 16));
 
-                SlotBaseInfo player = adInfo.getPlayer();
+                SlotBaseInfo player = adInfo.getPlayerConfig();
                 params.put(PrimaryDecoder.decode(new byte[]{}, 24), player != null ? String.valueOf(player.getType()) : PrimaryDecoder.decode(new byte[]{}, 46));
                 params.putAll(additionReportParams);
                 sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), event, null, params);
@@ -4899,7 +4900,7 @@ public class AdReportUtils {
 
         addition.put(SecondaryDecoder.decode(new byte[]{}, 205), PrimaryDecoder.decode(new byte[]{}, 219));
         addition.put(SecondaryDecoder.decode(new byte[]{}, 229), activate_url);
-        addition.putAll(AdUtils.getCommonParams());
+        addition.putAll(AdUtils.getPluginInfoMap());
 
 
         String source = adInfo.getSource();
@@ -4917,7 +4918,7 @@ public class AdReportUtils {
 
             addition.put(SecondaryDecoder.decode(new byte[]{}, 238), String.valueOf(1));
         } else if (adInfo.getEndcardInfo() != null) {
-            String endCardId = adInfo.getEndcardInfo().getEndcardId();
+            String endCardId = adInfo.getEndcardInfo().getId();
             String endCardKey = PrimaryDecoder.decode(new byte[]{}, 145);
             addition.put(endCardKey, endCardId);
         }
@@ -4935,7 +4936,7 @@ public class AdReportUtils {
         addition.put(PrimaryDecoder.decode(new byte[]{}, 215), videoClickPosition);
         String isFrontendCache;
         String isFrontendCache_k;
-        if (adInfo.isFrontendCache()) {
+        if (adInfo.isPreloaded()) {
             isFrontendCache = String.valueOf(CacheState.status);
             isFrontendCache_k = SecondaryDecoder.decode(new byte[]{}, 66);
         } else {
@@ -4945,14 +4946,14 @@ public class AdReportUtils {
         addition.put(isFrontendCache_k, isFrontendCache);
         if (adModel != null) {
             AdItem item = adModel.getAdItem();
-            if (item != null && item.hasMessage()) {
-                String message = Base64.encodeToString(item.getMessage().getBytes(), 2);
+            if (item != null && item.isValid()) {
+                String message = Base64.encodeToString(item.getTitle().getBytes(), 2);
                 String message_k = SecondaryDecoder.decode(new byte[]{}, 167);
                 addition.put(message_k, message);
             }
         }
         AdConfig adConfig = adInfo.getPolicy();
-        Article article = adInfo.getArticle();
+        Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
             String splashOrientationP = String.valueOf(adConfig.getOrientation());
             String splashOrientationP_k = PrimaryDecoder.decode(new byte[]{}, 120);
@@ -4960,7 +4961,7 @@ public class AdReportUtils {
             String maxSequence = String.valueOf(adConfig.getMaxSequence());
             String maxSequence_k = SecondaryDecoder.decode(new byte[]{}, 159);
             addition.put(maxSequence_k, maxSequence);
-            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getId()));
+            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getAuthor()));
             String cycle_count_k = PrimaryDecoder.decode(new byte[]{}, 111);
             addition.put(cycle_count_k, cycle_count);
 
@@ -5003,7 +5004,7 @@ public class AdReportUtils {
         String first_req_cost = String.valueOf(currentTime - parseFirstLong(adInfo.getSettingsText()));
         addition.put(PrimaryDecoder.decode(new byte[]{}, 137), first_req_cost);
 
-        String request_cost = String.valueOf(currentTime - adInfo.getRequestTime());
+        String request_cost = String.valueOf(currentTime - adInfo.getLoadTime());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 214), request_cost);
         if (requestType == 41) {
             if (adModel != null) {
@@ -5017,17 +5018,17 @@ public class AdReportUtils {
             }
         }
 
-        ReportParamAppender.append(adInfo, addition);
-        ClientIdentity.appendTo(addition);
-        ReportExtras.attach(SecondaryDecoder.decode(new byte[]{}, 164), addition, adInfo);
-        RequestExtension.fill(adInfo, addition);
+        AdBadgeUtils.putBadgeInfo(adInfo, addition);
+        ClientIdentity.putIdentifiers(addition);
+        HybridAdHelper.fillReportParams(SecondaryDecoder.decode(new byte[]{}, 164), addition, adInfo);
+        AdParamsFiller.putAdPriceExtras(adInfo, addition);
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(SecondaryDecoder.decode(new byte[]{}, 62), addition), PrimaryDecoder.decode(new byte[]{}, 3));
-        adTrackInfo.setAdTitle(adInfo.getAdName());
-        adTrackInfo.setSettingsText(adInfo.getSettingsText());
-        adTrackInfo.setSourceAppend(appPkg);
+        adTrackInfo.setCategory(adInfo.getAdName());
+        adTrackInfo.setAdTitle(adInfo.getSettingsText());
+        adTrackInfo.setLandingUrl(appPkg);
         adTrackInfo.setTrackParam(adInfo.getTrackParam());
-        adTrackInfo.setActivateUrl(activate_url);
+        adTrackInfo.setClickUrl(activate_url);
 
         submitReport(adTrackInfo);
     }
@@ -5039,7 +5040,7 @@ public class AdReportUtils {
         Map<String, String> addition = new HashMap<>();
 
         addition.put(PrimaryDecoder.decode(new byte[]{}, 31), SecondaryDecoder.decode(new byte[]{}, 230));
-        addition.putAll(AdUtils.getCommonParams());
+        addition.putAll(AdUtils.getPluginInfoMap());
 
         addition.put(SecondaryDecoder.decode(new byte[]{}, 131), appPkg);
 
@@ -5054,7 +5055,7 @@ public class AdReportUtils {
         addition.put(SecondaryDecoder.decode(new byte[]{}, 249), pkg_status);
 
         String ext = String.valueOf(desc);
-        if (adInfo.isFrontendCache()) {
+        if (adInfo.isPreloaded()) {
             addition.put(SecondaryDecoder.decode(new byte[]{}, 43), ext);
         } else {
             addition.put(SecondaryDecoder.decode(new byte[]{}, 139), ext);
@@ -5069,7 +5070,7 @@ public class AdReportUtils {
             video_content_id = adInfo.getVideoConfig().getContentId();
             addition.put(PrimaryDecoder.decode(new byte[]{}, 225), video_content_id);
         } else if (adInfo.getEndcardInfo() != null) {
-            String endCardId = adInfo.getEndcardInfo().getEndcardId();
+            String endCardId = adInfo.getEndcardInfo().getId();
             addition.put(SecondaryDecoder.decode(new byte[]{}, 42), endCardId);
         }
 
@@ -5085,8 +5086,8 @@ public class AdReportUtils {
         String message;
         if (adModel != null) {
             AdItem item = adModel.getAdItem();
-            if (item != null && item.hasMessage()) {
-                message = Base64.encodeToString(item.getMessage().getBytes(), 2);
+            if (item != null && item.isValid()) {
+                message = Base64.encodeToString(item.getTitle().getBytes(), 2);
                 message_k = PrimaryDecoder.decode(new byte[]{}, 33);
 
                 addition.put(message_k, message);
@@ -5094,7 +5095,7 @@ public class AdReportUtils {
         }
 
         AdConfig adConfig = adInfo.getPolicy();
-        Article article = adInfo.getArticle();
+        Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
             String splashOrientationP = String.valueOf(adConfig.getOrientation());
             String splashOrientationP_k = SecondaryDecoder.decode(new byte[]{}, 18);
@@ -5104,7 +5105,7 @@ public class AdReportUtils {
             String maxSequence_k = PrimaryDecoder.decode(new byte[]{}, 220);
             addition.put(maxSequence_k, maxSequence);
 
-            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getId()));
+            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getAuthor()));
             String cycle_count_k = SecondaryDecoder.decode(new byte[]{}, 216);
 
             addition.put(cycle_count_k, cycle_count);
@@ -5122,18 +5123,18 @@ public class AdReportUtils {
         String first_req_cost = String.valueOf(currentTime - parseFirstLong(adInfo.getSettingsText()));
         addition.put(SecondaryDecoder.decode(new byte[]{}, 45), first_req_cost);
 
-        String request_cost = String.valueOf(currentTime - adInfo.getRequestTime());
+        String request_cost = String.valueOf(currentTime - adInfo.getLoadTime());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 39), request_cost);
 
-        ReportParamAppender.append(adInfo, addition);
-        ClientIdentity.appendTo(addition);
-        ReportExtras.attach(SecondaryDecoder.decode(new byte[]{}, 18), addition, adInfo);
-        RequestExtension.fill(adInfo, addition);
+        AdBadgeUtils.putBadgeInfo(adInfo, addition);
+        ClientIdentity.putIdentifiers(addition);
+        HybridAdHelper.fillReportParams(SecondaryDecoder.decode(new byte[]{}, 18), addition, adInfo);
+        AdParamsFiller.putAdPriceExtras(adInfo, addition);
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(SecondaryDecoder.decode(new byte[]{}, 168), addition), PrimaryDecoder.decode(new byte[]{}, 99));
-        adTrackInfo.setAdTitle(adInfo.getAdName());
-        adTrackInfo.setSettingsText(adInfo.getSettingsText());
-        adTrackInfo.setSourceAppend(sourceAppend);
+        adTrackInfo.setCategory(adInfo.getAdName());
+        adTrackInfo.setAdTitle(adInfo.getSettingsText());
+        adTrackInfo.setLandingUrl(sourceAppend);
         submitReport(adTrackInfo);
     }
 
@@ -5151,8 +5152,8 @@ public class AdReportUtils {
         params.put(SecondaryDecoder.decode(new byte[]{}, 251), PrimaryDecoder.decode(new byte[]{}, 176));
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(PrimaryDecoder.decode(new byte[]{}, 7), params), PrimaryDecoder.decode(new byte[]{}, 231));
-        adTrackInfo.setSourceAppend(report_image);
-        adTrackInfo.setActivateUrl(SecondaryDecoder.decode(new byte[]{}, 52));
+        adTrackInfo.setLandingUrl(report_image);
+        adTrackInfo.setClickUrl(SecondaryDecoder.decode(new byte[]{}, 52));
         submitReport(adTrackInfo);
     }
 
@@ -5194,7 +5195,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 172), scrollMode);
             params.put(StringDecryptor.decryptToString(new byte[]{}, 225), String.valueOf(scrollDistance));
         }
-        SlotConfig dsp = adInfo.isPreloadedFlag();
+        SlotConfig dsp = adInfo.getExposureInfo();
         if (dsp != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 243), dsp.getTitle());
             params.put(ByteDecoder.decode(new byte[]{}, 109), dsp.getDescription());
@@ -5209,7 +5210,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdSimple(AdInfo adInfo, String posId) {
-        reportAdEvent(adInfo, posId, -1, -1);
+        reportAdEvent(posId, adInfo, -1, -1, null);
     }
 
     public static void reportAdAsync(AdInfo adInfo) {
@@ -5228,14 +5229,14 @@ public class AdReportUtils {
                 if (adInfo.getVideoConfig() != null) {
                     params.put(StringDecryptor.decryptToString(new byte[]{}, 249), adInfo.getVideoConfig().getBrandName());
                 } else if (adInfo.getEndcardInfo() != null) {
-                    params.put(ByteDecoder.decode(new byte[]{}, 35), adInfo.getEndcardInfo().getName());
+                    params.put(ByteDecoder.decode(new byte[]{}, 35), adInfo.getEndcardInfo().getAppName());
                 }
-                params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getFlag()));
+                params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getLoadType()));
                 String ap = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 179), params);
                 AdTrackInfo adTrackInfo = new AdTrackInfo(ap, ByteDecoder.decode(new byte[]{}, 54));
                 adTrackInfo.setCategory(adInfo.getAdName());
                 adTrackInfo.setAdTitle(adInfo.getSettingsText());
-                AdReportUtils.postReport(adTrackInfo);
+                AdReportUtils.submitReport(adTrackInfo);
             }
         });
     }
@@ -5249,7 +5250,7 @@ public class AdReportUtils {
             public void safelyRun() {
                 Map<String, String> param = new HashMap<>();
                 param.put(StringDecryptor.decryptToString(new byte[]{}, 16), StringDecryptor.decryptToString(new byte[]{}, 152));
-                AdReportUtils.fillAndReport(param, adInfo, type);
+                AdReportUtils.fillParams(param, adInfo, type);
             }
         });
     }
@@ -5265,7 +5266,7 @@ public class AdReportUtils {
         if (adInfo.getVideoConfig() != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 178), adInfo.getVideoConfig().getBrandName());
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 51), adInfo.getEndcardInfo().getName());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 51), adInfo.getEndcardInfo().getAppName());
         }
         Article downloadInfo = adInfo.getDownloadInfo();
         if (downloadInfo != null) {
@@ -5284,7 +5285,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdProcess (AdInfo adInfo, final String eventType, final String viewType, final String posId) {
-        reportAdDetail(adInfo, eventType, viewType, posId, null);
+        reportAdEvent(adInfo, eventType, viewType, posId, null);
     }
 
     public static void reportAdCode(AdInfo adInfo, String posId, int state) {
@@ -5299,21 +5300,21 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 251), String.valueOf(state));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 225), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 60), adInfo.getSource());
-        SlotConfig dsp = adInfo.isPreloadedFlag();
+        SlotConfig dsp = adInfo.getExposureInfo();
         // ad types 5 and 12 report their material type instead of the slot's source id
         if (adInfo.getAdType() != 5 && adInfo.getAdType() != 12) {
             if (dsp != null) {
                 params.put(ByteDecoder.decode(new byte[]{}, 220), dsp.getSourceId());
             }
         } else {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 184), adInfo.getMaterialType());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 184), String.valueOf(AdActionUtils.getMaterialType(adInfo)));
         }
         params.put(ByteDecoder.decode(new byte[]{}, 216), String.valueOf(adInfo.getDuration()));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 5), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 5), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType()));
         if (adInfo.getVideoConfig() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 57), adInfo.getVideoConfig().getBrandName());
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(ByteDecoder.decode(new byte[]{}, 143), adInfo.getEndcardInfo().getName());
+            params.put(ByteDecoder.decode(new byte[]{}, 143), adInfo.getEndcardInfo().getAppName());
         }
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), posId, null, params);
     }
@@ -5337,7 +5338,7 @@ public class AdReportUtils {
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 202), adInfo.getSource());
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 1), String.valueOf(adInfo.getDuration()));
                 paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 66), adTag);
-                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 65), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 65), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType()));
                 String keyName;
                 String keyValue;
                 if (adInfo.getVideoConfig() != null) {
@@ -5345,7 +5346,7 @@ public class AdReportUtils {
                     keyValue = adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "";
                 } else {
                     keyName = StringDecryptor.decryptToString(new byte[]{}, 21);
-                    keyValue = adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getName() : "";
+                    keyValue = adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getAppName() : "";
                 }
                 paramMap.put(keyName, keyValue);
                 AdReportUtils.sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), posId, null, paramMap);
@@ -5508,7 +5509,7 @@ public class AdReportUtils {
 
         params.put(StringDecoder.decode(new byte[]{}, 4), name);
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             if (!TextUtils.isEmpty(feedAd.getAuthor())) {
                 String source = feedAd.getAuthor();
@@ -5551,7 +5552,7 @@ public class AdReportUtils {
 
         params.put(AltStringDecoder.decode(new byte[]{}, 92), name);
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             if (!TextUtils.isEmpty(feedAd.getAuthor())) {
                 String source = feedAd.getAuthor();
@@ -5566,7 +5567,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdEvent2(AdInfo adInfo, String materialId) {
-        reportAdStatusWithCode(adInfo, materialId, -1);
+        reportAdCode(adInfo, materialId, -1);
     }
 
     public static void reportAdFailure(AdInfo adInfo, String materialId, String eventTime, String status) {
@@ -5666,7 +5667,7 @@ public class AdReportUtils {
             params.put(StringDecoder.decode(new byte[]{}, 44), dsc);
         }
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             String postTime = String.valueOf(feedAd.getTime());
             params.put(AltStringDecoder.decode(new byte[]{}, 93), postTime);
@@ -5719,7 +5720,7 @@ public class AdReportUtils {
 
         params.put(AltStringDecoder.decode(new byte[]{}, 236), name);
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             if (!TextUtils.isEmpty(feedAd.getAuthor())) {
                 String source = feedAd.getAuthor();
@@ -5763,7 +5764,7 @@ public class AdReportUtils {
             params.put(StringDecoder.decode(new byte[]{}, 166), dsc);
         }
 
-        String req = String.valueOf(adInfo.getAdInfo().getAdId());
+        String req = String.valueOf(adInfo.getSource());
         params.put(StringDecoder.decode(new byte[]{}, 135), req);
         String spd = String.valueOf(adInfo.getLoadTime());
         params.put(AltStringDecoder.decode(new byte[]{}, 35), spd);
