@@ -2101,8 +2101,8 @@ public class AdReportUtils {
                 reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 125), guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 103));
             }
         }
-        com.vivo.ad.model.AdAppInfo appInfo = adItem.getAppInfo();
-        if (appInfo != null && adItem.isAppAd()) {
+        com.vivo.ad.model.VideoMaterial appInfo = adItem.getAppInfo();
+        if (appInfo != null && adItem.isLinkType()) {
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 137), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), appInfo.getPackageName()) ? StringDecoderAlt.decode(new byte[]{}, 94) : StringDecoderAlt.decode(new byte[]{}, 169));
         }
         String token = adItem.getToken();
@@ -2891,7 +2891,7 @@ public class AdReportUtils {
 
         params.put(ByteDecoder.decode(new byte[]{}, 135), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         params.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adInfo.getDuration()));
-        if (adInfo.getNetworkFlag() == 9) {
+        if (adInfo.getVersion() == 9) {
             params.put(ByteDecoder.decode(new byte[]{}, 64), String.valueOf(adInfo.getSubType()));
         }
         if (!TextUtils.isEmpty(materialType)) {
@@ -2899,7 +2899,7 @@ public class AdReportUtils {
             String encode = Base64.encodeToString(bytes, Base64.NO_WRAP);
             params.put(StringDecryptor.decryptToString(new byte[]{}, 199), encode);
         }
-        if (adInfo.getNetworkFlag() == 9) {
+        if (adInfo.getVersion() == 9) {
 
             SlotConfig slotConfig = adInfo.getExposureInfo();
             if (slotConfig != null) {
@@ -3101,7 +3101,7 @@ public class AdReportUtils {
             return;
         }
         TagInfo countdownInfo = adInfo.getCountdownInfo();
-        boolean isCountWithDraw = countdownInfo != null && 1 == countdownInfo.getMode();
+        boolean isCountWithDraw = countdownInfo != null && 1 == countdownInfo.getValue();
 
         AdAppInfo adAppInfo = adInfo.getEndcardInfo();
         AdBrandInfo videoAdBrandInfo = adInfo.getVideoConfig();
@@ -4347,7 +4347,7 @@ public class AdReportUtils {
                 String respMaxCount = String.valueOf(policy.getMaxTotal());
                 JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 22), respMaxCount);
 
-                SplashMargins splashConfig = policy.getSplashConfig();
+                Insets splashConfig = policy.getSplashConfig();
                 if (splashConfig != null) {
                     String bottomMagin = String.valueOf(splashConfig.getBottom());
                     JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 124), bottomMagin);
@@ -4506,7 +4506,7 @@ public class AdReportUtils {
         int displayType = 0;
         if (ad != null) {
             title = ad.getSource();
-            AdAppInfo appInfo = ad.getAppInfo();
+            AdAppInfo appInfo = ad.getEndcardInfo();
             AdBrandInfo brandInfo = ad.getVideoConfig();
             if (appInfo != null) {
                 appName = appInfo.getAppName();
@@ -4598,7 +4598,7 @@ public class AdReportUtils {
         }
 
         if (ad.getAdStyle() == 9) {
-            reportParams.put(StringTable.decode(new byte[]{}, 225), String.valueOf(ad.getVideoStatus()));
+            reportParams.put(StringTable.decode(new byte[]{}, 225), String.valueOf(ad.getPlayerState()));
         }
         if (StringDecryptor.decryptToString(new byte[]{}, 22).equals(event) || StringTable.decode(new byte[]{}, 191).equals(event)) {
             reportParams.put(StringTable.decode(new byte[]{}, 51), String.valueOf(getTplByStyle(ad)));
@@ -4687,7 +4687,7 @@ public class AdReportUtils {
         if (null != adConfig) {
             reportParams.put(StringTable.decode(new byte[]{}, 54), String.valueOf(adConfig.getPreloadFlag()));
             reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 208), String.valueOf(adConfig.getPreloadParams()));
-            Insets insets = adConfig.getInsets();
+            Insets insets = adConfig.getSplashConfig();
             if (null != insets) {
                 reportParams.put(StringTable.decode(new byte[]{}, 158), String.valueOf(insets.getRight()));
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 9), String.valueOf(insets.getTop()));
@@ -4790,7 +4790,7 @@ public class AdReportUtils {
             map.put(StringDecryptor.decryptToString(new byte[]{}, 191), String.valueOf(index));
         }
 
-        int adStyle = adInfo.getStyleInfo() == null ? -1 : adInfo.getStyleInfo().getValue();
+        int adStyle = adInfo.getAdStyle();
 
         map.put(StringDecryptor.decryptToString(new byte[]{}, 248), String.valueOf(adStyle));
 
@@ -4828,7 +4828,7 @@ public class AdReportUtils {
 
         String appName = "";
 
-        AdAppInfo gameInfo = adInfo.getAppInfo();
+        AdAppInfo gameInfo = adInfo.getEndcardInfo();
         AdBrandInfo album = adInfo.getVideoConfig();
         if (album != null) {
             appName = album.getBrandName();
@@ -4869,7 +4869,7 @@ public class AdReportUtils {
                 params.put(PrimaryDecoder.decode(new byte[]{}, 75), SecondaryDecoder.decode(new byte[]{}, 16));
 
                 SlotBaseInfo player = adInfo.getPlayerConfig();
-                params.put(PrimaryDecoder.decode(new byte[]{}, 24), player != null ? String.valueOf(player.getType()) : PrimaryDecoder.decode(new byte[]{}, 46));
+                params.put(PrimaryDecoder.decode(new byte[]{}, 24), player != null ? String.valueOf(player.getSlotType()) : PrimaryDecoder.decode(new byte[]{}, 46));
                 params.putAll(additionReportParams);
                 sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), event, null, params);
             }
@@ -4955,7 +4955,7 @@ public class AdReportUtils {
         AdConfig adConfig = adInfo.getPolicy();
         Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
-            String splashOrientationP = String.valueOf(adConfig.getOrientation());
+            String splashOrientationP = String.valueOf(adInfo.getOrientation());
             String splashOrientationP_k = PrimaryDecoder.decode(new byte[]{}, 120);
             addition.put(splashOrientationP_k, splashOrientationP);
             String maxSequence = String.valueOf(adConfig.getMaxSequence());
@@ -5097,7 +5097,7 @@ public class AdReportUtils {
         AdConfig adConfig = adInfo.getPolicy();
         Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
-            String splashOrientationP = String.valueOf(adConfig.getOrientation());
+            String splashOrientationP = String.valueOf(adInfo.getOrientation());
             String splashOrientationP_k = SecondaryDecoder.decode(new byte[]{}, 18);
             addition.put(splashOrientationP_k, splashOrientationP);
 
