@@ -163,4 +163,34 @@ public class AdModel {
     public boolean isInteractive() { return interactive; }
     private boolean contacts;
     public boolean hasContacts() { return contacts; }
+    public float downRawX;
+    public float downRawY;
+    public long downTime;
+    public float upRawX;
+    public float upRawY;
+    public long upTime;
+    public String stackInfo;
+    public int ended;
+    public int valid;
+    public long duration;
+    public org.json.JSONArray adComponents;
+    public org.json.JSONArray closeComponents;
+    public org.json.JSONArray btnComponents;
+    public java.util.List<String> closeRects = new java.util.ArrayList<>();
+    public String closeRect;
+    public android.graphics.Rect visibleRect;
+    public int adType = -1;
+    public com.vivo.ad.model.AdSize selectedSize;
+    public int getClickMode() { return clickMode; }
+    public long requestTime;
+    public boolean hitTestEnabled;
+    public int floatLimit = -1;
+    public long stayTime;
+    public org.json.JSONArray moveTrack;
+    public org.json.JSONArray downTrack;
+    public org.json.JSONArray upTrack;
+    public String clickSource;
+    public int swipeDirection;
+    public int clickCount;
+    public double getDistance() { return distance; }
 }

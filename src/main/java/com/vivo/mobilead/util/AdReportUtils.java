@@ -2061,9 +2061,9 @@ public class AdReportUtils {
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 17), x);
         String y = String.valueOf(reportInfo.downY);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 20), y);
-        String rawX = String.valueOf(reportInfo.rawX);
+        String rawX = String.valueOf(reportInfo.downRawX);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 114), rawX);
-        String rawY = String.valueOf(reportInfo.rawY);
+        String rawY = String.valueOf(reportInfo.downRawY);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 114), rawY);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 153), reportInfo.autoClick ? String.valueOf(2) : String.valueOf(1));
         String clickScene = String.valueOf(reportInfo.clickScene);
@@ -4518,7 +4518,7 @@ public class AdReportUtils {
             }
             displayType = ad.getDisplayType();
             title2 = ad.getSettingsText();
-            subTitle = ad.getSubTitle();
+            subTitle = ad.getDescription();
         }
         String log = StringTable.decode(new byte[]{}, 191) + title;
         VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 93), log);
@@ -4775,7 +4775,7 @@ public class AdReportUtils {
         String category = adInfo.getSource();
         map.put(StringTable.decode(new byte[]{}, 192), category);
 
-        String adSubTitle = adInfo.getSubTitle();
+        String adSubTitle = adInfo.getDescription();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 63), adSubTitle);
 
         String adSubText = AdActionUtils.getAppDescription(adInfo);
@@ -4817,7 +4817,7 @@ public class AdReportUtils {
         String mediaType = adInfo.getMediaType();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 39), mediaType);
 
-        String subTitle = adInfo.getSubTitle();
+        String subTitle = adInfo.getDescription();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 246), subTitle);
 
         String category = adInfo.getSource();
