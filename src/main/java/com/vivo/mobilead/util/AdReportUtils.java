@@ -2066,7 +2066,7 @@ public class AdReportUtils {
         String rawY = String.valueOf(reportInfo.downRawY);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 114), rawY);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 153), reportInfo.autoClick ? String.valueOf(2) : String.valueOf(1));
-        String clickScene = String.valueOf(reportInfo.clickScene);
+        String clickScene = String.valueOf(reportInfo.sceneType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 58), clickScene);
         String buttonType = String.valueOf(reportInfo.buttonType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 29), buttonType);
@@ -2081,7 +2081,7 @@ public class AdReportUtils {
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 122), extraTag);
         }
         if (adItem.getAdType() == 9) {
-            String interactType = String.valueOf(reportInfo.interactType);
+            String interactType = String.valueOf(reportInfo.getInteractionType());
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 218), interactType);
         }
         String bidPrice = AdReportHelper.defaultIfEmpty(String.valueOf(adItem.getBidPrice()));
