@@ -4601,7 +4601,7 @@ public class AdReportUtils {
             reportParams.put(StringTable.decode(new byte[]{}, 225), String.valueOf(ad.getPlayerState()));
         }
         if (StringDecryptor.decryptToString(new byte[]{}, 22).equals(event) || StringTable.decode(new byte[]{}, 191).equals(event)) {
-            reportParams.put(StringTable.decode(new byte[]{}, 51), String.valueOf(getTplByStyle(ad)));
+            reportParams.put(StringTable.decode(new byte[]{}, 51), String.valueOf(getAdStyleType(ad)));
         }
         if (ad != null) {
             reportParams.put(StringTable.decode(new byte[]{}, 12), String.valueOf(displayType));
