@@ -752,4 +752,20 @@ public class AdConfig implements Serializable {
     public int getOffset() { return offset; }
     public int getRefreshInterval() { return refreshInterval; }
     public int getPreloadFlag() { return preloadFlag; }
+    private boolean enabled;
+    public boolean isEnabled() { return enabled; }
+    private DownloadPolicy downloadPolicy;
+    public DownloadPolicy getDownloadPolicy() { return downloadPolicy; }
+    private TagInfo showStyle;
+    public TagInfo getShowStyle() { return showStyle; }
+    private String experimentInfo;
+    public String getExperimentInfo() { return experimentInfo; }
+    private boolean directJump;
+    public boolean isDirectJump() { return directJump; }
+    private TagInfo templateInfo;
+    public TagInfo getTemplateInfo() { return templateInfo; }
+    private int maxSequence;
+    public int getMaxSequence() { return maxSequence; }
+    private ButtonConfig buttonConfig;
+    public ButtonConfig getButtonConfig() { return buttonConfig; }
 }

@@ -189,4 +189,6 @@ public class AdDetailInfo extends Article {
         return installable == 1;
     }
     public int getVersionCode() { return versionCode; }
+    private String label;
+    public String getLabel() { return label; }
 }

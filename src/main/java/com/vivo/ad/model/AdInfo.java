@@ -847,4 +847,38 @@ public class AdInfo implements Serializable {
     public int getDspId() { return dspId; }
     private String materialIds;
     public String getMaterialIds() { return materialIds; }
+    private int positionType;
+    public int getPositionType() { return positionType; }
+    private String extraTag;
+    public String getExtraTag() { return extraTag; }
+    private int bidPrice;
+    public int getBidPrice() { return bidPrice; }
+    private int downloadMode;
+    public int getDownloadMode() { return downloadMode; }
+    private AdExtConfig extConfig;
+    public AdExtConfig getExtConfig() { return extConfig; }
+    private boolean directDownload;
+    public boolean isDirectDownload() { return directDownload; }
+    private int planDuration;
+    public int getPlanDuration() { return planDuration; }
+    private boolean altReasonKey;
+    public boolean useAltReasonKey() { return altReasonKey; }
+    private boolean rewardType;
+    public boolean isRewardType() { return rewardType; }
+    private boolean closed;
+    public boolean isClosed() { return closed; }
+    private String strategyKey;
+    public String getStrategyKey() { return strategyKey; }
+    private int sourceType;
+    public int getSourceType() { return sourceType; }
+    private String trackParam;
+    public String getTrackParam() { return trackParam; }
+    private int smallVideoStyle;
+    public int getSmallVideoStyle() { return smallVideoStyle; }
+    private AdItem cubeItem;
+    public AdItem getCubeItem() { return cubeItem; }
+    private AdItem videoItem;
+    public AdItem getVideoItem() { return videoItem; }
+    private AdItem iconItem;
+    public AdItem getIconItem() { return iconItem; }
 }

@@ -270,4 +270,6 @@ public class AdItem implements Serializable {
                 || type == 17
                 ;
     }
+    private String url;
+    public String getUrl() { return url; }
 }

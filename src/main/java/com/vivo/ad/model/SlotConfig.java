@@ -223,4 +223,18 @@ public class SlotConfig implements Serializable {
     public boolean isReported() {
         return reported;
     }
+    private boolean enabled;
+    public boolean isEnabled() { return enabled; }
+    private boolean valid;
+    public boolean isValid() { return valid; }
+    private boolean available;
+    public boolean isAvailable() { return available; }
+    private String name;
+    public String getName() { return name; }
+    private String value;
+    public String getValue() { return value; }
+    private int level;
+    public int getLevel() { return level; }
+    private int testGroup;
+    public int getTestGroup() { return testGroup; }
 }

@@ -194,4 +194,6 @@ public class AdTrackInfo {
     private String token;
     public void setToken(String token) { this.token = token; }
     public void setAdId(String adId) { this.adId = adId; }
+    private String trackParam;
+    public void setTrackParam(String trackParam) { this.trackParam = trackParam; }
 }

@@ -193,4 +193,28 @@ public class AdModel {
     public int swipeDirection;
     public int clickCount;
     public double getDistance() { return distance; }
+    public String clickExtra;
+    public int clickType;
+    public boolean autoClick;
+    public int buttonType;
+    public boolean fromBackground;
+    public int actionCode;
+    public String bucketId;
+    public int requestScene;
+    public int loadCount;
+    public int loadTimeout;
+    public int fetchMode;
+    public int retryCount;
+    public String reportHost;
+    public int sourceType;
+    private com.vivo.ad.model.AdElement element;
+    public com.vivo.ad.model.AdElement getElement() { return element; }
+    private boolean autoPlay;
+    public boolean isAutoPlay() { return autoPlay; }
+    private int requestSize;
+    public int getRequestSize() { return requestSize; }
+    private boolean imprToken;
+    public boolean hasImprToken() { return imprToken; }
+    private boolean shakeEnabled;
+    public boolean isShakeEnabled() { return shakeEnabled; }
 }

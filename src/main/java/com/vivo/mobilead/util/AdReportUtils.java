@@ -45,7 +45,6 @@ import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.database.EventReport;
 import com.vivo.mobilead.entity.AdCacheEntry;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.manager.AdConfigManager2;
 import com.vivo.mobilead.manager.AdLimitManager;
 import com.vivo.mobilead.manager.AdStrategyManager;
 import com.vivo.mobilead.manager.ReportManager;
@@ -65,8 +64,6 @@ import com.vivo.mobilead.report.ReportData;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
-import com.vivo.mobilead.util.ReportTypeHelper;
-import com.vivo.mobilead.util.broadcast.ClickUtil;
 import com.vivo.mobilead.video.VideoCacheInfo;
 import guard.runtime.text.codec.decoder.StringDecoderAlt;
 import java.util.List;
@@ -2044,11 +2041,11 @@ public class AdReportUtils {
         reportParams.putAll(AdUtils.getPluginInfoMap());
         String positionId = adItem.getPositionId();
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 36), positionId);
-        if (adItem.getQuickAppInfo() != null) {
-            String packageName = adItem.getQuickAppInfo().getPackageName();
+        if (adItem.getInteractInfo() != null) {
+            String packageName = adItem.getInteractInfo().getPackageName();
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 33), packageName);
-        } else if (adItem.getInstallAppInfo() != null) {
-            String packageName = adItem.getInstallAppInfo().getPackageName();
+        } else if (adItem.getDownloadInfo() != null) {
+            String packageName = adItem.getDownloadInfo().getPackageName();
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 123), packageName);
         }
         String positionType = String.valueOf(adItem.getPositionType());
@@ -2090,12 +2087,12 @@ public class AdReportUtils {
             String appId = adItem.getAppInfo().getAppId();
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 20), appId);
         }
-        int placementType = adItem.getPlacement() == null ? -1 : adItem.getPlacement().getType();
+        int placementType = adItem.getPolicy() == null ? -1 : adItem.getPolicy().getPlacement();
         String placementTypeValue = String.valueOf(placementType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 8), placementTypeValue);
         if (placementType == 41) {
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 20), reportInfo.fromBackground ? guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 158) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 228));
-            if (adItem.getAdControl() != null && adItem.getAdControl().isRewardEnabled()) {
+            if (adItem.getRewardInfo() != null && adItem.getRewardInfo().enabled) {
                 reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 15), StringDecoderAlt.decode(new byte[]{}, 55));
             } else {
                 reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 125), guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 103));
@@ -2107,7 +2104,7 @@ public class AdReportUtils {
         }
         String token = adItem.getToken();
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 63), token);
-        String materialType = String.valueOf(adItem.getMaterialType());
+        String materialType = String.valueOf(AdActionUtils.getMaterialType(adItem));
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 180), materialType);
         if (adItem.getAdType() == 5) {
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 76), replayed ? String.valueOf(2) : String.valueOf(1));
@@ -2132,7 +2129,7 @@ public class AdReportUtils {
         }
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 231), String.valueOf(com.vivo.mobilead.session.state.SessionState.launchMode));
         if (reportInfo.clickType == 0 && adItem.getAdType() == 2) {
-            reportParams.put(StringDecoderAlt.decode(new byte[]{}, 91), String.valueOf(mapSourceType(adItem)));
+            reportParams.put(StringDecoderAlt.decode(new byte[]{}, 91), String.valueOf(getAdStyleType(adItem)));
         }
         if (reportInfo.extraInfo != null) {
             String extraInfo = reportInfo.extraInfo;
@@ -2151,7 +2148,7 @@ public class AdReportUtils {
         }
         boolean isTypeFive = element != null && element.getType() == 5;
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 253), isTypeFive ? guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 222) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 121));
-        int mode = (adItem.getAdControl() == null || adItem.getAdControl().getClickConfig() == null) ? 1 : adItem.getAdControl().getClickConfig().getMode();
+        int mode = adItem.getPolicy() == null ? 1 : adItem.getClickMode();
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 51), reportInfo.isAutoPlay() ? StringDecoderAlt.decode(new byte[]{}, 117) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 28));
         // modes 1 and 2 are reported shifted by one, any other mode as 1
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 211), String.valueOf((mode == 1 || mode == 2) ? mode + 1 : 1));
@@ -2165,7 +2162,7 @@ public class AdReportUtils {
         com.vivo.mobilead.smallcard.NativeSmallCardAd.putAdTypeInfo(adItem, reportParams);
         HybridAdHelper.fillReportParams(StringDecoderAlt.decode(new byte[]{}, 56), reportParams, adItem);
         AdParamsFiller.putAdCodeExtras(adItem, reportInfo, reportParams);
-        sendReport(adItem.getSettingsText(), adItem.getAdName(), reportInfo.trackExtra, null, reportParams);
+        sendReport(adItem.getSettingsText(), adItem.getAdName(), reportInfo.clickExtra, null, reportParams);
     }
 
     public static void reportAd(AdInfo adInfo, AdModel model, String reason) {
@@ -2361,25 +2358,25 @@ public class AdReportUtils {
     public static void reportAdWithAction(AdInfo adInfo, AdEventType eventType, int x, int y, int downloadX, int downloadY, AdSpec spec,
                                           int width, int height, int clickTimeValue, int clickTimeCount, String videoClickPosition,
                                           ClickConfig clickConfig, String tagInfo) {
-        AdReportDispatcher.dispatch(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
+        AdReportDispatcher.report(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
                 0, "", "", "", "", "", "", clickConfig, tagInfo);
     }
 
     public static void reportAdWithListener(AdInfo adInfo, AdEventType eventType, int x, int y, int downloadX, int downloadY, AdSpec spec,
                                             int width, int height, int clickTimeValue, int clickTimeCount, String videoClickPosition,
                                             ClickConfig clickConfig, String tagInfo, final AdPositionListener adPositionListener) {
-        AdReportDispatcher.dispatchWithListener(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
+        AdReportDispatcher.report(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
                 0, "", "", "", "", "", "", clickConfig, tagInfo, adPositionListener);
     }
 
     // -999 marks coordinates and values that are not available for this event
     public static void reportAdWithCodes(AdInfo adInfo, AdEventType eventType, int clickCode, int clickResponse, int interactionResult, int hybridCode, String clickCodeMsg, String adVideoPosition) {
-        AdReportDispatcher.dispatchEvent(adInfo, eventType, -999, -999, -999, -999, clickCode, clickResponse, interactionResult, hybridCode,
+        AdReportDispatcher.report(adInfo, eventType, -999, -999, -999, -999, clickCode, clickResponse, interactionResult, hybridCode,
                 clickCodeMsg, null, adVideoPosition);
     }
 
     public static void reportAdWithText(AdInfo adInfo, AdEventType eventType, String videoPlayTime, String videoProgress) {
-        AdReportDispatcher.dispatchEvent(adInfo, eventType, -999, -999, -999, -999,
+        AdReportDispatcher.report(adInfo, eventType, -999, -999, -999, -999,
                 -999, -999, -999, -999, videoPlayTime, null, videoProgress);
     }
 
@@ -2724,7 +2721,7 @@ public class AdReportUtils {
         if (adInfo.getVersion() == 9) {
             if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getActionUrl())) {
                 String videoKey = adInfo.getVideoConfig().getActionUrl();
-                AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getEntry(videoKey);
+                AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getCacheEntry(videoKey);
                 if (adCacheEntry != null) {
                     String isCache = (AdConfigManager.getInstance().isCacheEnabled() &&
                             !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(videoKey))) ?
@@ -2803,14 +2800,14 @@ public class AdReportUtils {
             AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getCacheEntry(uuid);
             if (null != adCacheEntry) {
                 String hitCache;
-                if (AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachedUrl(uuid))) {
+                if (AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(uuid))) {
                     hitCache = String.valueOf(1);
                 } else {
                     hitCache = String.valueOf(0);
                 }
                 loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 141), hitCache);
-                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 73), String.valueOf(adCacheEntry.cachedCount));
-                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adCacheEntry.cachedSize));
+                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 73), String.valueOf(adCacheEntry.count));
+                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adCacheEntry.size));
             }
         }
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 131), StringDecryptor.decryptToString(new byte[]{}, 32));
@@ -3039,13 +3036,13 @@ public class AdReportUtils {
             AdCacheEntry cacheEntry = AdCacheManager.getInstance().getCacheEntry(positionId);
             if (cacheEntry != null) {
                 boolean isHaveCache = AdConfigManager.getInstance().isCacheEnabled()
-                        && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachedData(positionId));
+                        && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(positionId));
                 params.put(StringDecryptor.decryptToString(
                         new byte[]{}, 221), isHaveCache ? "1" : "0");
                 params.put(StringDecryptor.decryptToString(
-                        new byte[]{}, 37), "" + cacheEntry.cacheCount);
+                        new byte[]{}, 37), "" + cacheEntry.count);
                 params.put(ByteDecoder.decode(
-                        new byte[]{}, 136), "" + cacheEntry.cacheStatus);
+                        new byte[]{}, 136), "" + cacheEntry.loadState);
             }
         }
         
@@ -3210,9 +3207,9 @@ public class AdReportUtils {
             clickType = 0;
         } else {
             if(start) {
-                clickType = ClickUtil.getClickType(adInfo);
+                clickType = adInfo.getClickMode();
             } else {
-                clickType = ReportTypeHelper.getReportType(adInfo);
+                clickType = adInfo.getShowMode();
             }
         }
         reportAdExposure(adInfo, start ? 1 : 2, clickType, popType);
@@ -3311,8 +3308,8 @@ public class AdReportUtils {
             reportUrl = reportUrl.replace(ByteDecoder.decode(new byte[]{}, 0), Codec.encode(String.valueOf(tnum)));
         }
         AdTrackInfo model = new AdTrackInfo(reportUrl, StringDecryptor.decryptToString(new byte[]{}, 142));
-        model.setPlacementId(1);
-        model.setCategory(1);
+        model.setDataVersion(1);
+        model.setPageIndex(1);
         model.setLandingUrl(did);
         model.setAdItem(ApiConstants.AdEventType.TRACK);
         model.setPlacementId(adInfo.getMediaType());
@@ -3573,12 +3570,12 @@ public class AdReportUtils {
 
         if (articleData != null) {
             if (adInfo.isLinkType()) {
-                reportParams.put(ByteDecoder.decode(new byte[]{}, 245), (CommonHelper.matches(GalbeTecHelper.from().getHostInfo(), articleData.getAuthor()) ? ByteDecoder.decode(new byte[]{}, 71) : StringDecryptor.decryptToString(new byte[]{}, 157)));
+                reportParams.put(ByteDecoder.decode(new byte[]{}, 245), (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), articleData.getAuthor()) ? ByteDecoder.decode(new byte[]{}, 71) : StringDecryptor.decryptToString(new byte[]{}, 157)));
             }
         }
 
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 221), String.valueOf(adInfo.getDuration()));
-        reportParams.put(ByteDecoder.decode(new byte[]{}, 143), String.valueOf(mapSourceType(adInfo)));
+        reportParams.put(ByteDecoder.decode(new byte[]{}, 143), String.valueOf(getAdStyleType(adInfo)));
         long nowTime = System.currentTimeMillis();
         reportParams.put(ByteDecoder.decode(new byte[]{}, 212), String.valueOf(nowTime - parseFirstLong(adInfo.getSettingsText())));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), String.valueOf(nowTime - adInfo.getLoadTime()));
@@ -3898,7 +3895,7 @@ public class AdReportUtils {
         if (!TextUtils.isEmpty(ex1)) {
             AdCacheEntry cacheInfo = AdCacheManager.getInstance().getCacheEntry(ex1);
             if (cacheInfo != null) {
-                boolean useCache = AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCacheKey(ex1));
+                boolean useCache = AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(ex1));
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 87), String.valueOf(useCache ? 1 : 0));
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 211), String.valueOf(cacheInfo.count));
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 34), String.valueOf(cacheInfo.loadState));
@@ -3912,7 +3909,7 @@ public class AdReportUtils {
         params.put(ByteDecoder.decryptToString(new byte[]{}, 131), ex4);
         params.put(ByteDecoder.decryptToString(new byte[]{}, 84), String.valueOf(ex5));
         params.put(ByteDecoder.decryptToString(new byte[]{}, 76), ex6);
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 245), String.valueOf(AppConfig.getInstance().getPlatformCode()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 245), String.valueOf(DeviceInfo.getInstance(GalbeTecHelper.from().getContext()).getPlatformCode()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 32), ex10);
         if (!TextUtils.isEmpty(ex11)) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 173), ex11);
@@ -4307,7 +4304,7 @@ public class AdReportUtils {
                 String summary = adInfo.getDescription();
                 JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 160), summary);
             }
-            int adCount = AdCountHelper.getAdCount(adInfo);
+            int adCount = adInfo.getSize();
             String totalcount = String.valueOf(adCount);
             JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 203), totalcount);
             String videoType = "1";
@@ -4361,7 +4358,7 @@ public class AdReportUtils {
                     Article downloadInfo = adInfo.getDownloadInfo();
                     if (downloadInfo != null) {
                         String authType = String.valueOf(
-                                com.vivo.mobilead.manager.InstallStatusManager.getInstance().getStatus(downloadInfo.getAuthor()));
+                                CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo.getAuthor()) ? 1 : 0);
                         JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 198), authType);
                     }
                 }
@@ -4546,11 +4543,7 @@ public class AdReportUtils {
         }
 
         int adType;
-        if (ad.getStyleInfo() == null) {
-            adType = -1;
-        } else {
-            adType = ad.getStyleInfo().getValue();
-        }
+        adType = ad.getAdStyle();
 
         reportParams.put(StringTable.decode(new byte[]{}, 8), String.valueOf(adType));
 
@@ -4686,7 +4679,7 @@ public class AdReportUtils {
 
         if (null != adConfig) {
             reportParams.put(StringTable.decode(new byte[]{}, 54), String.valueOf(adConfig.getPreloadFlag()));
-            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 208), String.valueOf(adConfig.getPreloadParams()));
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 208), String.valueOf(adConfig.getPreloadCount()));
             Insets insets = adConfig.getSplashConfig();
             if (null != insets) {
                 reportParams.put(StringTable.decode(new byte[]{}, 158), String.valueOf(insets.getRight()));
@@ -4695,7 +4688,7 @@ public class AdReportUtils {
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(insets.getBottom()));
                 AdDetailInfo articalInfo = ad.getDownloadInfo();
                 if (articalInfo != null) {
-                    int fileType = AdConfigManager2.getInstance().getStatus(articalInfo.getPackageName());
+                    int fileType = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), articalInfo.getPackageName()) ? 1 : 0;
                     reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(fileType));
                 }
             }
@@ -4982,10 +4975,10 @@ public class AdReportUtils {
         String strategy_key = String.valueOf(adInfo.getStrategyKey());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 197), strategy_key);
         int requestType;
-        if (adInfo.getRequestInfo() == null) {
+        if (adInfo.getSettings() == null) {
             requestType = -1;
         } else {
-            requestType = adInfo.getRequestInfo().getType();
+            requestType = adInfo.getSettings().getLoadType();
         }
         String request = String.valueOf(requestType);
         addition.put(SecondaryDecoder.decode(new byte[]{}, 244), request);
@@ -5008,7 +5001,7 @@ public class AdReportUtils {
         addition.put(PrimaryDecoder.decode(new byte[]{}, 214), request_cost);
         if (requestType == 41) {
             if (adModel != null) {
-                addition.put(PrimaryDecoder.decode(new byte[]{}, 222), AdInfoUtil.isFlagged(adInfo) ? PrimaryDecoder.decode(new byte[]{}, 240) : SecondaryDecoder.decode(new byte[]{}, 116));
+                addition.put(PrimaryDecoder.decode(new byte[]{}, 222), adInfo.isFeatureEnabled() ? PrimaryDecoder.decode(new byte[]{}, 240) : SecondaryDecoder.decode(new byte[]{}, 116));
             }
 
             if (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) {
@@ -5061,7 +5054,7 @@ public class AdReportUtils {
             addition.put(SecondaryDecoder.decode(new byte[]{}, 139), ext);
         }
 
-        String adType = String.valueOf(adInfo.getRequestInfo().getType());
+        String adType = String.valueOf(adInfo.getSettings().getLoadType());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 73), adType);
 
         if (adInfo.getVideoConfig() != null) {
@@ -5114,7 +5107,7 @@ public class AdReportUtils {
 
         String video_time2 = String.valueOf(adInfo.getDuration());
         addition.put(SecondaryDecoder.decode(new byte[]{}, 242), video_time2);
-        int mapType = mapSourceType(adInfo);
+        int mapType = getAdStyleType(adInfo);
         String mapType2 = String.valueOf(mapType);
 
         addition.put(PrimaryDecoder.decode(new byte[]{}, 214), mapType2);
@@ -5374,7 +5367,7 @@ public class AdReportUtils {
 
     private static void fillParams(Map<String, String> params, AdInfo adInfo, int type) {
         AdConfig policy = adInfo.getPolicy();
-        if (policy == null || policy.getCacheSize() != 1) {
+        if (policy == null || policy.getCacheSizeLimit() != 1) {
             return;
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 234), adInfo.getMediaType());
@@ -5395,7 +5388,7 @@ public class AdReportUtils {
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 72), String.valueOf(type));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 57), String.valueOf(adInfo.getSubType()));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 169), String.valueOf(ConfigManager.getInstance().getState()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 169), String.valueOf(AdConfigManager.getInstance().isReady()));
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), "", null, params);
     }
 
