@@ -881,4 +881,12 @@ public class AdInfo implements Serializable {
     public AdItem getVideoItem() { return videoItem; }
     private AdItem iconItem;
     public AdItem getIconItem() { return iconItem; }
+    private AdElement mainElement;
+    public AdElement getMainElement() { return mainElement; }
+    private AdElement headerElement;
+    public AdElement getHeaderElement() { return headerElement; }
+    private AdElement footerElement;
+    public AdElement getFooterElement() { return footerElement; }
+    private AdElement extraElement;
+    public AdElement getExtraElement() { return extraElement; }
 }
