@@ -191,4 +191,6 @@ public class AdDetailInfo extends Article {
     public int getVersionCode() { return versionCode; }
     private String listUrl;
     public String getListUrl() { return listUrl; }
+    private String label;
+    public String getLabel() { return label; }
 }

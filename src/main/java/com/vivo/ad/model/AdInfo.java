@@ -856,4 +856,46 @@ public class AdInfo implements Serializable {
     private String reportExtra;
     public String getReportExtra() { return reportExtra; }
     public void setReportExtra(String reportExtra) { this.reportExtra = reportExtra; }
+    private int positionType;
+    public int getPositionType() { return positionType; }
+    private String extraTag;
+    public String getExtraTag() { return extraTag; }
+    private int bidPrice;
+    public int getBidPrice() { return bidPrice; }
+    private int downloadMode;
+    public int getDownloadMode() { return downloadMode; }
+    private AdExtConfig extConfig;
+    public AdExtConfig getExtConfig() { return extConfig; }
+    private boolean directDownload;
+    public boolean isDirectDownload() { return directDownload; }
+    private int planDuration;
+    public int getPlanDuration() { return planDuration; }
+    private boolean altReasonKey;
+    public boolean useAltReasonKey() { return altReasonKey; }
+    private boolean rewardType;
+    public boolean isRewardType() { return rewardType; }
+    private boolean closed;
+    public boolean isClosed() { return closed; }
+    private String strategyKey;
+    public String getStrategyKey() { return strategyKey; }
+    private int sourceType;
+    public int getSourceType() { return sourceType; }
+    private String trackParam;
+    public String getTrackParam() { return trackParam; }
+    private int smallVideoStyle;
+    public int getSmallVideoStyle() { return smallVideoStyle; }
+    private AdItem cubeItem;
+    public AdItem getCubeItem() { return cubeItem; }
+    private AdItem videoItem;
+    public AdItem getVideoItem() { return videoItem; }
+    private AdItem iconItem;
+    public AdItem getIconItem() { return iconItem; }
+    private AdElement mainElement;
+    public AdElement getMainElement() { return mainElement; }
+    private AdElement headerElement;
+    public AdElement getHeaderElement() { return headerElement; }
+    private AdElement footerElement;
+    public AdElement getFooterElement() { return footerElement; }
+    private AdElement extraElement;
+    public AdElement getExtraElement() { return extraElement; }
 }

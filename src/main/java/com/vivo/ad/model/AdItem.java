@@ -279,4 +279,6 @@ public class AdItem implements Serializable {
     public String getShortUrl() { return shortUrl; }
     private int adStyle;
     public int getAdStyle() { return adStyle; }
+    private String url;
+    public String getUrl() { return url; }
 }

@@ -195,4 +195,6 @@ public class AdTrackInfo {
     public void setToken(String token) { this.token = token; }
     public void setAdId(String adId) { this.adId = adId; }
     public void setScene(String scene) { sceneCode = scene; }
+    private String trackParam;
+    public void setTrackParam(String trackParam) { this.trackParam = trackParam; }
 }

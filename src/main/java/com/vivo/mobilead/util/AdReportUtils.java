@@ -57,6 +57,7 @@ import com.vivo.mobilead.parser.response.ResponseConfig;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
+import com.vivo.mobilead.video.VideoCacheInfo;
 import guard.runtime.text.codec.decoder.StringDecoderAlt;
 import java.util.List;
 import org.json.JSONArray;
@@ -65,6 +66,7 @@ import strguard.runtime.codec.text.decode.PrimaryDecoder;
 import strguard.runtime.codec.text.decode.SecondaryDecoder;
 import stringguard.runtime.codec.decoders.impl.AltStringDecoder;
 import stringguard.runtime.codec.decoders.impl.StringDecoder;
+import com.vivo.ad.model.AdDetailInfo;
 /**
  * @Description: 广告上报工具类
  **/
@@ -2051,11 +2053,11 @@ public class AdReportUtils {
         submitReport(adTrackInfo);
     }
 
-    public static void reportAdEventBasic(com.vivo.ad.model.AdItem adItem, com.vivo.mobilead.model.AdReportInfo reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered) {
+    public static void reportAdEventBasic(AdInfo adItem, AdModel reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered) {
         reportAdEventDetailed(adItem, reportInfo, null, autoTriggered, false, "", -1, null);
     }
 
-    public static void reportAdEventDetailed(com.vivo.ad.model.AdItem adItem, com.vivo.mobilead.model.AdReportInfo reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered, boolean replayed, String extConfigSource, int extConfigIndex, Map<String, String> map) {
+    public static void reportAdEventDetailed(AdInfo adItem, AdModel reportInfo, com.vivo.ad.model.AdEventInfo eventInfo, boolean autoTriggered, boolean replayed, String extConfigSource, int extConfigIndex, Map<String, String> map) {
         if (adItem == null || reportInfo == null) {
             return;
         }
@@ -2064,32 +2066,32 @@ public class AdReportUtils {
             reportParams.putAll(map);
         }
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 164), guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 184));
-        reportParams.putAll(CommonParams2.getCommonParams());
+        reportParams.putAll(AdUtils.getPluginInfoMap());
         String positionId = adItem.getPositionId();
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 36), positionId);
-        if (adItem.getQuickAppInfo() != null) {
-            String packageName = adItem.getQuickAppInfo().getPackageName();
+        if (adItem.getInteractInfo() != null) {
+            String packageName = adItem.getInteractInfo().getPackageName();
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 33), packageName);
-        } else if (adItem.getInstallAppInfo() != null) {
-            String packageName = adItem.getInstallAppInfo().getPackageName();
+        } else if (adItem.getDownloadInfo() != null) {
+            String packageName = adItem.getDownloadInfo().getPackageName();
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 123), packageName);
         }
         String positionType = String.valueOf(adItem.getPositionType());
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 152), positionType);
-        String clickArea = reportInfo.clickArea;
+        String clickArea = String.valueOf(reportInfo.getArea());
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 78), clickArea);
         String clickType = String.valueOf(reportInfo.clickType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 147), clickType);
-        String x = String.valueOf(reportInfo.x);
+        String x = String.valueOf(reportInfo.downX);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 17), x);
-        String y = String.valueOf(reportInfo.y);
+        String y = String.valueOf(reportInfo.downY);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 20), y);
-        String rawX = String.valueOf(reportInfo.rawX);
+        String rawX = String.valueOf(reportInfo.downRawX);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 114), rawX);
-        String rawY = String.valueOf(reportInfo.rawY);
+        String rawY = String.valueOf(reportInfo.downRawY);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 114), rawY);
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 153), reportInfo.autoClick ? String.valueOf(2) : String.valueOf(1));
-        String clickScene = String.valueOf(reportInfo.clickScene);
+        String clickScene = String.valueOf(reportInfo.sceneType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 58), clickScene);
         String buttonType = String.valueOf(reportInfo.buttonType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 29), buttonType);
@@ -2104,7 +2106,7 @@ public class AdReportUtils {
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 122), extraTag);
         }
         if (adItem.getAdType() == 9) {
-            String interactType = String.valueOf(reportInfo.interactType);
+            String interactType = String.valueOf(reportInfo.getInteractionType());
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 218), interactType);
         }
         String bidPrice = AdReportHelper.defaultIfEmpty(String.valueOf(adItem.getBidPrice()));
@@ -2113,24 +2115,24 @@ public class AdReportUtils {
             String appId = adItem.getAppInfo().getAppId();
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 20), appId);
         }
-        int placementType = adItem.getPlacement() == null ? -1 : adItem.getPlacement().getType();
+        int placementType = adItem.getPolicy() == null ? -1 : adItem.getPolicy().getPlacement();
         String placementTypeValue = String.valueOf(placementType);
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 8), placementTypeValue);
         if (placementType == 41) {
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 20), reportInfo.fromBackground ? guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 158) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 228));
-            if (adItem.getAdControl() != null && adItem.getAdControl().isRewardEnabled()) {
+            if (adItem.getRewardInfo() != null && adItem.getRewardInfo().enabled) {
                 reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 15), StringDecoderAlt.decode(new byte[]{}, 55));
             } else {
                 reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 125), guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 103));
             }
         }
-        com.vivo.ad.model.AdAppInfo appInfo = adItem.getAppInfo();
-        if (appInfo != null && adItem.isAppAd()) {
+        com.vivo.ad.model.VideoMaterial appInfo = adItem.getAppInfo();
+        if (appInfo != null && adItem.isLinkType()) {
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 137), CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), appInfo.getPackageName()) ? StringDecoderAlt.decode(new byte[]{}, 94) : StringDecoderAlt.decode(new byte[]{}, 169));
         }
         String token = adItem.getToken();
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 63), token);
-        String materialType = String.valueOf(adItem.getMaterialType());
+        String materialType = String.valueOf(AdActionUtils.getMaterialType(adItem));
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 180), materialType);
         if (adItem.getAdType() == 5) {
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 76), replayed ? String.valueOf(2) : String.valueOf(1));
@@ -2155,10 +2157,10 @@ public class AdReportUtils {
         }
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 231), String.valueOf(com.vivo.mobilead.session.state.SessionState.launchMode));
         if (reportInfo.clickType == 0 && adItem.getAdType() == 2) {
-            reportParams.put(StringDecoderAlt.decode(new byte[]{}, 91), String.valueOf(mapSourceType(adItem)));
+            reportParams.put(StringDecoderAlt.decode(new byte[]{}, 91), String.valueOf(getAdStyleType(adItem)));
         }
-        if (reportInfo.getExtraInfo() != null) {
-            String extraInfo = reportInfo.getExtraInfo();
+        if (reportInfo.extraInfo != null) {
+            String extraInfo = reportInfo.extraInfo;
             reportParams.put(StringDecoderAlt.decode(new byte[]{}, 75), extraInfo);
         }
         if (AdAvailabilityChecker.isAvailable(adItem)) {
@@ -2174,25 +2176,25 @@ public class AdReportUtils {
         }
         boolean isTypeFive = element != null && element.getType() == 5;
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 253), isTypeFive ? guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 222) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 121));
-        int mode = (adItem.getAdControl() == null || adItem.getAdControl().getClickConfig() == null) ? 1 : adItem.getAdControl().getClickConfig().getMode();
+        int mode = adItem.getPolicy() == null ? 1 : adItem.getClickMode();
         reportParams.put(StringDecoderAlt.decode(new byte[]{}, 51), reportInfo.isAutoPlay() ? StringDecoderAlt.decode(new byte[]{}, 117) : guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 28));
         // modes 1 and 2 are reported shifted by one, any other mode as 1
         reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 211), String.valueOf((mode == 1 || mode == 2) ? mode + 1 : 1));
-        reportParams.put(StringDecoderAlt.decode(new byte[]{}, 197), String.valueOf(System.currentTimeMillis() - parseFirstLong(adItem.getRequestId())));
-        AdInfoUtil.putAdInfo(adItem, reportParams);
+        reportParams.put(StringDecoderAlt.decode(new byte[]{}, 197), String.valueOf(System.currentTimeMillis() - parseFirstLong(adItem.getSettingsText())));
+        AdBadgeUtils.putBadgeInfo(adItem, reportParams);
         if (reportInfo.actionCode == 1005) {
             reportParams.put(guard.runtime.text.codec.decoder.StringDecoder.decode(new byte[]{}, 68), StringDecoderAlt.decode(new byte[]{}, 139));
         }
         AdActionUtils.fillEventParams(adItem, reportParams);
-        IdentifierUtils.putIdentifiers(reportParams);
+        ClientIdentity.putIdentifiers(reportParams);
         com.vivo.mobilead.smallcard.NativeSmallCardAd.putAdTypeInfo(adItem, reportParams);
         HybridAdHelper.fillReportParams(StringDecoderAlt.decode(new byte[]{}, 56), reportParams, adItem);
         AdParamsFiller.putAdCodeExtras(adItem, reportInfo, reportParams);
-        sendReport(adItem.getRequestId(), adItem.getSourceAppend(), reportInfo.trackExtra, null, reportParams);
+        sendReport(adItem.getSettingsText(), adItem.getAdName(), reportInfo.clickExtra, null, reportParams);
     }
 
     public static void reportAd(AdInfo adInfo, AdModel model, String reason) {
-        reportAdResult(adInfo, model, ResponseParser.AdConfig.defaultType, reason);
+        reportAdEvent(adInfo, ResponseParser.AdConfig.defaultType, model, reason);
     }
 
     public static void reportAdDetails(AdInfo adInfo, final AdModel model, String posId, String posType, String adSdkCode,
@@ -2206,7 +2208,7 @@ public class AdReportUtils {
         }
 
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 109), StringDecryptor.decryptToString(new byte[]{}, 173));
-        extras.putAll(CommonParams2.getPluginInfoMap());
+        extras.putAll(AdUtils.getPluginInfoMap());
 
         String adEvents = adInfo.getSource();
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 252), adEvents);
@@ -2217,14 +2219,14 @@ public class AdReportUtils {
 
 
         if (adInfo.getVideoConfig() != null) {
-            String id = adInfo.getVideoConfig().getId();
+            String id = adInfo.getVideoConfig().getContentId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 138), id);
         }
         String adType = adInfo.getDescription();
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 206), adType);
         String duration = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 117), duration);
-        String version = StringHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType()));
+        String version = AdReportHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType()));
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 74), version);
 
         if (model != null) {
@@ -2267,7 +2269,7 @@ public class AdReportUtils {
             String label = adInfo.getDownloadInfo().getLabel();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 208), label);
         }
-        SlotConfig slotConfig = adInfo.isPreloadedFlag();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null) {
             if (slotConfig.isReported() && slotConfig.isVisible()) {
                 if (!TextUtils.isEmpty(posId)) {
@@ -2293,11 +2295,11 @@ public class AdReportUtils {
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 225), posType);
 
         if (adInfo.getDownloadInfo() != null && !TextUtils.isEmpty(adInfo.getDownloadInfo().getPackageName())) {
-            String mode = String.valueOf(adInfo.getPlayMode());
+            String mode = String.valueOf(adInfo.getPlayerState());
             extras.put(StringDecryptor.decryptToString(new byte[]{}, 97), mode);
         }
 
-        int adShowType = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getShowType();
+        int adShowType = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         String adLogoShow = String.valueOf(adShowType);
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 121), adLogoShow);
 
@@ -2307,7 +2309,7 @@ public class AdReportUtils {
             String filledCount = String.valueOf(adInfo.getPlayerState());
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 13), filledCount);
 
-            if (model != null && (model.adStyle == 1002 || model.adStyle == 1001)) {
+            if (model != null && (model.styleType == 1002 || model.styleType == 1001)) {
                 String cardType = String.valueOf(AdActionUtils.getCardStyle(adInfo));
                 extras.put(ByteDecoder.decryptToString(new byte[]{}, 69), cardType);
             } else {
@@ -2315,7 +2317,7 @@ public class AdReportUtils {
             }
         }
 
-        Article article = adInfo.getDownloadInfo();
+        AdDetailInfo article = adInfo.getDownloadInfo();
         if (article != null && adInfo.isLinkType()) {
             String isDeeplinkAvailable = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(),
                     article.getPackageName()) ? ByteDecoder.decryptToString(new byte[]{}, 145) : ByteDecoder.decryptToString(new byte[]{}, 42);
@@ -2354,7 +2356,7 @@ public class AdReportUtils {
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 78), dt);
         String rt = String.valueOf(System.currentTimeMillis() - parseFirstLong(adInfo.getSettingsText()));
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 107), rt);
-        ReportExtrasHelper.putExtras(adInfo, extras);
+        AdBadgeUtils.putBadgeInfo(adInfo, extras);
         AdActionUtils.fillEventParams(adInfo, extras);
         ClientIdentity.putIdentifiers(extras);
         NativeSmallCardAd.putAdTypeInfo(adInfo, extras);
@@ -2384,25 +2386,25 @@ public class AdReportUtils {
     public static void reportAdWithAction(AdInfo adInfo, AdEventType eventType, int x, int y, int downloadX, int downloadY, AdSpec spec,
                                           int width, int height, int clickTimeValue, int clickTimeCount, String videoClickPosition,
                                           ClickConfig clickConfig, String tagInfo) {
-        AdReportDispatcher.dispatch(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
+        AdReportDispatcher.report(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
                 0, "", "", "", "", "", "", clickConfig, tagInfo);
     }
 
     public static void reportAdWithListener(AdInfo adInfo, AdEventType eventType, int x, int y, int downloadX, int downloadY, AdSpec spec,
                                             int width, int height, int clickTimeValue, int clickTimeCount, String videoClickPosition,
                                             ClickConfig clickConfig, String tagInfo, final AdPositionListener adPositionListener) {
-        AdReportDispatcher.dispatchWithListener(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
+        AdReportDispatcher.report(adInfo, eventType, x, y, downloadX, downloadY, spec, width, height, clickTimeValue, clickTimeCount, videoClickPosition,
                 0, "", "", "", "", "", "", clickConfig, tagInfo, adPositionListener);
     }
 
     // -999 marks coordinates and values that are not available for this event
     public static void reportAdWithCodes(AdInfo adInfo, AdEventType eventType, int clickCode, int clickResponse, int interactionResult, int hybridCode, String clickCodeMsg, String adVideoPosition) {
-        AdReportDispatcher.dispatchEvent(adInfo, eventType, -999, -999, -999, -999, clickCode, clickResponse, interactionResult, hybridCode,
+        AdReportDispatcher.report(adInfo, eventType, -999, -999, -999, -999, clickCode, clickResponse, interactionResult, hybridCode,
                 clickCodeMsg, null, adVideoPosition);
     }
 
     public static void reportAdWithText(AdInfo adInfo, AdEventType eventType, String videoPlayTime, String videoProgress) {
-        AdReportDispatcher.dispatchEvent(adInfo, eventType, -999, -999, -999, -999,
+        AdReportDispatcher.report(adInfo, eventType, -999, -999, -999, -999,
                 -999, -999, -999, -999, videoPlayTime, null, videoProgress);
     }
 
@@ -2419,16 +2421,16 @@ public class AdReportUtils {
         String sdkMinVersion = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 161), sdkMinVersion);
         if (adInfo.getVideoConfig() != null) {
-            String value = adInfo.getVideoConfig().getId();
+            String value = adInfo.getVideoConfig().getContentId();
             extras.put(StringDecryptor.decryptToString(new byte[]{}, 17), value);
         } else if (adInfo.getEndcardInfo() != null) {
             String value = adInfo.getEndcardInfo().getId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 209), value);
         }
 
-        Article article = adInfo.getDownloadInfo();
+        AdDetailInfo article = adInfo.getDownloadInfo();
         if (article != null) {
-            String queryTimeout = String.valueOf(article.getAppVersion());
+            String queryTimeout = String.valueOf(article.getVersionName());
             extras.put(StringDecryptor.decryptToString(new byte[]{}, 82), queryTimeout);
             String queryRetryStrategy = article.getPackageName();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 111), queryRetryStrategy);
@@ -2459,14 +2461,14 @@ public class AdReportUtils {
         String sdkMinVersion = String.valueOf(adInfo.getDuration());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 244), sdkMinVersion);
         if (adInfo.getVideoConfig() != null) {
-            String value = adInfo.getVideoConfig().getId();
+            String value = adInfo.getVideoConfig().getContentId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 129), value);
         } else if (adInfo.getEndcardInfo() != null) {
             String value = adInfo.getEndcardInfo().getId();
             extras.put(ByteDecoder.decryptToString(new byte[]{}, 107), value);
         }
 
-        String queryTimeout = String.valueOf(adInfo.getSettings().getShowType());
+        String queryTimeout = String.valueOf(adInfo.getSettings().getLoadType());
         extras.put(StringDecryptor.decryptToString(new byte[]{}, 52), queryTimeout);
         String queryRetryStrategy = String.valueOf(ResponseParser.AdConfig.defaultType);
         extras.put(ByteDecoder.decryptToString(new byte[]{}, 212), queryRetryStrategy);
@@ -2523,14 +2525,14 @@ public class AdReportUtils {
                 params.put(ByteDecoder.decode(new byte[]{}, 147), videoQuality);
 
                 if (adInfo.getVideoConfig() != null) {
-                    String videoUrl = adInfo.getVideoConfig().getUrl();
+                    String videoUrl = adInfo.getVideoConfig().getActionUrl();
                     params.put(ByteDecoder.decode(new byte[]{}, 217), videoUrl);
                 } else if (adInfo.getEndcardInfo() != null) {
                     String endCard = adInfo.getEndcardInfo().getUrl();
                     params.put(StringDecryptor.decryptToString(new byte[]{}, 33), endCard);
                 }
 
-                String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType());
+                String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
                 params.put(ByteDecoder.decode(new byte[]{}, 171), style);
 
                 String adContent = String.valueOf(adInfo.getMaxCount());
@@ -2544,11 +2546,11 @@ public class AdReportUtils {
 
                 params.put(ByteDecoder.decode(new byte[]{}, 35), AdReportHelper.defaultIfEmpty(String.valueOf(adInfo.getAdType())));
 
-                long serverTime = parseFirstLong(adInfo.getRequestId());
+                long serverTime = parseFirstLong(adInfo.getSettingsText());
                 long regTime = System.currentTimeMillis() - serverTime;
                 params.put(ByteDecoder.decode(new byte[]{}, 70), String.valueOf(regTime));
 
-                AdReportUtils.sendAdEventData(adInfo.getRequestId(), adInfo.getAdName(), id, null, params);
+                AdReportUtils.sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), id, null, params);
             }
         });
     }
@@ -2573,14 +2575,14 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 90), duration);
 
         if (adInfo.getVideoConfig() != null) {
-            String videoUrl = adInfo.getVideoConfig().getUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 112), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 120), endCard);
         }
 
-        String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType());
+        String style = String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         params.put(ByteDecoder.decode(new byte[]{}, 249), style);
 
         // -1 means the value is left out of the report
@@ -2593,8 +2595,8 @@ public class AdReportUtils {
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 50), params),
                 ByteDecoder.decode(new byte[]{}, 120));
-        adTrackInfo.setRequestId(adInfo.getRequestId());
-        adTrackInfo.setRitId(ritId);
+        adTrackInfo.setRequestId(adInfo.getSettingsText());
+        adTrackInfo.setPlacementId(ritId);
         adTrackInfo.setAdTitle(adInfo.getAdName());
         AdRecordStore.getInstance().insertRecord(adTrackInfo);
         ReportManager.getInstance().enqueueReport(adTrackInfo);
@@ -2622,7 +2624,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 213), StringDecryptor.decryptToString(new byte[]{}, 100));
         }
 
-        sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
+        sendReport(adInfo.getSettingsText(), adInfo.getAdName(), ritId, null, params);
     }
 
     public static void reportAdStatus(AdInfo adInfo, String isSucc, String ritId) {
@@ -2646,23 +2648,23 @@ public class AdReportUtils {
 
         params.put(ByteDecoder.decode(new byte[]{}, 55), isSucc);
 
-        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
+        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 209), String.valueOf(style));
 
         if (adInfo.getVideoConfig() != null) {
-            String videoUrl = adInfo.getVideoConfig().getUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(ByteDecoder.decode(new byte[]{}, 235), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 89), endCard);
         }
 
-        sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
+        sendReport(adInfo.getSettingsText(), adInfo.getAdName(), ritId, null, params);
     }
 
     public static void reportAdLoad(AdInfo adInfo, String ritId, String sourceType,
                                     int videoLoadType, int cacheCount, int finish) {
-        reportAdLoad(adInfo, ritId, sourceType, videoLoadType, cacheCount, finish, "", null);
+        reportAdLoad(adInfo, ritId, sourceType, videoLoadType, cacheCount, finish, "", -1, null);
     }
 
     public static void reportAdEvent(AdInfo adInfo, String eventType, String landingType, int isJump,
@@ -2745,9 +2747,9 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 129), StringDecryptor.decryptToString(new byte[]{}, 239));
 
         if (adInfo.getVersion() == 9) {
-            if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getCacheKey())) {
-                String videoKey = adInfo.getVideoConfig().getCacheKey();
-                AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getEntry(videoKey);
+            if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getActionUrl())) {
+                String videoKey = adInfo.getVideoConfig().getActionUrl();
+                AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getCacheEntry(videoKey);
                 if (adCacheEntry != null) {
                     String isCache = (AdConfigManager.getInstance().isCacheEnabled() &&
                             !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(videoKey))) ?
@@ -2768,7 +2770,7 @@ public class AdReportUtils {
         String summary = adInfo.getDescription();
         params.put(ByteDecoder.decode(new byte[]{}, 99), summary);
 
-        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getSettingType();
+        int style = adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 196), String.valueOf(style));
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 55), String.valueOf(loadState));
@@ -2794,7 +2796,7 @@ public class AdReportUtils {
 
             params.put(ByteDecoder.decode(new byte[]{}, 227), String.valueOf(videoLoadType));
 
-            String videoUrl = adInfo.getVideoConfig().getUrl();
+            String videoUrl = adInfo.getVideoConfig().getActionUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 161), videoUrl);
         } else if (adInfo.getEndcardInfo() != null) {
             String endCard = adInfo.getEndcardInfo().getUrl();
@@ -2809,13 +2811,13 @@ public class AdReportUtils {
         long loadCost = System.currentTimeMillis() - adInfo.getLoadTime();
         params.put(ByteDecoder.decode(new byte[]{}, 211), String.valueOf(loadCost));
 
-        long serverTime = parseFirstLong(adInfo.getRequestId());
+        long serverTime = parseFirstLong(adInfo.getSettingsText());
         long regTime = System.currentTimeMillis() - serverTime;
         params.put(ByteDecoder.decode(new byte[]{}, 180), String.valueOf(regTime));
 
-        AdActionUtils.fillActionParams(adInfo, params);
+        AdActionUtils.fillEventParams(adInfo, params);
 
-        sendReport(adInfo.getRequestId(), adInfo.getAdName(), ritId, null, params);
+        sendReport(adInfo.getSettingsText(), adInfo.getAdName(), ritId, null, params);
     }
 
     static public void reportAdLoad(AdInfo adInfo, String reportUrl, String placementId, String reqId, long costTime, String uuid) {
@@ -2826,14 +2828,14 @@ public class AdReportUtils {
             AdCacheEntry adCacheEntry = AdCacheManager.getInstance().getCacheEntry(uuid);
             if (null != adCacheEntry) {
                 String hitCache;
-                if (AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachedUrl(uuid))) {
+                if (AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(uuid))) {
                     hitCache = String.valueOf(1);
                 } else {
                     hitCache = String.valueOf(0);
                 }
                 loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 141), hitCache);
-                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 73), String.valueOf(adCacheEntry.cachedCount));
-                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adCacheEntry.cachedSize));
+                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 73), String.valueOf(adCacheEntry.count));
+                loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adCacheEntry.size));
             }
         }
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 131), StringDecryptor.decryptToString(new byte[]{}, 32));
@@ -2844,7 +2846,7 @@ public class AdReportUtils {
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 245), adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "");
         loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 228), String.valueOf(adInfo.getDuration()));
         loadReportInfos.put(StringDecryptor.decryptToString(new byte[]{}, 41), reqId);
-        loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 83), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
+        loadReportInfos.put(ByteDecoder.decode(new byte[]{}, 83), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         String url = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 9), loadReportInfos);
         AdTrackInfo trackInfo = new AdTrackInfo(url, ByteDecoder.decode(new byte[]{}, 176));
         trackInfo.setCategory(adInfo.getAdName());
@@ -2904,7 +2906,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 12), adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "");
             params.put(StringDecryptor.decryptToString(new byte[]{}, 158), String.valueOf(1));
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(ByteDecoder.decode(new byte[]{}, 200), adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getEndcardUrl() : "");
+            params.put(ByteDecoder.decode(new byte[]{}, 200), adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getUrl() : "");
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 63), String.valueOf(adInfo.getDuration()));
         params.put(ByteDecoder.decode(new byte[]{}, 120), String.valueOf(videoDuration));
@@ -2912,9 +2914,9 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 148), String.valueOf(playTime));
         params.put(ByteDecoder.decode(new byte[]{}, 47), String.valueOf(clickAreaType));
 
-        params.put(ByteDecoder.decode(new byte[]{}, 135), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
+        params.put(ByteDecoder.decode(new byte[]{}, 135), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         params.put(ByteDecoder.decode(new byte[]{}, 26), String.valueOf(adInfo.getDuration()));
-        if (adInfo.getNetworkFlag() == 9) {
+        if (adInfo.getVersion() == 9) {
             params.put(ByteDecoder.decode(new byte[]{}, 64), String.valueOf(adInfo.getSubType()));
         }
         if (!TextUtils.isEmpty(materialType)) {
@@ -2922,7 +2924,7 @@ public class AdReportUtils {
             String encode = Base64.encodeToString(bytes, Base64.NO_WRAP);
             params.put(StringDecryptor.decryptToString(new byte[]{}, 199), encode);
         }
-        if (adInfo.getNetworkFlag() == 9) {
+        if (adInfo.getVersion() == 9) {
 
             SlotConfig slotConfig = adInfo.getExposureInfo();
             if (slotConfig != null) {
@@ -2955,12 +2957,12 @@ public class AdReportUtils {
             adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 203), adInfo.getMediaType());
             adTrackMap.put(ByteDecoder.decode(new byte[]{}, 15), adInfo.getSource());
             adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 239), adInfo.getDescription());
-            adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getCode()));
+            adTrackMap.put(StringDecryptor.decryptToString(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getLoadType()));
             AdBrandInfo brandInfo = adInfo.getVideoConfig();
             if (brandInfo != null) {
                 adTrackMap.put(ByteDecoder.decode(new byte[]{}, 177), adInfo.getVideoConfig().getBrandName());
             } else {
-                adTrackMap.put(ByteDecoder.decode(new byte[]{}, 114), adInfo.getEndcardInfo().getEndcardUrl());
+                adTrackMap.put(ByteDecoder.decode(new byte[]{}, 114), adInfo.getEndcardInfo().getUrl());
             }
             adTrackMap.put(ByteDecoder.decode(new byte[]{}, 79), String.valueOf(adInfo.getDuration()));
             AdTrackInfo clickReport = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 66), adTrackMap), ByteDecoder.decode(new byte[]{}, 222));
@@ -2983,7 +2985,7 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 150), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 46), adInfo.getSource());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 99), adInfo.getDescription());
-        params.put(ByteDecoder.decode(new byte[]{}, 24), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getCode() : -1));
+        params.put(ByteDecoder.decode(new byte[]{}, 24), String.valueOf(adInfo.getSettings() != null ? adInfo.getSettings().getLoadType() : -1));
         params.put(ByteDecoder.decode(new byte[]{}, 109), String.valueOf(adInfo.getMaxCount()));
         if (null != adInfo.getVideoConfig()) {
             if (TextUtils.isEmpty(action)) {
@@ -3004,7 +3006,7 @@ public class AdReportUtils {
             params.put(ByteDecoder.decode(new byte[]{}, 16), String.valueOf(style));
             params.put(StringDecryptor.decryptToString(new byte[]{}, 221), adInfo.getVideoConfig().getBrandName());
         } else if (null != adInfo.getEndcardInfo()) {
-            params.put(ByteDecoder.decode(new byte[]{}, 207), adInfo.getEndcardInfo().getEndcardUrl());
+            params.put(ByteDecoder.decode(new byte[]{}, 207), adInfo.getEndcardInfo().getUrl());
         }
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 46), String.valueOf(adInfo.getSubType()));
@@ -3062,13 +3064,13 @@ public class AdReportUtils {
             AdCacheEntry cacheEntry = AdCacheManager.getInstance().getCacheEntry(positionId);
             if (cacheEntry != null) {
                 boolean isHaveCache = AdConfigManager.getInstance().isCacheEnabled()
-                        && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachedData(positionId));
+                        && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(positionId));
                 params.put(StringDecryptor.decryptToString(
                         new byte[]{}, 221), isHaveCache ? "1" : "0");
                 params.put(StringDecryptor.decryptToString(
-                        new byte[]{}, 37), "" + cacheEntry.cacheCount);
+                        new byte[]{}, 37), "" + cacheEntry.count);
                 params.put(ByteDecoder.decode(
-                        new byte[]{}, 136), "" + cacheEntry.cacheStatus);
+                        new byte[]{}, 136), "" + cacheEntry.loadState);
             }
         }
         
@@ -3086,10 +3088,10 @@ public class AdReportUtils {
         
         int viewType = -1;
         if (adInfo.getSettings() != null) {
-            viewType = adInfo.getSettings().getType();
+            viewType = adInfo.getSettings().getLoadType();
         }
         params.put(ByteDecoder.decode(new byte[]{}, 38), viewType + "");
-        AdHelper.fillEventParams(adInfo, params);
+        AdActionUtils.fillEventParams(adInfo, params);
 
         final String reportUrl = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 243), params);
         AdTrackInfo trackInfo = new AdTrackInfo(reportUrl, ByteDecoder.decode(new byte[]{}, 108));
@@ -3124,7 +3126,7 @@ public class AdReportUtils {
             return;
         }
         TagInfo countdownInfo = adInfo.getCountdownInfo();
-        boolean isCountWithDraw = countdownInfo != null && 1 == countdownInfo.getMode();
+        boolean isCountWithDraw = countdownInfo != null && 1 == countdownInfo.getValue();
 
         AdAppInfo adAppInfo = adInfo.getEndcardInfo();
         AdBrandInfo videoAdBrandInfo = adInfo.getVideoConfig();
@@ -3187,7 +3189,7 @@ public class AdReportUtils {
         } else if(adInfo.getEndcardInfo() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 169), adInfo.getEndcardInfo().getAppName());
         }
-        params.put(ByteDecoder.decode(new byte[]{}, 112), adInfo.getSettings().getType() + "");
+        params.put(ByteDecoder.decode(new byte[]{}, 112), adInfo.getSettings().getLoadType() + "");
         params.put(StringDecryptor.decryptToString(
                 new byte[]{}, 230), ResponseParser.AdConfig.mode+"");
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), category, null, params);
@@ -3214,7 +3216,7 @@ public class AdReportUtils {
             eventParams.put(StringDecryptor.decryptToString(new byte[]{}, 113),
                     adInfo.getEndcardInfo().getAppName());
         }
-        eventParams.put(ByteDecoder.decode(new byte[]{}, 101), adInfo.getSettings().getType() + "");
+        eventParams.put(ByteDecoder.decode(new byte[]{}, 101), adInfo.getSettings().getLoadType() + "");
         eventParams.put(StringDecryptor.decryptToString(
                 new byte[]{}, 187), ResponseParser.AdConfig.mode + "");
         String reportUrl = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 173), eventParams);
@@ -3233,9 +3235,9 @@ public class AdReportUtils {
             clickType = 0;
         } else {
             if(start) {
-                clickType = ClickUtil.getClickType(adInfo);
+                clickType = adInfo.getClickMode();
             } else {
-                clickType = ReportTypeHelper.getReportType(adInfo);
+                clickType = adInfo.getShowMode();
             }
         }
         reportAdExposure(adInfo, start ? 1 : 2, clickType, popType);
@@ -3260,7 +3262,7 @@ public class AdReportUtils {
         }
         int adSiteId = -1;
         if (adInfo.getSettings() != null) {
-            adSiteId = adInfo.getSettings().getType();
+            adSiteId = adInfo.getSettings().getLoadType();
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 114), adSiteId + "");
         if(adInfo.getVideoConfig() != null) {
@@ -3334,10 +3336,10 @@ public class AdReportUtils {
             reportUrl = reportUrl.replace(ByteDecoder.decode(new byte[]{}, 0), Codec.encode(String.valueOf(tnum)));
         }
         AdTrackInfo model = new AdTrackInfo(reportUrl, StringDecryptor.decryptToString(new byte[]{}, 142));
-        model.setPlacementId(1);
-        model.setCategory(1);
+        model.setDataVersion(1);
+        model.setPageIndex(1);
         model.setLandingUrl(did);
-        model.setDataVersion(ApiConstants.AdEventType.TRACK);
+        model.setAdItem(ApiConstants.AdEventType.TRACK);
         model.setPlacementId(adInfo.getMediaType());
         submitReport(model);
     }
@@ -3353,7 +3355,7 @@ public class AdReportUtils {
 
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 148), ByteDecoder.decode(new byte[]{}, 155));
-        params.putAll(AdUtils.getCommonParams());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), positionId);
         params.put(ByteDecoder.decode(new byte[]{}, 154), String.valueOf(errorCode));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 188), String.valueOf(2));
@@ -3369,9 +3371,9 @@ public class AdReportUtils {
         if (!ByteDecoder.decode(new byte[]{}, 26).equals(positionId)) {
             ByteDecoder.decode(new byte[]{}, 0).equals(positionId);
         }
-        String requestDuration = String.valueOf(System.currentTimeMillis() - getRequestTime(error.getRequestId()));
+        String requestDuration = String.valueOf(System.currentTimeMillis() - parseFirstLong(error.getRequestId()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 45), requestDuration);
-        String pTt = String.valueOf(lookupDuration(positionId));
+        String pTt = String.valueOf(getRecordTime(positionId));
         params.put(ByteDecoder.decode(new byte[]{}, 124), pTt);
         params.put(ByteDecoder.decode(new byte[]{}, 76), ByteDecoder.decode(new byte[]{}, 144));
         params.put(ByteDecoder.decode(new byte[]{}, 90), ByteDecoder.decode(new byte[]{}, 155));
@@ -3424,7 +3426,7 @@ public class AdReportUtils {
         }
 
         params.put(ByteDecoder.decode(new byte[]{}, 125), StringDecryptor.decryptToString(new byte[]{}, 238));
-        params.putAll(AdUtils.getCommonParams());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 164), reqId);
         params.put(ByteDecoder.decode(new byte[]{}, 33), adInfo.getSource());
         params.put(ByteDecoder.decode(new byte[]{}, 31), adInfo.getDescription());
@@ -3434,12 +3436,12 @@ public class AdReportUtils {
         }
         int videoState = 1;
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 202), adInfo.getVideoConfig().getId());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 202), adInfo.getVideoConfig().getContentId());
             params.put(ByteDecoder.decode(new byte[]{}, 229), String.valueOf(videoState));
         } else if (adInfo.getEndcardInfo() != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 170), adInfo.getEndcardInfo().getId());
         }
-        int showType = (adInfo.getSettings() == null ? -1 : adInfo.getSettings().getShowType());
+        int showType = (adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType());
         params.put(ByteDecoder.decode(new byte[]{}, 216), String.valueOf(showType));
         if (showType == 41) {
             if (adModel != null) {
@@ -3449,8 +3451,8 @@ public class AdReportUtils {
             params.put((adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decryptToString(new byte[]{}, 53) : StringDecryptor.decryptToString(new byte[]{}, 210),
                     (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) ? StringDecryptor.decryptToString(new byte[]{}, 31) : StringDecryptor.decryptToString(new byte[]{}, 24));
         }
-        params.put((adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? StringDecryptor.decryptToString(new byte[]{}, 108) : StringDecryptor.decryptToString(new byte[]{}, 51),
-                (adInfo.getPolicy() != null && adInfo.getPolicy().getExtra() != null) ? ByteDecoder.decode(new byte[]{}, 91) : ByteDecoder.decode(new byte[]{}, 239));
+        params.put((adInfo.getPolicy() != null && adInfo.getPolicy().getExtraValue() != null) ? StringDecryptor.decryptToString(new byte[]{}, 108) : StringDecryptor.decryptToString(new byte[]{}, 51),
+                (adInfo.getPolicy() != null && adInfo.getPolicy().getExtraValue() != null) ? ByteDecoder.decode(new byte[]{}, 91) : ByteDecoder.decode(new byte[]{}, 239));
         params.put(ByteDecoder.decode(new byte[]{}, 247), String.valueOf(adInfo.getDuration()));
         // 页面序号
         params.put(ByteDecoder.decode(new byte[]{}, 11), String.valueOf(pageIndex));
@@ -3465,8 +3467,8 @@ public class AdReportUtils {
         params.put(adInfo.isSkipped() ? StringDecryptor.decryptToString(new byte[]{}, 231) : StringDecryptor.decryptToString(new byte[]{}, 93), canUseInfo);
         if (adModel != null) {
             AdItem adItem = adModel.getAdItem();
-            if (adItem != null && adItem.hasDescription()) {
-                byte[] bytes = adItem.getDescription().getBytes();
+            if (adItem != null && adItem.isValid()) {
+                byte[] bytes = adItem.getTitle().getBytes();
                 String base64Desc = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 200), base64Desc);
             }
@@ -3483,7 +3485,7 @@ public class AdReportUtils {
 
         params.put(StringDecryptor.decryptToString(new byte[]{}, 69), String.valueOf(adInfo.getMaxCount()));
 
-        SlotConfig slotConfig = adInfo.getPreloadedFlag();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig != null && slotConfig.isEnabled() && slotConfig.isValid()) {
             params.put(ByteDecoder.decode(new byte[]{}, 61), slotConfig.getName());
             params.put(StringDecryptor.decryptToString(new byte[]{}, 238), slotConfig.getValue());
@@ -3492,7 +3494,7 @@ public class AdReportUtils {
 
         long currentTime = System.currentTimeMillis();
 
-        String cst = String.valueOf((currentTime - getRequestTime(adInfo.getSettingsText())));
+        String cst = String.valueOf((currentTime - parseFirstLong(adInfo.getSettingsText())));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 104), cst);
 
         String pat = String.valueOf((currentTime - adInfo.getLoadTime()));
@@ -3527,7 +3529,7 @@ public class AdReportUtils {
 
         NativeSmallCardAd.putAdExtras(adInfo, params);
 
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 33), adInfo.isViewable() ? StringDecryptor.decryptToString(new byte[]{}, 157) : StringDecryptor.decryptToString(new byte[]{}, 142));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 33), adInfo.isVisible() ? StringDecryptor.decryptToString(new byte[]{}, 157) : StringDecryptor.decryptToString(new byte[]{}, 142));
         HybridAdHelper.fillReportParams(StringDecryptor.decryptToString(new byte[]{}, 157), params, adInfo);
         AdParamsFiller.putAdPriceExtras(adInfo, params);
         String url = AdTrackInfo.fillReportUrl(ByteDecoder.decode(new byte[]{}, 25), params);
@@ -3563,10 +3565,10 @@ public class AdReportUtils {
             reasonKey = StringDecryptor.decryptToString(new byte[]{}, 203);
         }
         reportParams.put(reasonKey, String.valueOf(clickReason));
-        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 31), String.valueOf(adInfo.getSettings().getMode()));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 31), String.valueOf(adInfo.getSettings().getLoadType()));
         if (adInfo.getVideoConfig() != null) {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 225), String.valueOf(1));
-            reportParams.put(ByteDecoder.decode(new byte[]{}, 71), adInfo.getVideoConfig().getUrl());
+            reportParams.put(ByteDecoder.decode(new byte[]{}, 71), adInfo.getVideoConfig().getActionUrl());
         } else if (adInfo.getEndcardInfo() != null) {
             reportParams.put(ByteDecoder.decode(new byte[]{}, 19), adInfo.getEndcardInfo().getUrl());
         }
@@ -3596,17 +3598,17 @@ public class AdReportUtils {
 
         if (articleData != null) {
             if (adInfo.isLinkType()) {
-                reportParams.put(ByteDecoder.decode(new byte[]{}, 245), (CommonHelper.matches(GalbeTecHelper.from().getHostInfo(), articleData.getAuthor()) ? ByteDecoder.decode(new byte[]{}, 71) : StringDecryptor.decryptToString(new byte[]{}, 157)));
+                reportParams.put(ByteDecoder.decode(new byte[]{}, 245), (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), articleData.getAuthor()) ? ByteDecoder.decode(new byte[]{}, 71) : StringDecryptor.decryptToString(new byte[]{}, 157)));
             }
         }
 
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 221), String.valueOf(adInfo.getDuration()));
-        reportParams.put(ByteDecoder.decode(new byte[]{}, 143), String.valueOf(mapSourceType(adInfo)));
+        reportParams.put(ByteDecoder.decode(new byte[]{}, 143), String.valueOf(getAdStyleType(adInfo)));
         long nowTime = System.currentTimeMillis();
         reportParams.put(ByteDecoder.decode(new byte[]{}, 212), String.valueOf(nowTime - parseFirstLong(adInfo.getSettingsText())));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 109), String.valueOf(nowTime - adInfo.getLoadTime()));
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 19), String.valueOf(adInfo.isVisible() ?
-                (System.currentTimeMillis() - adInfo.getLoadTime()) : adInfo.getPolicy().getShowDuration()));
+                (System.currentTimeMillis() - adInfo.getLoadTime()) : adInfo.getPolicy().getDuration()));
         AdBadgeUtils.putBadgeInfo(adInfo, reportParams);
         AdActionUtils.fillEventParams(adInfo, reportParams);
         ClientIdentity.putIdentifiers(reportParams);
@@ -3620,7 +3622,7 @@ public class AdReportUtils {
 
         AdTrackInfo info = new AdTrackInfo(url, StringDecryptor.decryptToString(new byte[]{}, 234));
         info.setCategory(adInfo.getAdName());
-        info.setSettingsText(adInfo.getSettingsText());
+        info.setAdTitle(adInfo.getSettingsText());
         info.setLandingUrl(sourceAppend);
         info.setPlacementId(eventId);
         submitReport(info);
@@ -3673,11 +3675,11 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 127), adInfo.getSource());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), String.valueOf(adInfo.getDuration()));
         if (adInfo.getVideoConfig() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 183), adInfo.getVideoConfig().getUrl());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 183), adInfo.getVideoConfig().getActionUrl());
         } else if (adInfo.getEndcardInfo() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 138), adInfo.getEndcardInfo().getUrl());
         }
-        params.put(ByteDecoder.decode(new byte[]{}, 114), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getMode()));
+        params.put(ByteDecoder.decode(new byte[]{}, 114), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 207), String.valueOf(adInfo.getMaxCount()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 78), String.valueOf(ResponseParser.defaultValue));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 253), ByteDecoder.decode(new byte[]{}, 218));
@@ -3698,7 +3700,7 @@ public class AdReportUtils {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 161), errMsg);
                 params.put(ByteDecoder.decode(new byte[]{}, 188), String.valueOf(resultCode));
             }
-            SlotConfig flag = adInfo.isPreloadedFlag();
+            SlotConfig flag = adInfo.getExposureInfo();
             if (flag != null) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 113), flag.getTitle());
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 113), flag.getDescription());
@@ -3707,7 +3709,7 @@ public class AdReportUtils {
             String reportUrl = StringDecryptor.decryptToString(new byte[]{}, 89);
             AdTrackInfo info = new AdTrackInfo(AdTrackInfo.fillReportUrl(reportUrl, params), ByteDecoder.decode(new byte[]{}, 84));
             info.setCategory(adInfo.getAdName());
-            info.setSettingsText(adInfo.getSettingsText());
+            info.setAdTitle(adInfo.getSettingsText());
             info.setPlacementId(adName);
             submitReport(info);
         }
@@ -3754,7 +3756,7 @@ public class AdReportUtils {
             String url = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 88), params);
             AdTrackInfo info = new AdTrackInfo(url, ByteDecoder.decode(new byte[]{}, 128));
             info.setCategory(adInfo.getAdName());
-            info.setSettingsText(adInfo.getSettingsText());
+            info.setAdTitle(adInfo.getSettingsText());
             info.setPlacementId(adName);
             submitReport(info);
         }
@@ -3891,7 +3893,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{81, 83, 86, 54, 67, 87, 48, 71, 10}, 32), String.valueOf(index));
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 117), String.valueOf(System.currentTimeMillis() - AdReportUtils.parseFirstLong(category)));
-        params.put(ByteDecoder.decryptToString(new byte[]{}, 240), String.valueOf(AdReportUtils.lookupDuration(placementId)));
+        params.put(ByteDecoder.decryptToString(new byte[]{}, 240), String.valueOf(AdReportUtils.getRecordTime(placementId)));
         HybridAdHelper.fillReportParams(ByteDecoder.decryptToString(new byte[]{}, 2), params, null);
         AdTrackInfo info = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 225), params), ByteDecoder.decryptToString(new byte[]{}, 212));
         info.setAdTitle(adTitle);
@@ -3921,7 +3923,7 @@ public class AdReportUtils {
         if (!TextUtils.isEmpty(ex1)) {
             AdCacheEntry cacheInfo = AdCacheManager.getInstance().getCacheEntry(ex1);
             if (cacheInfo != null) {
-                boolean useCache = AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCacheKey(ex1));
+                boolean useCache = AdConfigManager.getInstance().isCacheEnabled() && !TextUtils.isEmpty(AdCacheManager.getInstance().getCachePath(ex1));
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 87), String.valueOf(useCache ? 1 : 0));
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 211), String.valueOf(cacheInfo.count));
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 34), String.valueOf(cacheInfo.loadState));
@@ -3935,7 +3937,7 @@ public class AdReportUtils {
         params.put(ByteDecoder.decryptToString(new byte[]{}, 131), ex4);
         params.put(ByteDecoder.decryptToString(new byte[]{}, 84), String.valueOf(ex5));
         params.put(ByteDecoder.decryptToString(new byte[]{}, 76), ex6);
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 245), String.valueOf(AppConfig.getInstance().getPlatformCode()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 245), String.valueOf(DeviceInfo.getInstance(GalbeTecHelper.from().getContext()).getPlatformCode()));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 32), ex10);
         if (!TextUtils.isEmpty(ex11)) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 173), ex11);
@@ -3994,19 +3996,19 @@ public class AdReportUtils {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 104),
                 StringDecryptor.decryptToString(new byte[]{}, 97));
-        params.putAll(CommonParams2.getPluginInfoMap());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 19), position_id);
         params.put(ByteDecoder.decode(new byte[]{}, 27), nonce_id);
         String tp_scene_str = String.valueOf(tp_scene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 108), tp_scene_str);
-        String rit_str = StringUtil.defaultIfEmpty("");
+        String rit_str = AdReportHelper.defaultIfEmpty("");
         params.put(ByteDecoder.decode(new byte[]{}, 254), rit_str);
         params.put(adSource ? ByteDecoder.decode(new byte[]{}, 164)
                 : StringDecryptor.decryptToString(new byte[]{}, 248), category_id);
         params.put(ByteDecoder.decode(new byte[]{}, 14), String.valueOf(reportType ? 2 : 1));
         long tptime = System.currentTimeMillis() - parseFirstLong(scene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 140), String.valueOf(tptime));
-        CommonParams.putIdentifiers(params);
+        ClientIdentity.putIdentifiers(params);
         sendReport(scene, reason, null, null, params);
     }
 
@@ -4014,7 +4016,7 @@ public class AdReportUtils {
                                       String reason, long tp_reason, int tp_scene, boolean isCache) {
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decode(new byte[]{}, 4), ByteDecoder.decode(new byte[]{}, 68));
-        params.putAll(CommonParams2.getPluginInfoMap());
+        params.putAll(AdUtils.getPluginInfoMap());
         params.put(ByteDecoder.decode(new byte[]{}, 250), pkg);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 77), yz_m);
         String tptime = String.valueOf(tp_reason);
@@ -4027,8 +4029,8 @@ public class AdReportUtils {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 48), String.valueOf(tp_reason));
         long tptime_long = System.currentTimeMillis() - parseFirstLong(scene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 153), String.valueOf(tptime_long));
-        CommonParams.putIdentifiers(params);
-        AdExtraParams.putAdPriceExtras(null, params);
+        ClientIdentity.putIdentifiers(params);
+        AdParamsFiller.putAdPriceExtras(null, params);
         AdEventSender.fillReportParams(ByteDecoder.decode(new byte[]{}, 80), params, null);
         sendReport(scene, reason, null, null, params);
     }
@@ -4057,7 +4059,7 @@ public class AdReportUtils {
         }
         String tptime_long = String.valueOf(System.currentTimeMillis() - parseFirstLong(adPriceId));
         params.put(ByteDecoder.decode(new byte[]{}, 165), tptime_long);
-        String yz_m_long = String.valueOf(lookupDuration(pkg));
+        String yz_m_long = String.valueOf(getRecordTime(pkg));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 219), yz_m_long);
         String count = String.valueOf(tpScene);
         params.put(StringDecryptor.decryptToString(new byte[]{}, 248), count);
@@ -4242,7 +4244,7 @@ public class AdReportUtils {
             pos = getMaterialInfo(adInfo);
         }
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 136), StringDecryptor.decryptToString(new byte[]{}, 95));
-        extraMap.putAll(CommonParams2.getPluginInfoMap());
+        extraMap.putAll(AdUtils.getPluginInfoMap());
         String totalscore = String.valueOf(page_num);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 48), totalscore);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 114), ad_traceid);
@@ -4261,7 +4263,7 @@ public class AdReportUtils {
         long firstNetConnectTimeLong = System.currentTimeMillis() - parseFirstLong(spot);
         String firstNetConnectTime = String.valueOf(firstNetConnectTimeLong);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 2), firstNetConnectTime);
-        String flashTf = String.valueOf(lookupDuration(ad_traceid));
+        String flashTf = String.valueOf(getRecordTime(ad_traceid));
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 174), flashTf);
 
         if (pos != null) {
@@ -4330,7 +4332,7 @@ public class AdReportUtils {
                 String summary = adInfo.getDescription();
                 JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 160), summary);
             }
-            int adCount = AdCountHelper.getAdCount(adInfo);
+            int adCount = adInfo.getSize();
             String totalcount = String.valueOf(adCount);
             JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 203), totalcount);
             String videoType = "1";
@@ -4370,7 +4372,7 @@ public class AdReportUtils {
                 String respMaxCount = String.valueOf(policy.getMaxTotal());
                 JsonUtils.putString(item, ByteDecoder.decode(new byte[]{}, 22), respMaxCount);
 
-                SplashMargins splashConfig = policy.getSplashConfig();
+                Insets splashConfig = policy.getSplashConfig();
                 if (splashConfig != null) {
                     String bottomMagin = String.valueOf(splashConfig.getBottom());
                     JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 124), bottomMagin);
@@ -4384,7 +4386,7 @@ public class AdReportUtils {
                     Article downloadInfo = adInfo.getDownloadInfo();
                     if (downloadInfo != null) {
                         String authType = String.valueOf(
-                                com.vivo.mobilead.manager.InstallStatusManager.getInstance().getStatus(downloadInfo.getAuthor()));
+                                CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), downloadInfo.getAuthor()) ? 1 : 0);
                         JsonUtils.putString(item, StringDecryptor.decryptToString(new byte[]{}, 198), authType);
                     }
                 }
@@ -4410,7 +4412,7 @@ public class AdReportUtils {
             pos = getMaterialInfo(adInfo);
         }
         extraMap.put(ByteDecoder.decode(new byte[]{}, 153), StringDecryptor.decryptToString(new byte[]{}, 132));
-        extraMap.putAll(CommonParams2.getPluginInfoMap());
+        extraMap.putAll(AdUtils.getPluginInfoMap());
         String totalscore = String.valueOf(page_num);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 36), totalscore);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 188), ad_traceid);
@@ -4434,7 +4436,7 @@ public class AdReportUtils {
         long firstNetConnectTimeLong = System.currentTimeMillis() - parseFirstLong(spot);
         String firstNetConnectTime = String.valueOf(firstNetConnectTimeLong);
         extraMap.put(StringDecryptor.decryptToString(new byte[]{}, 146), firstNetConnectTime);
-        String flashTf = String.valueOf(lookupDuration(ad_traceid));
+        String flashTf = String.valueOf(getRecordTime(ad_traceid));
         extraMap.put(ByteDecoder.decode(new byte[]{}, 35), flashTf);
         int refreshCount = 0;
         if (adInfos != null && !adInfos.isEmpty() && adInfos.get(0).getPolicy() != null) {
@@ -4528,20 +4530,20 @@ public class AdReportUtils {
         String title2 = "";
         int displayType = 0;
         if (ad != null) {
-            title = ad.getAdId();
-            AdAppInfo appInfo = ad.getAppInfo();
+            title = ad.getSource();
+            AdAppInfo appInfo = ad.getEndcardInfo();
             AdBrandInfo brandInfo = ad.getVideoConfig();
             if (appInfo != null) {
-                appName = appInfo.getName();
+                appName = appInfo.getAppName();
             } else {
                 appName = title;
             }
             if (brandInfo != null) {
-                appName = brandInfo.getName();
+                appName = brandInfo.getBrandName();
             }
             displayType = ad.getDisplayType();
-            title2 = ad.getRequestId();
-            subTitle = ad.getSubTitle();
+            title2 = ad.getSettingsText();
+            subTitle = ad.getDescription();
         }
         String log = StringTable.decode(new byte[]{}, 191) + title;
         VADLog.d(StringDecryptor.decryptToString(new byte[]{}, 93), log);
@@ -4549,7 +4551,7 @@ public class AdReportUtils {
 
         reportParams.put(StringTable.decode(new byte[]{}, 242), StringTable.decode(new byte[]{}, 80));
 
-        Map<String,String> pluginMap = CommonParams2.getPluginInfoMap();
+        Map<String,String> pluginMap = AdUtils.getPluginInfoMap();
         reportParams.putAll(pluginMap);
 
         reportParams.put(StringTable.decode(new byte[]{}, 169), String.valueOf(id));
@@ -4559,7 +4561,7 @@ public class AdReportUtils {
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 51), appName);
         reportParams.put(StringTable.decode(new byte[]{}, 112), subTitle);
         reportParams.put(StringTable.decode(new byte[]{}, 80), String.valueOf(code));
-        reportParams.put(StringTable.decode(new byte[]{}, 29), String.valueOf(ad.getMaterialType()));
+        reportParams.put(StringTable.decode(new byte[]{}, 29), String.valueOf(AdActionUtils.getMaterialType(ad)));
 
         if (ad.getPolicy() == null || ad.getPolicy().getExperimentInfo() == null) {
             reportParams.put(StringTable.decode(new byte[]{}, 39), StringDecryptor.decryptToString(new byte[]{}, 39));
@@ -4569,11 +4571,7 @@ public class AdReportUtils {
         }
 
         int adType;
-        if (ad.getStyleInfo() == null) {
-            adType = -1;
-        } else {
-            adType = ad.getStyleInfo().getValue();
-        }
+        adType = ad.getAdStyle();
 
         reportParams.put(StringTable.decode(new byte[]{}, 8), String.valueOf(adType));
 
@@ -4621,10 +4619,10 @@ public class AdReportUtils {
         }
 
         if (ad.getAdStyle() == 9) {
-            reportParams.put(StringTable.decode(new byte[]{}, 225), String.valueOf(ad.getVideoStatus()));
+            reportParams.put(StringTable.decode(new byte[]{}, 225), String.valueOf(ad.getPlayerState()));
         }
         if (StringDecryptor.decryptToString(new byte[]{}, 22).equals(event) || StringTable.decode(new byte[]{}, 191).equals(event)) {
-            reportParams.put(StringTable.decode(new byte[]{}, 51), String.valueOf(getTplByStyle(ad)));
+            reportParams.put(StringTable.decode(new byte[]{}, 51), String.valueOf(getAdStyleType(ad)));
         }
         if (ad != null) {
             reportParams.put(StringTable.decode(new byte[]{}, 12), String.valueOf(displayType));
@@ -4695,7 +4693,7 @@ public class AdReportUtils {
         long dis = System.currentTimeMillis() - parseFirstLong(title2);
         reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 229), String.valueOf(dis));
 
-        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 246), String.valueOf(lookupDuration(event)));
+        reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 246), String.valueOf(getRecordTime(event)));
 
         int reloadInterval = 0;
         if (ad.getPolicy() != null) {
@@ -4709,23 +4707,23 @@ public class AdReportUtils {
 
         if (null != adConfig) {
             reportParams.put(StringTable.decode(new byte[]{}, 54), String.valueOf(adConfig.getPreloadFlag()));
-            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 208), String.valueOf(adConfig.getPreloadParams()));
-            Insets insets = adConfig.getInsets();
+            reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 208), String.valueOf(adConfig.getPreloadCount()));
+            Insets insets = adConfig.getSplashConfig();
             if (null != insets) {
                 reportParams.put(StringTable.decode(new byte[]{}, 158), String.valueOf(insets.getRight()));
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 9), String.valueOf(insets.getTop()));
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 249), String.valueOf(insets.getLeft()));
                 reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(insets.getBottom()));
-                Article articalInfo = ad.getArticle();
+                AdDetailInfo articalInfo = ad.getDownloadInfo();
                 if (articalInfo != null) {
-                    int fileType = AdConfigManager2.getInstance().getStatus(articalInfo.getPackageName());
+                    int fileType = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), articalInfo.getPackageName()) ? 1 : 0;
                     reportParams.put(StringDecryptor.decryptToString(new byte[]{}, 115), String.valueOf(fileType));
                 }
             }
         }
 
-        Article card = ad.getArticle();
-        if (card != null&&ad.isAppAd()) {
+        AdDetailInfo card = ad.getDownloadInfo();
+        if (card != null&&ad.isLinkType()) {
             boolean installState = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), card.getPackageName());
             reportParams.put(StringTable.decode(new byte[]{}, 139), installState
                     ? StringDecryptor.decryptToString(new byte[]{}, 34) : StringTable.decode(new byte[]{}, 115));
@@ -4741,7 +4739,7 @@ public class AdReportUtils {
         report.setEventTime(String.valueOf(1));
         report.setReason("");
         String ad_id = ad.getPositionId();
-        String json = report.toJson();
+        JSONObject json = report.toJson();
 
         sendReport(title2, ad_id, info, json, reportParams);
     }
@@ -4754,7 +4752,7 @@ public class AdReportUtils {
                 String url = AdTrackInfo.fillReportUrl(StringTable.decode(new byte[]{}, 112), map);
                 String label = StringTable.decode(new byte[]{}, 155);
                 AdTrackInfo info = new AdTrackInfo(url, label);
-                reportAdClickSend(info);
+                submitReport(info);
             }
         });
     }
@@ -4795,10 +4793,10 @@ public class AdReportUtils {
         map.put(StringTable.decode(new byte[]{}, 193), StringTable.decode(new byte[]{}, 215));
         map.put(StringDecryptor.decryptToString(new byte[]{}, 255), ad_id);
 
-        String category = adInfo.getAdId();
+        String category = adInfo.getSource();
         map.put(StringTable.decode(new byte[]{}, 192), category);
 
-        String adSubTitle = adInfo.getSubTitle();
+        String adSubTitle = adInfo.getDescription();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 63), adSubTitle);
 
         String adSubText = AdActionUtils.getAppDescription(adInfo);
@@ -4813,7 +4811,7 @@ public class AdReportUtils {
             map.put(StringDecryptor.decryptToString(new byte[]{}, 191), String.valueOf(index));
         }
 
-        int adStyle = adInfo.getStyleInfo() == null ? -1 : adInfo.getStyleInfo().getValue();
+        int adStyle = adInfo.getAdStyle();
 
         map.put(StringDecryptor.decryptToString(new byte[]{}, 248), String.valueOf(adStyle));
 
@@ -4822,7 +4820,7 @@ public class AdReportUtils {
         String category2 = StringDecryptor.decryptToString(new byte[]{}, 208);
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(category2, map), StringTable.decode(new byte[]{}, 79));
         adTrackInfo.setCategory(adInfo.getPositionId());
-        adTrackInfo.setAdTitle(adInfo.getRequestId());
+        adTrackInfo.setAdTitle(adInfo.getSettingsText());
         adTrackInfo.setLandingUrl(link);
         adTrackInfo.setPlacementId(ad_id);
 
@@ -4840,10 +4838,10 @@ public class AdReportUtils {
         String mediaType = adInfo.getMediaType();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 39), mediaType);
 
-        String subTitle = adInfo.getSubTitle();
+        String subTitle = adInfo.getDescription();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 246), subTitle);
 
-        String category = adInfo.getAdId();
+        String category = adInfo.getSource();
         map.put(StringDecryptor.decryptToString(new byte[]{}, 85), category);
 
         int limit = adInfo.getDisplayType();
@@ -4851,17 +4849,17 @@ public class AdReportUtils {
 
         String appName = "";
 
-        AdAppInfo gameInfo = adInfo.getAppInfo();
+        AdAppInfo gameInfo = adInfo.getEndcardInfo();
         AdBrandInfo album = adInfo.getVideoConfig();
         if (album != null) {
-            appName = album.getName();
+            appName = album.getBrandName();
         } else if (gameInfo != null) {
-            appName = gameInfo.getName();
+            appName = gameInfo.getAppName();
         }
 
         map.put(StringDecryptor.decryptToString(new byte[]{}, 192), appName);
 
-        Article video = adInfo.getArticle();
+        AdDetailInfo video = adInfo.getDownloadInfo();
         if (video != null) {
             if (!TextUtils.isEmpty(video.getPackageName())) {
                 map.put(StringTable.decode(new byte[]{}, 161), video.getPackageName());
@@ -4877,7 +4875,7 @@ public class AdReportUtils {
         map.put(StringTable.decode(new byte[]{}, 45), traceid);
 
 
-        sendReport(adInfo.getRequestId(), adInfo.getPositionId(), null, null, map);
+        sendReport(adInfo.getSettingsText(), adInfo.getPositionId(), null, null, map);
 
     }
 
@@ -4891,8 +4889,8 @@ public class AdReportUtils {
                 Map<String, String> params = new HashMap<>(8);
                 params.put(PrimaryDecoder.decode(new byte[]{}, 75), SecondaryDecoder.decode(new byte[]{}, 16));
 
-                SlotBaseInfo player = adInfo.getPlayer();
-                params.put(PrimaryDecoder.decode(new byte[]{}, 24), player != null ? String.valueOf(player.getType()) : PrimaryDecoder.decode(new byte[]{}, 46));
+                SlotBaseInfo player = adInfo.getPlayerConfig();
+                params.put(PrimaryDecoder.decode(new byte[]{}, 24), player != null ? String.valueOf(player.getSlotType()) : PrimaryDecoder.decode(new byte[]{}, 46));
                 params.putAll(additionReportParams);
                 sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), event, null, params);
             }
@@ -4923,7 +4921,7 @@ public class AdReportUtils {
 
         addition.put(SecondaryDecoder.decode(new byte[]{}, 205), PrimaryDecoder.decode(new byte[]{}, 219));
         addition.put(SecondaryDecoder.decode(new byte[]{}, 229), activate_url);
-        addition.putAll(AdUtils.getCommonParams());
+        addition.putAll(AdUtils.getPluginInfoMap());
 
 
         String source = adInfo.getSource();
@@ -4941,7 +4939,7 @@ public class AdReportUtils {
 
             addition.put(SecondaryDecoder.decode(new byte[]{}, 238), String.valueOf(1));
         } else if (adInfo.getEndcardInfo() != null) {
-            String endCardId = adInfo.getEndcardInfo().getEndcardId();
+            String endCardId = adInfo.getEndcardInfo().getId();
             String endCardKey = PrimaryDecoder.decode(new byte[]{}, 145);
             addition.put(endCardKey, endCardId);
         }
@@ -4959,7 +4957,7 @@ public class AdReportUtils {
         addition.put(PrimaryDecoder.decode(new byte[]{}, 215), videoClickPosition);
         String isFrontendCache;
         String isFrontendCache_k;
-        if (adInfo.isFrontendCache()) {
+        if (adInfo.isPreloaded()) {
             isFrontendCache = String.valueOf(CacheState.status);
             isFrontendCache_k = SecondaryDecoder.decode(new byte[]{}, 66);
         } else {
@@ -4969,22 +4967,22 @@ public class AdReportUtils {
         addition.put(isFrontendCache_k, isFrontendCache);
         if (adModel != null) {
             AdItem item = adModel.getAdItem();
-            if (item != null && item.hasMessage()) {
-                String message = Base64.encodeToString(item.getMessage().getBytes(), 2);
+            if (item != null && item.isValid()) {
+                String message = Base64.encodeToString(item.getTitle().getBytes(), 2);
                 String message_k = SecondaryDecoder.decode(new byte[]{}, 167);
                 addition.put(message_k, message);
             }
         }
         AdConfig adConfig = adInfo.getPolicy();
-        Article article = adInfo.getArticle();
+        Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
-            String splashOrientationP = String.valueOf(adConfig.getOrientation());
+            String splashOrientationP = String.valueOf(adInfo.getOrientation());
             String splashOrientationP_k = PrimaryDecoder.decode(new byte[]{}, 120);
             addition.put(splashOrientationP_k, splashOrientationP);
             String maxSequence = String.valueOf(adConfig.getMaxSequence());
             String maxSequence_k = SecondaryDecoder.decode(new byte[]{}, 159);
             addition.put(maxSequence_k, maxSequence);
-            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getId()));
+            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getAuthor()));
             String cycle_count_k = PrimaryDecoder.decode(new byte[]{}, 111);
             addition.put(cycle_count_k, cycle_count);
 
@@ -5005,10 +5003,10 @@ public class AdReportUtils {
         String strategy_key = String.valueOf(adInfo.getStrategyKey());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 197), strategy_key);
         int requestType;
-        if (adInfo.getRequestInfo() == null) {
+        if (adInfo.getSettings() == null) {
             requestType = -1;
         } else {
-            requestType = adInfo.getRequestInfo().getType();
+            requestType = adInfo.getSettings().getLoadType();
         }
         String request = String.valueOf(requestType);
         addition.put(SecondaryDecoder.decode(new byte[]{}, 244), request);
@@ -5027,11 +5025,11 @@ public class AdReportUtils {
         String first_req_cost = String.valueOf(currentTime - parseFirstLong(adInfo.getSettingsText()));
         addition.put(PrimaryDecoder.decode(new byte[]{}, 137), first_req_cost);
 
-        String request_cost = String.valueOf(currentTime - adInfo.getRequestTime());
+        String request_cost = String.valueOf(currentTime - adInfo.getLoadTime());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 214), request_cost);
         if (requestType == 41) {
             if (adModel != null) {
-                addition.put(PrimaryDecoder.decode(new byte[]{}, 222), AdInfoUtil.isFlagged(adInfo) ? PrimaryDecoder.decode(new byte[]{}, 240) : SecondaryDecoder.decode(new byte[]{}, 116));
+                addition.put(PrimaryDecoder.decode(new byte[]{}, 222), adInfo.isFeatureEnabled() ? PrimaryDecoder.decode(new byte[]{}, 240) : SecondaryDecoder.decode(new byte[]{}, 116));
             }
 
             if (adInfo.getPolicy() != null && adInfo.getPolicy().isEnabled()) {
@@ -5041,17 +5039,17 @@ public class AdReportUtils {
             }
         }
 
-        ReportParamAppender.append(adInfo, addition);
-        ClientIdentity.appendTo(addition);
-        ReportExtras.attach(SecondaryDecoder.decode(new byte[]{}, 164), addition, adInfo);
-        RequestExtension.fill(adInfo, addition);
+        AdBadgeUtils.putBadgeInfo(adInfo, addition);
+        ClientIdentity.putIdentifiers(addition);
+        HybridAdHelper.fillReportParams(SecondaryDecoder.decode(new byte[]{}, 164), addition, adInfo);
+        AdParamsFiller.putAdPriceExtras(adInfo, addition);
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(SecondaryDecoder.decode(new byte[]{}, 62), addition), PrimaryDecoder.decode(new byte[]{}, 3));
-        adTrackInfo.setAdTitle(adInfo.getAdName());
-        adTrackInfo.setSettingsText(adInfo.getSettingsText());
-        adTrackInfo.setSourceAppend(appPkg);
+        adTrackInfo.setCategory(adInfo.getAdName());
+        adTrackInfo.setAdTitle(adInfo.getSettingsText());
+        adTrackInfo.setLandingUrl(appPkg);
         adTrackInfo.setTrackParam(adInfo.getTrackParam());
-        adTrackInfo.setActivateUrl(activate_url);
+        adTrackInfo.setClickUrl(activate_url);
 
         submitReport(adTrackInfo);
     }
@@ -5063,7 +5061,7 @@ public class AdReportUtils {
         Map<String, String> addition = new HashMap<>();
 
         addition.put(PrimaryDecoder.decode(new byte[]{}, 31), SecondaryDecoder.decode(new byte[]{}, 230));
-        addition.putAll(AdUtils.getCommonParams());
+        addition.putAll(AdUtils.getPluginInfoMap());
 
         addition.put(SecondaryDecoder.decode(new byte[]{}, 131), appPkg);
 
@@ -5078,13 +5076,13 @@ public class AdReportUtils {
         addition.put(SecondaryDecoder.decode(new byte[]{}, 249), pkg_status);
 
         String ext = String.valueOf(desc);
-        if (adInfo.isFrontendCache()) {
+        if (adInfo.isPreloaded()) {
             addition.put(SecondaryDecoder.decode(new byte[]{}, 43), ext);
         } else {
             addition.put(SecondaryDecoder.decode(new byte[]{}, 139), ext);
         }
 
-        String adType = String.valueOf(adInfo.getRequestInfo().getType());
+        String adType = String.valueOf(adInfo.getSettings().getLoadType());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 73), adType);
 
         if (adInfo.getVideoConfig() != null) {
@@ -5093,7 +5091,7 @@ public class AdReportUtils {
             video_content_id = adInfo.getVideoConfig().getContentId();
             addition.put(PrimaryDecoder.decode(new byte[]{}, 225), video_content_id);
         } else if (adInfo.getEndcardInfo() != null) {
-            String endCardId = adInfo.getEndcardInfo().getEndcardId();
+            String endCardId = adInfo.getEndcardInfo().getId();
             addition.put(SecondaryDecoder.decode(new byte[]{}, 42), endCardId);
         }
 
@@ -5109,8 +5107,8 @@ public class AdReportUtils {
         String message;
         if (adModel != null) {
             AdItem item = adModel.getAdItem();
-            if (item != null && item.hasMessage()) {
-                message = Base64.encodeToString(item.getMessage().getBytes(), 2);
+            if (item != null && item.isValid()) {
+                message = Base64.encodeToString(item.getTitle().getBytes(), 2);
                 message_k = PrimaryDecoder.decode(new byte[]{}, 33);
 
                 addition.put(message_k, message);
@@ -5118,9 +5116,9 @@ public class AdReportUtils {
         }
 
         AdConfig adConfig = adInfo.getPolicy();
-        Article article = adInfo.getArticle();
+        Article article = adInfo.getDownloadInfo();
         if (adConfig != null && article != null) {
-            String splashOrientationP = String.valueOf(adConfig.getOrientation());
+            String splashOrientationP = String.valueOf(adInfo.getOrientation());
             String splashOrientationP_k = SecondaryDecoder.decode(new byte[]{}, 18);
             addition.put(splashOrientationP_k, splashOrientationP);
 
@@ -5128,7 +5126,7 @@ public class AdReportUtils {
             String maxSequence_k = PrimaryDecoder.decode(new byte[]{}, 220);
             addition.put(maxSequence_k, maxSequence);
 
-            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getId()));
+            String cycle_count = String.valueOf(AdStrategyManager.getInstance().getCycleCount(article.getAuthor()));
             String cycle_count_k = SecondaryDecoder.decode(new byte[]{}, 216);
 
             addition.put(cycle_count_k, cycle_count);
@@ -5137,7 +5135,7 @@ public class AdReportUtils {
 
         String video_time2 = String.valueOf(adInfo.getDuration());
         addition.put(SecondaryDecoder.decode(new byte[]{}, 242), video_time2);
-        int mapType = mapSourceType(adInfo);
+        int mapType = getAdStyleType(adInfo);
         String mapType2 = String.valueOf(mapType);
 
         addition.put(PrimaryDecoder.decode(new byte[]{}, 214), mapType2);
@@ -5146,18 +5144,18 @@ public class AdReportUtils {
         String first_req_cost = String.valueOf(currentTime - parseFirstLong(adInfo.getSettingsText()));
         addition.put(SecondaryDecoder.decode(new byte[]{}, 45), first_req_cost);
 
-        String request_cost = String.valueOf(currentTime - adInfo.getRequestTime());
+        String request_cost = String.valueOf(currentTime - adInfo.getLoadTime());
         addition.put(PrimaryDecoder.decode(new byte[]{}, 39), request_cost);
 
-        ReportParamAppender.append(adInfo, addition);
-        ClientIdentity.appendTo(addition);
-        ReportExtras.attach(SecondaryDecoder.decode(new byte[]{}, 18), addition, adInfo);
-        RequestExtension.fill(adInfo, addition);
+        AdBadgeUtils.putBadgeInfo(adInfo, addition);
+        ClientIdentity.putIdentifiers(addition);
+        HybridAdHelper.fillReportParams(SecondaryDecoder.decode(new byte[]{}, 18), addition, adInfo);
+        AdParamsFiller.putAdPriceExtras(adInfo, addition);
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(SecondaryDecoder.decode(new byte[]{}, 168), addition), PrimaryDecoder.decode(new byte[]{}, 99));
-        adTrackInfo.setAdTitle(adInfo.getAdName());
-        adTrackInfo.setSettingsText(adInfo.getSettingsText());
-        adTrackInfo.setSourceAppend(sourceAppend);
+        adTrackInfo.setCategory(adInfo.getAdName());
+        adTrackInfo.setAdTitle(adInfo.getSettingsText());
+        adTrackInfo.setLandingUrl(sourceAppend);
         submitReport(adTrackInfo);
     }
 
@@ -5175,8 +5173,8 @@ public class AdReportUtils {
         params.put(SecondaryDecoder.decode(new byte[]{}, 251), PrimaryDecoder.decode(new byte[]{}, 176));
 
         AdTrackInfo adTrackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(PrimaryDecoder.decode(new byte[]{}, 7), params), PrimaryDecoder.decode(new byte[]{}, 231));
-        adTrackInfo.setSourceAppend(report_image);
-        adTrackInfo.setActivateUrl(SecondaryDecoder.decode(new byte[]{}, 52));
+        adTrackInfo.setLandingUrl(report_image);
+        adTrackInfo.setClickUrl(SecondaryDecoder.decode(new byte[]{}, 52));
         submitReport(adTrackInfo);
     }
 
@@ -5218,7 +5216,7 @@ public class AdReportUtils {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 172), scrollMode);
             params.put(StringDecryptor.decryptToString(new byte[]{}, 225), String.valueOf(scrollDistance));
         }
-        SlotConfig dsp = adInfo.isPreloadedFlag();
+        SlotConfig dsp = adInfo.getExposureInfo();
         if (dsp != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 243), dsp.getTitle());
             params.put(ByteDecoder.decode(new byte[]{}, 109), dsp.getDescription());
@@ -5233,7 +5231,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdSimple(AdInfo adInfo, String posId) {
-        reportAdEvent(adInfo, posId, -1, -1);
+        reportAdEvent(posId, adInfo, -1, -1, null);
     }
 
     public static void reportAdAsync(AdInfo adInfo) {
@@ -5252,14 +5250,14 @@ public class AdReportUtils {
                 if (adInfo.getVideoConfig() != null) {
                     params.put(StringDecryptor.decryptToString(new byte[]{}, 249), adInfo.getVideoConfig().getBrandName());
                 } else if (adInfo.getEndcardInfo() != null) {
-                    params.put(ByteDecoder.decode(new byte[]{}, 35), adInfo.getEndcardInfo().getName());
+                    params.put(ByteDecoder.decode(new byte[]{}, 35), adInfo.getEndcardInfo().getAppName());
                 }
-                params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getFlag()));
+                params.put(ByteDecoder.decode(new byte[]{}, 159), String.valueOf(adInfo.getSettings().getLoadType()));
                 String ap = AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 179), params);
                 AdTrackInfo adTrackInfo = new AdTrackInfo(ap, ByteDecoder.decode(new byte[]{}, 54));
                 adTrackInfo.setCategory(adInfo.getAdName());
                 adTrackInfo.setAdTitle(adInfo.getSettingsText());
-                AdReportUtils.postReport(adTrackInfo);
+                AdReportUtils.submitReport(adTrackInfo);
             }
         });
     }
@@ -5273,7 +5271,7 @@ public class AdReportUtils {
             public void safelyRun() {
                 Map<String, String> param = new HashMap<>();
                 param.put(StringDecryptor.decryptToString(new byte[]{}, 16), StringDecryptor.decryptToString(new byte[]{}, 152));
-                AdReportUtils.fillAndReport(param, adInfo, type);
+                AdReportUtils.fillParams(param, adInfo, type);
             }
         });
     }
@@ -5289,7 +5287,7 @@ public class AdReportUtils {
         if (adInfo.getVideoConfig() != null) {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 178), adInfo.getVideoConfig().getBrandName());
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 51), adInfo.getEndcardInfo().getName());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 51), adInfo.getEndcardInfo().getAppName());
         }
         Article downloadInfo = adInfo.getDownloadInfo();
         if (downloadInfo != null) {
@@ -5308,7 +5306,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdProcess (AdInfo adInfo, final String eventType, final String viewType, final String posId) {
-        reportAdDetail(adInfo, eventType, viewType, posId, null);
+        reportAdEvent(adInfo, eventType, viewType, posId, null);
     }
 
     public static void reportAdCode(AdInfo adInfo, String posId, int state) {
@@ -5323,21 +5321,21 @@ public class AdReportUtils {
         params.put(ByteDecoder.decode(new byte[]{}, 251), String.valueOf(state));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 225), adInfo.getDescription());
         params.put(ByteDecoder.decode(new byte[]{}, 60), adInfo.getSource());
-        SlotConfig dsp = adInfo.isPreloadedFlag();
+        SlotConfig dsp = adInfo.getExposureInfo();
         // ad types 5 and 12 report their material type instead of the slot's source id
         if (adInfo.getAdType() != 5 && adInfo.getAdType() != 12) {
             if (dsp != null) {
                 params.put(ByteDecoder.decode(new byte[]{}, 220), dsp.getSourceId());
             }
         } else {
-            params.put(StringDecryptor.decryptToString(new byte[]{}, 184), adInfo.getMaterialType());
+            params.put(StringDecryptor.decryptToString(new byte[]{}, 184), String.valueOf(AdActionUtils.getMaterialType(adInfo)));
         }
         params.put(ByteDecoder.decode(new byte[]{}, 216), String.valueOf(adInfo.getDuration()));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 5), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 5), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType()));
         if (adInfo.getVideoConfig() != null) {
             params.put(ByteDecoder.decode(new byte[]{}, 57), adInfo.getVideoConfig().getBrandName());
         } else if (adInfo.getEndcardInfo() != null) {
-            params.put(ByteDecoder.decode(new byte[]{}, 143), adInfo.getEndcardInfo().getName());
+            params.put(ByteDecoder.decode(new byte[]{}, 143), adInfo.getEndcardInfo().getAppName());
         }
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), posId, null, params);
     }
@@ -5361,7 +5359,7 @@ public class AdReportUtils {
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 202), adInfo.getSource());
                 paramMap.put(ByteDecoder.decode(new byte[]{}, 1), String.valueOf(adInfo.getDuration()));
                 paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 66), adTag);
-                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 65), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getFlag()));
+                paramMap.put(StringDecryptor.decryptToString(new byte[]{}, 65), String.valueOf(adInfo.getSettings() == null ? -1 : adInfo.getSettings().getLoadType()));
                 String keyName;
                 String keyValue;
                 if (adInfo.getVideoConfig() != null) {
@@ -5369,7 +5367,7 @@ public class AdReportUtils {
                     keyValue = adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : "";
                 } else {
                     keyName = StringDecryptor.decryptToString(new byte[]{}, 21);
-                    keyValue = adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getName() : "";
+                    keyValue = adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getAppName() : "";
                 }
                 paramMap.put(keyName, keyValue);
                 AdReportUtils.sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), posId, null, paramMap);
@@ -5397,7 +5395,7 @@ public class AdReportUtils {
 
     private static void fillParams(Map<String, String> params, AdInfo adInfo, int type) {
         AdConfig policy = adInfo.getPolicy();
-        if (policy == null || policy.getCacheSize() != 1) {
+        if (policy == null || policy.getCacheSizeLimit() != 1) {
             return;
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 234), adInfo.getMediaType());
@@ -5418,7 +5416,7 @@ public class AdReportUtils {
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 72), String.valueOf(type));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 57), String.valueOf(adInfo.getSubType()));
-        params.put(StringDecryptor.decryptToString(new byte[]{}, 169), String.valueOf(ConfigManager.getInstance().getState()));
+        params.put(StringDecryptor.decryptToString(new byte[]{}, 169), String.valueOf(AdConfigManager.getInstance().isReady()));
         sendReport(adInfo.getSettingsText(), adInfo.getAdName(), "", null, params);
     }
 
@@ -5532,7 +5530,7 @@ public class AdReportUtils {
 
         params.put(StringDecoder.decode(new byte[]{}, 4), name);
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             if (!TextUtils.isEmpty(feedAd.getAuthor())) {
                 String source = feedAd.getAuthor();
@@ -5575,7 +5573,7 @@ public class AdReportUtils {
 
         params.put(AltStringDecoder.decode(new byte[]{}, 92), name);
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             if (!TextUtils.isEmpty(feedAd.getAuthor())) {
                 String source = feedAd.getAuthor();
@@ -5590,7 +5588,7 @@ public class AdReportUtils {
     }
 
     public static void reportAdEvent2(AdInfo adInfo, String materialId) {
-        reportAdStatusWithCode(adInfo, materialId, -1);
+        reportAdCode(adInfo, materialId, -1);
     }
 
     public static void reportAdFailure(AdInfo adInfo, String materialId, String eventTime, String status) {
@@ -5690,7 +5688,7 @@ public class AdReportUtils {
             params.put(StringDecoder.decode(new byte[]{}, 44), dsc);
         }
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             String postTime = String.valueOf(feedAd.getTime());
             params.put(AltStringDecoder.decode(new byte[]{}, 93), postTime);
@@ -5743,7 +5741,7 @@ public class AdReportUtils {
 
         params.put(AltStringDecoder.decode(new byte[]{}, 236), name);
 
-        Article feedAd = adInfo.getFeedAd();
+        Article feedAd = adInfo.getDownloadInfo();
         if (feedAd != null) {
             if (!TextUtils.isEmpty(feedAd.getAuthor())) {
                 String source = feedAd.getAuthor();
@@ -5787,7 +5785,7 @@ public class AdReportUtils {
             params.put(StringDecoder.decode(new byte[]{}, 166), dsc);
         }
 
-        String req = String.valueOf(adInfo.getAdInfo().getAdId());
+        String req = String.valueOf(adInfo.getSource());
         params.put(StringDecoder.decode(new byte[]{}, 135), req);
         String spd = String.valueOf(adInfo.getLoadTime());
         params.put(AltStringDecoder.decode(new byte[]{}, 35), spd);
