@@ -7,4 +7,10 @@ package com.vivo.mobilead.bridge;
  */
 public interface HostInterface {
     void touchUpdatePlugin();
+
+    /** Whether the SDK runs as a plugin the host loaded (else it is built into the app). */
+    boolean isPluginMode();
+
+    /** What the host knows of the loaded plugin, or null. */
+    android.content.ContentValues getPluginInfo();
 }

@@ -521,7 +521,7 @@ public class DownloadTask {
             return;
         }
         closedReported = true;
-        AdReportUtils.reportAdStatus(adInfo, 0, status, sourceId);
+        AdReportUtils.reportAdStatus2(adInfo, 0, status, sourceId);
     }
 
     public int getStatusCode() {
@@ -650,7 +650,7 @@ public class DownloadTask {
         }
         finishedReported = true;
         int status = -1;
-        AdReportUtils.reportAdStatus(adInfo, 1, status, sourceId);
+        AdReportUtils.reportAdStatus2(adInfo, 1, status, sourceId);
     }
 
     public void resumeDownload() {
@@ -668,7 +668,7 @@ public class DownloadTask {
             }
         });
 
-        AdReportUtils.reportDownloadResumed(adInfo, errorCode, sourceId);
+        AdReportUtils.reportStatus(adInfo, errorCode, sourceId);
     }
 
     public void retryOrResume() {

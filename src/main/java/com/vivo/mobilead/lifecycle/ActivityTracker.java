@@ -16,7 +16,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.smallcard.AdEventListener;
 import com.vivo.mobilead.smallcard.SmallCardManager;
 import com.vivo.mobilead.util.AdSessionHelper;
-import com.vivo.mobilead.util.NetworkUtils;
+import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.util.VADLog;
 
 import java.util.LinkedHashMap;
@@ -70,7 +70,7 @@ public class ActivityTracker {
                 ActivityTracker.this.removeActivity(activity);
                 if (ActivityTracker.this.activityStack.size() == 0) {
                     VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 216));
-                    NetworkUtils.onAllActivitiesDestroyed();
+                    ReportManager.getInstance().unregisterReceiver2();
                 }
                 for (ActivityLifecycleObserver observer : ActivityTracker.this.observers) {
                     observer.onActivityDestroyed(activity);

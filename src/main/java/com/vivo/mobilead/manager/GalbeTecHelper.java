@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.VADLog;
 
 /**
@@ -22,6 +23,8 @@ public class GalbeTecHelper {
     private volatile boolean initialized;
     private volatile boolean privacyAgreed;
     private volatile int currentAdType;
+    private volatile int privacyMode;
+    private final SdkConfig sdkConfig = new SdkConfig();
 
     public static GalbeTecHelper from() {
         return INSTANCE;
@@ -95,5 +98,21 @@ public class GalbeTecHelper {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** Which outside ad networks the SDK may use. */
+    public SdkConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
+    /** 1 in the restricted privacy mode (no IP, the first permission masks); no file sets it. */
+    public int getPrivacyMode() {
+        return privacyMode;
+    }
+
+    /** The app's channel (DeviceInfo reads it from the app), or 0 before the SDK is started. */
+    public int getChannelId() {
+        Context ctx = context;
+        return ctx == null ? 0 : DeviceInfo.getInstance(ctx).getChannel();
     }
 }

@@ -375,7 +375,7 @@ public class ReportManager {
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 255),
                         String.valueOf(adTrackInfo.getStartTime()));
                 url = appendEncodedParam(url, ByteDecoder.decode(new byte[]{}, 116),
-                        GalbeTecHelper.from().c());
+                        GalbeTecHelper.from().getConfig().getMediaId());
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 91),
                         ActivityTracker.getInstance().getTopActivityName());
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 61),
@@ -390,7 +390,7 @@ public class ReportManager {
                 }
 
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 134),
-                        Uri.encode(String.valueOf(GalbeTecHelper.from().f())));
+                        Uri.encode(String.valueOf(GalbeTecHelper.from().getAppVersion())));
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 37),
                         Uri.encode(DeviceInfo.getInstance(GalbeTecHelper.from().getContext()).getPackageName()));
                 url = appendEncodedParam(url, StringDecryptor.decryptToString(new byte[]{}, 203), String.valueOf(DeviceInfoUtils2.getPpi()));

@@ -252,7 +252,7 @@ public class AdUtils {
                             childResource.setTitle(childInfo.getTitle());
                             childResource.setSubtitle(childInfo.getDescription());
                             childResource.setIconUrl(childInfo.getUrl());
-                            childResource.setLinkUrl(childInfo.getIcon());
+                            childResource.setId(childInfo.getIcon());
                             if(i == childAppInfos.size() -1) { // 最后一个元素
                                 if(adInfo.getExtras() != null) {
                                     ArrayList<AdMenuItem> subChildren = new ArrayList<>();
@@ -525,7 +525,7 @@ public class AdUtils {
                 if (!mixedAdTypeAvailable) {
                     loadReason = StringDecryptor.decryptToString(new byte[]{}, 9);
                 } else {
-                    boolean b = JsonParamParser.isInitialized();
+                    boolean b = JsonParamParser.isKsSdkAvailable();
                     if (!b) {
                         loadReason = StringDecryptor.decryptToString(new byte[]{}, 172);
                     } else {

@@ -96,7 +96,7 @@ public class PrivacyInfoManager {
             } catch (Exception e) {
                 // ignore
             }
-             return GalbeTecHelper.from().getPrivacyType() != 1;
+             return GalbeTecHelper.from().getPrivacyMode() != 1;
         }
 
         @Override
@@ -314,13 +314,13 @@ public class PrivacyInfoManager {
                                    boolean defaultAppListTrue,
                                    boolean defaultPhoneStateTrue) {
         if (GalbeTecHelper.from().isPrivacyAgreed()) {
-            if (GalbeTecHelper.from().getPrivacyType() == 1) {
+            if (GalbeTecHelper.from().getPrivacyMode() == 1) {
                 return isBitSet(ipValuePrimary, key) ? isBitSet(ipMaskPrimary, key) : defaultIpTrue;
             } else {
                 return isBitSet(appListValuePrimary, key) ? isBitSet(appListMaskPrimary, key) : defaultAppListTrue;
             }
         } else {
-            if (GalbeTecHelper.from().getPrivacyType() == 1) {
+            if (GalbeTecHelper.from().getPrivacyMode() == 1) {
                 return isBitSet(locationValuePrimary, key) ? isBitSet(locationMaskPrimary, key) : defaultLocationTrue;
             } else {
                 return isBitSet(phoneStateValue, key) ? isBitSet(phoneStateMask, key) : defaultPhoneStateTrue;
@@ -382,13 +382,13 @@ public class PrivacyInfoManager {
 
     private String resolveValue(int index, String defaultValue, boolean defaultAllow1, boolean defaultAllow2, boolean defaultAllow3, boolean defaultAllow4) {
         if (GalbeTecHelper.from().isPrivacyAgreed()) {
-            if (GalbeTecHelper.from().getPrivacyType() == 1) {
+            if (GalbeTecHelper.from().getPrivacyMode() == 1) {
                 return pickValue(ipValuePrimary, ipMaskPrimary, index, defaultValue, defaultAllow1);
             } else {
                 return pickValue(appListValuePrimary, appListMaskPrimary, index, defaultValue, defaultAllow3);
             }
         } else {
-            if (GalbeTecHelper.from().getPrivacyType() == 1) {
+            if (GalbeTecHelper.from().getPrivacyMode() == 1) {
                 return pickValue(locationValuePrimary, locationMaskPrimary, index, defaultValue, defaultAllow2);
             } else {
                 return pickValue(phoneStateValue, phoneStateMask, index, defaultValue, defaultAllow4);
