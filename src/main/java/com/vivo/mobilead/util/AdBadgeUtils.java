@@ -25,7 +25,7 @@ import com.vivo.mobilead.unified.base.card.DownloadButton;
 import com.vivo.mobilead.unified.base.card.MarkSpan;
 import com.vivo.mobilead.util.loader.ResourceLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
-import com.vivo.mobilead.util.image.loader.callback.LoadCallback;
+import com.vivo.mobilead.util.loader.LoaderCallbacks.LoadCallback;
 
 import java.util.Collection;
 import java.util.HashMap;

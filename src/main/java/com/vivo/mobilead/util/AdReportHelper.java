@@ -47,7 +47,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 175), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 36), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 14), params), ByteDecoder.decodeToString(new byte[]{}, 4));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -141,8 +141,8 @@ public class AdReportHelper {
                     String summary = adInfo.getDescription();
                     JsonUtils.putString(jo, ByteDecoder.decodeToString(new byte[]{}, 171), summary);
                 }
-                if (!TextUtils.isEmpty(adInfo.getCountdownInfoText())) {
-                    String settings = adInfo.getCountdownInfoText();
+                if (!TextUtils.isEmpty(adInfo.getSettingsText())) {
+                    String settings = adInfo.getSettingsText();
                     JsonUtils.putString(jo, StringDecryptor.decryptToString(new byte[]{}, 50), settings);
                 }
                 String adType = String.valueOf(adInfo.getAdType());
@@ -201,7 +201,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 129), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 103), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 47), params), StringDecryptor.decryptToString(new byte[]{}, 213));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -225,7 +225,7 @@ public class AdReportHelper {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 144), defaultIfEmpty(bId));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 7), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 146), params), StringDecryptor.decryptToString(new byte[]{}, 175));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -251,7 +251,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 53), defaultIfEmpty(bId));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 68), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 228), params), StringDecryptor.decryptToString(new byte[]{}, 214));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -277,7 +277,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 217), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 144), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 71), params), ByteDecoder.decodeToString(new byte[]{}, 13));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -301,7 +301,7 @@ public class AdReportHelper {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 191), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 124), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 148), params), ByteDecoder.decodeToString(new byte[]{}, 149));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -325,7 +325,7 @@ public class AdReportHelper {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 203), defaultIfEmpty(bId));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 95), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 19), params), ByteDecoder.decodeToString(new byte[]{}, 201));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }

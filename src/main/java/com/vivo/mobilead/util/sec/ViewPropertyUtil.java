@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.vivo.ad.appview.OverlayView;
+import com.vivo.mobilead.unified.base.overlay.WebComponentView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdContainer;
 import com.vivo.ad.model.AdGroup;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdSize;
-import com.vivo.ad.model.AreaHitTester;
+import com.vivo.ad.model.AdRuleItem;
 import com.vivo.ad.model.DeliveryInfo;
 import com.vivo.ad.model.IntervalListInfo;
 import com.vivo.ad.model.PositionConfig;
@@ -28,7 +28,7 @@ import com.vivo.mobilead.dialog.ComplianceView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.smallcard.SmallCardContainer;
-import com.vivo.mobilead.unified.base.view.NativeVideoView;
+import com.vivo.mobilead.player.VideoPlayerView;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.VADLog;
 
@@ -103,7 +103,7 @@ public class ViewPropertyUtil {
             adClickInfo.ended = clickInfo.isEnded() ? 1 : 0;
             adClickInfo.valid = clickInfo.isValid() ? 1 : 0;
             adClickInfo.duration = clickInfo.getDuration();
-            adClickInfo.distance = clickInfo.getDistance();
+            adClickInfo.setDistance(clickInfo.getDistance());
         }
         if (backTarget instanceof ComplianceView) {
             ComplianceView compliantClickInfo = (ComplianceView) backTarget;
@@ -220,13 +220,13 @@ public class ViewPropertyUtil {
         }
 
         // Horizontal scale out of range
-        if (rateX <= deliveryInfo.getMinScaleX() || rateX >= deliveryInfo.getMaxScaleX()) {
+        if (rateX <= deliveryInfo.getFirstRate() || rateX >= deliveryInfo.getSecondRate()) {
             AdSize shakeAdSize = adSizeMap.get(6);
             if (shakeAdSize != null) treeMap.put(shakeAdSize, 6);
         }
 
         // Vertical scale out of range
-        if (rateY <= deliveryInfo.getMinScaleY() || rateY >= deliveryInfo.getMaxScaleY()) {
+        if (rateY <= deliveryInfo.getThirdRate() || rateY >= deliveryInfo.getFourthRate()) {
             AdSize shakeAdSize = adSizeMap.get(6);
             if (shakeAdSize != null) treeMap.put(shakeAdSize, 6);
         }
@@ -367,9 +367,9 @@ public class ViewPropertyUtil {
 
         for (IntervalListInfo info : intervals) {
             if (info == null) continue;
-            List<AreaHitTester> listInfoItems = info.getItems();
+            List<AdRuleItem> listInfoItems = info.getItems();
             if (listInfoItems == null || listInfoItems.isEmpty()) continue;
-            for (AreaHitTester item : listInfoItems) {
+            for (AdRuleItem item : listInfoItems) {
                 if (item == null) continue;
                 if (item.contains(x, y)) {
                     map.put(targetAdSize, 12);
@@ -387,7 +387,7 @@ public class ViewPropertyUtil {
         if (adClickInfo.floatLimit == -1) return true;
 
         final AdConfig policy = oAdInfo.getPolicy();
-        if (policy != null && !policy.hasDeepLink() && policy.getFloatTimeout() >= adClickInfo.floatLimit) return false;
+        if (policy != null && !policy.isDeepLinkEnabled() && policy.getFloatTimeout() >= adClickInfo.floatLimit) return false;
         return true;
     }
 
@@ -549,8 +549,8 @@ public class ViewPropertyUtil {
                 for (int i = startIndex; i < viewParent.getChildCount(); i++) {
                     View child = viewParent.getChildAt(i);
 
-                    if (child instanceof NativeVideoView ||
-                    child instanceof LottieAdAnimationView ||child instanceof OverlayView
+                    if (child instanceof VideoPlayerView ||
+                    child instanceof LottieAdAnimationView ||child instanceof WebComponentView
                     || child instanceof SmallCardContainer) continue;
 
                     Rect childRect = new Rect();
