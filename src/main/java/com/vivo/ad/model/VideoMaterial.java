@@ -17,4 +17,10 @@ public class VideoMaterial extends TagInfo {
     public int getDuration() {
         return duration;
     }
+    private String packageName;
+    public String getPackageName() { return packageName; }
+    private String appId;
+    public String getAppId() { return appId; }
+    private int versionCode;
+    public int getVersionCode() { return versionCode; }
 }

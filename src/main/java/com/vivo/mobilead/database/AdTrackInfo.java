@@ -189,4 +189,11 @@ public class AdTrackInfo {
     public String getAdId() {
         return adId;
     }
+    private String requestId;
+    public void setRequestId(String requestId) { this.requestId = requestId; }
+    private String token;
+    public void setToken(String token) { this.token = token; }
+    public void setAdId(String adId) { this.adId = adId; }
+    private String tag;
+    public void setTag(String tag) { this.tag = tag; }
 }

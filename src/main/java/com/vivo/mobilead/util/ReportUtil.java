@@ -34,7 +34,7 @@ public class ReportUtil {
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 44), sessionId);
                 String appId = adInfo.getAppId();
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 68), appId);
-                String posId = adInfo.getPosId();
+                String posId = adInfo.getPositionId();
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 104), posId);
                 String valueOf = String.valueOf(adInfo.getAdMaterial() == null ? -1 : adInfo.getAdMaterial().getType());
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 63), valueOf);
@@ -62,7 +62,7 @@ public class ReportUtil {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 63), valueOf3);
                 String valueOf4 = String.valueOf(adInfo.getAdStyle());
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 53), valueOf4);
-                TagInfo tagInfo = adInfo.getTagInfo();
+                TagInfo tagInfo = adInfo.getCountdownInfo();
                 if (1 == force) {
                     String name = tagInfo != null ? tagInfo.getName() : "";
                     params.put(ByteDecoder.decryptToString(new byte[]{}, 56), name);
@@ -70,7 +70,7 @@ public class ReportUtil {
                     String curTimeValue = String.valueOf(curTime);
                     params.put(ByteDecoder.decryptToString(new byte[]{}, 251), curTimeValue);
                 }
-                ReportUtil.sendReport(adInfo.getRequestId(), adInfo.getReportSource(), playTime, null, params);
+                ReportUtil.sendReport(adInfo.getSettingsText(), adInfo.getAdName(), playTime, null, params);
             }
         });
     }
@@ -83,7 +83,7 @@ public class ReportUtil {
         params.put(ByteDecoder.decryptToString(new byte[]{}, 52), ByteDecoder.decryptToString(new byte[]{}, 204));
         String token = adInfo.getToken();
         params.put(ByteDecoder.decryptToString(new byte[]{}, 11), token);
-        String posId = adInfo.getPosId();
+        String posId = adInfo.getPositionId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 131), posId);
         String appId = adInfo.getAppId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 48), appId);
@@ -100,11 +100,11 @@ public class ReportUtil {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 134), sessionId);
         String valueOf2 = String.valueOf(force);
         params.put(ByteDecoder.decryptToString(new byte[]{}, 173), valueOf2);
-        postReport(adInfo.getRequestId(), adInfo.getReportSource(), null, null, params);
+        postReport(adInfo.getSettingsText(), adInfo.getAdName(), null, null, params);
     }
 
     public static void reportAdModel(com.vivo.ad.model.AdInfo adInfo, AdModel adModel) {
-        reportAdModelWithExtra(adInfo, adModel, ReportCode.DEFAULT.intValue(), "");
+        reportAdModelCode(adInfo, adModel, ReportCode.DEFAULT.intValue());
     }
 
     public static void reportAdModelCode(com.vivo.ad.model.AdInfo adInfo, AdModel adModel, int code) {
@@ -113,7 +113,7 @@ public class ReportUtil {
             params.put(ByteDecoder.decryptToString(new byte[]{}, 221), StringDecryptor.decryptToString(new byte[]{}, 124));
             String token = adInfo.getToken();
             params.put(ByteDecoder.decryptToString(new byte[]{}, 203), token);
-            String posId = adInfo.getPosId();
+            String posId = adInfo.getPositionId();
             params.put(ByteDecoder.decryptToString(new byte[]{}, 180), posId);
             String appId = adInfo.getAppId();
             params.put(ByteDecoder.decryptToString(new byte[]{}, 125), appId);
@@ -131,20 +131,20 @@ public class ReportUtil {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 180), valueOf2);
             String valueOf3 = String.valueOf(code);
             params.put(StringDecryptor.decryptToString(new byte[]{}, 193), valueOf3);
-            JSONArray extraArray = adModel.extraArray;
+            JSONArray extraArray = adModel.btnComponents;
             if (extraArray != null) {
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 117), extraArray.toString());
             }
-            JSONArray mainArray = adModel.mainArray;
+            JSONArray mainArray = adModel.adComponents;
             if (mainArray != null) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 200), mainArray.toString());
             }
-            JSONArray backupArray = adModel.backupArray;
+            JSONArray backupArray = adModel.closeComponents;
             if (backupArray != null) {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 72), backupArray.toString());
             }
             AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decryptToString(new byte[]{}, 65), params), StringDecryptor.decryptToString(new byte[]{}, 206));
-            trackInfo.setRequestId(adInfo.getRequestId());
+            trackInfo.setRequestId(adInfo.getSettingsText());
             AdReportUtils.submitReport(trackInfo);
         }
     }
@@ -157,7 +157,7 @@ public class ReportUtil {
         params.put(ByteDecoder.decryptToString(new byte[]{}, 175), ByteDecoder.decryptToString(new byte[]{}, 200));
         String token = adInfo.getToken();
         params.put(ByteDecoder.decryptToString(new byte[]{}, 216), token);
-        String posId = adInfo.getPosId();
+        String posId = adInfo.getPositionId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 1), posId);
         String appId = adInfo.getAppId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 31), appId);
@@ -174,9 +174,9 @@ public class ReportUtil {
         String valueOf2 = String.valueOf(adInfo.getAdMaterial().getType());
         params.put(ByteDecoder.decryptToString(new byte[]{}, 121), valueOf2);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 118), params), StringDecryptor.decryptToString(new byte[]{}, 209));
-        trackInfo.setRequestId(adInfo.getRequestId());
+        trackInfo.setRequestId(adInfo.getSettingsText());
         trackInfo.setTag(playTag);
-        trackInfo.setReportSource(adInfo.getReportSource());
+        trackInfo.setSourceName(adInfo.getAdName());
         AdRecordStore.getInstance().insertRecord(trackInfo);
         ReportManager.getInstance().enqueueReport(trackInfo);
     }
@@ -189,7 +189,7 @@ public class ReportUtil {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 41), StringDecryptor.decryptToString(new byte[]{}, 76));
         String token = adInfo.getToken();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 28), token);
-        String posId = adInfo.getPosId();
+        String posId = adInfo.getPositionId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 98), posId);
         String appId = adInfo.getAppId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 220), appId);
@@ -210,9 +210,9 @@ public class ReportUtil {
             params.put(StringDecryptor.decryptToString(new byte[]{}, 214), valueOf3);
         }
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decryptToString(new byte[]{}, 49), params), StringDecryptor.decryptToString(new byte[]{}, 248));
-        trackInfo.setRequestId(adInfo.getRequestId());
+        trackInfo.setRequestId(adInfo.getSettingsText());
         trackInfo.setTag(url);
-        trackInfo.setReportSource(adInfo.getReportSource());
+        trackInfo.setSourceName(adInfo.getAdName());
         AdRecordStore.getInstance().insertRecord(trackInfo);
         ReportManager.getInstance().enqueueReport(trackInfo);
     }
@@ -231,8 +231,8 @@ public class ReportUtil {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 197), source);
         params.put(key, value);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 57), params), StringDecryptor.decryptToString(new byte[]{}, 43));
-        trackInfo.setReportSource(adInfo.getReportSource());
-        trackInfo.setRequestId(adInfo.getRequestId());
+        trackInfo.setSourceName(adInfo.getAdName());
+        trackInfo.setRequestId(adInfo.getSettingsText());
         trackInfo.setToken(adInfo.getToken());
         AdReportUtils.submitReport(trackInfo);
     }
@@ -281,7 +281,7 @@ public class ReportUtil {
             String url = adInfo.getVideoInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 97), url);
         }
-        String posId = adInfo.getPosId();
+        String posId = adInfo.getPositionId();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 56), posId);
         String appId = adInfo.getAppId();
         params.put(ByteDecoder.decryptToString(new byte[]{}, 247), appId);
@@ -290,8 +290,8 @@ public class ReportUtil {
         String valueOf2 = String.valueOf(adInfo.getAdMaterial() == null ? -1 : adInfo.getAdMaterial().getType());
         params.put(StringDecryptor.decryptToString(new byte[]{}, 51), valueOf2);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decryptToString(new byte[]{}, 183), params), StringDecryptor.decryptToString(new byte[]{}, 61));
-        trackInfo.setReportSource(adInfo.getReportSource());
-        trackInfo.setRequestId(adInfo.getRequestId());
+        trackInfo.setSourceName(adInfo.getAdName());
+        trackInfo.setRequestId(adInfo.getSettingsText());
         trackInfo.setTag(tag);
         trackInfo.setToken(eventId);
         AdReportUtils.submitReport(trackInfo);
