@@ -848,4 +848,5 @@ public class AdInfo implements Serializable {
     private String materialIds;
     public String getMaterialIds() { return materialIds; }
     public String getAppId() { return getAppInfo() != null ? getAppInfo().getAppId() : ""; }
+    public void setPositionId(String positionId) { this.positionId = positionId; }
 }

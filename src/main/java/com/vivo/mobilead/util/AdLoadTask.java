@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdStatus;
-import com.vivo.ad.model.CountdownInfo;
 import com.vivo.ad.model.TagInfo;
 import com.vivo.ad.model.VideoInfo;
 import com.vivo.ad.model.AdError;
@@ -236,7 +235,7 @@ public class AdLoadTask extends SafeRunnable {
                     }
                     for (AdInfo adInfo : origins) {
                         AdInfo info = adInfo;
-                        summary = info.getSummary();
+                        summary = info.getDescription();
                         frequencys = info.getFrequencies();
                         if (info.getType() != 1) {
                             VADLog.e(ByteDecoder.decode(new byte[]{}, 154), StringDecryptor.decryptToString(new byte[]{}, 121) + adInfo.getType());
@@ -293,7 +292,7 @@ public class AdLoadTask extends SafeRunnable {
                                 continue;
                             }
                             if (info.getAdType() == 8) {
-                                CountdownInfo countdownInfo = info.getCountdownInfo();
+                                TagInfo countdownInfo = info.getCountdownInfo();
                                 VideoInfo videoInfo = info.getVideoInfo();
                                 if (countdownInfo == null && videoInfo == null && info.getDownloadInfo() == null) {
                                     VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 28),
@@ -310,7 +309,7 @@ public class AdLoadTask extends SafeRunnable {
                                             ByteDecoder.decode(new byte[]{}, 234));
                                     AdErrorHelper.fillErrorDetails(error, 13);
                                 } else if (7 == info.getSubType()) {
-                                    if (info.getVideoConfig() != null && !TextUtils.isEmpty(info.getVideoConfig().getUrl())) {
+                                    if (info.getVideoConfig() != null && !TextUtils.isEmpty(info.getVideoConfig().getActionUrl())) {
                                         info.setSkipped(extraParams != null);
                                         finalInfos.add(info);
                                         continue;
@@ -319,7 +318,7 @@ public class AdLoadTask extends SafeRunnable {
                                             ByteDecoder.decode(new byte[]{}, 163));
                                     AdErrorHelper.fillErrorDetails(error, 14);
                                 } else if (45 != info.getSubType()
-                                        || (info.getVideoConfig() != null && !TextUtils.isEmpty(info.getVideoConfig().getUrl()) && info.getRewardInfo() != null && !TextUtils.isEmpty(info.getRewardInfo().getMessage()))) {
+                                        || (info.getVideoConfig() != null && !TextUtils.isEmpty(info.getVideoConfig().getActionUrl()) && info.getRewardInfo() != null && !TextUtils.isEmpty(info.getRewardInfo().getMessage()))) {
                                     info.setSkipped(extraParams != null);
                                     finalInfos.add(info);
                                     continue;
@@ -328,7 +327,7 @@ public class AdLoadTask extends SafeRunnable {
                                             StringDecryptor.decryptToString(new byte[]{}, 94));
                                     AdErrorHelper.fillErrorDetails(error, 15);
                                 }
-                            } else if (info.getEndcardInfo() == null && (info.getVideoConfig() == null || TextUtils.isEmpty(info.getVideoConfig().getUrl()))) {
+                            } else if (info.getEndcardInfo() == null && (info.getVideoConfig() == null || TextUtils.isEmpty(info.getVideoConfig().getActionUrl()))) {
                                 VADLog.e(StringDecryptor.decryptToString(new byte[]{}, 187),
                                         StringDecryptor.decryptToString(new byte[]{}, 233));
                                 AdErrorHelper.fillErrorDetails(error, 16);
@@ -413,7 +412,7 @@ public class AdLoadTask extends SafeRunnable {
             return;
         }
         for (AdInfo ad : infos) {
-            ad.getSettings().setPositionId(positionId);
+            ad.setPositionId(positionId);
         }
     }
 

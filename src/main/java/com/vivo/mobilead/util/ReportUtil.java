@@ -70,7 +70,7 @@ public class ReportUtil {
                     String curTimeValue = String.valueOf(curTime);
                     params.put(ByteDecoder.decryptToString(new byte[]{}, 251), curTimeValue);
                 }
-                ReportUtil.sendReport(adInfo.getSettingsText(), adInfo.getAdName(), playTime, null, params);
+                AdReportUtils.sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), playTime, null, params);
             }
         });
     }
@@ -100,7 +100,7 @@ public class ReportUtil {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 134), sessionId);
         String valueOf2 = String.valueOf(force);
         params.put(ByteDecoder.decryptToString(new byte[]{}, 173), valueOf2);
-        postReport(adInfo.getSettingsText(), adInfo.getAdName(), null, null, params);
+        AdReportUtils.sendAdEventData(adInfo.getSettingsText(), adInfo.getAdName(), null, null, params);
     }
 
     public static void reportAdModel(com.vivo.ad.model.AdInfo adInfo, AdModel adModel) {
