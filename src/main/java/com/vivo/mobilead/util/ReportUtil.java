@@ -36,7 +36,7 @@ public class ReportUtil {
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 68), appId);
                 String posId = adInfo.getPositionId();
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 104), posId);
-                String valueOf = String.valueOf(adInfo.getAdMaterial() == null ? -1 : adInfo.getAdMaterial().getType());
+                String valueOf = String.valueOf(AdInfoUtil.getMaterialType(adInfo));
                 params.put(ByteDecoder.decryptToString(new byte[]{}, 63), valueOf);
                 String value;
                 String str;
@@ -48,8 +48,8 @@ public class ReportUtil {
                     value = String.valueOf(videoPosition);
                     str = StringDecryptor.decryptToString(new byte[]{}, 175);
                     params.put(str, value);
-                } else if (adInfo.getImageInfo() != null) {
-                    value = adInfo.getImageInfo().getUrl();
+                } else if (adInfo.getDisplayInfo() != null) {
+                    value = adInfo.getDisplayInfo().getImageUrl();
                     str = StringDecryptor.decryptToString(new byte[]{}, 41);
                     params.put(str, value);
                 }
@@ -93,8 +93,8 @@ public class ReportUtil {
         if (adInfo.getVideoInfo() != null) {
             url = adInfo.getVideoInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 140), url);
-        } else if (adInfo.getImageInfo() != null) {
-            url = adInfo.getImageInfo().getUrl();
+        } else if (adInfo.getDisplayInfo() != null) {
+            url = adInfo.getDisplayInfo().getImageUrl();
             params.put(ByteDecoder.decryptToString(new byte[]{}, 193), url);
         }
         params.put(StringDecryptor.decryptToString(new byte[]{}, 134), sessionId);
@@ -123,11 +123,11 @@ public class ReportUtil {
             if (adInfo.getVideoInfo() != null) {
                 url = adInfo.getVideoInfo().getUrl();
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 190), url);
-            } else if (adInfo.getImageInfo() != null) {
-                url = adInfo.getImageInfo().getUrl();
+            } else if (adInfo.getDisplayInfo() != null) {
+                url = adInfo.getDisplayInfo().getImageUrl();
                 params.put(StringDecryptor.decryptToString(new byte[]{}, 145), url);
             }
-            String valueOf2 = String.valueOf(adInfo.getAdMaterial().getType());
+            String valueOf2 = String.valueOf(AdInfoUtil.getMaterialType(adInfo));
             params.put(StringDecryptor.decryptToString(new byte[]{}, 180), valueOf2);
             String valueOf3 = String.valueOf(code);
             params.put(StringDecryptor.decryptToString(new byte[]{}, 193), valueOf3);
@@ -167,11 +167,11 @@ public class ReportUtil {
         if (adInfo.getVideoInfo() != null) {
             urlExclusive = adInfo.getVideoInfo().getUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 173), urlExclusive);
-        } else if (adInfo.getImageInfo() != null) {
-            urlExclusive = adInfo.getImageInfo().getUrl();
+        } else if (adInfo.getDisplayInfo() != null) {
+            urlExclusive = adInfo.getDisplayInfo().getImageUrl();
             params.put(ByteDecoder.decryptToString(new byte[]{}, 119), urlExclusive);
         }
-        String valueOf2 = String.valueOf(adInfo.getAdMaterial().getType());
+        String valueOf2 = String.valueOf(AdInfoUtil.getMaterialType(adInfo));
         params.put(ByteDecoder.decryptToString(new byte[]{}, 121), valueOf2);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 118), params), StringDecryptor.decryptToString(new byte[]{}, 209));
         trackInfo.setRequestId(adInfo.getSettingsText());
@@ -199,11 +199,11 @@ public class ReportUtil {
         if (adInfo.getVideoInfo() != null) {
             urlExclusive = adInfo.getVideoInfo().getUrl();
             params.put(ByteDecoder.decryptToString(new byte[]{}, 199), urlExclusive);
-        } else if (adInfo.getImageInfo() != null) {
-            urlExclusive = adInfo.getImageInfo().getUrl();
+        } else if (adInfo.getDisplayInfo() != null) {
+            urlExclusive = adInfo.getDisplayInfo().getImageUrl();
             params.put(StringDecryptor.decryptToString(new byte[]{}, 20), urlExclusive);
         }
-        String valueOf2 = String.valueOf(adInfo.getAdMaterial().getType());
+        String valueOf2 = String.valueOf(AdInfoUtil.getMaterialType(adInfo));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 11), valueOf2);
         if (supportDeeplink != -1) {
             String valueOf3 = String.valueOf(supportDeeplink);
@@ -287,7 +287,7 @@ public class ReportUtil {
         params.put(ByteDecoder.decryptToString(new byte[]{}, 247), appId);
         String valueOf = String.valueOf(adInfo.getAdStyle());
         params.put(ByteDecoder.decryptToString(new byte[]{}, 196), valueOf);
-        String valueOf2 = String.valueOf(adInfo.getAdMaterial() == null ? -1 : adInfo.getAdMaterial().getType());
+        String valueOf2 = String.valueOf(AdInfoUtil.getMaterialType(adInfo));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 51), valueOf2);
         AdTrackInfo trackInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decryptToString(new byte[]{}, 183), params), StringDecryptor.decryptToString(new byte[]{}, 61));
         trackInfo.setSourceName(adInfo.getAdName());
