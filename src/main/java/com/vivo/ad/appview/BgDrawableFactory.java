@@ -32,4 +32,33 @@ public final class BgDrawableFactory {
         drawable.setCornerRadius(radius);
         return drawable;
     }
+
+    /** The badge background of AdBadgeUtils: width x height pixels, corner radius in pixels, a left-to-right gradient of the colours (one colour fills it). */
+    public static Drawable createBadgeDrawable(Context context, float radius, int[] colors, int width, int height) {
+        GradientDrawable drawable = new GradientDrawable();
+        if (colors != null && colors.length > 1) {
+            drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            drawable.setColors(colors);
+        } else if (colors != null && colors.length == 1) {
+            drawable.setColor(colors[0]);
+        }
+        drawable.setCornerRadius(radius);
+        drawable.setSize(width, height);
+        return drawable;
+    }
+
+    /** A copy of the bitmap with the corners rounded (radius in pixels) on the side the position names: PORTRAIT the top, LANDSCAPE the left. */
+    public static android.graphics.Bitmap applyMark(android.graphics.Bitmap bitmap, int radius, MarkPosition position) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        android.graphics.RectF rect = position == MarkPosition.LANDSCAPE
+                ? new android.graphics.RectF(0, 0, w + radius, h) : new android.graphics.RectF(0, 0, w, h + radius);
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        return result;
+    }
 }

@@ -17,4 +17,5 @@ public class AdSettings implements Serializable {
     public void setLoadType(int loadType) {
         this.loadType = loadType;
     }
+    public int getLoadType() { return loadType; }
 }

@@ -21,17 +21,17 @@ public class AdInfoUtil {
     public static String getFullTitle(AdInfo adInfo) {
         if (adInfo != null) {
             if (adInfo.getVideoConfig() != null) {
-                return adInfo.getVideoConfig().getTitle();
+                return adInfo.getVideoConfig().getBrandName();
             }
-            if (adInfo.getMaterial() != null) {
-                return adInfo.getMaterial().getTitle();
+            if (adInfo.getEndcardInfo() != null) {
+                return adInfo.getEndcardInfo().getAppName();
             }
         }
         return "";
     }
 
     public static String getShortTitle(AdInfo adInfo) {
-        String title = adInfo != null ? adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getTitle() : adInfo.getMaterial() != null ? adInfo.getMaterial().getTitle() : "" : "";
+        String title = adInfo != null ? adInfo.getVideoConfig() != null ? adInfo.getVideoConfig().getBrandName() : adInfo.getEndcardInfo() != null ? adInfo.getEndcardInfo().getAppName() : "" : "";
         if (!TextUtils.isEmpty(title) && title.length() > 10) {
             title = title.substring(0, 10) + ByteDecoder.decodeToString(new byte[0], 198);
         }
@@ -39,16 +39,16 @@ public class AdInfoUtil {
     }
 
     public static boolean hasPositiveSize(AdInfo adInfo) {
-        return (adInfo == null || adInfo.getSizeInfo() == null || adInfo.getSizeInfo().getSize() == 0) ? false : true;
+        return (adInfo == null || adInfo.getSize() == 0) ? false : true;
     }
 
     public static String getAdIdentifier(AdInfo adInfo) {
         if (adInfo != null) {
             if (adInfo.getVideoConfig() != null) {
-                return adInfo.getVideoConfig().getIdentifier();
+                return adInfo.getVideoConfig().getActionUrl();
             }
-            if (adInfo.getMaterial() != null) {
-                return adInfo.getMaterial().getIdentifier();
+            if (adInfo.getEndcardInfo() != null) {
+                return adInfo.getEndcardInfo().getPackageName();
             }
         }
         return "";
@@ -59,11 +59,11 @@ public class AdInfoUtil {
             return "";
         }
         AdBrandInfo brandInfo = adInfo.getVideoConfig();
-        if (brandInfo != null && !TextUtils.isEmpty(brandInfo.getMediaUrl())) {
-            return brandInfo.getCoverUrl();
+        if (brandInfo != null && !TextUtils.isEmpty(brandInfo.getBrandIcon())) {
+            return brandInfo.getBrandIcon();
         }
-        if (adInfo.getMaterial() != null && adInfo.getMaterial().getImageUrls() != null && !adInfo.getMaterial().getImageUrls().isEmpty()) {
-            return (String) adInfo.getMaterial().getImageUrls().get(0);
+        if (adInfo.getEndcardInfo() != null && adInfo.getEndcardInfo().getPrivacyList() != null && !adInfo.getEndcardInfo().getPrivacyList().isEmpty()) {
+            return (String) adInfo.getEndcardInfo().getPrivacyList().get(0);
         }
         return "";
     }
@@ -71,15 +71,15 @@ public class AdInfoUtil {
     public static int getMaterialType(AdInfo adInfo) {
         if (adInfo != null) {
             AdBrandInfo brandInfo = adInfo.getVideoConfig();
-            if (brandInfo != null && !TextUtils.isEmpty(brandInfo.getMediaUrl())) {
+            if (brandInfo != null && !TextUtils.isEmpty(brandInfo.getBrandIcon())) {
                 return 4;
             }
-            if (adInfo.getMaterial() != null && adInfo.getMaterial().getImageUrls() != null && adInfo.getMaterial().getImageUrls().size() > 0) {
-                if (adInfo.getMaterial().getImageUrls().size() > 2) {
+            if (adInfo.getEndcardInfo() != null && adInfo.getEndcardInfo().getPrivacyList() != null && adInfo.getEndcardInfo().getPrivacyList().size() > 0) {
+                if (adInfo.getEndcardInfo().getPrivacyList().size() > 2) {
                     return 1;
                 }
-                if (!TextUtils.isEmpty(adInfo.getMaterial().getSizeSpec()) && adInfo.getMaterial().getSizeSpec().contains(ByteDecoder.decodeToString(new byte[0], 75))) {
-                    return TextLengthUtil.parseNumber(adInfo.getMaterial().getSizeSpec().split(ByteDecoder.decodeToString(new byte[0], 54))[0]) > 240 ? 2 : 3;
+                if (!TextUtils.isEmpty(adInfo.getEndcardInfo().getMd5()) && adInfo.getEndcardInfo().getMd5().contains(ByteDecoder.decodeToString(new byte[0], 75))) {
+                    return TextLengthUtil.parseInt(adInfo.getEndcardInfo().getMd5().split(ByteDecoder.decodeToString(new byte[0], 54))[0]) > 240 ? 2 : 3;
                 }
             }
         }
@@ -89,13 +89,13 @@ public class AdInfoUtil {
     public static String getButtonText(AdInfo adInfo) {
         if (adInfo != null && adInfo.getDownloadInfo() != null) {
             AdDetailInfo detailInfo = adInfo.getDownloadInfo();
-            return adInfo.useSecondaryText() ? detailInfo.getSecondaryText() : detailInfo.getPrimaryText();
+            return adInfo.isDownloadType() ? detailInfo.getSummary() : detailInfo.getDescription();
         }
         return "";
     }
 
     public static String getDeepLink(AdInfo adInfo) {
-        return (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getDeepLinkInfo() == null || !adInfo.getPolicy().getDeepLinkInfo().isEnabled() || TextUtils.isEmpty(adInfo.getPolicy().getDeepLinkInfo().getUrl())) ? null : adInfo.getPolicy().getDeepLinkInfo().getUrl();
+        return (adInfo == null || adInfo.getPolicy() == null || !adInfo.getPolicy().isDeepLinkEnabled() || TextUtils.isEmpty(adInfo.getPolicy().getUrl())) ? null : adInfo.getPolicy().getUrl();
     }
 
     public static boolean isSupportedType(AdInfo adInfo) {

@@ -171,7 +171,7 @@ public class AdLoadTask extends SafeRunnable {
         if (adType == 2) {
             width = AdConfigManager.getInstance().getInt(ByteDecoder.decode(new byte[]{}, 226), 1);
         } else {
-            width = CommonParams2.getWidth();
+            width = AdUtils.getScreenOrientation();
         }
         ReportDataCollector.getInstance()
                 .addReportData(reportKey, StringDecryptor.decryptToString(new byte[]{}, 3));
@@ -244,13 +244,13 @@ public class AdLoadTask extends SafeRunnable {
                             continue;
                         }
                         if (info.isStyleOne()) {
-                            if (info.getBidInfo() == null || TextUtils.isEmpty(info.getBidInfo().getToken())) {
+                            if (info.getBidInfo() == null || TextUtils.isEmpty(info.getBidInfo().getMessage())) {
                                 VADLog.e(ByteDecoder.decode(new byte[]{}, 7), ByteDecoder.decode(new byte[]{}, 124));
                                 AdErrorHelper.fillErrorDetails(error, 6);
                                 reportEvent(adInfo, ByteDecoder.decode(new byte[]{}, 177));
                                 continue;
                             }
-                            if (checkRequiredExtra(info.getBidInfo().getLevel())) {
+                            if (checkRequiredExtra(info.getBidInfo().getCode())) {
                                 info.setSkipped(extraParams != null);
                                 finalInfos.add(info);
                                 continue;

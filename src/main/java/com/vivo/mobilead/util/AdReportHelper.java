@@ -33,9 +33,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 200), StringDecryptor.decryptToString(new byte[]{}, 166));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 128), defaultIfEmpty(adInfo.getDescription()));
@@ -187,9 +187,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 65), StringDecryptor.decryptToString(new byte[]{}, 72));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 197), defaultIfEmpty(adInfo.getDescription()));
@@ -214,7 +214,7 @@ public class AdReportHelper {
             return;
         }
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 34), StringDecryptor.decryptToString(new byte[]{}, 84));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 160), defaultIfEmpty(adInfo.getDescription()));
@@ -237,9 +237,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 31), StringDecryptor.decryptToString(new byte[]{}, 27));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 58), defaultIfEmpty(adInfo.getDescription()));
@@ -263,9 +263,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 112), StringDecryptor.decryptToString(new byte[]{}, 64));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 193), defaultIfEmpty(adInfo.getDescription()));
@@ -290,7 +290,7 @@ public class AdReportHelper {
             return;
         }
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), StringDecryptor.decryptToString(new byte[]{}, 48));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 90), defaultIfEmpty(adInfo.getDescription()));
@@ -314,7 +314,7 @@ public class AdReportHelper {
             return;
         }
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 84), ByteDecoder.decodeToString(new byte[]{}, 112));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 81), defaultIfEmpty(adInfo.getDescription()));

@@ -31,7 +31,7 @@ import com.vivo.mobilead.unified.base.AdInstance;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.reward.RewardAdLoader;
 import com.vivo.mobilead.unified.vnative.NativeBannerAd;
-import com.vivo.mobilead.unified.vnative.NativeExpressAd;
+import com.vivo.mobilead.unified.nativead.NativeAdBase;
 import com.vivo.mobilead.unified.vnative.NativeIconAd;
 import com.vivo.mobilead.unified.vnative.NativeStreamAd;
 import com.vivo.mobilead.utils.ReflectUtils;
@@ -286,7 +286,7 @@ public class AdUtils {
             return;
         }
         Integer key = null;
-        if(view instanceof NativeExpressAd) {
+        if(view instanceof NativeAdBase) {
             key = ResponseParser.ViewKeys.expressKey;
         } else if(view instanceof NativeStreamAd) {
             key = ResponseParser.ViewKeys.streamKey;
@@ -298,7 +298,7 @@ public class AdUtils {
             return;
         }
         String value = map.get(key);
-        CodeHolder.setCode(value);
+        view.setPositionId(value);
     }
 
     public static <T extends BaseAdLoader> void destroyOtherAds(Integer adType, SparseArray<T> sparseArray) {
@@ -311,16 +311,16 @@ public class AdUtils {
                 if(ad != null) {
                     ad.destroy();
                     if(ad instanceof com.vivo.mobilead.unified.interstitial.InterstitialAdLoader) {
-                        ((com.vivo.mobilead.unified.interstitial.InterstitialAdLoader) ad).setListener((AdEventListener) null);
+                        ((com.vivo.mobilead.unified.interstitial.InterstitialAdLoader) ad).setAdListener((AdEventListener) null);
                     }
                     if(ad instanceof RewardAdLoader) {
-                        ((RewardAdLoader) ad).setListener((AdEventListener) null);
+                        ((RewardAdLoader) ad).setAdListener((AdEventListener) null);
                     }
                     if(ad instanceof BannerAdLoader) {
-                        ((BannerAdLoader) ad).setListener((AdEventListener) null);
+                        ((BannerAdLoader) ad).setAdListener((AdEventListener) null);
                     }
                     if(ad instanceof com.vivo.mobilead.unified.splash.SplashAdLoader) {
-                        ((com.vivo.mobilead.unified.splash.SplashAdLoader) ad).setListener((AdEventListener) null);
+                        ((com.vivo.mobilead.unified.splash.SplashAdLoader) ad).setAdListener((AdEventListener) null);
                     }
 
                 }

@@ -10,12 +10,22 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
  * Access to the Pangle ad SDK, which the app may or may not bundle.
  */
 public class ParamUtil {
+    private static TTAdManager adManager;
+
     public static TTAdManager getAdManager() {
         try {
-            return TTAdSdk.getAdManager();
+            if (adManager == null) {
+                adManager = TTAdSdk.getAdManager();
+            }
+            return adManager;
         } catch (Throwable t) {
             return null;
         }
+    }
+
+    /** Forgets the Pangle manager read before: the next call reads it again (PrivacyInfoManager, after the data policy is applied). */
+    public static void clearCache() {
+        adManager = null;
     }
 
     public static boolean isInitialized() {

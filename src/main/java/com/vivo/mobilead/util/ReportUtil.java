@@ -218,7 +218,7 @@ public class ReportUtil {
     }
 
     public static void reportProgress(com.vivo.ad.model.AdInfo adInfo, String key, int downloadedSize, int totalSize) {
-        reportDownloadProgress(adInfo, null, key, downloadedSize, totalSize);
+        reportKeyValue(adInfo, key, String.valueOf(totalSize > 0 ? downloadedSize * 100 / totalSize : 0));
     }
 
     public static void reportKeyValue(com.vivo.ad.model.AdInfo adInfo, String key, String value) {
@@ -246,7 +246,7 @@ public class ReportUtil {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 16), str);
         String str3;
         String str4;
-        if (adInfo.isVideoAd()) {
+        if (AdInfoUtil.getMaterialType(adInfo) == 4) {
             str3 = String.valueOf(duration);
             str4 = ByteDecoder.decryptToString(new byte[]{}, 201);
         } else {

@@ -280,6 +280,14 @@ public class StatHelper {
         }
     }
 
+    /** Reads the app's version and install times again (init reads them once). */
+    public static void refresh() {
+        Context context = GalbeTecHelper.from().getContext();
+        if (context != null) {
+            AppInstallInfo.refreshPackageInfo(context);
+        }
+    }
+
     public static long getPpi() {
         return ppi;
     }

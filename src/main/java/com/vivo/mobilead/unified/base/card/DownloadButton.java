@@ -69,4 +69,7 @@ public class DownloadButton extends TextView implements View.OnClickListener {
     public void updateDownloadState(int state) {
         this.downloadState = state;
     }
+    private android.graphics.Bitmap badgeBitmap;
+    public void setBadgeBitmap(int type, android.graphics.Bitmap bitmap) { badgeBitmap = bitmap; }
+    @Override protected void onDraw(android.graphics.Canvas canvas) { super.onDraw(canvas); if (badgeBitmap != null && !badgeBitmap.isRecycled()) { canvas.drawBitmap(badgeBitmap, getWidth() - badgeBitmap.getWidth(), 0, null); } }
 }

@@ -1,0 +1,7 @@
+package com.vivo.mobilead.unified.vnative;
+
+import com.vivo.mobilead.unified.base.AdInstance;
+
+/** A native ad source that serves a banner view (AdUtils.applyCodeForView gives it the strategy's code of that view kind). */
+public abstract class NativeBannerAd extends AdInstance {
+}
