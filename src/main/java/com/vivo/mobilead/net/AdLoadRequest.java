@@ -31,25 +31,32 @@ public class AdLoadRequest implements Callable<List<AdInfo>> {
         this.adType = adType;
         this.requestType = requestType;
         this.callback = callback;
-        params.put("requestId", requestId);
-        params.put("sessionId", sessionId);
-        params.put("adType", String.valueOf(adType));
-        params.put("requestType", String.valueOf(requestType));
-        params.put("adCount", String.valueOf(adCount));
-        params.put("pageNum", String.valueOf(pageNum));
-        params.put("mode", String.valueOf(mode));
-        params.put("positionId", positionId);
-        params.put("subType", String.valueOf(subType));
-        params.put("bidFloor", String.valueOf(bidFloor));
-        params.put("userData", userData);
-        params.put("scene", scene);
-        params.put("orientation", String.valueOf(orientation));
-        params.put("preload", String.valueOf(preload));
+        put("requestId", requestId);
+        put("sessionId", sessionId);
+        put("adType", String.valueOf(adType));
+        put("requestType", String.valueOf(requestType));
+        put("adCount", String.valueOf(adCount));
+        put("pageNum", String.valueOf(pageNum));
+        put("mode", String.valueOf(mode));
+        put("positionId", positionId);
+        put("subType", String.valueOf(subType));
+        put("bidFloor", String.valueOf(bidFloor));
+        put("userData", userData);
+        put("scene", scene);
+        put("orientation", String.valueOf(orientation));
+        put("preload", String.valueOf(preload));
         if (networkExtras != null) {
             params.putAll(networkExtras);
         }
         if (extraParams != null) {
             params.putAll(extraParams);
+        }
+    }
+
+    /** Values the caller left out (null) are not sent. */
+    private void put(String key, String value) {
+        if (value != null) {
+            params.put(key, value);
         }
     }
 
