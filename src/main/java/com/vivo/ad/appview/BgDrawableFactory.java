@@ -32,7 +32,7 @@ public final class BgDrawableFactory {
         drawable.setCornerRadius(radius);
         return drawable;
     }
-
+    public static Drawable createDrawable(Context context, float radius, String color, String strokeColor, float strokeWidthDp) { GradientDrawable drawable = (GradientDrawable) createDrawable(context, radius, color); drawable.setStroke(Math.max(1, Math.round(strokeWidthDp * context.getResources().getDisplayMetrics().density)), ColorUtils2.parseColor(strokeColor)); return drawable; }
     /** The badge background of AdBadgeUtils: width x height pixels, corner radius in pixels, a left-to-right gradient of the colours (one colour fills it). */
     public static Drawable createBadgeDrawable(Context context, float radius, int[] colors, int width, int height) {
         GradientDrawable drawable = new GradientDrawable();
