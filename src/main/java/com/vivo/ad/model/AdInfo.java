@@ -898,4 +898,6 @@ public class AdInfo implements Serializable {
     public AdElement getFooterElement() { return footerElement; }
     private AdElement extraElement;
     public AdElement getExtraElement() { return extraElement; }
+    public String getAppId() { return getAppInfo() != null ? getAppInfo().getAppId() : ""; }
+    public void setPositionId(String positionId) { this.positionId = positionId; }
 }

@@ -197,4 +197,6 @@ public class AdTrackInfo {
     public void setScene(String scene) { sceneCode = scene; }
     private String trackParam;
     public void setTrackParam(String trackParam) { this.trackParam = trackParam; }
+    private String tag;
+    public void setTag(String tag) { this.tag = tag; }
 }

@@ -33,9 +33,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 200), StringDecryptor.decryptToString(new byte[]{}, 166));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 128), defaultIfEmpty(adInfo.getDescription()));
@@ -47,7 +47,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 175), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 36), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 14), params), ByteDecoder.decodeToString(new byte[]{}, 4));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -141,8 +141,8 @@ public class AdReportHelper {
                     String summary = adInfo.getDescription();
                     JsonUtils.putString(jo, ByteDecoder.decodeToString(new byte[]{}, 171), summary);
                 }
-                if (!TextUtils.isEmpty(adInfo.getCountdownInfoText())) {
-                    String settings = adInfo.getCountdownInfoText();
+                if (!TextUtils.isEmpty(adInfo.getSettingsText())) {
+                    String settings = adInfo.getSettingsText();
                     JsonUtils.putString(jo, StringDecryptor.decryptToString(new byte[]{}, 50), settings);
                 }
                 String adType = String.valueOf(adInfo.getAdType());
@@ -187,9 +187,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 65), StringDecryptor.decryptToString(new byte[]{}, 72));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 197), defaultIfEmpty(adInfo.getDescription()));
@@ -201,7 +201,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 129), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 103), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 47), params), StringDecryptor.decryptToString(new byte[]{}, 213));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -214,7 +214,7 @@ public class AdReportHelper {
             return;
         }
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 34), StringDecryptor.decryptToString(new byte[]{}, 84));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 160), defaultIfEmpty(adInfo.getDescription()));
@@ -225,7 +225,7 @@ public class AdReportHelper {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 144), defaultIfEmpty(bId));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 7), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 146), params), StringDecryptor.decryptToString(new byte[]{}, 175));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -237,9 +237,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 31), StringDecryptor.decryptToString(new byte[]{}, 27));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 58), defaultIfEmpty(adInfo.getDescription()));
@@ -251,7 +251,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 53), defaultIfEmpty(bId));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 68), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 228), params), StringDecryptor.decryptToString(new byte[]{}, 214));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -263,9 +263,9 @@ public class AdReportHelper {
         if (adInfo == null) {
             return;
         }
-        String adType = String.valueOf(AdTypeChecker.isTargetType(adInfo) ? 1 : 0);
+        String adType = String.valueOf(adInfo.isDownloadType() ? 1 : 0);
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoder.decodeToString(new byte[]{}, 112), StringDecryptor.decryptToString(new byte[]{}, 64));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 193), defaultIfEmpty(adInfo.getDescription()));
@@ -277,7 +277,7 @@ public class AdReportHelper {
         params.put(ByteDecoder.decodeToString(new byte[]{}, 217), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 144), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(ByteDecoder.decodeToString(new byte[]{}, 71), params), ByteDecoder.decodeToString(new byte[]{}, 13));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -290,7 +290,7 @@ public class AdReportHelper {
             return;
         }
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 61), StringDecryptor.decryptToString(new byte[]{}, 48));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 90), defaultIfEmpty(adInfo.getDescription()));
@@ -301,7 +301,7 @@ public class AdReportHelper {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 191), defaultIfEmpty(bId));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 124), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 148), params), ByteDecoder.decodeToString(new byte[]{}, 149));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
@@ -314,7 +314,7 @@ public class AdReportHelper {
             return;
         }
         StatHelper.refresh();
-        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getId());
+        String appId = adInfo.getSettings() == null ? "" : String.valueOf(adInfo.getSettings().getLoadType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptToString(new byte[]{}, 84), ByteDecoder.decodeToString(new byte[]{}, 112));
         params.put(StringDecryptor.decryptToString(new byte[]{}, 81), defaultIfEmpty(adInfo.getDescription()));
@@ -325,7 +325,7 @@ public class AdReportHelper {
         params.put(StringDecryptor.decryptToString(new byte[]{}, 203), defaultIfEmpty(bId));
         params.put(ByteDecoder.decodeToString(new byte[]{}, 95), defaultIfEmpty(String.valueOf(adInfo.getAdType())));
         AdTrackInfo aInfo = new AdTrackInfo(AdTrackInfo.fillReportUrl(StringDecryptor.decryptToString(new byte[]{}, 19), params), ByteDecoder.decodeToString(new byte[]{}, 201));
-        aInfo.setAdTitle(defaultIfEmpty(adInfo.getCountdownInfoText()));
+        aInfo.setAdTitle(defaultIfEmpty(adInfo.getSettingsText()));
         aInfo.setCategory(defaultIfEmpty(adInfo.getAdName()));
         ReportManager.getInstance().enqueueReport(aInfo);
     }
