@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.vivo.advv.vaf.virtualview.Helper.ImageLoader;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 
 public class VafContext {
     private final Context context;
@@ -19,6 +20,7 @@ public class VafContext {
     private final ContainerService containerService = new ContainerService();
     private ImageLoader.IImageLoaderAdapter imageLoaderAdapter;
     private Object dynamicCondition;
+    private final StringLoader stringLoader = new StringLoader();
 
     public VafContext(Context context) {
         this.context = context;
@@ -46,6 +48,10 @@ public class VafContext {
 
     public Object getDynamicCondition() {
         return dynamicCondition;
+    }
+
+    public StringLoader getStringLoader() {
+        return stringLoader;
     }
 
     /** Makes the container of a template: an empty FrameLayout, as no template is rendered here. */

@@ -108,4 +108,8 @@ public class AdBrandInfo implements Serializable {
         return this.duration;
     }
 
+    private String contentId;
+    public String getContentId() { return contentId; }
+    private String type;
+    public String getType() { return type; }
 }

@@ -837,4 +837,5 @@ public class AdInfo implements Serializable {
     public boolean isTypeFiveOrSix() {
         return adType == 5 || adType == 6;
     }
+    public int getOffset() { return getPolicy() != null ? getPolicy().getOffset() : 0; }
 }

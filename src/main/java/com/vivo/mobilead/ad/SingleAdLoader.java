@@ -74,7 +74,7 @@ public class SingleAdLoader extends BaseAdLoader implements AdSelectTask.SelectC
             adRequest.setPendingCount(i);
             if (!adMap.isEmpty()) {
                 ThreadManager.runDelayed(adRequest, AdStrategyUtils.getTimeoutMillis(adResponse.getTimeoutConfig()).longValue());
-                AdReportUtils.reportAdEvent(AdUtils.getPlatformName(adResponse.adType), sb.substring(0, sb.length() - 1), sourceId, adParams.getPositionId(), reportTag);
+                AdReportUtils.reportSimpleEvent(AdUtils.getPlatformName(adResponse.adType), sb.substring(0, sb.length() - 1), sourceId, adParams.getPositionId(), reportTag);
             } else {
                 onSelected(40212, ByteDecoder.decode(new byte[]{}, 180));
             }

@@ -161,7 +161,7 @@ public class KsFeedNativeAd extends NativeAdBase {
             AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 116), String.valueOf(ResponseParser.AdConfig.reportValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     1, false, loaded);
-            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK,
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.CLICK,
                     null, null);
             AdLogUtil.logAdInfo(adInfo);
         }
@@ -190,7 +190,7 @@ public class KsFeedNativeAd extends NativeAdBase {
             AdReportUtils.reportAdTiming(StringDecryptor.decryptToString(new byte[]{}, 3), String.valueOf(ResponseParser.AdConfig.reportValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     duration, 1, loaded);
-            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.SHOW,
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.SHOW,
                     null, null);
             AdLogUtil.logAdDebug(adInfo);
         }

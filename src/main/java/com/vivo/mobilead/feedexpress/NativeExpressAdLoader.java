@@ -112,7 +112,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
                     String.valueOf(ResponseParser.AdConfig.configValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId,
                     endTime, 1, loaded);
-            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.EXPOSURE, null, null);
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.EXPOSURE, null, null);
             AdLogUtil.logAdDebug(adInfo);
         }
 
@@ -129,7 +129,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
                     String.valueOf(ResponseParser.AdConfig.configValue),
                     reportInfo.requestId, reportInfo.positionId, reportInfo.thirdPositionId, 1,
                     false, loaded);
-            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK, null, null);
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.CLICK, null, null);
             AdLogUtil.logAdInfo(adInfo);
         }
 

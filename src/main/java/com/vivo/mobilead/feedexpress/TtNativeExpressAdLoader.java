@@ -81,7 +81,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
             // 统计上报点击
             AdReportUtils.reportAdDetail(StringDecryptor.decryptToString(new byte[]{}, 151), String.valueOf(ResponseParser.AdConfig.configId), reportInfo.requestId, reportInfo.positionId,
                     reportInfo.thirdPositionId, 1, false, loaded);
-            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.CLICK, null, null);
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.CLICK, null, null);
             AdLogUtil.logAdInfo(adInfo);
         }
 
@@ -99,7 +99,7 @@ public class TtNativeExpressAdLoader extends NativeAdBase {
                     reportInfo.thirdPositionId, adShowViewTimestamp, 1, loaded);
 
             // 统计上报曝光
-            AdReportUtils.reportAdStatus(adInfo, ApiConstants.AdEventType.SHOW, null, null);
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.SHOW, null, null);
             AdLogUtil.logAdDebug(adInfo);
         }
 

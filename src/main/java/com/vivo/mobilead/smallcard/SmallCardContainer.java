@@ -36,7 +36,7 @@ public class SmallCardContainer extends TouchFrameLayout {
     }
 
     public static SmallCardContainer findIn(Activity activity) {
-        if (ActivityUtils.isActivityValid(activity)) {
+        if (ActivityUtils.isValidActivity(activity)) {
             Window window = activity.getWindow();
             if (window != null) {
                 View v = window.getDecorView();

@@ -77,7 +77,7 @@ public class SmallCardController {
                 return;
             }
             GalbeTecHelper.from().setCurrentAdType(2);
-            presenter.start();
+            presenter.loadAd();
         }
     }
 

@@ -53,7 +53,7 @@ public class SmallCardManager {
                     @Override
                     public void safelyRun() {
                         SmallCardController presenter = findPresenter(activity);
-                        if (presenter != null && ActivityUtils.isAlive(activity)) {
+                        if (presenter != null && ActivityUtils.isActivityAlive(activity)) {
                             presenter.show();
                         }
                     }
@@ -166,11 +166,11 @@ public class SmallCardManager {
         if (!hasSession(activity) || cardView == null) {
             return;
         }
-        if (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getAdPosition() == null) {
+        if (adInfo == null || adInfo.getPolicy() == null || adInfo.getPolicy().getMaterialConfig() == null) {
             return;
         }
         SmallCardSession session = sessions.get(activity);
-        AdPosition adPosition = adInfo.getPolicy().getAdPosition();
+        AdPosition adPosition = adInfo.getPolicy().getMaterialConfig();
         if (session != null && adPosition.getShowDelay() > 0 && adPosition.getShowDuration() > 0) {
             session.setDuration(adPosition.getShowDuration());
             session.setCardView(cardView);
@@ -178,7 +178,7 @@ public class SmallCardManager {
     }
 
     private void showCard(Activity activity, SmallCardView cardView, SmallCardSession session, int status) {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if (cardView != null && 3 == status) {
@@ -315,7 +315,7 @@ public class SmallCardManager {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (!ActivityUtils.isAlive(activity)) {
+            if (!ActivityUtils.isActivityAlive(activity)) {
                 manager.removeSession(activity);
             }
         }

@@ -11,6 +11,14 @@ public class ViewBase {
     protected ViewCache mViewCache;
     /** The click area that the template gives the view. */
     protected int mClickArea;
+    /** The template's gravity bits: 1 left, 2 right, 4 center-x, 8 top, 0x10 bottom, 0x20 center-y. */
+    protected int mGravity;
+    /** How much the template's lengths are scaled on this screen. */
+    protected float mScaleFactor = 1f;
+    protected int mBorderTopLeftRadius;
+    protected int mBorderTopRightRadius;
+    protected int mBorderBottomLeftRadius;
+    protected int mBorderBottomRightRadius;
     private final Layout.Params comLayoutParams = new Layout.Params();
     private Object vData;
     private int autoDimX;
@@ -49,6 +57,35 @@ public class ViewBase {
     /** Sets an attribute that the template gives; false when the view does not know the key. */
     public boolean setAttribute(int key, int value) {
         return false;
+    }
+
+    /** The float, text and responsive-pixel forms of setAttribute; false: the key is not known here. */
+    public boolean setAttribute(int key, float value) {
+        return false;
+    }
+
+    public boolean setAttribute(int key, String value) {
+        return false;
+    }
+
+    public boolean setRPAttribute(int key, int value) {
+        return false;
+    }
+
+    public boolean setRPAttribute(int key, float value) {
+        return false;
+    }
+
+    /** Pixels for a length in responsive pixels (750 to the screen's width). */
+    public int rp2px(double rp) {
+        return (int) Math.round(rp * android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels / 750.0);
+    }
+
+    /** Whether the views are laid out right to left. */
+    public boolean isRtl() {
+        return mContext != null && mContext.forViewConstruction() != null
+                && mContext.forViewConstruction().getResources().getConfiguration().getLayoutDirection()
+                == android.view.View.LAYOUT_DIRECTION_RTL;
     }
 
     /** The virtual view of that name in this one's tree; the stand-in builds no tree. */

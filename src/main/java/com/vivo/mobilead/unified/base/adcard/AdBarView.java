@@ -20,7 +20,7 @@ import com.vivo.ad.appview.BgDrawableFactory;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.view.BaseRelativeLayout;
+import com.vivo.mobilead.config.BaseAdView;
 import com.vivo.ad.view.RoundImageView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
@@ -44,7 +44,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-public class AdBarView extends BaseRelativeLayout implements S1View {
+public class AdBarView extends BaseAdView implements S1View {
     private AdJumpView actionButton;
     private TextView titleView, descView;
     private RoundImageView iconView;
@@ -87,7 +87,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, DensityUtils.dip2px(getContext(), compactLayout ? 48f : 60f));
 
         int barWidth;
-        if (DensityUtils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if (AdUtils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             barWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 13.3f);
             layoutParams.rightMargin = DensityUtils.dip2px(getContext(), 13.3f);
@@ -112,12 +112,12 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
         }
         setLayoutParams(layoutParams);
 
-        Drawable bg = BgDrawableFactory.createBackground(getContext(), compactLayout ? 6f : 16f, ByteDecoder.decode(new byte[]{}, 217));
+        Drawable bg = BgDrawableFactory.createDrawable(getContext(), compactLayout ? 6f : 16f, ByteDecoder.decode(new byte[]{}, 217));
         setBackground(bg);
 
         actionButton = new AdJumpView(getContext());
         actionButton.setId(AdUtils.newViewId());
-        actionButton.initView();
+        actionButton.initStyle();
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -203,7 +203,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
             ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
                 @Override
                 public void onDataLoaded(String url, final byte[] bytes, final File file) {
-                    super.onSuccess(url, bytes, file);
+                    super.onDataLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -237,7 +237,7 @@ public class AdBarView extends BaseRelativeLayout implements S1View {
 
     public void setBtnClick(final ADWidgetClickListener listener) {
         if (listener != null && this.actionButton != null) {
-            this.actionButton.setOnAWClickListener(listener);
+            this.actionButton.setOnADWidgetClickListener(listener);
             this.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(final View v) {

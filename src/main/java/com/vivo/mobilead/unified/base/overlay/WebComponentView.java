@@ -43,7 +43,7 @@ public class WebComponentView extends CommonWebView implements IView, S9View {
         if (adData == null) {
             return;
         }
-        AdConfig adConfig = adData.getSettings();
+        AdConfig adConfig = adData.getPolicy();
         if (adConfig != null) {
             isCookieAccess = adConfig.isAutoPlay();
         }
@@ -51,7 +51,7 @@ public class WebComponentView extends CommonWebView implements IView, S9View {
             @Override
             public void onReceivedError(WebView webView, int i, String s1, String s2) {
                 super.onReceivedError(webView, i, s1, s2);
-                AdReportUtils.reportAdStatusWithCodeDetail(WebComponentView.getAd(WebComponentView.this) , s , 1 , 1);
+                AdReportUtils.reportAdTrack(WebComponentView.getAd(WebComponentView.this) , s , 1 , 1);
             }
         });
     }

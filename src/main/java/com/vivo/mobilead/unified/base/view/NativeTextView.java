@@ -116,12 +116,12 @@ public class NativeTextView extends NativeViewBase {
             case 3:
                 AdConfig policy = adInfo.getPolicy();
                 if (AdActionUtils.isVivoOnlySupported(policy) && policy != null) {
-                    String extraParam = policy.getExtraParam();
+                    String extraParam = policy.getExtraValue();
                     if (!TextUtils.isEmpty(extraParam)) {
                         text = extraParam;
                     }
                 }
-                if (com.vivo.advv.TextUtils.isEmpty(text)) {
+                if (TextUtils.isEmpty(text)) {
                     text = defaultText;
                 }
                 break;
@@ -141,7 +141,7 @@ public class NativeTextView extends NativeViewBase {
 
         String picPath = bgImageUrl;
         int bgColor = this.bgColor == 0 ? ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 153)) : this.bgColor;
-        if (com.vivo.advv.TextUtils.isEmpty(picPath)) {
+        if (TextUtils.isEmpty(picPath)) {
             textView.setTvBg(bgColor);
         } else {
             int finalBgColor = bgColor;
@@ -160,7 +160,7 @@ public class NativeTextView extends NativeViewBase {
 
                 @Override
                 public void onDataLoaded(String s, byte[] bytes, File file) {
-                    super.onFileLoaded(s, bytes, file);
+                    super.onDataLoaded(s, bytes, file);
                     NativeTextView.getTextView(NativeTextView.this).setTvBg(0);
                     NativeTextView.getTextView(NativeTextView.this).setFileBg(bytes, file);
                 }
@@ -174,13 +174,13 @@ public class NativeTextView extends NativeViewBase {
         setRealText(text);
         if (otherItem != null) {
             String otherText = otherItem.getName();
-            if (!com.vivo.advv.TextUtils.isEmpty(otherText)) {
+            if (!TextUtils.isEmpty(otherText)) {
                 setRealText(otherText);
             }
         }
         if (subItem != null) {
             String subText = subItem.getLabel();
-            if (!com.vivo.advv.TextUtils.isEmpty(subText)) {
+            if (!TextUtils.isEmpty(subText)) {
                 setRealText(subText);
             }
         }
