@@ -22,7 +22,7 @@ import com.vivo.mobilead.nnative.NativeShowTracker;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.PreloadTask;
+import com.vivo.mobilead.unified.base.BiddingRequest;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
 import com.vivo.mobilead.util.AdActionUtils;
@@ -57,7 +57,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
         if (adInfo == null) {
             return false;
         }
-        if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getVideoId())) {
+        if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getContentId())) {
             return true;
         }
         if (adInfo.getEndcardInfo() != null) {
@@ -93,7 +93,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 rawX = pRight[0];
                 rawY = pRight[1];
             }
-            reportShow(ViewPropertyUtil.createAdModel(card), adModel, clickUpX, clickUpY, rawX, rawY);
+            reportShow(ViewPropertyUtil.buildAdExtraInfo(card), adModel, clickUpX, clickUpY, rawX, rawY);
             NativeShowTracker.recordShow();
 
             if (cardListener != null) {
@@ -241,13 +241,13 @@ public class NativeSmallCardAd extends BaseAdLoader {
         AdViewUtils.a(adModel, null);
 
         if (!hasRenderableContent(adModel)) {
-            onAdFailed(new AdError(40219, StringDecryptor.decryptToString(new byte[]{}, 111), traceId, adModel.getSummary(), adModel.getFrequencies()));
+            onAdFailed(new AdError(40219, StringDecryptor.decryptToString(new byte[]{}, 111), traceId, adModel.getToken(), adModel.getFrequencies()));
             return false;
         }
 
         List<String> videoPreloadList = new ArrayList<>();
-        if (adModel.getVideoConfig() != null && !TextUtils.isEmpty(adModel.getVideoConfig().getVideoId())) {
-            String videoUrl = adModel.getVideoConfig().getVideoUrl();
+        if (adModel.getVideoConfig() != null && !TextUtils.isEmpty(adModel.getVideoConfig().getContentId())) {
+            String videoUrl = adModel.getVideoConfig().getActionUrl();
             videoPreloadList.add(videoUrl);
         } else {
             AdAppInfo endcard = adModel.getEndcardInfo();
@@ -275,16 +275,16 @@ public class NativeSmallCardAd extends BaseAdLoader {
             }
         }
 
-        PreloadTask request;
+        BiddingRequest request;
         if (videoPreloadList.isEmpty()) {
             List<String> picList = new ArrayList<>();
             String picUrl = AdActionUtils.getDownloadUrl(adModel);
             if (!TextUtils.isEmpty(picUrl)) {
                 picList.add(picUrl);
             }
-            request = PreloadTask.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList);
+            request = BiddingRequest.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList);
         } else {
-             request = PreloadTask.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.isPreloadedFlag() == null).setListener(this);
+             request = BiddingRequest.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.isPreloadedFlag() == null).setListener(this);
         }
 
         ThreadManager.executeOnPool(request);
@@ -315,7 +315,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
 
     private final BroadcastListener reporter = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastData broadcastData) {
+        public void onBroadcast(BroadcastData broadcastData) {
             if (context instanceof Activity) {
                 ClickUtil.handleBroadcast(broadcastData, adModel, (Activity) context);
             }

@@ -235,7 +235,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             return;
         }
         Context requiredContext = ActivityUtil.getActivityContext(context);
-        if (requiredContext instanceof Activity && !ActivityUtils.isFinishing(requiredContext)) {
+        if (requiredContext instanceof Activity && ActivityUtils.isActivityAlive(requiredContext)) {
             dialog = new AdDetailDialog(getContext(), adData, sourceAppend);
             if (!dialog.isShowing()) {
                 try {
@@ -291,14 +291,14 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
     private LinearLayout createTagView(final AdInfo adInfo, AdParams adParams, float[] radii) {
         GradientDrawable background = createCornerBackground(radii);
         AdInfoView infoView = createTagContainer(getContext());
-        infoView.setTagBackground(background);
+        infoView.setBackground(background);
         if (adInfo != null) {
             if (adInfo.getExtras() != null && !adInfo.getExtras().isEmpty()) {
                 Bitmap tagIcon = PageCache.getInstance().getBitmap(adInfo.getAppIcon());
-                infoView.bindTagWithExtras(tagIcon, adInfo.getDeepLink(), adInfo.getButtonText(), true);
+                infoView.bindData(tagIcon, adInfo.getDeepLink(), adInfo.getButtonText());
             } else {
                 Bitmap tagIcon = PageCache.getInstance().getBitmap(adInfo.getAppIcon());
-                infoView.bindTag(tagIcon, adInfo.getDeepLink(), adInfo.getButtonText());
+                infoView.bindData(tagIcon, adInfo.getDeepLink(), adInfo.getButtonText());
             }
             infoView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -307,11 +307,11 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
                                                            .setSourceId(getSourceAppend(SmallCardView.this))
                                                            .setOnShowListener(getShowListener(SmallCardView.this))
                                                            .setOnDismissListener(getDismissListener(SmallCardView.this))
-                                                           .show2();
+                                                           .show();
                 }
             });
         } else {
-            infoView.bindTag(null, "", ByteDecoder.decode(new byte[]{}, 218));
+            infoView.bindData(null, "", ByteDecoder.decode(new byte[]{}, 218));
         }
         return infoView;
     }
@@ -427,7 +427,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         titleButton.setId(AdUtils.newViewId());
         titleButton.initStyle();
         titleButton.setText(adData);
-        titleButton.setOnAWClickListener(new ADWidgetClickListener() {
+        titleButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onWidgetClick(View view, AdModel adModel) {
                 if (getWidgetListener(SmallCardView.this) != null) {
@@ -809,7 +809,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
                                             getTouchDownY(SmallCardView.this),
                                             getTouchUpX(SmallCardView.this),
                                             getTouchUpY(SmallCardView.this),
-                                            false, ApiConstants.ClickArea.CARD
+                                            false, ApiConstants.ClickConfig.CLICK
                 ).setView(view);
                 SmallCardView.this.onWidgetClick(view, adModel);
             }
@@ -945,7 +945,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             @Override
             public void onClick(View view) {
                 setDialogType(SmallCardView.this, 0);
-                AdReportUtils.reportAdStatus(adInfo, getSourceAppend(SmallCardView.this));
+                AdReportUtils.reportAdEvent(adInfo, getSourceAppend(SmallCardView.this));
                 showDialogFor(SmallCardView.this);
             }
         });
@@ -967,7 +967,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             @Override
             public void onClick(View view) {
                 setDialogType(SmallCardView.this, 1);
-                AdReportUtils.reportAdStatus(adInfo, getSourceAppend(SmallCardView.this));
+                AdReportUtils.reportAdEvent(adInfo, getSourceAppend(SmallCardView.this));
                 showDialogFor(SmallCardView.this);
             }
         });
@@ -988,7 +988,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
             @Override
             public void onClick(View view) {
                 setDialogType(SmallCardView.this, 2);
-                AdReportUtils.reportAdStatus(adInfo, getSourceAppend(SmallCardView.this));
+                AdReportUtils.reportAdEvent(adInfo, getSourceAppend(SmallCardView.this));
                 showDialogFor(SmallCardView.this);
             }
         });
@@ -1064,7 +1064,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
     }
 
     @Override
-    public void onImageLoaded(String imageUrl, Bitmap bitmap) {
+    public void onResult(String imageUrl, Bitmap bitmap) {
         if (getLayoutType(adData) == 2) {
             if (loadFailed) {
                 return;
@@ -1390,19 +1390,19 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
     }
 
     public static int getTouchDownX(final SmallCardView smallCardView) {
-        return smallCardView.touchDownX;
+        return (int) smallCardView.downX;
     }
 
     public static int getTouchDownY(final SmallCardView smallCardView) {
-        return smallCardView.touchDownY;
+        return (int) smallCardView.downY;
     }
 
     public static int getTouchUpX(final SmallCardView smallCardView) {
-        return smallCardView.touchUpX;
+        return (int) smallCardView.upX;
     }
 
     public static int getTouchUpY(final SmallCardView smallCardView) {
-        return smallCardView.touchUpY;
+        return (int) smallCardView.upY;
     }
 
     public static void dismissCard(SmallCardView smallCardView) {

@@ -1,0 +1,52 @@
+package com.vivo.mobilead.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdInfo;
+import com.vivo.mobilead.model.AdModel;
+
+/**
+ * Takes the user where a clicked ad leads: into the advertised app by its deep link when an
+ * app takes it, else to the ad's landing page in a browser.
+ */
+public class JumpUtil {
+    public static final int JUMP_NONE = 0;
+    public static final int JUMP_DEEP_LINK = 1;
+    public static final int JUMP_LANDING_PAGE = 2;
+
+    /** Where the click went: JUMP_DEEP_LINK, JUMP_LANDING_PAGE or JUMP_NONE. */
+    public static int jump(Context context, AdInfo adInfo, AdModel adModel) {
+        if (context == null || adInfo == null) {
+            return JUMP_NONE;
+        }
+        if (open(context, adInfo.getDeepLink())) {
+            return JUMP_DEEP_LINK;
+        }
+        if (open(context, adInfo.getLandingPage())) {
+            return JUMP_LANDING_PAGE;
+        }
+        return JUMP_NONE;
+    }
+
+    /** Opens the uri in the app that takes it; false when none does. */
+    public static boolean open(Context context, String uri) {
+        if (TextUtils.isEmpty(uri)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            return false;
+        }
+    }
+}
