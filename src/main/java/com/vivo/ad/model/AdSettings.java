@@ -17,4 +17,8 @@ public class AdSettings implements Serializable {
     public void setLoadType(int loadType) {
         this.loadType = loadType;
     }
+    public int getLoadType() { return loadType; }
+    private boolean closeReported;
+    public boolean isCloseReported() { return closeReported; }
+    public void setCloseReported(boolean closeReported) { this.closeReported = closeReported; }
 }

@@ -14,6 +14,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdPosition;
 import com.vivo.ad.model.AdSpec;
 import com.vivo.ad.model.Article;
+import com.vivo.ad.model.SlotConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.ad.BaseAdLoader;
 import com.vivo.mobilead.model.AdModel;
@@ -70,8 +71,8 @@ public class NativeSmallCardAd extends BaseAdLoader {
             return article != null && !TextUtils.isEmpty(article.getSource());
         }
         if (adInfo.getAdType() == 8) {
-            Article article = adInfo.getExposureInfo();
-            return article != null && !TextUtils.isEmpty(article.getSource());
+            SlotConfig article = adInfo.getExposureInfo();
+            return article != null && !TextUtils.isEmpty(article.getSourceId());
         }
         return !TextUtils.isEmpty(adInfo.getLandingPage());
     }
@@ -193,23 +194,23 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 final AdModel adModel = ViewPropertyUtil.fillClickInfo(adInfo2, model, view, card);
 
                 int reportJumpResult = 0;
-                adInfo2.updatePlayMode();
+                adInfo2.updateAppStatus();
                 adModel.setSourceAppend(adParams.getSourceAppend()).setAdTypeName(getAdTypeName()).setBackUrlInfo(adParams.getBackUrlInfo()).setMode(1).setLoadType(loadType);
                 boolean isBlock = !ViewPropertyUtil.isWithinLimit(adInfo2, adModel);
                 if (!isBlock) {
                     reportJumpResult = JumpUtil.jump(context, adInfo2, adModel);
                 }
 
-                AdEventSender.requestAd(context2, adInfo2, 5, adModel.clickArea);
+                AdEventSender.requestAd(context2, adInfo2, 5, adModel.getArea());
                 final AdSpec adSpec = new AdSpec(adInfo2.getNativeAd());
                 adSpec.setStartValue(adModel.startValue);
                 adSpec.setEndValue(adModel.endValue);
-                adModel.setJumpInfo(reportJumpResult);
+                adModel.setJumpType(reportJumpResult);
                 AdReportUtils.buildReportParams(adInfo2, adModel);
                 AdReportUtils.reportAdWithConfig(adInfo2, adModel);
                 AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY, adModel.upX, adModel.upY, adSpec,
                         -999, -999, -999, -999,
-                        adParams.getSourceAppend(), adModel.extraInfo, adModel.getReportExtra());
+                        adParams.getSourceAppend(), adModel.getClickConfig(), adModel.getReportExtra());
 
                 if (cardListener != null) {
                     cardListener.onAdClick();
@@ -284,7 +285,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
             }
             request = BiddingRequest.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList);
         } else {
-             request = BiddingRequest.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.isPreloadedFlag() == null).setListener(this);
+             request = BiddingRequest.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.getExposureInfo() == null).setListener(this);
         }
 
         ThreadManager.executeOnPool(request);
@@ -339,7 +340,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
             loadTime = System.currentTimeMillis();
 
             card.setTag(538120228, loadTime);
-            this.adModel.setLastRequest(loadTime);
+            this.adModel.setShownTime(loadTime);
             this.adModel.setStartTime(loadTime);
             adInfo.setStartTime(loadTime);
             ClickReporter.getInstance().schedule(card, this.adModel.getPolicy(), new SafeRunnable() {
@@ -353,6 +354,6 @@ public class NativeSmallCardAd extends BaseAdLoader {
             AdReportUtils.reportAdEvent(adModel, adInfo, clickUpX, clickUpY, rawX, rawY, getAdTypeName(), adParams.getSourceAppend(), 1);
             AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.getReportExtra());
         }
-        AdReportUtils.reportAdConfigDetail(adInfo, adModel, ResponseParser.ReportConfig.SHOW_TYPE.intValue());
+        AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.ReportConfig.SHOW_TYPE.intValue());
     }
 }
