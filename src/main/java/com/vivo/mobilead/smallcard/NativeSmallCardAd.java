@@ -210,7 +210,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 AdReportUtils.reportAdWithConfig(adInfo2, adModel);
                 AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY, adModel.upX, adModel.upY, adSpec,
                         -999, -999, -999, -999,
-                        adParams.getSourceAppend(), adModel.getClickConfig(), adModel.getReportExtra());
+                        adParams.getSourceAppend(), adModel.getClickConfig(), adModel.clickExtra);
 
                 if (cardListener != null) {
                     cardListener.onAdClick();
@@ -347,12 +347,12 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 @Override
                 public void safelyRun() {
                     AdReportUtils.reportAdEvent(adModel, adInfo, clickUpX, clickUpY, rawX, rawY, getAdTypeName(), adParams.getSourceAppend(), 1);
-                    AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.getReportExtra());
+                    AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.clickExtra);
                 }
             }, adInfo);
         } else {
             AdReportUtils.reportAdEvent(adModel, adInfo, clickUpX, clickUpY, rawX, rawY, getAdTypeName(), adParams.getSourceAppend(), 1);
-            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.getReportExtra());
+            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.clickExtra);
         }
         AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.ReportConfig.SHOW_TYPE.intValue());
     }
