@@ -208,7 +208,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 adModel.setJumpType(reportJumpResult);
                 AdReportUtils.buildReportParams(adInfo2, adModel);
                 AdReportUtils.reportAdWithConfig(adInfo2, adModel);
-                AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY, adModel.upX, adModel.upY, adSpec,
+                AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, (int) adModel.downX, (int) adModel.downY, (int) adModel.upX, (int) adModel.upY, adSpec,
                         -999, -999, -999, -999,
                         adParams.getSourceAppend(), adModel.getClickConfig(), adModel.clickExtra);
 
