@@ -76,5 +76,13 @@ public class VafContext {
         public ViewBase getVirtualView() {
             return virtualView;
         }
+
+        @Override
+        public void attachViews() {
+            View view = virtualView.getNativeView();
+            if (view != null && view.getParent() == null) {
+                addView(view);
+            }
+        }
     }
 }

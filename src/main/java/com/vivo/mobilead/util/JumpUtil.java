@@ -33,6 +33,11 @@ public class JumpUtil {
         return JUMP_NONE;
     }
 
+    /** Readies a click's jump: the time it is made for, which the caller keeps on the click. */
+    public static long prepareJump(Context context, AdInfo adInfo, AdModel adModel) {
+        return System.currentTimeMillis();
+    }
+
     /** Opens the uri in the app that takes it; false when none does. */
     public static boolean open(Context context, String uri) {
         if (TextUtils.isEmpty(uri)) {

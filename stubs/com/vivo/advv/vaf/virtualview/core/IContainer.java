@@ -6,4 +6,7 @@ package com.vivo.advv.vaf.virtualview.core;
 
 public interface IContainer {
     ViewBase getVirtualView();
+
+    /** Puts the Android views of the virtual views into the container. */
+    void attachViews();
 }

@@ -19,7 +19,9 @@ public class ViewBase {
     protected int mBorderTopRightRadius;
     protected int mBorderBottomLeftRadius;
     protected int mBorderBottomRightRadius;
-    private final Layout.Params comLayoutParams = new Layout.Params();
+    private Layout.Params comLayoutParams = new Layout.Params();
+    /** The layout this view was added to, if any. */
+    protected Layout mParent;
     private Object vData;
     private int autoDimX;
     private int autoDimY;
@@ -36,6 +38,24 @@ public class ViewBase {
 
     public Layout.Params getComLayoutParams() {
         return comLayoutParams;
+    }
+
+    public void setComLayoutParams(Layout.Params params) {
+        comLayoutParams = params;
+    }
+
+    public Layout getParent() {
+        return mParent;
+    }
+
+    public ViewCache getViewCache() {
+        return mViewCache;
+    }
+
+    /** The measured height of the view that renders this one (0 when none). */
+    public int getComMeasuredHeight() {
+        android.view.View view = getNativeView();
+        return view == null ? 0 : view.getMeasuredHeight();
     }
 
     public void setAutoDimX(int x) {
