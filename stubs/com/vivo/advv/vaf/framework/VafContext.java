@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.vivo.advv.vaf.virtualview.Helper.ImageLoader;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 
 public class VafContext {
     private final Context context;
@@ -19,6 +20,7 @@ public class VafContext {
     private final ContainerService containerService = new ContainerService();
     private ImageLoader.IImageLoaderAdapter imageLoaderAdapter;
     private Object dynamicCondition;
+    private final StringLoader stringLoader = new StringLoader();
 
     public VafContext(Context context) {
         this.context = context;
@@ -48,6 +50,10 @@ public class VafContext {
         return dynamicCondition;
     }
 
+    public StringLoader getStringLoader() {
+        return stringLoader;
+    }
+
     /** Makes the container of a template: an empty FrameLayout, as no template is rendered here. */
     public class ContainerService {
         public View getContainer(String type, boolean create, float ratio) {
@@ -69,6 +75,14 @@ public class VafContext {
         @Override
         public ViewBase getVirtualView() {
             return virtualView;
+        }
+
+        @Override
+        public void attachViews() {
+            View view = virtualView.getNativeView();
+            if (view != null && view.getParent() == null) {
+                addView(view);
+            }
         }
     }
 }

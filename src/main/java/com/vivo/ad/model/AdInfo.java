@@ -900,4 +900,5 @@ public class AdInfo implements Serializable {
     public AdElement getExtraElement() { return extraElement; }
     public String getAppId() { return getAppInfo() != null ? getAppInfo().getAppId() : ""; }
     public void setPositionId(String positionId) { this.positionId = positionId; }
+    public int getOffset() { return getPolicy() != null ? getPolicy().getOffset() : 0; }
 }

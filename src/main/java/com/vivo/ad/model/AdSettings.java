@@ -18,4 +18,7 @@ public class AdSettings implements Serializable {
         this.loadType = loadType;
     }
     public int getLoadType() { return loadType; }
+    private boolean closeReported;
+    public boolean isCloseReported() { return closeReported; }
+    public void setCloseReported(boolean closeReported) { this.closeReported = closeReported; }
 }

@@ -217,4 +217,38 @@ public class AdModel {
     public boolean hasImprToken() { return imprToken; }
     private boolean shakeEnabled;
     public boolean isShakeEnabled() { return shakeEnabled; }
+    private String posId;
+    public AdModel setPosId(String posId) { this.posId = posId; return this; }
+    private String mediaType;
+    public AdModel setMediaType(String mediaType) { this.mediaType = mediaType; return this; }
+    private BackUrlInfo backUrlInfo;
+    public AdModel setBackUrlInfo(BackUrlInfo backUrlInfo) { this.backUrlInfo = backUrlInfo; return this; }
+    private int position;
+    public AdModel setPosition(int position) { this.position = position; return this; }
+    public AdModel setAdType(int adType) { this.adType = adType; return this; }
+    private boolean buttonClicked;
+    public AdModel setButtonClicked(boolean buttonClicked) { this.buttonClicked = buttonClicked; return this; }
+    private int clickResult;
+    public AdModel setClickResult(int clickResult) { this.clickResult = clickResult; return this; }
+    private int actionType;
+    public AdModel setActionType(int actionType) { this.actionType = actionType; return this; }
+    public long exposureDuration;
+    private String requestId;
+    public AdModel setRequestId(String requestId) { this.requestId = requestId; return this; }
+    private int adSource;
+    public AdModel setAdSource(int adSource) { this.adSource = adSource; return this; }
+    private int sceneId;
+    public AdModel setSceneId(int sceneId) { this.sceneId = sceneId; return this; }
+    private long jumpTime;
+    public AdModel setJumpTime(long jumpTime) { this.jumpTime = jumpTime; return this; }
+    public double startValue;
+    public double endValue;
+    private String sourceAppend;
+    public AdModel setSourceAppend(String sourceAppend) { this.sourceAppend = sourceAppend; return this; }
+    private String adTypeName;
+    public AdModel setAdTypeName(String adTypeName) { this.adTypeName = adTypeName; return this; }
+    private int mode;
+    public AdModel setMode(int mode) { this.mode = mode; return this; }
+    private int loadType;
+    public AdModel setLoadType(int loadType) { this.loadType = loadType; return this; }
 }

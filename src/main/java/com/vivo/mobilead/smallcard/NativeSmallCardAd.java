@@ -14,6 +14,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdPosition;
 import com.vivo.ad.model.AdSpec;
 import com.vivo.ad.model.Article;
+import com.vivo.ad.model.SlotConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.ad.BaseAdLoader;
 import com.vivo.mobilead.model.AdModel;
@@ -22,7 +23,7 @@ import com.vivo.mobilead.nnative.NativeShowTracker;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.PreloadTask;
+import com.vivo.mobilead.unified.base.BiddingRequest;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
 import com.vivo.mobilead.util.AdActionUtils;
@@ -57,7 +58,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
         if (adInfo == null) {
             return false;
         }
-        if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getVideoId())) {
+        if (adInfo.getVideoConfig() != null && !TextUtils.isEmpty(adInfo.getVideoConfig().getContentId())) {
             return true;
         }
         if (adInfo.getEndcardInfo() != null) {
@@ -70,8 +71,8 @@ public class NativeSmallCardAd extends BaseAdLoader {
             return article != null && !TextUtils.isEmpty(article.getSource());
         }
         if (adInfo.getAdType() == 8) {
-            Article article = adInfo.getExposureInfo();
-            return article != null && !TextUtils.isEmpty(article.getSource());
+            SlotConfig article = adInfo.getExposureInfo();
+            return article != null && !TextUtils.isEmpty(article.getSourceId());
         }
         return !TextUtils.isEmpty(adInfo.getLandingPage());
     }
@@ -93,7 +94,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 rawX = pRight[0];
                 rawY = pRight[1];
             }
-            reportShow(ViewPropertyUtil.createAdModel(card), adModel, clickUpX, clickUpY, rawX, rawY);
+            reportShow(ViewPropertyUtil.buildAdExtraInfo(card), adModel, clickUpX, clickUpY, rawX, rawY);
             NativeShowTracker.recordShow();
 
             if (cardListener != null) {
@@ -193,23 +194,23 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 final AdModel adModel = ViewPropertyUtil.fillClickInfo(adInfo2, model, view, card);
 
                 int reportJumpResult = 0;
-                adInfo2.updatePlayMode();
+                adInfo2.updateAppStatus();
                 adModel.setSourceAppend(adParams.getSourceAppend()).setAdTypeName(getAdTypeName()).setBackUrlInfo(adParams.getBackUrlInfo()).setMode(1).setLoadType(loadType);
                 boolean isBlock = !ViewPropertyUtil.isWithinLimit(adInfo2, adModel);
                 if (!isBlock) {
                     reportJumpResult = JumpUtil.jump(context, adInfo2, adModel);
                 }
 
-                AdEventSender.requestAd(context2, adInfo2, 5, adModel.clickArea);
+                AdEventSender.requestAd(context2, adInfo2, 5, adModel.getArea());
                 final AdSpec adSpec = new AdSpec(adInfo2.getNativeAd());
                 adSpec.setStartValue(adModel.startValue);
                 adSpec.setEndValue(adModel.endValue);
-                adModel.setJumpInfo(reportJumpResult);
+                adModel.setJumpType(reportJumpResult);
                 AdReportUtils.buildReportParams(adInfo2, adModel);
                 AdReportUtils.reportAdWithConfig(adInfo2, adModel);
-                AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY, adModel.upX, adModel.upY, adSpec,
+                AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, (int) adModel.downX, (int) adModel.downY, (int) adModel.upX, (int) adModel.upY, adSpec,
                         -999, -999, -999, -999,
-                        adParams.getSourceAppend(), adModel.extraInfo, adModel.getReportExtra());
+                        adParams.getSourceAppend(), adModel.getClickConfig(), adModel.clickExtra);
 
                 if (cardListener != null) {
                     cardListener.onAdClick();
@@ -241,13 +242,13 @@ public class NativeSmallCardAd extends BaseAdLoader {
         AdViewUtils.a(adModel, null);
 
         if (!hasRenderableContent(adModel)) {
-            onAdFailed(new AdError(40219, StringDecryptor.decryptToString(new byte[]{}, 111), traceId, adModel.getSummary(), adModel.getFrequencies()));
+            onAdFailed(new AdError(40219, StringDecryptor.decryptToString(new byte[]{}, 111), traceId, adModel.getToken(), adModel.getFrequencies()));
             return false;
         }
 
         List<String> videoPreloadList = new ArrayList<>();
-        if (adModel.getVideoConfig() != null && !TextUtils.isEmpty(adModel.getVideoConfig().getVideoId())) {
-            String videoUrl = adModel.getVideoConfig().getVideoUrl();
+        if (adModel.getVideoConfig() != null && !TextUtils.isEmpty(adModel.getVideoConfig().getContentId())) {
+            String videoUrl = adModel.getVideoConfig().getActionUrl();
             videoPreloadList.add(videoUrl);
         } else {
             AdAppInfo endcard = adModel.getEndcardInfo();
@@ -275,16 +276,16 @@ public class NativeSmallCardAd extends BaseAdLoader {
             }
         }
 
-        PreloadTask request;
+        BiddingRequest request;
         if (videoPreloadList.isEmpty()) {
             List<String> picList = new ArrayList<>();
             String picUrl = AdActionUtils.getDownloadUrl(adModel);
             if (!TextUtils.isEmpty(picUrl)) {
                 picList.add(picUrl);
             }
-            request = PreloadTask.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList);
+            request = BiddingRequest.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList);
         } else {
-             request = PreloadTask.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.isPreloadedFlag() == null).setListener(this);
+             request = BiddingRequest.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.getExposureInfo() == null).setListener(this);
         }
 
         ThreadManager.executeOnPool(request);
@@ -315,7 +316,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
 
     private final BroadcastListener reporter = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastData broadcastData) {
+        public void onBroadcast(BroadcastData broadcastData) {
             if (context instanceof Activity) {
                 ClickUtil.handleBroadcast(broadcastData, adModel, (Activity) context);
             }
@@ -339,20 +340,20 @@ public class NativeSmallCardAd extends BaseAdLoader {
             loadTime = System.currentTimeMillis();
 
             card.setTag(538120228, loadTime);
-            this.adModel.setLastRequest(loadTime);
+            this.adModel.setShownTime(loadTime);
             this.adModel.setStartTime(loadTime);
             adInfo.setStartTime(loadTime);
             ClickReporter.getInstance().schedule(card, this.adModel.getPolicy(), new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     AdReportUtils.reportAdEvent(adModel, adInfo, clickUpX, clickUpY, rawX, rawY, getAdTypeName(), adParams.getSourceAppend(), 1);
-                    AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.getReportExtra());
+                    AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.clickExtra);
                 }
             }, adInfo);
         } else {
             AdReportUtils.reportAdEvent(adModel, adInfo, clickUpX, clickUpY, rawX, rawY, getAdTypeName(), adParams.getSourceAppend(), 1);
-            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.getReportExtra());
+            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.SHOW, -999, -999, -999, -999, clickUpX, clickUpY, rawX, rawY, adParams.getSourceAppend(), null, adModel == null ? null : adModel.clickExtra);
         }
-        AdReportUtils.reportAdConfigDetail(adInfo, adModel, ResponseParser.ReportConfig.SHOW_TYPE.intValue());
+        AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.ReportConfig.SHOW_TYPE.intValue());
     }
 }

@@ -11,7 +11,17 @@ public class ViewBase {
     protected ViewCache mViewCache;
     /** The click area that the template gives the view. */
     protected int mClickArea;
-    private final Layout.Params comLayoutParams = new Layout.Params();
+    /** The template's gravity bits: 1 left, 2 right, 4 center-x, 8 top, 0x10 bottom, 0x20 center-y. */
+    protected int mGravity;
+    /** How much the template's lengths are scaled on this screen. */
+    protected float mScaleFactor = 1f;
+    protected int mBorderTopLeftRadius;
+    protected int mBorderTopRightRadius;
+    protected int mBorderBottomLeftRadius;
+    protected int mBorderBottomRightRadius;
+    private Layout.Params comLayoutParams = new Layout.Params();
+    /** The layout this view was added to, if any. */
+    protected Layout mParent;
     private Object vData;
     private int autoDimX;
     private int autoDimY;
@@ -28,6 +38,24 @@ public class ViewBase {
 
     public Layout.Params getComLayoutParams() {
         return comLayoutParams;
+    }
+
+    public void setComLayoutParams(Layout.Params params) {
+        comLayoutParams = params;
+    }
+
+    public Layout getParent() {
+        return mParent;
+    }
+
+    public ViewCache getViewCache() {
+        return mViewCache;
+    }
+
+    /** The measured height of the view that renders this one (0 when none). */
+    public int getComMeasuredHeight() {
+        android.view.View view = getNativeView();
+        return view == null ? 0 : view.getMeasuredHeight();
     }
 
     public void setAutoDimX(int x) {
@@ -49,6 +77,35 @@ public class ViewBase {
     /** Sets an attribute that the template gives; false when the view does not know the key. */
     public boolean setAttribute(int key, int value) {
         return false;
+    }
+
+    /** The float, text and responsive-pixel forms of setAttribute; false: the key is not known here. */
+    public boolean setAttribute(int key, float value) {
+        return false;
+    }
+
+    public boolean setAttribute(int key, String value) {
+        return false;
+    }
+
+    public boolean setRPAttribute(int key, int value) {
+        return false;
+    }
+
+    public boolean setRPAttribute(int key, float value) {
+        return false;
+    }
+
+    /** Pixels for a length in responsive pixels (750 to the screen's width). */
+    public int rp2px(double rp) {
+        return (int) Math.round(rp * android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels / 750.0);
+    }
+
+    /** Whether the views are laid out right to left. */
+    public boolean isRtl() {
+        return mContext != null && mContext.forViewConstruction() != null
+                && mContext.forViewConstruction().getResources().getConfiguration().getLayoutDirection()
+                == android.view.View.LAYOUT_DIRECTION_RTL;
     }
 
     /** The virtual view of that name in this one's tree; the stand-in builds no tree. */
