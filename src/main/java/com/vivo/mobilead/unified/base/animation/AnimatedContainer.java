@@ -37,4 +37,6 @@ public abstract class AnimatedContainer extends FrameLayout {
     public void setAnimatorListener(Animator.AnimatorListener listener) {
         animatorListener = listener;
     }
+
+    public AnimatedContainer(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 }

@@ -1,0 +1,53 @@
+package com.vivo.mobilead.unified.base.view;
+
+import com.vivo.ad.view.LottieAdAnimationView;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+
+/**
+ * The template's interaction guide (element 8006): a Lottie animation (shake or slide hint)
+ * that the interaction helpers show over the ad and drive.
+ */
+public class FloatView extends NativeViewBase {
+    private final LottieAdAnimationView animationView;
+
+    public FloatView(VafContext context, ViewCache viewCache) {
+        super(context, viewCache);
+        animationView = new LottieAdAnimationView(context.forViewConstruction());
+        __mNative = animationView;
+    }
+
+    /** Shows the guide after a delay (ms), looping its animation or playing it once. */
+    public void show(int delayMs, final boolean loop) {
+        setVisibility(1);
+        animationView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animationView.loop(loop);
+                animationView.playAnimation();
+                animationView.startAnimator();
+            }
+        }, delayMs);
+    }
+
+    public void pauseAnimation() {
+        animationView.pauseAnimator();
+    }
+
+    public void resumeAnimation() {
+        animationView.resumeAnimator();
+    }
+
+    public int getClickArea() {
+        return mClickArea;
+    }
+
+    public static class FloatViewBuilder implements ViewBase.IBuilder {
+        @Override
+        public ViewBase build(VafContext context, ViewCache cache) {
+            return new FloatView(context, cache);
+        }
+    }
+}
