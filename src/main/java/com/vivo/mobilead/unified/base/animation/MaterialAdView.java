@@ -109,7 +109,7 @@ public class MaterialAdView extends BannerAdView{
 		int povit = DensityUtils.dip2px(getContext(), 4);
 		int vpovit = DensityUtils.dip2px(getContext(), 2);
 		view.setPadding(povit, vpovit, povit, vpovit);
-		view.setStyle(10, Color.WHITE);
+		view.setTextStyle(10, Color.WHITE);
 		return view;
 	}
 
@@ -188,7 +188,7 @@ public class MaterialAdView extends BannerAdView{
 			if (adParams != null) {
 				audioFocus = adParams.getAudioFocus();
 			}
-			videoController.bind(adInfo,adParams != null ? adParams.getSourceAppend() : "",StringDecryptor.decryptToString(new byte[]{}, 24), audioFocus);
+			videoController.bindAd(adInfo,adParams != null ? adParams.getSourceAppend() : "",StringDecryptor.decryptToString(new byte[]{}, 24), audioFocus);
 			container.addView(videoController, new LinearLayout.LayoutParams(videoController.getLayoutParams()));
 			container.setOnADWidgetClickListener(widgetClickListener);
 			setupView(videoController, adInfo);

@@ -403,7 +403,7 @@ public abstract class BannerAdView extends BaseAdView {
     @Override
     public AdInfoView createDividerView(Context context) {
         AdInfoView dividerView = new AdInfoView(getContext());
-        dividerView.setSize((int) (density * 10f), -1);
+        dividerView.setTextStyle((int) (density * 10f), -1);
         int padding = DensityUtils.dip2px(getContext(), density * 4f);
         dividerView.setPadding(padding, 0, padding, 0);
         return dividerView;
@@ -545,7 +545,7 @@ public abstract class BannerAdView extends BaseAdView {
         if (adInfo == null || !isSupportedType(adInfo.getMaxCount())) {
             return;
         }
-        SlotConfig slotConfig = adInfo.isPreloadedFlag();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig == null) {
             return;
         }

@@ -14,6 +14,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.AdInfoView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
 public class H5AdOverlay {
@@ -53,7 +54,7 @@ public class H5AdOverlay {
         // align to the parent's top right corner
         params.addRule(11);
         params.addRule(10);
-        params.rightMargin = DensityUtils.getOrientation(context) == 1 ? DensityUtils.dip2px(context, 20.0F) : DensityUtils.dip2px(context, 24.66F);
+        params.rightMargin = AdUtils.getOrientation(context) == 1 ? DensityUtils.dip2px(context, 20.0F) : DensityUtils.dip2px(context, 24.66F);
         params.topMargin = DensityUtils.dip2px(context, 19.33F);
         this.closeButton.setLayoutParams(params);
         this.tagView = new AdInfoView(context);
@@ -62,8 +63,8 @@ public class H5AdOverlay {
         drawable.setColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 55)));
         drawable.setStroke(1, Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 126)));
         drawable.setCornerRadius(DensityUtils.dip2px(context, 3.0F));
-        this.tagView.setTagBackground(drawable);
-        this.tagView.setTagTextStyle(10, -1);
+        this.tagView.setBackground(drawable);
+        this.tagView.setTextStyle(10, -1);
         params = new RelativeLayout.LayoutParams(-2, -2);
         // align to the parent's top left corner
         params.addRule(10);
@@ -142,7 +143,7 @@ public class H5AdOverlay {
 
     public void reportAction(String token, String url, String des) {
         if (this.tagView != null) {
-            this.tagView.setTagData(PageCache.getInstance().getBitmap(token), url, des, false);
+            this.tagView.bindData(PageCache.getInstance().getBitmap(token), url, des);
         }
 
     }

@@ -472,8 +472,8 @@ public class SlideAdController {
     }
 
     public void hideHotArea() {
-        if (guideView == null || adObject.isPreloadedFlag() == null
-                || adObject.isPreloadedFlag().getBackupAd() == null) {
+        if (guideView == null || adObject.getExposureInfo() == null
+                || adObject.getExposureInfo().getBackupAd() == null) {
             return;
         }
 
@@ -577,9 +577,9 @@ public class SlideAdController {
 
         if (guideView != null) {
             if (guideView instanceof FloatView) {
-                if (adObject.isPreloadedFlag() != null
-                        && adObject.isPreloadedFlag().getBackupAd() != null) {
-                    if (PageCache.getInstance().hasSecondary(adObject.isPreloadedFlag().getBackupAd().getTitle())) {
+                if (adObject.getExposureInfo() != null
+                        && adObject.getExposureInfo().getBackupAd() != null) {
+                    if (PageCache.getInstance().hasSecondary(adObject.getExposureInfo().getBackupAd().getTitle())) {
                         interactView = (FloatView) guideView;
                         VafContext context = containerInfo.getVafContext();
                         ViewManager viewManager = context.getViewManager();
@@ -589,7 +589,7 @@ public class SlideAdController {
                         // 1: the hot area is set up and shown, 2: it is hidden
                         int showStatus;
                         if (hotAreaView != null) {
-                            SlotConfig config = adObject.isPreloadedFlag();
+                            SlotConfig config = adObject.getExposureInfo();
                             if (config != null) {
                                 adItem = config.getBackupAd();
                             }
@@ -673,8 +673,8 @@ public class SlideAdController {
     }
 
     public void showHotArea() {
-        if (guideView == null || adObject.isPreloadedFlag() == null
-                || adObject.isPreloadedFlag().getBackupAd() == null) {
+        if (guideView == null || adObject.getExposureInfo() == null
+                || adObject.getExposureInfo().getBackupAd() == null) {
             return;
         }
 
