@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.vivo.ad.dislike.AdBrandView;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.card.VerticalAdInfoView;
@@ -44,7 +44,8 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     private AdBrandView adBrandView;
     private ImageView bgImage;
     private RelativeLayout contentLayout;
-    private AdInstallCard cardView;
+    private EndingCardView cardView;
+    private VerticalAdInfoView tipView;
 
     private int downX, downY;
     private int upRawX, upRawY;
@@ -69,7 +70,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(AdUtils.newViewId());
 
-        cardView = new AdInstallCard(context);
+        cardView = new EndingCardView(context);
         cardView.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 40)));
         cardView.setTitleTextSize(20);
         cardView.setTitleTextColor(ByteDecoder.decode(new byte[]{}, 99));
@@ -95,7 +96,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
         contentLayout.addView(cardView, cardViewParam);
         if (this.cardType == 0) {
             closeBtn = new TextView(getContext());
-            closeBtn.setBackground(BgDrawableFactory.createRoundBg(context, 18.0f, ByteDecoder.decode(new byte[]{}, 78)));
+            closeBtn.setBackground(BgDrawableFactory.createDrawable(context, 18.0f, ByteDecoder.decode(new byte[]{}, 78)));
             closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             closeBtn.setPadding(DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 7), DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 7));
             closeBtn.setTextColor(Color.WHITE);
@@ -112,7 +113,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
             RelativeLayout.LayoutParams rewardParams = new RelativeLayout.LayoutParams(-2, -2);
             rewardParams.rightMargin = DensityUtils.dip2px(getContext(), 15);
             rewardParams.topMargin = DensityUtils.dip2px(getContext(), 24);
-            rewardView.setBackground(BgDrawableFactory.createStrokeBg(getContext(), 20.0f, StringDecryptor.decryptToString(new byte[]{}, 80), StringDecryptor.decryptToString(new byte[]{}, 4), 0.33f));
+            rewardView.setBackground(BgDrawableFactory.createDrawable(getContext(), 20.0f, StringDecryptor.decryptToString(new byte[]{}, 80), StringDecryptor.decryptToString(new byte[]{}, 4), 0.33f));
             rewardView.setPadding(DensityUtils.dip2px(getContext(), 13), DensityUtils.dip2px(getContext(), 4), DensityUtils.dip2px(getContext(), 13), DensityUtils.dip2px(getContext(), 4));
             rewardParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rewardParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -151,7 +152,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     @Override
     public void bindAdData(AdInfo adInfo, String appIconName) {
         super.bindAdData(adInfo, appIconName);
-        cardView.bindAdData(adInfo, appIconName, false);
+        cardView.bindInstallInfo(adInfo, appIconName);
     }
 
     @Override
@@ -288,11 +289,11 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
             public void onClick(View v) {
                 AdModel adModel = new AdModel();
                 try {
-                    adModel = AdModel.create(upRawX, upRawY, downX, downY, false, ((ClickConfig) null).clickSource).setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
+                    adModel = AdModel.create(upRawX, upRawY, downX, downY, false, ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
                 } catch (Throwable e) {
                 }
                 if (listener != null) {
-                    listener.onClick(v, adModel);
+                    listener.onWidgetClick(v, adModel);
                 }
             }
         });
@@ -357,7 +358,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
 
     @Override
     public void setScoreState(boolean isBackupData) {
-        cardView.setLlScoreState(isBackupData);
+        cardView.setScoreState(isBackupData);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -396,5 +398,86 @@ public class EndingCardView extends BaseAdView implements S15View {
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    // The look that a card hosting this one (EndCardView) sets: text sizes in sp, colours as
+    // colour strings, gaps in pixels.
+    public void setTitleTextSize(int size) {
+        titleView.setTextSize(1, size);
+    }
+
+    public void setTitleTextColor(String color) {
+        titleView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setTitleTop(int top) {
+        ((RelativeLayout.LayoutParams) titleView.getLayoutParams()).topMargin = top;
+    }
+
+    public void setDescTextSize(int size) {
+        descView.setTextSize(1, size);
+    }
+
+    public void setDescTextColor(String color) {
+        descView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setDescTop(int top) {
+        ((RelativeLayout.LayoutParams) descView.getLayoutParams()).topMargin = top;
+    }
+
+    public void setDownloadCountTextSize(int size) {
+        downloadCountView.setTextSize(1, size);
+        appSizeView.setTextSize(1, size);
+    }
+
+    public void setDownloadTextColor(String color) {
+        downloadCountView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setAppSizeTextColor(String color) {
+        appSizeView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setDownloadIcon(Drawable icon) {
+        downloadCountView.setCompoundDrawables(icon, null, null, null);
+    }
+
+    /** The score's text size and the star's size (dp). */
+    public void setScoreTextSize(int textSize, int starSize) {
+        scoreView.setTextSize(1, textSize);
+        ratingIcon.getLayoutParams().width = DensityUtils.dip2px(context, starSize);
+        ratingIcon.getLayoutParams().height = DensityUtils.dip2px(context, starSize);
+    }
+
+    public void setScoreTop(int top) {
+        ((RelativeLayout.LayoutParams) infoRow.getLayoutParams()).topMargin = top;
+    }
+
+    public void setInstallTop(int top) {
+        btnLayoutParams.topMargin = top;
+    }
+
+    public void setInstallButtonSize(int width, int height) {
+        installLayoutParams.width = width;
+        installLayoutParams.height = height;
+        btnLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        btnLayoutParams.height = height;
+        btnLayoutParams.addRule(14);
+        installView.setLayoutParams(installLayoutParams);
+    }
+
+    public void setIconClick(ADWidgetClickListener widgetClickListener) {
+        iconView.setOnADWidgetClickListener(widgetClickListener);
+    }
+
+    /** Pulses the install button to draw the eye to it. */
+    public void startBtnAnim() {
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.1f, 1f, 1.1f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(500);
+        pulse.setRepeatMode(Animation.REVERSE);
+        pulse.setRepeatCount(Animation.INFINITE);
+        installView.startAnimation(pulse);
     }
 }

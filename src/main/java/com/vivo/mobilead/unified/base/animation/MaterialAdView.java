@@ -154,7 +154,7 @@ public class MaterialAdView extends BannerAdView{
 		IndexedClickView iconView = new IndexedClickView(getContext(), DensityUtils.dip2px(getContext(), 4 * scale));
 		iconView.setOnADWidgetClickListener(widgetClickListener);
 		ll.addView(iconView, iconSize, iconSize);
-		loadIconImage(iconView, AdInfoUtil.getIconUrl(adInfo));
+		loadIconImage(iconView, adInfo.getIconUrl());
 		TextView name = new TextView(getContext());
 		name.setTextColor(Color.parseColor(StringTable.decode(new byte[]{}, 146)));
 		name.setTextSize(1, 12 * scale);
@@ -229,10 +229,10 @@ public class MaterialAdView extends BannerAdView{
 		}
 		
 		compInfoView = new AdJumpDelayView(getContext());
-		compInfoView.initView();
+		compInfoView.initStyle();
 		compInfoView.setText(adInfo);
 		compInfoView.setTextSize(1, 16 * scale);
-		compInfoView.setOnAWClickListener(widgetClickListener);
+		compInfoView.setOnADWidgetClickListener(widgetClickListener);
 		int btnW = DensityUtils.dip2px(getContext(), 244 * scale);
 		int btnH = DensityUtils.dip2px(getContext(), 48 * scale);
 		compInfoView.setWidth(btnW);

@@ -116,7 +116,7 @@ public abstract class BannerAdView extends BaseAdView {
                             if (AdInfoUtil.getMaterialType(adInfo) == 4 && hasAdCallback()) {
                                 pause();
                             }
-                            if (ActivityUtils.isValid(context)) {
+                            if (ActivityUtils.isActivityAlive(context)) {
                                 showInActivity((Activity) context);
                                 setNativeOverlayVisible(true);
                             }
@@ -232,7 +232,7 @@ public abstract class BannerAdView extends BaseAdView {
         if (adInfo == null) {
             return;
         }
-        if (ActivityUtils.isFinishing(context)) {
+        if (!ActivityUtils.isActivityAlive(context)) {
             return;
         }
         confirmDialog = new AdDetailDialog(ActivityUtil.getActivity(getContext()), adInfo,
@@ -411,7 +411,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     public void showInActivity(Activity activity) {
         SmallCardContainer container = SmallCardContainer.findIn(activity);
-        if (ActivityUtils.isValid(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             if (container == null) {
                 container = new SmallCardContainer(activity);
                 boolean attached = false;
@@ -468,7 +468,7 @@ public abstract class BannerAdView extends BaseAdView {
                         if (imageView != null) {
                             imageView.setGifRoundWithOverlayColor(
                                     Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 227)));
-                            imageView.setGifBytes(gifBytes, gifFile);
+                            imageView.setImageData(gifBytes, gifFile);
                         }
                     }
                 });
@@ -542,7 +542,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     @Override
     public void startPlayback() {
-        if (adInfo == null || !isSupportedType(adInfo.getMaxCount())) {
+        if (adInfo == null || !AdInfoUtil.isSupportedType(adInfo)) {
             return;
         }
         SlotConfig slotConfig = adInfo.getExposureInfo();
@@ -563,7 +563,7 @@ public abstract class BannerAdView extends BaseAdView {
                             !webView.isClick() ? 1 : 0);
                 }
             });
-            this.webView.setWebCallBack(this.webCallback);
+            this.webView.setLightComponentsListener(this.webCallback);
             countdownSeconds = durationSeconds * 1000;
             countdownHandler.sendEmptyMessageDelayed(0, 1000);
             adInfo.setPosition(1);
@@ -639,11 +639,11 @@ public abstract class BannerAdView extends BaseAdView {
             }
 
             if (adInfo.getVideoConfig() != null) {
-                return adInfo.getVideoConfig().getSourceName();
+                return adInfo.getVideoConfig().getBrandName();
             }
 
             if (adInfo.getEndcardInfo() != null) {
-                return adInfo.getEndcardInfo().getTitle();
+                return adInfo.getEndcardInfo().getAppName();
             }
         }
         return "";

@@ -32,7 +32,7 @@ import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.handler.AdEndCardController;
 import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.adbar.virtual.CountdownViewHelper;
-import com.vivo.mobilead.unified.base.component.MediaPresenter;
+import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
 import com.vivo.mobilead.unified.base.interaction.AdInteractionHelper;
 import com.vivo.mobilead.unified.base.view.FloatView;
 import com.vivo.mobilead.unified.base.view.NativeTextView;
@@ -512,8 +512,8 @@ public class SlideAdController {
                 ViewBase view = rootView.findViewBaseByName(viewName);
                 if (view instanceof NativeTextView) {
                     NativeTextView nativeTextView = (NativeTextView) view;
-                    nativeTextView.setClickScene(fullScreen ? 4 : 3);
-                    nativeTextView.setAdInfo(adObject);
+                    nativeTextView.setAdStyle(fullScreen ? 4 : 3);
+                    nativeTextView.bindAd(adObject);
                 }
             }
         }
@@ -625,7 +625,7 @@ public class SlideAdController {
                         }
                         endCardView = new AdInteractionHelper(this.appContext, adObject, interactView, hotAreaView);
 
-                        endCardView.getAdData(mediaPresenter);
+                        endCardView.setTouchCallback(mediaPresenter);
                         endCardView.setAdListener(actionCallback);
                         endCardView.setInteractionTracker(interactListener);
                         endCardView.setVafContext(context);
