@@ -122,7 +122,7 @@ public abstract class BannerAdView extends BaseAdView {
                             }
                         }
                     } else {
-                        AdReportUtils.reportAdEvent(adInfo,
+                        AdReportUtils.reportAdTrack(adInfo,
                                 adParams == null ? "" : adParams.getSourceAppend(),
                                 2, 1);
                         releaseWebView();
@@ -346,7 +346,7 @@ public abstract class BannerAdView extends BaseAdView {
             @Override
             public void onClick(View view) {
                 pendingAction = 0;
-                AdReportUtils.reportAppInfoClick(adInfo, sourceAppend);
+                AdReportUtils.reportAdEvent(adInfo, sourceAppend);
                 showConfirmDialog();
             }
         });
@@ -366,7 +366,7 @@ public abstract class BannerAdView extends BaseAdView {
             @Override
             public void onClick(View view) {
                 pendingAction = 1;
-                AdReportUtils.reportAppInfoClick(adInfo, sourceAppend);
+                AdReportUtils.reportAdEvent(adInfo, sourceAppend);
                 showConfirmDialog();
             }
         });
@@ -386,7 +386,7 @@ public abstract class BannerAdView extends BaseAdView {
             @Override
             public void onClick(View view) {
                 pendingAction = 2;
-                AdReportUtils.reportAppInfoClick(adInfo, sourceAppend);
+                AdReportUtils.reportAdEvent(adInfo, sourceAppend);
                 showConfirmDialog();
             }
         });
@@ -431,7 +431,7 @@ public abstract class BannerAdView extends BaseAdView {
                     }
                 }
                 if (!attached) {
-                    AdReportUtils.reportAdEvent(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
+                    AdReportUtils.reportAdTrack(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
                             6, 1);
                 }
             } else {
@@ -439,7 +439,7 @@ public abstract class BannerAdView extends BaseAdView {
                     container.addAdView(webView);
                     containerAdded = true;
                 } else {
-                    AdReportUtils.reportAdEvent(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
+                    AdReportUtils.reportAdTrack(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
                             9, 1);
                 }
             }

@@ -14,6 +14,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.view.AdInfoView;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.player.MediaCallback;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
@@ -137,7 +138,7 @@ public class H5AdOverlay {
         this.webView.loadAd(ad, picUrl, info, interactionType, relativeType);
     }
 
-    public void setWebCallback(WebCallback webcallback) {
+    public void setWebCallback(MediaCallback webcallback) {
         this.webView.setWebCallback(webcallback);
     }
 

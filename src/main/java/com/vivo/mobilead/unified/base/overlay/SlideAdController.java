@@ -28,6 +28,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdContainerInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.player.MediaCallback;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.handler.AdEndCardController;
 import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
@@ -379,7 +380,7 @@ public class SlideAdController {
     private NativeText titleText;
     private NativeImage coverImage;
 
-    public void setPlayerListener(WebCallback listener) {
+    public void setPlayerListener(MediaCallback listener) {
         if (playerView != null)
             playerView.setCallback(listener);
     }
