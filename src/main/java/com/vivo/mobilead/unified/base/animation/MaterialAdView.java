@@ -161,7 +161,7 @@ public class MaterialAdView extends BannerAdView{
 		name.setMaxLines(1);
 		name.setEllipsize(TextUtils.TruncateAt.END);
 		name.setIncludeFontPadding(false);
-		name.setText(AdInfoUtil.getAppName(adInfo));
+		name.setText(AdActionUtils.getAppIdentifier(adInfo));
 		name.setText(adInfo.getAppInfo().getName());
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llp.leftMargin = DensityUtils.dip2px(getContext(), 8 * scale);

@@ -411,7 +411,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     public void showInActivity(Activity activity) {
         SmallCardContainer container = SmallCardContainer.findIn(activity);
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isValidActivity(activity)) {
             if (container == null) {
                 container = new SmallCardContainer(activity);
                 boolean attached = false;

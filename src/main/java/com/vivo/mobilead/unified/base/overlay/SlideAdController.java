@@ -608,7 +608,7 @@ public class SlideAdController {
                                 mediaPresenter = new MediaPresenter(hotAreaView, hotAreaView.getNativeView());
                                 mediaPresenter.setAdItem(adItem);
                                 if (adItem != null) {
-                                    mediaPresenter.setType(adItem.getType());
+                                    mediaPresenter.setSubType(adItem.getType());
                                     AdStyleConfig styleConfig = adItem.getClickStyle();
                                     if (styleConfig != null) {
                                         mediaPresenter.setPaddingY(styleConfig.getScaledPaddingY());
@@ -616,9 +616,9 @@ public class SlideAdController {
                                     }
                                 }
 
-                                mediaPresenter.setInteractListener(interactListener);
+                                mediaPresenter.setClickListener(interactListener);
                                 mediaPresenter.setVafContext(context);
-                                mediaPresenter.setSpecWidth(specWidth);
+                                mediaPresenter.setScale(specWidth);
                             } else {
                                 hotAreaView.setVisibility(2);
                             }

@@ -1,9 +1,15 @@
 package com.vivo.mobilead.unified.base.view;
 
+import android.view.View;
+
+import com.vivo.ad.model.AdInfo;
+import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.MarginParams;
 import com.vivo.ad.view.LottieAdAnimationView;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 
 /**
@@ -38,6 +44,29 @@ public class FloatView extends NativeViewBase {
 
     public void resumeAnimation() {
         animationView.resumeAnimator();
+    }
+
+    /** Sets the guide up for the ad's interaction: its animation follows the interaction's type. */
+    public void bindData(AdInfo adInfo, ViewBase container, AdItem adItem) {
+        if (adItem != null) {
+            animationView.setType(adItem.getType());
+        }
+    }
+
+    /** The view that shows the guide and takes its touches. */
+    public View getContentView() {
+        return animationView;
+    }
+
+    /** The guide's margins in the template. */
+    public MarginParams getMarginParams() {
+        Layout.Params params = getComLayoutParams();
+        MarginParams margins = new MarginParams();
+        margins.setLeft(params.mLayoutMarginLeft);
+        margins.setTop(params.mLayoutMarginTop);
+        margins.setRight(params.mLayoutMarginRight);
+        margins.setBottom(params.mLayoutMarginBottom);
+        return margins;
     }
 
     public int getClickArea() {
