@@ -314,7 +314,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     public void setBtnText(AdInfo adInfo) {
         super.setBtnText(adInfo);
         cardView.setBtnText(adInfo);
-        AdEventSender.send(getContext(), reportInfo, adInfo, cardView.getAdInstallView());
+        AdEventSender.showAdInView(getContext(), reportInfo, adInfo, cardView.getAdInstallView());
     }
 
     @Override

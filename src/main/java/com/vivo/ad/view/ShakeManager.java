@@ -32,7 +32,7 @@ public class ShakeManager implements SensorEventListener {
     private float[] firstGravity;
     private long shakeStart;
     private long lastPeak;
-    private double lastForce;
+    private double lastForce = 1;
     private double peakForce;
     private double peakSpeed;
     private double peakDelta;
