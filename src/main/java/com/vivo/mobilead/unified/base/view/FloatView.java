@@ -11,6 +11,7 @@ import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
+import com.vivo.mobilead.unified.base.interaction.AdInteractionHelper;
 
 /**
  * The template's interaction guide (element 8006): a Lottie animation (shake or slide hint)
@@ -18,6 +19,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
  */
 public class FloatView extends NativeViewBase {
     private final LottieAdAnimationView animationView;
+    private AdInteractionHelper interactionHelper;
 
     public FloatView(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
@@ -25,7 +27,12 @@ public class FloatView extends NativeViewBase {
         __mNative = animationView;
     }
 
-    /** Shows the guide after a delay (ms), looping its animation or playing it once. */
+    /** The helper whose views (hot area, shake detection) come up with the guide. */
+    public void setInteractionHelper(AdInteractionHelper helper) {
+        this.interactionHelper = helper;
+    }
+
+    /** Shows the guide after a delay (ms), looping its animation or playing it once, and its helper's views. */
     public void show(int delayMs, final boolean loop) {
         setVisibility(1);
         animationView.postDelayed(new Runnable() {
@@ -34,6 +41,9 @@ public class FloatView extends NativeViewBase {
                 animationView.loop(loop);
                 animationView.playAnimation();
                 animationView.startAnimator();
+                if (interactionHelper != null) {
+                    interactionHelper.showViews();
+                }
             }
         }, delayMs);
     }
