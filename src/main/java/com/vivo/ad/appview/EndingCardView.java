@@ -461,9 +461,7 @@ public class EndingCardView extends BaseAdView implements S15View {
     public void setInstallButtonSize(int width, int height) {
         installLayoutParams.width = width;
         installLayoutParams.height = height;
-        btnLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         btnLayoutParams.height = height;
-        btnLayoutParams.addRule(14);
         installView.setLayoutParams(installLayoutParams);
     }
 
