@@ -46,6 +46,9 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     private RelativeLayout contentLayout;
     private EndingCardView cardView;
     private VerticalAdInfoView tipView;
+    private TextView addBrand;
+    /** The scene its button is reported in: a video's end card (the other cards' setScene(isVideoAd ? 3 : 1)). */
+    private int reportInfo = 3;
 
     private int downX, downY;
     private int upRawX, upRawY;

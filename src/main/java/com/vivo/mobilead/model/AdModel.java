@@ -120,4 +120,10 @@ public class AdModel {
         this.clickMode = clickMode;
         return this;
     }
+    private boolean animated;
+    public AdModel setAnimated(boolean animated) { this.animated = animated; return this; }
+    private double scale;
+    public AdModel setScale(double scale) { this.scale = scale; return this; }
+    private double alpha;
+    public AdModel setAlpha(double alpha) { this.alpha = alpha; return this; }
 }

@@ -340,4 +340,5 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         }
     }
 
+    public void seekTo(int position) { currentPosition = Math.max(0, position) / 1000 * 1000; lastPosition = currentPosition; }
 }

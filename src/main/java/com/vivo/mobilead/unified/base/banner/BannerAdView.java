@@ -36,7 +36,7 @@ import com.vivo.ad.view.AdWidgetClickLayout;
 import com.vivo.ad.view.RoundImageView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.AdContainerInfo;
-import com.vivo.mobilead.model.click.ClickSourceType;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.smallcard.SmallCardContainer;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -147,30 +147,30 @@ public abstract class BannerAdView extends BaseAdView {
                     if (interactionType == 1) {
                         if (widgetClickListener != null) {
                             attributedAreaView = new AttributedFrameView(context);
-                            model.setX(topInset)
-                                    .setY(rightInset)
-                                    .setX(bottomInset)
-                                    .setY(leftInset)
+                            model.setDownX(topInset)
+                                    .setDownY(rightInset)
+                                    .setUpX(bottomInset)
+                                    .setUpY(leftInset)
                                     .setAnimated(false)
                                     .setView(attributedAreaView)
-                                    .setConfig(ClickSourceType.WEB_ACTION)
-                                    .setClickable(true);
+                                    .setClickConfig(ApiConstants.ClickConfig.WIDGET_CLICK)
+                                    .setJumpInfo(true);
                             widgetClickListener.onWidgetClick(attributedAreaView, model);
                             resetPositions();
                         }
                     } else {
                         if (widgetClickListener != null) {
                             attributedAreaView = new PlainFrameView(context);
-                            model.setX(topInset)
-                                    .setY(rightInset)
-                                    .setX(bottomInset)
-                                    .setY(leftInset)
+                            model.setDownX(topInset)
+                                    .setDownY(rightInset)
+                                    .setUpX(bottomInset)
+                                    .setUpY(leftInset)
                                     .setAnimated(true)
                                     .setScale(0d)
                                     .setAlpha(0d)
                                     .setView(attributedAreaView)
-                                    .setConfig(ClickSourceType.WEB_ACTION)
-                                    .setClickable(true);
+                                    .setClickConfig(ApiConstants.ClickConfig.WIDGET_CLICK)
+                                    .setJumpInfo(true);
                             widgetClickListener.onWidgetClick(attributedAreaView, model);
                             resetPositions();
                         }
@@ -512,7 +512,7 @@ public abstract class BannerAdView extends BaseAdView {
             TextView downloadText = new TextView(getContext());
             downloadText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 46)));
             downloadText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, density * 10f);
-            downloadText.setText(formatDownloadCount(detailInfo));
+            downloadText.setText(detailInfo.getDescription());
             downloadText.setLines(1);
             Drawable icon = ResourceUtils.getDrawable(context,
                     StringDecryptor.decryptToString(new byte[]{}, 220));

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public abstract class BaseAdView extends RelativeLayout {
     protected MediaListener adCallback;
     protected ADWidgetClickListener widgetClickListener;
     protected View.OnClickListener clickListener;
-    /** The click positions a web overlay reports; -999 while not set. */
+    /** Where the last touch went down (x, y) and up (x, y), on the screen, for the click a web overlay reports; -999 while not set. */
     protected int topInset = -999;
     protected int rightInset = -999;
     protected int bottomInset = -999;
@@ -70,6 +71,18 @@ public abstract class BaseAdView extends RelativeLayout {
     protected boolean containerAdded;
     protected int actionState;
     private boolean shown;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            topInset = (int) event.getRawX();
+            rightInset = (int) event.getRawY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            bottomInset = (int) event.getRawX();
+            leftInset = (int) event.getRawY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
 
     public BaseAdView(Context context) {
         super(context);

@@ -92,4 +92,6 @@ public class WebComponentView extends CommonWebView implements IView, S9View {
             addJavascriptInterface(new AdWebBridge(this.getContext() , this , this.lightListener) , StringDecryptor.decryptToString(new byte[]{}, 218));
         }
     }
+    private boolean clicked; public boolean isClick() { return clicked; }
+    @Override public boolean onTouchEvent(android.view.MotionEvent event) { if (event.getAction() == android.view.MotionEvent.ACTION_UP) clicked = true; return super.onTouchEvent(event); }
 }

@@ -23,6 +23,7 @@ public class PlayerView extends NativeViewBase {
     private final VideoPlayerView player;
     private final ProgressBar progressBar;
     private boolean autoPlay;
+    private boolean sound;
 
     public PlayerView(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
@@ -81,6 +82,16 @@ public class PlayerView extends NativeViewBase {
 
     public void destroy() {
         stop();
+    }
+
+    /** Moves the video to the position (ms). */
+    public void seekTo(int position) {
+        player.seekTo(position);
+    }
+
+    /** Sound on or off; the wrapped player shows the ad's cover over a timer and plays no audio, so it is kept here. */
+    public void setSound(boolean sound) {
+        this.sound = sound;
     }
 
     public static class Builder {
