@@ -3,6 +3,7 @@ package com.vivo.mobilead.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -121,9 +122,12 @@ public class AdDecorHelper {
         new AlertDialog.Builder(context)
                 .setMessage(text)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (listener != null) {
-                        listener.onWidgetClick(null, model);
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onWidgetClick(null, model);
+                        }
                     }
                 })
                 .show();
