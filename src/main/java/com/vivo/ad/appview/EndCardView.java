@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.vivo.ad.dislike.AdBrandView;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.model.AdModel;
-import com.vivo.mobilead.model.ClickConfig;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.card.VerticalAdInfoView;
@@ -44,7 +44,11 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     private AdBrandView adBrandView;
     private ImageView bgImage;
     private RelativeLayout contentLayout;
-    private AdInstallCard cardView;
+    private EndingCardView cardView;
+    private VerticalAdInfoView tipView;
+    private TextView addBrand;
+    /** The scene its button is reported in: a video's end card (the other cards' setScene(isVideoAd ? 3 : 1)). */
+    private int reportInfo = 3;
 
     private int downX, downY;
     private int upRawX, upRawY;
@@ -69,7 +73,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(AdUtils.newViewId());
 
-        cardView = new AdInstallCard(context);
+        cardView = new EndingCardView(context);
         cardView.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 40)));
         cardView.setTitleTextSize(20);
         cardView.setTitleTextColor(ByteDecoder.decode(new byte[]{}, 99));
@@ -95,7 +99,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
         contentLayout.addView(cardView, cardViewParam);
         if (this.cardType == 0) {
             closeBtn = new TextView(getContext());
-            closeBtn.setBackground(BgDrawableFactory.createRoundBg(context, 18.0f, ByteDecoder.decode(new byte[]{}, 78)));
+            closeBtn.setBackground(BgDrawableFactory.createDrawable(context, 18.0f, ByteDecoder.decode(new byte[]{}, 78)));
             closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             closeBtn.setPadding(DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 7), DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 7));
             closeBtn.setTextColor(Color.WHITE);
@@ -112,7 +116,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
             RelativeLayout.LayoutParams rewardParams = new RelativeLayout.LayoutParams(-2, -2);
             rewardParams.rightMargin = DensityUtils.dip2px(getContext(), 15);
             rewardParams.topMargin = DensityUtils.dip2px(getContext(), 24);
-            rewardView.setBackground(BgDrawableFactory.createStrokeBg(getContext(), 20.0f, StringDecryptor.decryptToString(new byte[]{}, 80), StringDecryptor.decryptToString(new byte[]{}, 4), 0.33f));
+            rewardView.setBackground(BgDrawableFactory.createDrawable(getContext(), 20.0f, StringDecryptor.decryptToString(new byte[]{}, 80), StringDecryptor.decryptToString(new byte[]{}, 4), 0.33f));
             rewardView.setPadding(DensityUtils.dip2px(getContext(), 13), DensityUtils.dip2px(getContext(), 4), DensityUtils.dip2px(getContext(), 13), DensityUtils.dip2px(getContext(), 4));
             rewardParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rewardParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -151,7 +155,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     @Override
     public void bindAdData(AdInfo adInfo, String appIconName) {
         super.bindAdData(adInfo, appIconName);
-        cardView.bindAdData(adInfo, appIconName, false);
+        cardView.bindInstallInfo(adInfo, appIconName);
     }
 
     @Override
@@ -288,11 +292,11 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
             public void onClick(View v) {
                 AdModel adModel = new AdModel();
                 try {
-                    adModel = AdModel.create(upRawX, upRawY, downX, downY, false, ((ClickConfig) null).clickSource).setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
+                    adModel = AdModel.create(upRawX, upRawY, downX, downY, false, ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(v)).setJumpInfo(NativeManager.getInstance().handlerJump(v));
                 } catch (Throwable e) {
                 }
                 if (listener != null) {
-                    listener.onClick(v, adModel);
+                    listener.onWidgetClick(v, adModel);
                 }
             }
         });
@@ -313,7 +317,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
     public void setBtnText(AdInfo adInfo) {
         super.setBtnText(adInfo);
         cardView.setBtnText(adInfo);
-        AdEventSender.send(getContext(), reportInfo, adInfo, cardView.getAdInstallView());
+        AdEventSender.showAdInView(getContext(), reportInfo, adInfo, cardView.getAdInstallView());
     }
 
     @Override
@@ -357,7 +361,7 @@ public class EndCardView extends BaseCardView implements CardListener, S3View {
 
     @Override
     public void setScoreState(boolean isBackupData) {
-        cardView.setLlScoreState(isBackupData);
+        cardView.setScoreState(isBackupData);
     }
 
     @Override

@@ -776,4 +776,5 @@ public class AdConfig implements Serializable {
     public int getMaxSequence() { return maxSequence; }
     private ButtonConfig buttonConfig;
     public ButtonConfig getButtonConfig() { return buttonConfig; }
+    private String content; public String getContent() { return content; }
 }

@@ -251,4 +251,10 @@ public class AdModel {
     public AdModel setMode(int mode) { this.mode = mode; return this; }
     private int loadType;
     public AdModel setLoadType(int loadType) { this.loadType = loadType; return this; }
+    private boolean animated;
+    public AdModel setAnimated(boolean animated) { this.animated = animated; return this; }
+    private double scale;
+    public AdModel setScale(double scale) { this.scale = scale; return this; }
+    private double alpha;
+    public AdModel setAlpha(double alpha) { this.alpha = alpha; return this; }
 }

@@ -109,7 +109,7 @@ public class MaterialAdView extends BannerAdView{
 		int povit = DensityUtils.dip2px(getContext(), 4);
 		int vpovit = DensityUtils.dip2px(getContext(), 2);
 		view.setPadding(povit, vpovit, povit, vpovit);
-		view.setStyle(10, Color.WHITE);
+		view.setTextStyle(10, Color.WHITE);
 		return view;
 	}
 
@@ -154,14 +154,14 @@ public class MaterialAdView extends BannerAdView{
 		IndexedClickView iconView = new IndexedClickView(getContext(), DensityUtils.dip2px(getContext(), 4 * scale));
 		iconView.setOnADWidgetClickListener(widgetClickListener);
 		ll.addView(iconView, iconSize, iconSize);
-		loadIconImage(iconView, AdInfoUtil.getIconUrl(adInfo));
+		loadIconImage(iconView, adInfo.getIconUrl());
 		TextView name = new TextView(getContext());
 		name.setTextColor(Color.parseColor(StringTable.decode(new byte[]{}, 146)));
 		name.setTextSize(1, 12 * scale);
 		name.setMaxLines(1);
 		name.setEllipsize(TextUtils.TruncateAt.END);
 		name.setIncludeFontPadding(false);
-		name.setText(AdInfoUtil.getAppName(adInfo));
+		name.setText(AdActionUtils.getAppIdentifier(adInfo));
 		name.setText(adInfo.getAppInfo().getName());
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llp.leftMargin = DensityUtils.dip2px(getContext(), 8 * scale);
@@ -188,7 +188,7 @@ public class MaterialAdView extends BannerAdView{
 			if (adParams != null) {
 				audioFocus = adParams.getAudioFocus();
 			}
-			videoController.bind(adInfo,adParams != null ? adParams.getSourceAppend() : "",StringDecryptor.decryptToString(new byte[]{}, 24), audioFocus);
+			videoController.bindAd(adInfo,adParams != null ? adParams.getSourceAppend() : "",StringDecryptor.decryptToString(new byte[]{}, 24), audioFocus);
 			container.addView(videoController, new LinearLayout.LayoutParams(videoController.getLayoutParams()));
 			container.setOnADWidgetClickListener(widgetClickListener);
 			setupView(videoController, adInfo);
@@ -229,10 +229,10 @@ public class MaterialAdView extends BannerAdView{
 		}
 		
 		compInfoView = new AdJumpDelayView(getContext());
-		compInfoView.initView();
+		compInfoView.initStyle();
 		compInfoView.setText(adInfo);
 		compInfoView.setTextSize(1, 16 * scale);
-		compInfoView.setOnAWClickListener(widgetClickListener);
+		compInfoView.setOnADWidgetClickListener(widgetClickListener);
 		int btnW = DensityUtils.dip2px(getContext(), 244 * scale);
 		int btnH = DensityUtils.dip2px(getContext(), 48 * scale);
 		compInfoView.setWidth(btnW);

@@ -36,7 +36,7 @@ import com.vivo.ad.view.AdWidgetClickLayout;
 import com.vivo.ad.view.RoundImageView;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.AdContainerInfo;
-import com.vivo.mobilead.model.click.ClickSourceType;
+import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.smallcard.SmallCardContainer;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -116,13 +116,13 @@ public abstract class BannerAdView extends BaseAdView {
                             if (AdInfoUtil.getMaterialType(adInfo) == 4 && hasAdCallback()) {
                                 pause();
                             }
-                            if (ActivityUtils.isValid(context)) {
+                            if (ActivityUtils.isActivityAlive(context)) {
                                 showInActivity((Activity) context);
                                 setNativeOverlayVisible(true);
                             }
                         }
                     } else {
-                        AdReportUtils.reportAdEvent(adInfo,
+                        AdReportUtils.reportAdTrack(adInfo,
                                 adParams == null ? "" : adParams.getSourceAppend(),
                                 2, 1);
                         releaseWebView();
@@ -147,30 +147,30 @@ public abstract class BannerAdView extends BaseAdView {
                     if (interactionType == 1) {
                         if (widgetClickListener != null) {
                             attributedAreaView = new AttributedFrameView(context);
-                            model.setX(topInset)
-                                    .setY(rightInset)
-                                    .setX(bottomInset)
-                                    .setY(leftInset)
+                            model.setDownX(topInset)
+                                    .setDownY(rightInset)
+                                    .setUpX(bottomInset)
+                                    .setUpY(leftInset)
                                     .setAnimated(false)
                                     .setView(attributedAreaView)
-                                    .setConfig(ClickSourceType.WEB_ACTION)
-                                    .setClickable(true);
+                                    .setClickConfig(ApiConstants.ClickConfig.WIDGET_CLICK)
+                                    .setJumpInfo(true);
                             widgetClickListener.onWidgetClick(attributedAreaView, model);
                             resetPositions();
                         }
                     } else {
                         if (widgetClickListener != null) {
                             attributedAreaView = new PlainFrameView(context);
-                            model.setX(topInset)
-                                    .setY(rightInset)
-                                    .setX(bottomInset)
-                                    .setY(leftInset)
+                            model.setDownX(topInset)
+                                    .setDownY(rightInset)
+                                    .setUpX(bottomInset)
+                                    .setUpY(leftInset)
                                     .setAnimated(true)
                                     .setScale(0d)
                                     .setAlpha(0d)
                                     .setView(attributedAreaView)
-                                    .setConfig(ClickSourceType.WEB_ACTION)
-                                    .setClickable(true);
+                                    .setClickConfig(ApiConstants.ClickConfig.WIDGET_CLICK)
+                                    .setJumpInfo(true);
                             widgetClickListener.onWidgetClick(attributedAreaView, model);
                             resetPositions();
                         }
@@ -232,7 +232,7 @@ public abstract class BannerAdView extends BaseAdView {
         if (adInfo == null) {
             return;
         }
-        if (ActivityUtils.isFinishing(context)) {
+        if (!ActivityUtils.isActivityAlive(context)) {
             return;
         }
         confirmDialog = new AdDetailDialog(ActivityUtil.getActivity(getContext()), adInfo,
@@ -346,7 +346,7 @@ public abstract class BannerAdView extends BaseAdView {
             @Override
             public void onClick(View view) {
                 pendingAction = 0;
-                AdReportUtils.reportAppInfoClick(adInfo, sourceAppend);
+                AdReportUtils.reportAdEvent(adInfo, sourceAppend);
                 showConfirmDialog();
             }
         });
@@ -366,7 +366,7 @@ public abstract class BannerAdView extends BaseAdView {
             @Override
             public void onClick(View view) {
                 pendingAction = 1;
-                AdReportUtils.reportAppInfoClick(adInfo, sourceAppend);
+                AdReportUtils.reportAdEvent(adInfo, sourceAppend);
                 showConfirmDialog();
             }
         });
@@ -386,7 +386,7 @@ public abstract class BannerAdView extends BaseAdView {
             @Override
             public void onClick(View view) {
                 pendingAction = 2;
-                AdReportUtils.reportAppInfoClick(adInfo, sourceAppend);
+                AdReportUtils.reportAdEvent(adInfo, sourceAppend);
                 showConfirmDialog();
             }
         });
@@ -403,7 +403,7 @@ public abstract class BannerAdView extends BaseAdView {
     @Override
     public AdInfoView createDividerView(Context context) {
         AdInfoView dividerView = new AdInfoView(getContext());
-        dividerView.setSize((int) (density * 10f), -1);
+        dividerView.setTextStyle((int) (density * 10f), -1);
         int padding = DensityUtils.dip2px(getContext(), density * 4f);
         dividerView.setPadding(padding, 0, padding, 0);
         return dividerView;
@@ -411,7 +411,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     public void showInActivity(Activity activity) {
         SmallCardContainer container = SmallCardContainer.findIn(activity);
-        if (ActivityUtils.isValid(activity)) {
+        if (ActivityUtils.isValidActivity(activity)) {
             if (container == null) {
                 container = new SmallCardContainer(activity);
                 boolean attached = false;
@@ -431,7 +431,7 @@ public abstract class BannerAdView extends BaseAdView {
                     }
                 }
                 if (!attached) {
-                    AdReportUtils.reportAdEvent(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
+                    AdReportUtils.reportAdTrack(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
                             6, 1);
                 }
             } else {
@@ -439,7 +439,7 @@ public abstract class BannerAdView extends BaseAdView {
                     container.addAdView(webView);
                     containerAdded = true;
                 } else {
-                    AdReportUtils.reportAdEvent(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
+                    AdReportUtils.reportAdTrack(adInfo, adParams == null ? "" : adParams.getSourceAppend(),
                             9, 1);
                 }
             }
@@ -468,7 +468,7 @@ public abstract class BannerAdView extends BaseAdView {
                         if (imageView != null) {
                             imageView.setGifRoundWithOverlayColor(
                                     Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 227)));
-                            imageView.setGifBytes(gifBytes, gifFile);
+                            imageView.setImageData(gifBytes, gifFile);
                         }
                     }
                 });
@@ -512,7 +512,7 @@ public abstract class BannerAdView extends BaseAdView {
             TextView downloadText = new TextView(getContext());
             downloadText.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 46)));
             downloadText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, density * 10f);
-            downloadText.setText(formatDownloadCount(detailInfo));
+            downloadText.setText(detailInfo.getDescription());
             downloadText.setLines(1);
             Drawable icon = ResourceUtils.getDrawable(context,
                     StringDecryptor.decryptToString(new byte[]{}, 220));
@@ -542,10 +542,10 @@ public abstract class BannerAdView extends BaseAdView {
 
     @Override
     public void startPlayback() {
-        if (adInfo == null || !isSupportedType(adInfo.getMaxCount())) {
+        if (adInfo == null || !AdInfoUtil.isSupportedType(adInfo)) {
             return;
         }
-        SlotConfig slotConfig = adInfo.isPreloadedFlag();
+        SlotConfig slotConfig = adInfo.getExposureInfo();
         if (slotConfig == null) {
             return;
         }
@@ -563,7 +563,7 @@ public abstract class BannerAdView extends BaseAdView {
                             !webView.isClick() ? 1 : 0);
                 }
             });
-            this.webView.setWebCallBack(this.webCallback);
+            this.webView.setLightComponentsListener(this.webCallback);
             countdownSeconds = durationSeconds * 1000;
             countdownHandler.sendEmptyMessageDelayed(0, 1000);
             adInfo.setPosition(1);
@@ -639,11 +639,11 @@ public abstract class BannerAdView extends BaseAdView {
             }
 
             if (adInfo.getVideoConfig() != null) {
-                return adInfo.getVideoConfig().getSourceName();
+                return adInfo.getVideoConfig().getBrandName();
             }
 
             if (adInfo.getEndcardInfo() != null) {
-                return adInfo.getEndcardInfo().getTitle();
+                return adInfo.getEndcardInfo().getAppName();
             }
         }
         return "";

@@ -28,11 +28,12 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdContainerInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.player.MediaCallback;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.handler.AdEndCardController;
 import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.adbar.virtual.CountdownViewHelper;
-import com.vivo.mobilead.unified.base.component.MediaPresenter;
+import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
 import com.vivo.mobilead.unified.base.interaction.AdInteractionHelper;
 import com.vivo.mobilead.unified.base.view.FloatView;
 import com.vivo.mobilead.unified.base.view.NativeTextView;
@@ -379,7 +380,7 @@ public class SlideAdController {
     private NativeText titleText;
     private NativeImage coverImage;
 
-    public void setPlayerListener(WebCallback listener) {
+    public void setPlayerListener(MediaCallback listener) {
         if (playerView != null)
             playerView.setCallback(listener);
     }
@@ -472,8 +473,8 @@ public class SlideAdController {
     }
 
     public void hideHotArea() {
-        if (guideView == null || adObject.isPreloadedFlag() == null
-                || adObject.isPreloadedFlag().getBackupAd() == null) {
+        if (guideView == null || adObject.getExposureInfo() == null
+                || adObject.getExposureInfo().getBackupAd() == null) {
             return;
         }
 
@@ -512,8 +513,8 @@ public class SlideAdController {
                 ViewBase view = rootView.findViewBaseByName(viewName);
                 if (view instanceof NativeTextView) {
                     NativeTextView nativeTextView = (NativeTextView) view;
-                    nativeTextView.setClickScene(fullScreen ? 4 : 3);
-                    nativeTextView.setAdInfo(adObject);
+                    nativeTextView.setAdStyle(fullScreen ? 4 : 3);
+                    nativeTextView.bindAd(adObject);
                 }
             }
         }
@@ -577,9 +578,9 @@ public class SlideAdController {
 
         if (guideView != null) {
             if (guideView instanceof FloatView) {
-                if (adObject.isPreloadedFlag() != null
-                        && adObject.isPreloadedFlag().getBackupAd() != null) {
-                    if (PageCache.getInstance().hasSecondary(adObject.isPreloadedFlag().getBackupAd().getTitle())) {
+                if (adObject.getExposureInfo() != null
+                        && adObject.getExposureInfo().getBackupAd() != null) {
+                    if (PageCache.getInstance().hasSecondary(adObject.getExposureInfo().getBackupAd().getTitle())) {
                         interactView = (FloatView) guideView;
                         VafContext context = containerInfo.getVafContext();
                         ViewManager viewManager = context.getViewManager();
@@ -589,7 +590,7 @@ public class SlideAdController {
                         // 1: the hot area is set up and shown, 2: it is hidden
                         int showStatus;
                         if (hotAreaView != null) {
-                            SlotConfig config = adObject.isPreloadedFlag();
+                            SlotConfig config = adObject.getExposureInfo();
                             if (config != null) {
                                 adItem = config.getBackupAd();
                             }
@@ -607,7 +608,7 @@ public class SlideAdController {
                                 mediaPresenter = new MediaPresenter(hotAreaView, hotAreaView.getNativeView());
                                 mediaPresenter.setAdItem(adItem);
                                 if (adItem != null) {
-                                    mediaPresenter.setType(adItem.getType());
+                                    mediaPresenter.setSubType(adItem.getType());
                                     AdStyleConfig styleConfig = adItem.getClickStyle();
                                     if (styleConfig != null) {
                                         mediaPresenter.setPaddingY(styleConfig.getScaledPaddingY());
@@ -615,9 +616,9 @@ public class SlideAdController {
                                     }
                                 }
 
-                                mediaPresenter.setInteractListener(interactListener);
+                                mediaPresenter.setClickListener(interactListener);
                                 mediaPresenter.setVafContext(context);
-                                mediaPresenter.setSpecWidth(specWidth);
+                                mediaPresenter.setScale(specWidth);
                             } else {
                                 hotAreaView.setVisibility(2);
                             }
@@ -625,7 +626,7 @@ public class SlideAdController {
                         }
                         endCardView = new AdInteractionHelper(this.appContext, adObject, interactView, hotAreaView);
 
-                        endCardView.getAdData(mediaPresenter);
+                        endCardView.setTouchCallback(mediaPresenter);
                         endCardView.setAdListener(actionCallback);
                         endCardView.setInteractionTracker(interactListener);
                         endCardView.setVafContext(context);
@@ -673,8 +674,8 @@ public class SlideAdController {
     }
 
     public void showHotArea() {
-        if (guideView == null || adObject.isPreloadedFlag() == null
-                || adObject.isPreloadedFlag().getBackupAd() == null) {
+        if (guideView == null || adObject.getExposureInfo() == null
+                || adObject.getExposureInfo().getBackupAd() == null) {
             return;
         }
 
