@@ -277,6 +277,21 @@ public abstract class AdViewBase extends BaseAdCardView {
         }
     }
 
+    /** The report parameters of the action component under the card, once it shows. */
+    public JSONObject componentInfo;
+
+    /** Makes the action component shown under the card; none by default. */
+    public void initActionView() {
+    }
+
+    public View getActionView() {
+        return actionView;
+    }
+
+    public boolean isComponentShown() {
+        return actionView != null && componentInfo != null;
+    }
+
     public void layoutRightCard() {
     }
 

@@ -22,13 +22,13 @@ public class RewardAdCardView extends AdViewBase {
 
         @Override
         public void onWidgetClick(View v, AdModel adModel) {
-            if (adClickListener != null && adInfo != null && adModel != null) {
+            if (actionListener != null && adInfo != null && adModel != null) {
                 int clickArea = 0;
                 if (alternateStyle) {
                     clickArea = 3;
                 }
                 adModel.setClickY(0d).setClickX(0d);
-                adClickListener.onButtonClick(v, adModel, clickArea);
+                actionListener.onButtonClick(v, adModel, clickArea);
             }
         }
     };
@@ -37,9 +37,9 @@ public class RewardAdCardView extends AdViewBase {
 
         @Override
         public void onWidgetClick(View v, AdModel adModel) {
-            if (adClickListener != null && cardClickable) {
+            if (actionListener != null && cardClickable) {
                 if (adInfo != null && adModel != null) {
-                    adClickListener.onCardClick(v, adModel, 4);
+                    actionListener.onBackgroundClick(v, adModel, 4);
                 }
             }
         }
@@ -68,11 +68,11 @@ public class RewardAdCardView extends AdViewBase {
         RelativeLayout.LayoutParams closeLayoutParams = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         closeLayoutParams.addRule(RelativeLayout.LEFT_OF, cardView.getId());
         mainContainer.setLayoutParams(closeLayoutParams);
-        closeView.setCloseTextColor(ByteDecoder.decode(new byte[]{}, 191));
+        closeButton.setCloseTextColor(ByteDecoder.decode(new byte[]{}, 191));
         int closeSize = DensityUtils.dip2px(getContext(), 20f);
-        closeView.setOffset(getContext(), closeSize);
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        closeButton.setOffset(getContext(), closeSize);
+        closeButton.bringToFront();
+        closeButton.setRewardCloseBg(null);
 
         postActionViewSetup();
     }
@@ -93,8 +93,8 @@ public class RewardAdCardView extends AdViewBase {
         closeLayoutParams.addRule(RelativeLayout.ABOVE, cardView.getId());
         mainContainer.setLayoutParams(closeLayoutParams);
         int closeSize = DensityUtils.dip2px(getContext(), 331.3f);
-        closeView.setOffset(getContext(), closeSize);
-        closeView.bringToFront();
+        closeButton.setOffset(getContext(), closeSize);
+        closeButton.bringToFront();
 
         postActionViewSetup();
 
@@ -116,8 +116,8 @@ public class RewardAdCardView extends AdViewBase {
         closeLayoutParams.addRule(RelativeLayout.ABOVE, cardView.getId());
         mainContainer.setLayoutParams(closeLayoutParams);
         int closeSize = DensityUtils.dip2px(getContext(), 285f);
-        closeView.setOffset(getContext(), closeSize);
-        closeView.bringToFront();
+        closeButton.setOffset(getContext(), closeSize);
+        closeButton.bringToFront();
 
         postActionViewSetup();
     }

@@ -129,7 +129,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     @Override
-    public void onShow2() {
+    public void destroyView() {
         ClickReporter.getInstance().cancel(startTime2);
         if (webView != null) {
             webView.destroy();
@@ -217,12 +217,12 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     @Override
-    public void onPlay() {
+    public void startPlay() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pausePlay() {
         if (webView != null) {
             webView.pause();
             paused = true;
@@ -231,7 +231,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     @Override
-    public void onComplete() {
+    public void resumePlay() {
         if (!pausedByUser && webView != null) {
             webView.play();
             paused = false;
@@ -276,7 +276,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
             }
             retainView.bindAd(ad, retainListener);
             retainView.setPosId(posId);
-            retainView.setSourceTag(ByteDecoder.decode(new byte[]{}, 170));
+            retainView.setButtonText(ByteDecoder.decode(new byte[]{}, 170));
             retainView.setMuteUi(isMute);
             webView.bindAd(ad, posId, backUrlInfo, position, adType);
             webView.setMute(isMute);
@@ -303,7 +303,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
     private BroadcastListener exposureListener = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastData broadcastData) {
+        public void onBroadcast(BroadcastData broadcastData) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
                 ClickUtil.handle(broadcastData, adData, activity);
@@ -329,13 +329,13 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         @Override
         public void onRetainDismiss() {
             pausedByUser = false;
-            onComplete();
+            resumePlay();
         }
 
         @Override
         public void onRetainShow() {
             pausedByUser = true;
-            onPause();
+            pausePlay();
         }
 
         @Override
@@ -360,7 +360,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
         @Override
         public void onResumePlay() {
-            onComplete();
+            resumePlay();
         }
 
     };

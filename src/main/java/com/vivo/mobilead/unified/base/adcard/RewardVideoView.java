@@ -40,7 +40,9 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.JumpUtil;
-import com.vivo.mobilead.util.ReportTypeHelper;
+import com.vivo.mobilead.util.broadcast.BroadcastData;
+import com.vivo.mobilead.util.broadcast.BroadcastListener;
+import com.vivo.mobilead.util.broadcast.ClickUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.wrapper.ZkViewSDK;
@@ -77,18 +79,18 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onRewardVerify();
                 }
-                controlView.showEndCard();
+                controlView.markRewarded();
                 releaseHandler();
             } else {
                 if (rewardGranted) {
-                    controlView.showEndCard();
+                    controlView.markRewarded();
                 } else {
                     controlView.updateCountdown(rewardSeconds, playedSeconds);
                 }
             }
 
             if (playedSeconds >= videoDuration) {
-                controlView.stopCountdown();
+                controlView.showCloseButton();
             }
 
             if (handler != null) {
@@ -125,7 +127,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         @Override
         public void doAdClick(Map map, String s, ZkViewSDK.ZkElement element, int i, String s1, int i1, Map map2) {
             try {
-                ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
+                ClickUtil.register(adInfo, actionListener);
                 AdModel clickModule = new AdModel();
                 clickModule.setSourceId(sourceId);
                 clickModule.setMediaId(adInfo.getMediaType());
@@ -176,7 +178,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         @Override
         public void onLoadFailed(Map map, String s, Map map1) {
             loadFailed = true;
-            controlView.stopCountdown();
+            controlView.showCloseButton();
             if (mediaListener != null) {
                 mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decryptToString(new byte[]{}, 76)));
             }
@@ -207,13 +209,13 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         @Override
         public void onRetainDismiss() {//播放
             paused = false;
-            onComplete();
+            resumePlay();
         }
 
         @Override
         public void onRetainShow() {//暂停
             paused = true;
-            onPause();
+            pausePlay();
         }
 
         @Override
@@ -231,7 +233,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
         @Override
         public void onResumePlay() {
-            onComplete();
+            resumePlay();
         }
 
         @Override
@@ -239,7 +241,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             if (loadFailed || rewardGranted) {
                 closeWithCode(0);
             } else {
-                controlView.onVideoEnded();
+                controlView.showRetainDialog();
             }
         }
 
@@ -315,21 +317,21 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
 
             controlView = new EndCardView(context);
-            controlView.attachContext(context);
-            controlView.init(context, 0);
+            controlView.initLayout(context);
+            controlView.initTopBar(context, 0);
             controlView.setMuteUi(mute);
             RelativeLayout.LayoutParams controlLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.addView(controlView, controlLp);
             controlView.bindAd(adResponse, controlListener);
-            controlView.setSourceId(sourceAppend);
+            controlView.setPosId(sourceAppend);
 
             controlView.setButtonText(StringDecryptor.decryptToString(new byte[]{}, 233));
 
             if (AdAvailabilityChecker.isAvailable(adResponse)) {
-                controlView.showSourceTag(sourceAppend);
+                controlView.showAppInfo(sourceAppend);
             }
             if (videoDuration == 0) {
-                controlView.showEndCard();
+                controlView.markRewarded();
             }
 
             if (videoView != null) {
@@ -341,12 +343,12 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onShow2() {
+    public void destroyView() {
         ClickReporter.getInstance().removeTask(dspLongKey);
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
 
         ZkViewSDK.getInstance().release(videoView);
-        ReportTypeHelper.ClickUtil.unregisterListener(adInfo);
+        ClickUtil.unregister(adInfo);
     }
 
     @Override
@@ -379,7 +381,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onPlay() {
+    public void startPlay() {
         if (getContext() != null && controlView != null) {
             String buttonText = controlView.isPlaying()
                     ? ByteDecoder.decode(new byte[]{}, 244)
@@ -389,7 +391,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onPause() {
+    public void pausePlay() {
         ZkViewSDK.getInstance().pause(videoView);
         ZkViewSDK.getInstance().setVideoMute(videoView, true);
         if (handler != null) {
@@ -398,7 +400,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onComplete() {
+    public void resumePlay() {
         if (!paused) {
             ZkViewSDK.getInstance().resume(videoView);
             ZkViewSDK.getInstance().setVideoMute(videoView, muted);
@@ -445,7 +447,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                     switch (action) {
                         case 503:
                         case 505:
-                            ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
+                            ClickUtil.register(adInfo, actionListener);
                             Map<String, String> paramsMap = new HashMap<String, String>();
                             String clickType = String.valueOf(10);
                             paramsMap.put(ByteDecoder.decode(new byte[]{}, 181), clickType);
@@ -468,7 +470,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                 if (rewardVideoListener != null) {
                                     rewardVideoListener.onRewardVerify();
                                 }
-                                controlView.showEndCard();
+                                controlView.markRewarded();
                             }
                             AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, 0, 0, adModuleInfo.upX, adModuleInfo.upY, -999, -999, -999,
                                     -999, sourceId, adModuleInfo.clickId, null);
@@ -612,7 +614,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     private final ADWidgetClickListener clickListener = new ADWidgetClickListener() {
         @Override
         public void onWidgetClick(View clickView, AdModel adModel) {
-            ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
+            ClickUtil.register(adInfo, actionListener);
             adModel.setFlag(false);
             adModel.setClicked(true);
             adModel.setSourceId(sourceId);
@@ -633,12 +635,12 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         }
     };
 
-    private ReportTypeHelper.BroadcastListener actionListener = new ReportTypeHelper.BroadcastListener() {
+    private BroadcastListener actionListener = new BroadcastListener() {
         @Override
-        public void onBroadcast(ReportTypeHelper.BroadcastData broadcastData) {
+        public void onBroadcast(BroadcastData broadcastData) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
-                ReportTypeHelper.ClickUtil.handleBroadcast(broadcastData, adInfo, activity);
+                ClickUtil.handle(broadcastData, adInfo, activity);
             }
         }
     };

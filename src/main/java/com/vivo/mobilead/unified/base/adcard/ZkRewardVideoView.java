@@ -26,7 +26,7 @@ import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.ClickReporter;
-import com.vivo.mobilead.util.CommonHelper;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -61,11 +61,11 @@ public class ZkRewardVideoView extends AdViewBase {
                 adModel
                         .setButtonClick(false)
                         .setRequestId(requestId)
-                        .setPositionId(ad.getPositionId())
+                        .setPositionId(adInfo.getPositionId())
                         .setAdSource(adSource)
                         .setClickMode(posId)
                         .setSceneId(sceneId);
-                ad.onClicked();
+                adInfo.onClicked();
                 adModel
                         .setClickScene(6)
                         .setDownX(getDownX(ZkRewardVideoView.this))
@@ -85,7 +85,7 @@ public class ZkRewardVideoView extends AdViewBase {
                 if (rewardVideoADListener != null) {
                     rewardVideoADListener.onAdClick();
                 }
-                JumpUtil.jump(adModel, getContext(), ad);
+                JumpUtil.jump(adModel, getContext(), adInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,13 +98,13 @@ public class ZkRewardVideoView extends AdViewBase {
 
         @Override
         public void onLoadFailed(Map map, String s, Map map1) {
-            closeButton.showClose();
+            closeButton.showCloseButton();
             closeButton.setCloseClickable(true);
             MediaListener mediaListener = ZkRewardVideoView.this.mediaListener;
             if (mediaListener != null) {
                 mediaListener.onVideoError(new VivoAdError(402140, StringDecryptor.decryptToString(new byte[]{}, 99)));
             }
-            AdInfo adInfo = ad;
+            AdInfo adInfo = ZkRewardVideoView.this.adInfo;
             String templateId = adInfo.getTemplateId();
             AdReportUtils.reportTemplateLoad(adInfo, StringDecryptor.decryptToString(new byte[]{}, 242), templateId,
                     StringDecryptor.decryptToString(new byte[]{}, 90), 0, 402135);
@@ -113,7 +113,7 @@ public class ZkRewardVideoView extends AdViewBase {
 
         @Override
         public void onLoadSuccess(Map map, String s, int width, Map map1) {
-            AdInfo adInfo = ad;
+            AdInfo adInfo = ZkRewardVideoView.this.adInfo;
             String templateId = adInfo.getTemplateId();
             AdReportUtils.reportTemplateLoad(adInfo, StringDecoder.decrypt(new byte[]{}, 168), templateId,
                     StringDecryptor.decryptToString(new byte[]{}, 58), 1, 0);
@@ -165,19 +165,19 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     public static int getUpY(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.upY;
+        return (int) zkRewardVideoView.upY;
     }
 
     public static int getUpX(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.upX;
+        return (int) zkRewardVideoView.upX;
     }
 
     public static int getDownY(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.downY;
+        return (int) zkRewardVideoView.downY;
     }
 
     public static int getDownX(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.downX;
+        return (int) zkRewardVideoView.downX;
     }
 
     public static AppIconView getDownloadBtn(ZkRewardVideoView zkRewardVideoView) {
@@ -185,12 +185,12 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     @Override
-    public void setAdData(AdInfo adInfo, BackUrlInfo backUrlInfo, String source, int width, int height, boolean isIntentH5) {
-        super.setAdData(adInfo, backUrlInfo, source, width, height, isIntentH5);
+    public void bindCardAd(AdInfo adInfo, BackUrlInfo backUrlInfo, String source, int width, int height, boolean isIntentH5) {
+        super.bindCardAd(adInfo, backUrlInfo, source, width, height, isIntentH5);
         if (adInfo.getAdConfig() != null) {
             int showElement = adInfo.getAdConfig().getShowElement();
-            downloadBtnFlag = CommonHelper.getBit(showElement, 2);
-            endCardFlag = CommonHelper.getBit(showElement, 1);
+            downloadBtnFlag = AdTypeChecker.hasBit(showElement, 2) ? 1 : 0;
+            endCardFlag = AdTypeChecker.hasBit(showElement, 1) ? 1 : 0;
         }
     }
 
@@ -213,7 +213,7 @@ public class ZkRewardVideoView extends AdViewBase {
     public JSONArray getBtnCompntInfos() {
         JSONArray jSONArray = super.getBtnCompntInfos();
         if (downloadBtn != null) {
-            JSONObject jSONObject = ViewPropertyUtil.getViewInfo(downloadBtn);
+            JSONObject jSONObject = ViewPropertyUtil.buildViewInfoJson(downloadBtn);
             if (jSONArray == null) {
                 jSONArray = new JSONArray();
             }
@@ -280,13 +280,13 @@ public class ZkRewardVideoView extends AdViewBase {
         } else {
             videoDuration = videoView.getDuration();
         }
-        AdInfo adInfo = ad;
+        AdInfo adInfo = ZkRewardVideoView.this.adInfo;
         AdReportUtils.reportPlayProgress(adInfo, videoDuration,
                 videoDuration, 1, requestId,
                 adInfo.getPositionId());
         if (!endReported) {
             endReported = true;
-            AdReportDispatcher.reportEvent(ad, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
+            AdReportDispatcher.reportEvent(adInfo, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
         }
         cancelTimer();
         if (playMode == 0 && !rewardVerified) {
@@ -295,7 +295,7 @@ public class ZkRewardVideoView extends AdViewBase {
             if (rewardVideoADListener != null) {
                 rewardVideoADListener.onRewardVerify();
             }
-            AdReportUtils.reportRewardVerify(ad, requestId, 1,
+            AdReportUtils.reportRewardVerify(adInfo, requestId, 1,
                     isOverPlanDuration() || isOverOffset());
         }
         showFullView();
@@ -327,8 +327,8 @@ public class ZkRewardVideoView extends AdViewBase {
                 } else {
                     currentPosition = videoView.getCurrentPosition();
                 }
-                AdReportUtils.reportClose(ad, requestId,
-                        ad.getPositionId(), 1, currentPosition, 7);
+                AdReportUtils.reportClose(adInfo, requestId,
+                        adInfo.getPositionId(), 1, currentPosition, 7);
                 ClickReporter.getInstance().remove(clickTag);
                 ActivityUtil.finishActivity(context);
             }
@@ -361,10 +361,10 @@ public class ZkRewardVideoView extends AdViewBase {
             if (downloadBtn == null && getContext() != null) {
                 Context context = getContext();
                 if (topView != null) {
-                    topView.hide();
+                    topView.setVisibility(View.GONE);
                 }
                 downloadBtn = new AppIconView(getContext());
-                downloadBtn.bind(ad, context);
+                downloadBtn.bindAd(adInfo, context);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -372,8 +372,8 @@ public class ZkRewardVideoView extends AdViewBase {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = DensityUtils.dip2px(
-                        context, ad != null && ad.getFullViewInfo() != null
-                                && ad.getFullViewInfo().getType() == 2 ? 86.0f : 126.0f
+                        context, adInfo != null && adInfo.getFullViewInfo() != null
+                                && adInfo.getFullViewInfo().getType() == 2 ? 86.0f : 126.0f
                 );
                 downloadBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(downloadBtn, layoutParams);
@@ -385,7 +385,7 @@ public class ZkRewardVideoView extends AdViewBase {
                         }
                         adModel.setButtonClick(true)
                                 .setRequestId(requestId)
-                                .setPositionId(ad.getPositionId())
+                                .setPositionId(adInfo.getPositionId())
                                 .setAdSource(adSource)
                                 .setClickMode(1)
                                 .setClickScene(5)
@@ -393,15 +393,15 @@ public class ZkRewardVideoView extends AdViewBase {
                                 .setClickRatioY(0.0)
                                 .setTriggerType(2)
                                 .setSceneId(sceneId);
-                        ad.onClicked();
-                        jumpTime = JumpUtil.prepareJump(getContext(), ad, adModel);
+                        adInfo.onClicked();
+                        jumpTime = JumpUtil.prepareJump(getContext(), adInfo, adModel);
                         adModel.clickDelay = System.currentTimeMillis() - startTime;
                         ZkRewardVideoView.this.reportButtonClick(downloadBtn, adModel, false, "", -2);
                         UnifiedVivoRewardVideoAdListener rewardVideoADListener = rewardListener;
                         if (rewardVideoADListener != null) {
                             rewardVideoADListener.onAdClick();
                         }
-                        JumpUtil.jump(adModel, getContext(), ad);
+                        JumpUtil.jump(adModel, getContext(), adInfo);
                     }
                 });
             }
@@ -453,7 +453,7 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     private void showFullView() {
-        String cacheUrl = ad.getFullViewInfo().getUrl();
+        String cacheUrl = adInfo.getFullViewInfo().getUrl();
         String cachePath = PageCache.getInstance().getFilePath(cacheUrl);
         Activity activity = ActivityUtil.getActivity(context);
         if (activity != null) {
@@ -481,7 +481,7 @@ public class ZkRewardVideoView extends AdViewBase {
         removeOverlayViews();
         showTopBar();
         if (playMode == 0) {
-            closeButton.showClose();
+            closeButton.showCloseButton();
         }
         if (endReported && playMode == 1) {
             updateProgress(videoView == null ? 0 : videoView.getDuration());
@@ -494,7 +494,7 @@ public class ZkRewardVideoView extends AdViewBase {
         if (loadingView != null) {
             removeView(loadingView);
         }
-        if (AdAvailabilityChecker.isAvailable(ad)) {
+        if (AdAvailabilityChecker.isAvailable(adInfo)) {
             closeButton.setRequestId(requestId);
         }
         ZkViewSDK.getInstance().resume(fullView);
