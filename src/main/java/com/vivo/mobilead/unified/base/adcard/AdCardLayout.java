@@ -253,7 +253,7 @@ public class AdCardLayout extends LinearLayout {
                             CommonHelper.isAppInstalled(getContext(), ad.getDownloadInfo().getPackageName())) {
                         descriptionText = ByteDecoder.decryptToString(new byte[]{}, 154);
                         ad.setPlayerMode(2);
-                        SlotBaseInfo slotBaseInfo = ad.getPlayer();
+                        SlotBaseInfo slotBaseInfo = ad.getPlayerConfig();
                         if (slotBaseInfo instanceof TemplateSlotInfo) {
                             ((TemplateSlotInfo) slotBaseInfo).setTargetUrl(StringDecryptor.decryptToString(new byte[]{}, 5));
                         }
@@ -303,7 +303,7 @@ public class AdCardLayout extends LinearLayout {
 
                 @Override
                 public void onDataLoaded(String url, final byte[] bytes, final File file) {
-                    super.onLoaded(url, bytes, file);
+                    super.onDataLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -354,7 +354,7 @@ public class AdCardLayout extends LinearLayout {
 
         if (adInfo != null) {
             String description = "";
-            SlotBaseInfo slotBaseInfo = adInfo.getPlayer();
+            SlotBaseInfo slotBaseInfo = adInfo.getPlayerConfig();
             if (slotBaseInfo instanceof TemplateSlotInfo) {
                 description = ((TemplateSlotInfo) slotBaseInfo).getTargetUrl();
             }
@@ -363,7 +363,7 @@ public class AdCardLayout extends LinearLayout {
             }
         }
 
-        if (DensityUtils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if (AdUtils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             privacyView.setAdInfo(adInfo, true, "");
         } else {
             privacyView.setAdInfo(adInfo, false, "");

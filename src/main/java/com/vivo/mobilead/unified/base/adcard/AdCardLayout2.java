@@ -164,7 +164,7 @@ public class AdCardLayout2 extends LinearLayout {
 
    public void refreshCloseVisibility(AdInfo adInfo, String eventId) {
       if (adInfo != null && adInfo.getPolicy() != null) {
-         SlotBaseInfo playSetting = adInfo.getPlayer();
+         SlotBaseInfo playSetting = adInfo.getPlayerConfig();
          if (playSetting != null && playSetting.isTypeOneOrTwo()) {
             int visible = playSetting.isEnabled() ? View.VISIBLE : View.GONE;
             closeButton.setVisibility(visible);

@@ -243,11 +243,11 @@ public class RewardCardView extends RoundCornerView implements S1View {
 
 	public void setRewardButtonText(AdInfo adInfo) {
 		if (adInfo == null) return;
-		SlotBaseInfo player = adInfo.getPlayer();
+		SlotBaseInfo player = adInfo.getPlayerConfig();
 		if (!(player instanceof TemplateSlotInfo)) return;
 		TemplateSlotInfo templateInfo = (TemplateSlotInfo) player;
 		String buttonText = templateInfo.getTargetUrl();
-		if (adInfo.getDownloadInfo() != null && CommonHelper.isAppInstalled(getContext(), adInfo.getDownloadInfo().getAppPackage())) {
+		if (adInfo.getDownloadInfo() != null && CommonHelper.isAppInstalled(getContext(), adInfo.getDownloadInfo().getPackageName())) {
 			buttonText = StringDecryptor.decryptToString(new byte[]{}, 3);
 			adInfo.setPlayerMode(2);
 			templateInfo.setTargetUrl(ByteDecoder.decode(new byte[]{}, 8));
@@ -280,7 +280,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 	public void setDialogVisible(AdInfo adInfo, boolean isAvalible) {
 		if (isAvalible) {
 			if (dialogView != null) {
-				dialogView.bindData(adInfo, source);
+				dialogView.bindAd(adInfo, source);
 			}
 		} else {
 			dialogView.setVisibility(GONE);
@@ -303,14 +303,14 @@ public class RewardCardView extends RoundCornerView implements S1View {
 		ResourceLoader.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback() {
 			@Override
 			public void onBitmapLoaded(String url, Bitmap bitmap) {
-				if (!ActivityUtils.isDestroyed(getContext())) {
+				if (ActivityUtils.isActivityAlive(getContext())) {
 					getIconView(RewardCardView.this).setImageBitmap(bitmap);
 				}
 			}
 
 			@Override
 			public void onDataLoaded(String url, byte[] gifData, File file) {
-				if (!ActivityUtils.isDestroyed(getContext())) {
+				if (ActivityUtils.isActivityAlive(getContext())) {
 					getIconView(RewardCardView.this).setGifData(gifData, file);
 				}
 			}
@@ -344,7 +344,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 
 	@Override
 	public JSONObject getBtnCompntInfo() {
-		return ViewPropertyUtil.getViewProperty(buttonView);
+		return ViewPropertyUtil.buildViewInfoJson(buttonView);
 	}
 
 	@Override
