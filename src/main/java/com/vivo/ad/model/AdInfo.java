@@ -837,4 +837,16 @@ public class AdInfo implements Serializable {
     public boolean isTypeFiveOrSix() {
         return adType == 5 || adType == 6;
     }
+    private String positionId;
+    public String getPositionId() { return positionId; }
+    private String creativeId;
+    public String getCreativeId() { return creativeId; }
+    private int displayType;
+    public int getDisplayType() { return displayType; }
+    private int dspId;
+    public int getDspId() { return dspId; }
+    private String materialIds;
+    public String getMaterialIds() { return materialIds; }
+    private boolean clicked;
+    public void onClicked() { clicked = true; }
 }

@@ -120,4 +120,95 @@ public class AdModel {
         this.clickMode = clickMode;
         return this;
     }
+    public int triggerMode;
+    public int styleType;
+    public int showType;
+    public int showIndex;
+    public int sceneType;
+    public int renderType;
+    public int layoutType;
+    public int feedsType;
+    public int contentType;
+    public int templateId;
+    public int abGroup;
+    public int videoPeriod;
+    public int videoPeriodWifi;
+    public int videoShowTime;
+    public int videoShowTimeWifi;
+    public int priceLevel;
+    public int intentJump;
+    public int vendorSource;
+    public String adParams;
+    public String downloadId;
+    public String extraInfo;
+    public String coverUrl;
+    public String videoCoverUrl;
+    public String pkgName;
+    public boolean jsFlag;
+    private int interactionType;
+    public int getInteractionType() { return interactionType; }
+    private String hash;
+    public String getHash() { return hash; }
+    private com.vivo.ad.model.AdItem carouselItem;
+    public com.vivo.ad.model.AdItem getCarouselItem() { return carouselItem; }
+    private com.vivo.ad.model.AdItem adItem;
+    public com.vivo.ad.model.AdItem getAdItem() { return adItem; }
+    private boolean triggered;
+    public boolean isTriggered() { return triggered; }
+    private boolean storeDownload;
+    public boolean isStoreDownload() { return storeDownload; }
+    private boolean preloaded;
+    public boolean isPreloaded() { return preloaded; }
+    private boolean interactive;
+    public boolean isInteractive() { return interactive; }
+    private boolean contacts;
+    public boolean hasContacts() { return contacts; }
+    public float downRawX;
+    public float downRawY;
+    public long downTime;
+    public float upRawX;
+    public float upRawY;
+    public long upTime;
+    public String stackInfo;
+    public int ended;
+    public int valid;
+    public long duration;
+    public org.json.JSONArray adComponents;
+    public org.json.JSONArray closeComponents;
+    public org.json.JSONArray btnComponents;
+    public java.util.List<String> closeRects = new java.util.ArrayList<>();
+    public String closeRect;
+    public android.graphics.Rect visibleRect;
+    public int adType = -1;
+    public com.vivo.ad.model.AdSize selectedSize;
+    public long requestTime;
+    public boolean hitTestEnabled;
+    public int floatLimit = -1;
+    public int getClickMode() { return clickMode; }
+    public long stayTime;
+    private String posId;
+    public AdModel setPosId(String posId) { this.posId = posId; return this; }
+    private String mediaType;
+    public AdModel setMediaType(String mediaType) { this.mediaType = mediaType; return this; }
+    private BackUrlInfo backUrlInfo;
+    public AdModel setBackUrlInfo(BackUrlInfo backUrlInfo) { this.backUrlInfo = backUrlInfo; return this; }
+    private int position;
+    public AdModel setPosition(int position) { this.position = position; return this; }
+    public AdModel setAdType(int adType) { this.adType = adType; return this; }
+    private boolean buttonClicked;
+    public AdModel setButtonClicked(boolean buttonClicked) { this.buttonClicked = buttonClicked; return this; }
+    private int clickResult;
+    public AdModel setClickResult(int clickResult) { this.clickResult = clickResult; return this; }
+    private int actionType;
+    public AdModel setActionType(int actionType) { this.actionType = actionType; return this; }
+    public long exposureDuration;
+    public String clickExtra;
+    private String requestId;
+    public AdModel setRequestId(String requestId) { this.requestId = requestId; return this; }
+    private int adSource;
+    public AdModel setAdSource(int adSource) { this.adSource = adSource; return this; }
+    private int sceneId;
+    public AdModel setSceneId(int sceneId) { this.sceneId = sceneId; return this; }
+    private long jumpTime;
+    public AdModel setJumpTime(long jumpTime) { this.jumpTime = jumpTime; return this; }
 }

@@ -27,7 +27,7 @@ public class RewardAdCardView extends AdViewBase {
                 if (alternateStyle) {
                     clickArea = 3;
                 }
-                adModel.setClickY(0d).setClickX(0d);
+                adModel.setDownY(0d).setDownX(0d);
                 actionListener.onButtonClick(v, adModel, clickArea);
             }
         }

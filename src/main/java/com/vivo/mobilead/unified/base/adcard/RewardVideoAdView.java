@@ -107,14 +107,14 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
     @Override
     public JSONObject getAdCompntInfo() {
-        return ViewPropertyUtil.getCompntInfo(this);
+        return ViewPropertyUtil.buildViewInfoJson(this);
     }
 
     @Override
     public JSONArray getBtnCompntInfos() {
         if (btnView != null) {
             JSONArray jsonArray = new JSONArray();
-            jsonArray.put(ViewPropertyUtil.getCompntInfo(btnView));
+            jsonArray.put(ViewPropertyUtil.buildViewInfoJson(btnView));
             return jsonArray;
         }
         return null;
@@ -154,7 +154,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                     mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decryptToString(new byte[]{}, 216)));
                 }
                 AdInfo adInfo = adData;
-                String bussinessUrl = adData.getBusinessUrl();
+                String bussinessUrl = adData.getPositionId();
                 AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 137), bussinessUrl, StringDecryptor.decryptToString(new byte[]{}, 131), 0, 402135);
             }
 
@@ -166,7 +166,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                         webView.play();
                     }
                     AdInfo adInfo = adData;
-                    String bussinessUrl = adData.getBusinessUrl();
+                    String bussinessUrl = adData.getPositionId();
                     AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 232), bussinessUrl, ByteDecoder.decode(new byte[]{}, 2), 1, 0);
                 }
             }
@@ -175,10 +175,10 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
             public void onAdClick(int errorCode, boolean interceptWhenError, ApiConstants.ClickConfig config) {
                 AdModel ad = new AdModel().setClickResult(errorCode).setDownX(downX).
                         setDownY(downY).setUpX(upX).
-                        setUpY(upY).setClickArea(6).setActionType(1).setClickConfig(config);
+                        setUpY(upY).setArea(6).setActionType(1).setClickConfig(config);
                 long nowTime = System.currentTimeMillis();
                 ad.exposureDuration = nowTime - startTime;
-                reportClick(ViewPropertyUtil.fillViewInfo(adData, ad, webView, RewardVideoAdView.this));
+                reportClick(ViewPropertyUtil.fillClickInfo(adData, ad, webView, RewardVideoAdView.this));
                 ClickUtil.register(adData, exposureListener);
                 if (rewardListener != null) {
                     rewardListener.onAdClick();
@@ -388,13 +388,13 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         @Override
         public void onWidgetClick(View view, AdModel ad) {
             ClickUtil.register(adData, exposureListener);
-            ad.setJumpFlag(ClickHelper.checkDeepLinkFlag(adData)).setButtonClicked(true).setPosId(posId).
+            ad.setJumpInfo(ClickHelper.checkDeepLinkFlag(adData)).setButtonClicked(true).setPosId(posId).
                     setMediaType(adData.getMediaType()).setBackUrlInfo(backUrlInfo).setPosition(position).setAdType(adType);
-            adData.markClicked();
-            ad.setClickArea(5).setActionType(2);
+            adData.onClicked();
+            ad.setArea(5).setActionType(2);
             long nowTime = System.currentTimeMillis();
             ad.exposureDuration = nowTime - startTime;
-            reportClick(ViewPropertyUtil.fillViewInfo(adData, ad, view, RewardVideoAdView.this));
+            reportClick(ViewPropertyUtil.fillClickInfo(adData, ad, view, RewardVideoAdView.this));
             if (rewardListener != null) {
                 rewardListener.onAdClick();
             }
@@ -435,7 +435,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         ClickReporter.getInstance().markClicked(startTime2);
         ad.setPosId(posId).setMediaType(adData.getMediaType()).setPosition(position);
         AdReportUtils.reportClick(adData, retainView.getIconStatus(), ad, String.valueOf(ResponseParser.ReportConfig.sourceType));
-        AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, ad.x1, ad.y1, ad.x2, ad.y2, -999, -999, -999, -999, posId, ad.clickExtra, null);
+        AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, ad.downX, ad.downY, ad.upX, ad.upY, -999, -999, -999, -999, posId, ad.clickExtra, null);
         AdReportUtils.reportWithType(adData, ad, ResponseParser.ReportConfig.sourceType.intValue());
     }
 
@@ -463,9 +463,9 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                 isDeepFlagCopy = ClickHelper.checkDeepLinkFlag(adData);
                                 model.setButtonClicked(true);
                             }
-                            model.setJumpFlag(isDeepFlagCopy).setPosId(posId).
+                            model.setJumpInfo(isDeepFlagCopy).setPosId(posId).
                                     setMediaType(adData.getMediaType()).setBackUrlInfo(backUrlInfo).setPosition(position).setAdType(adType);
-                            adData.markClicked();
+                            adData.onClicked();
                             int clickId = JumpUtil.dispatchRetainClick(getContext(), adData, model);
                             if (!rewardVerified) {
                                 // A click in the retain dialog also grants the reward
@@ -475,7 +475,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                 }
                                 retainView.markRewarded();
                             }
-                            AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, 0, 0, model.x2, model.y2, -999, -999, -999, -999, posId, model.clickExtra, null);
+                            AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, 0, 0, model.upX, model.upY, -999, -999, -999, -999, posId, model.clickExtra, null);
                             int mStatusCode = -1;
                             if (adData.hasDirectLanding() || adData.hasQuickLanding()) {
                                 mStatusCode = 3;
@@ -502,10 +502,10 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                     }
                                 }
                             }
-                            model.setActionType(1).setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setClickResult(clickId).setClickArea(4);
+                            model.setActionType(1).setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setClickResult(clickId).setArea(4);
                             long nowTime = System.currentTimeMillis();
                             model.exposureDuration = nowTime - startTime;
-                            AdReportUtils.reportAdEvent(adData, mStatusCode, ViewPropertyUtil.fillViewInfo(adData, model, retainView, RewardVideoAdView.this), String.valueOf(ResponseParser.ReportConfig.sourceType), false, "", -999, extra);
+                            AdReportUtils.reportAdEvent(adData, mStatusCode, ViewPropertyUtil.fillClickInfo(adData, model, retainView, RewardVideoAdView.this), String.valueOf(ResponseParser.ReportConfig.sourceType), false, "", -999, extra);
                             break;
                         default:
                             break;

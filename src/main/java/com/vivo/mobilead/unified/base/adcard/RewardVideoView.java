@@ -129,20 +129,20 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             try {
                 ClickUtil.register(adInfo, actionListener);
                 AdModel clickModule = new AdModel();
-                clickModule.setSourceId(sourceId);
-                clickModule.setMediaId(adInfo.getMediaType());
+                clickModule.setPosId(sourceId);
+                clickModule.setMediaType(adInfo.getMediaType());
                 clickModule.setBackUrlInfo(backUrlInfo);
-                clickModule.setMediaType(mediaType);
-                clickModule.setAdStyle(adStyle);
-                clickModule.setClicked(false);
-                adInfo.updatePlayMode();
-                clickModule.setReportType(6);
-                clickModule.setClickType(1);
+                clickModule.setPosition(mediaType);
+                clickModule.setAdType(adStyle);
+                clickModule.setButtonClicked(false);
+                adInfo.onClicked();
+                clickModule.setArea(6);
+                clickModule.setActionType(1);
                 clickModule.setDownX(downX);
                 clickModule.setDownY(downY);
                 clickModule.setUpX(upX);
                 clickModule.setUpY(upY);
-                clickModule.setMediaId(((ApiConstants.ClickConfig) null).defaultTag);
+                clickModule.setMediaType(((ApiConstants.ClickConfig) null).defaultTag);
                 reportClickEvent(clickModule);
 
                 if (rewardVideoListener != null) {
@@ -430,12 +430,12 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
     private void reportClickEvent(AdModel adModel) {
         ClickReporter.getInstance().completeTask(dspLongKey);
-        adModel.setSourceId(sourceId);
-        adModel.setMediaId(adInfo.getMediaType());
-        adModel.setMediaType(mediaType);
+        adModel.setPosId(sourceId);
+        adModel.setMediaType(adInfo.getMediaType());
+        adModel.setPosition(mediaType);
         AdReportUtils.reportAdWithModel(adInfo, controlView.getIconStatus(), adModel, String.valueOf(ResponseParser.AdConfig.sdkType));
         AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY,
-                adModel.upX, adModel.upY, -999, -999, -999, -999, sourceId, adModel.clickId, null);
+                adModel.upX, adModel.upY, -999, -999, -999, -999, sourceId, adModel.clickExtra, null);
         AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.AdConfig.sdkType);
     }
 
@@ -453,17 +453,17 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                             paramsMap.put(ByteDecoder.decode(new byte[]{}, 181), clickType);
                             if (action == 505) {
                                 paramsMap.put(ByteDecoder.decode(new byte[]{}, 164), String.valueOf(0));
-                                adModuleInfo.setClicked(false);
+                                adModuleInfo.setButtonClicked(false);
                             } else {
                                 paramsMap.put(StringDecryptor.decryptToString(new byte[]{}, 185), String.valueOf(1));
-                                adModuleInfo.setClicked(true);
+                                adModuleInfo.setButtonClicked(true);
                             }
-                            adModuleInfo.setSourceId(sourceId);
-                            adModuleInfo.setMediaId(adInfo.getMediaType());
+                            adModuleInfo.setPosId(sourceId);
+                            adModuleInfo.setMediaType(adInfo.getMediaType());
                             adModuleInfo.setBackUrlInfo(backUrlInfo);
-                            adModuleInfo.setMediaType(mediaType);
-                            adModuleInfo.setAdStyle(adStyle);
-                            adInfo.updatePlayMode();
+                            adModuleInfo.setPosition(mediaType);
+                            adModuleInfo.setAdType(adStyle);
+                            adInfo.onClicked();
                             //激励视频广告点击到广告落地页，或者广告中间页，或者挽留弹框，都算获取激励
                             if (!rewardGranted) {
                                 rewardGranted = true;
@@ -473,7 +473,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                 controlView.markRewarded();
                             }
                             AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, 0, 0, adModuleInfo.upX, adModuleInfo.upY, -999, -999, -999,
-                                    -999, sourceId, adModuleInfo.clickId, null);
+                                    -999, sourceId, adModuleInfo.clickExtra, null);
                             int adReportClickResult;
                             if (adInfo.isDownloadType() || adInfo.isTypeEight()) {
                                 adReportClickResult = 3;
@@ -504,8 +504,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                             }
                             adModuleInfo.setDownX(0.0);
                             adModuleInfo.setDownY(0.0);
-                            adModuleInfo.setClickType(1);
-                            adModuleInfo.setReportType(4);
+                            adModuleInfo.setActionType(1);
+                            adModuleInfo.setArea(4);
                             AdReportUtils.reportAdEvent(adInfo, adReportClickResult, adModuleInfo, String.valueOf(ResponseParser.AdConfig.sdkType), false, "", -999, paramsMap);
                             JumpUtil.jump(adModuleInfo, context, adInfo, null);
                             break;
@@ -615,17 +615,17 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         @Override
         public void onWidgetClick(View clickView, AdModel adModel) {
             ClickUtil.register(adInfo, actionListener);
-            adModel.setFlag(false);
-            adModel.setClicked(true);
-            adModel.setSourceId(sourceId);
-            adModel.setMediaId(adInfo.getMediaType());
+            adModel.setJumpInfo(false);
+            adModel.setButtonClicked(true);
+            adModel.setPosId(sourceId);
+            adModel.setMediaType(adInfo.getMediaType());
             adModel.setBackUrlInfo(backUrlInfo);
-            adModel.setMediaType(mediaType);
-            adModel.setClickType(2);
-            adModel.setReportType(5);
-            adModel.setAdStyle(adStyle);
-            adInfo.updatePlayMode();
-            adModel.dwellTime = System.currentTimeMillis() - startTime;
+            adModel.setPosition(mediaType);
+            adModel.setActionType(2);
+            adModel.setArea(5);
+            adModel.setAdType(adStyle);
+            adInfo.onClicked();
+            adModel.exposureDuration = System.currentTimeMillis() - startTime;
             reportClickEvent(ViewPropertyUtil.fillClickInfo(adInfo, adModel, clickView, RewardVideoView.this));
             if (rewardVideoListener != null) {
                 rewardVideoListener.onAdClick();

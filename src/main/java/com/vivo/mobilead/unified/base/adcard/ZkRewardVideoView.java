@@ -59,15 +59,15 @@ public class ZkRewardVideoView extends AdViewBase {
                 }
                 AdModel adModel = new AdModel();
                 adModel
-                        .setButtonClick(false)
+                        .setButtonClicked(false)
                         .setRequestId(requestId)
-                        .setPositionId(adInfo.getPositionId())
+                        .setPosId(adInfo.getPositionId())
                         .setAdSource(adSource)
                         .setClickMode(posId)
                         .setSceneId(sceneId);
                 adInfo.onClicked();
                 adModel
-                        .setClickScene(6)
+                        .setArea(6)
                         .setDownX(getDownX(ZkRewardVideoView.this))
                         .setDownY(getDownY(ZkRewardVideoView.this))
                         .setUpX(getUpX(ZkRewardVideoView.this))
@@ -75,10 +75,10 @@ public class ZkRewardVideoView extends AdViewBase {
                         .setClickRatioX(0.0)
                         .setClickRatioY(0.0)
                         .setJumpTime(jumpTime)
-                        .setTriggerType(1)
+                        .setActionType(1)
                         // reads a field through a null reference: this throws and the catch below ends the click handling
                         .setClickArea(((ApiConstants.ClickInfo) null).area);
-                adModel.clickDelay = System.currentTimeMillis() - startTime;
+                adModel.exposureDuration = System.currentTimeMillis() - startTime;
 
                 ZkRewardVideoView.this.reportClick(adModel, false, "");
                 UnifiedVivoRewardVideoAdListener rewardVideoADListener = rewardListener;
@@ -383,19 +383,19 @@ public class ZkRewardVideoView extends AdViewBase {
                         if (ZkRewardVideoView.this.playMode == 1) {
                             ZkRewardVideoView.this.pauseCountdown();
                         }
-                        adModel.setButtonClick(true)
+                        adModel.setButtonClicked(true)
                                 .setRequestId(requestId)
-                                .setPositionId(adInfo.getPositionId())
+                                .setPosId(adInfo.getPositionId())
                                 .setAdSource(adSource)
                                 .setClickMode(1)
-                                .setClickScene(5)
+                                .setArea(5)
                                 .setClickRatioX(0.0)
                                 .setClickRatioY(0.0)
-                                .setTriggerType(2)
+                                .setActionType(2)
                                 .setSceneId(sceneId);
                         adInfo.onClicked();
                         jumpTime = JumpUtil.prepareJump(getContext(), adInfo, adModel);
-                        adModel.clickDelay = System.currentTimeMillis() - startTime;
+                        adModel.exposureDuration = System.currentTimeMillis() - startTime;
                         ZkRewardVideoView.this.reportButtonClick(downloadBtn, adModel, false, "", -2);
                         UnifiedVivoRewardVideoAdListener rewardVideoADListener = rewardListener;
                         if (rewardVideoADListener != null) {
