@@ -34,6 +34,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickHelper;
 import com.vivo.mobilead.util.ClickReporter;
@@ -183,7 +184,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 if (rewardListener != null) {
                     rewardListener.onAdClick();
                 }
-                resetAdIds();
+                resetTouchPosition();
             }
 
             @Override
@@ -270,9 +271,9 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 AdConfig adConfig = ad.getPolicy();
                 skipSeconds = adConfig.getMaxCount();
                 maxPlayTime = adConfig.getRetryInterval();
-                boolean clickToWeb = 1 == CommonHelper.getFlagBit(adConfig.getVersion(), 2);
-                resetAds(ad, clickToWeb, this.clickListener);
-                isMute = adConfig.isFullScreen();
+                boolean clickToWeb = AdTypeChecker.hasBit(adConfig.getVersion(), 2);
+                setCornerVisible(ad, clickToWeb, this.clickListener);
+                isMute = adConfig.isMuted();
             }
             retainView.bindAd(ad, retainListener);
             retainView.setPosId(posId);
@@ -306,7 +307,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         public void onBroadcast(BroadcastData broadcastData) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
-                ClickUtil.handle(broadcastData, adData, activity);
+                ClickUtil.handleBroadcast(broadcastData, adData, activity);
             }
         }
     };
@@ -398,8 +399,8 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
             if (rewardListener != null) {
                 rewardListener.onAdClick();
             }
-            JumpUtil.dispatchClick(ad, getContext(), adData);
-            resetAdIds();
+            JumpUtil.jump(getContext(), adData, ad);
+            resetTouchPosition();
         }
     };
 
@@ -408,34 +409,34 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     private void reportShow() {
-        AdReportUtils.reportWithTag(adData, retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, StringDecryptor.decryptToString(new byte[]{}, 85), -1, this.getVisibility());
+        AdReportUtils.reportClickBasic(adData, retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, StringDecryptor.decryptToString(new byte[]{}, 85), -1, this.getVisibility());
         AdConfig config = adData.getPolicy();
-        if (config != null && config.getExposureDelay() != 0) {
+        if (config != null && config.getLoadTimeout() != 0) {
             startTime2 = System.currentTimeMillis();
             setTag(538120228, startTime2);
-            adData.setDspLongKey(startTime2);
+            adData.setShownTime(startTime2);
             retainView.setDSPLongKey(startTime2);
             ClickReporter.getInstance().schedule(this, adData.getPolicy(), new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportUtils.reportFull(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 97), -1, RewardVideoAdView.this.getVisibility());
+                    AdReportUtils.reportClick(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 97), -1, RewardVideoAdView.this.getVisibility());
                     int[] location = AdViewUtils.d(RewardVideoAdView.this);
-                    AdReportDispatcher.dispatchShow(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
+                    AdReportDispatcher.report(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
                 }
             }, adData);
         } else {
-            AdReportUtils.reportFull(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 230), -1, RewardVideoAdView.this.getVisibility());
+            AdReportUtils.reportClick(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 230), -1, RewardVideoAdView.this.getVisibility());
             int[] location = AdViewUtils.d(RewardVideoAdView.this);
-            AdReportDispatcher.dispatchShow(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
+            AdReportDispatcher.report(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
         }
-        AdReportUtils.reportAdConfigDetail(adData, ViewPropertyUtil.getViewInfo(this), ResponseParser.ReportConfig.sourceType.intValue());
+        AdReportUtils.reportWithType(adData, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.ReportConfig.sourceType.intValue());
     }
 
     private void reportClick(AdModel ad) {
-        ClickReporter.getInstance().markClicked(startTime2);
+        ClickReporter.getInstance().onClicked(startTime2);
         ad.setPosId(posId).setMediaType(adData.getMediaType()).setPosition(position);
-        AdReportUtils.reportClick(adData, retainView.getIconStatus(), ad, String.valueOf(ResponseParser.ReportConfig.sourceType));
-        AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, ad.downX, ad.downY, ad.upX, ad.upY, -999, -999, -999, -999, posId, ad.clickExtra, null);
+        AdReportUtils.reportAdEvent(adData, retainView.getIconStatus(), ad, String.valueOf(ResponseParser.ReportConfig.sourceType));
+        AdReportDispatcher.report(adData, ApiConstants.AdEventType.CLICK, ad.downX, ad.downY, ad.upX, ad.upY, -999, -999, -999, -999, posId, ad.clickExtra, null);
         AdReportUtils.reportWithType(adData, ad, ResponseParser.ReportConfig.sourceType.intValue());
     }
 
@@ -466,7 +467,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                             model.setJumpInfo(isDeepFlagCopy).setPosId(posId).
                                     setMediaType(adData.getMediaType()).setBackUrlInfo(backUrlInfo).setPosition(position).setAdType(adType);
                             adData.onClicked();
-                            int clickId = JumpUtil.dispatchRetainClick(getContext(), adData, model);
+                            int clickId = JumpUtil.jump(getContext(), adData, model);
                             if (!rewardVerified) {
                                 // A click in the retain dialog also grants the reward
                                 rewardVerified = true;
@@ -475,25 +476,25 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                 }
                                 retainView.markRewarded();
                             }
-                            AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, 0, 0, model.upX, model.upY, -999, -999, -999, -999, posId, model.clickExtra, null);
+                            AdReportDispatcher.report(adData, ApiConstants.AdEventType.CLICK, 0, 0, model.upX, model.upY, -999, -999, -999, -999, posId, model.clickExtra, null);
                             int mStatusCode = -1;
-                            if (adData.hasDirectLanding() || adData.hasQuickLanding()) {
+                            if (adData.isDownloadType() || adData.isTypeEight()) {
                                 mStatusCode = 3;
                             } else {
-                                AdDetailInfo detailInfo = adData.getAdDetailInfo();
+                                AdDetailInfo detailInfo = adData.getDownloadInfo();
                                 if (detailInfo != null) {
-                                    if (adData.usesDeeplinkPackage()) {
-                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getDeeplinkPackage())) {
+                                    if (adData.isTypeNine()) {
+                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getPackageName())) {
                                             mStatusCode = 4;
                                         } else {
                                             mStatusCode = 2;
                                         }
                                     } else {
-                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getAppPackage())) {
+                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getPackageName())) {
                                             mStatusCode = 1;
                                         } else {
-                                            TagInfo tagInfo = adData.getTagInfo();
-                                            if (tagInfo != null && 1 == tagInfo.getType()) {
+                                            TagInfo tagInfo = adData.getCountdownInfo();
+                                            if (tagInfo != null && 1 == tagInfo.getValue()) {
                                                 mStatusCode = 3;
                                             } else {
                                                 mStatusCode = 2;
@@ -522,7 +523,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 if (adData == null || adData.getPolicy() == null) {
                     return;
                 }
-                AdReportUtils.reportRetainShow(1, adData.getPolicy().getRetainInfo(), adData, posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), 1);
+                AdReportUtils.reportAdEvent(1, adData.getPolicy().getWidth(), adData, posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), 1);
             }
         });
     }

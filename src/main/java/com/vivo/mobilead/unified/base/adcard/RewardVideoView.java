@@ -38,6 +38,7 @@ import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.JumpUtil;
 import com.vivo.mobilead.util.broadcast.BroadcastData;
@@ -148,8 +149,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onAdClick();
                 }
-                JumpUtil.jump(clickModule, getContext(), adInfo);
-                resetAdIds();
+                JumpUtil.jump(getContext(), adInfo, clickModule);
+                resetTouchPosition();
             } catch (Exception e) {
 
             }
@@ -171,7 +172,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(timerTask, 1000);
             }
-            AdReportUtils.reportAdShow(adInfo, ByteDecoder.decode(new byte[]{}, 75), adInfo.getSummary(),
+            AdReportUtils.reportAdShow(adInfo, ByteDecoder.decode(new byte[]{}, 75), adInfo.getPositionId(),
                     StringDecryptor.decryptToString(new byte[]{}, 193), 1, 0);
         }
 
@@ -182,7 +183,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             if (mediaListener != null) {
                 mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decryptToString(new byte[]{}, 76)));
             }
-            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 223), adInfo.getSummary(),
+            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 223), adInfo.getPositionId(),
                     ByteDecoder.decode(new byte[]{}, 68), 0, 402135);
         }
     };
@@ -306,13 +307,13 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 AdConfig adConfigModel = adResponse.getPolicy();
                 videoDuration = adConfigModel.getMaxCount();
                 rewardSeconds = adConfigModel.getRetryInterval();
-                int logo = CommonHelper.getBitValue(adConfigModel.getVersion(), 2);
+                int logo = AdTypeChecker.hasBit(adConfigModel.getVersion(), 2) ? 1 : 0;
                 if (1 == logo) {
                     setCornerVisible(adResponse, true, this.clickListener);
                 } else {
                     setCornerVisible(adResponse, false, this.clickListener);
                 }
-                mute = adConfigModel.isFullScreen();
+                mute = adConfigModel.isMuted();
             }
 
 
@@ -344,7 +345,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
     @Override
     public void destroyView() {
-        ClickReporter.getInstance().removeTask(dspLongKey);
+        ClickReporter.getInstance().cancel(dspLongKey);
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
 
         ZkViewSDK.getInstance().release(videoView);
@@ -429,11 +430,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     private void reportClickEvent(AdModel adModel) {
-        ClickReporter.getInstance().completeTask(dspLongKey);
+        ClickReporter.getInstance().onClicked(dspLongKey);
         adModel.setPosId(sourceId);
         adModel.setMediaType(adInfo.getMediaType());
         adModel.setPosition(mediaType);
-        AdReportUtils.reportAdWithModel(adInfo, controlView.getIconStatus(), adModel, String.valueOf(ResponseParser.AdConfig.sdkType));
+        AdReportUtils.reportAdEvent(adInfo, controlView.getIconStatus(), adModel, String.valueOf(ResponseParser.AdConfig.sdkType));
         AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY,
                 adModel.upX, adModel.upY, -999, -999, -999, -999, sourceId, adModel.clickExtra, null);
         AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.AdConfig.sdkType);
@@ -487,7 +488,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                             adReportClickResult = 2;
                                         }
                                     } else {
-                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getInstallPackage())) {
+                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getPackageName())) {
                                             adReportClickResult = 1;
                                         } else {
                                             TagInfo countdownInfo = adInfo.getCountdownInfo();
@@ -507,7 +508,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                             adModuleInfo.setActionType(1);
                             adModuleInfo.setArea(4);
                             AdReportUtils.reportAdEvent(adInfo, adReportClickResult, adModuleInfo, String.valueOf(ResponseParser.AdConfig.sdkType), false, "", -999, paramsMap);
-                            JumpUtil.jump(adModuleInfo, context, adInfo, null);
+                            JumpUtil.jump(context, adInfo, adModuleInfo);
                             break;
                         case 504:
                             closeWithCode(action);
@@ -546,26 +547,26 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             AdReportUtils.reportAdLoad(adInfo, sourceId, adInfo.getMediaType(), 5, 0, 6);
         }
         //把监控数据去掉
-        ClickReporter.getInstance().removeTask(dspLongKey);
+        ClickReporter.getInstance().cancel(dspLongKey);
     }
 
     private void onShowReport() {
         AdConfig adConfigModel = adInfo.getPolicy();
-        AdReportUtils.reportWithTag(adInfo, controlView.getIconStatus(),
+        AdReportUtils.reportClickBasic(adInfo, controlView.getIconStatus(),
                 sourceId, adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999,
                 ByteDecoder.decode(new byte[]{}, 26), -1, getVisibility());
         if (adConfigModel != null && adConfigModel.getLoadTimeout() != 0) {
             // the exposure timestamp serves as view tag and as key of the delayed report task
             dspLongKey = System.currentTimeMillis();
             setTag(538120228, Long.valueOf(dspLongKey));
-            adInfo.setLastRequest(dspLongKey);
+            adInfo.setShownTime(dspLongKey);
 
             controlView.setDSPLongKey(dspLongKey);
-            ClickReporter.getInstance().scheduleTask(RewardVideoView.this, adConfigModel,
+            ClickReporter.getInstance().schedule(RewardVideoView.this, adConfigModel,
                     new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            AdReportUtils.reportFull(adInfo, controlView.getIconStatus(), sourceId,
+                            AdReportUtils.reportClick(adInfo, controlView.getIconStatus(), sourceId,
                                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
                                     StringDecryptor.decryptToString(new byte[]{}, 95), -1, getVisibility());
 
@@ -576,7 +577,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                     }, adInfo);
 
         } else {
-            AdReportUtils.reportFull(adInfo, controlView.getIconStatus(), sourceId,
+            AdReportUtils.reportClick(adInfo, controlView.getIconStatus(), sourceId,
                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
                     StringDecryptor.decryptToString(new byte[]{}, 204), -1, getVisibility());
 
@@ -585,7 +586,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                     positions[1], positions[2], positions[3], sourceId, null);
         }
         NativeUtils.release();
-        AdReportUtils.reportAdStatusWithCode(adInfo, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.AdConfig.sdkType);
+        AdReportUtils.reportWithType(adInfo, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.AdConfig.sdkType);
     }
 
     private void releaseHandler() {
@@ -630,8 +631,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             if (rewardVideoListener != null) {
                 rewardVideoListener.onAdClick();
             }
-            JumpUtil.jump(adModel, getContext(), adInfo);
-            resetAdIds();
+            JumpUtil.jump(getContext(), adInfo, adModel);
+            resetTouchPosition();
         }
     };
 
@@ -640,7 +641,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         public void onBroadcast(BroadcastData broadcastData) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
-                ClickUtil.handle(broadcastData, adInfo, activity);
+                ClickUtil.handleBroadcast(broadcastData, adInfo, activity);
             }
         }
     };

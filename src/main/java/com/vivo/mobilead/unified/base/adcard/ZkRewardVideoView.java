@@ -85,7 +85,7 @@ public class ZkRewardVideoView extends AdViewBase {
                 if (rewardVideoADListener != null) {
                     rewardVideoADListener.onAdClick();
                 }
-                JumpUtil.jump(adModel, getContext(), adInfo);
+                JumpUtil.jump(getContext(), adInfo, adModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -329,7 +329,7 @@ public class ZkRewardVideoView extends AdViewBase {
                 }
                 AdReportUtils.reportClose(adInfo, requestId,
                         adInfo.getPositionId(), 1, currentPosition, 7);
-                ClickReporter.getInstance().remove(clickTag);
+                ClickReporter.getInstance().cancel(clickTag);
                 ActivityUtil.finishActivity(context);
             }
         } else {
@@ -401,7 +401,7 @@ public class ZkRewardVideoView extends AdViewBase {
                         if (rewardVideoADListener != null) {
                             rewardVideoADListener.onAdClick();
                         }
-                        JumpUtil.jump(adModel, getContext(), adInfo);
+                        JumpUtil.jump(getContext(), adInfo, adModel);
                     }
                 });
             }
