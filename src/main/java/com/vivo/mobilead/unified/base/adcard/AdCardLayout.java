@@ -107,7 +107,7 @@ public class AdCardLayout extends LinearLayout {
         layoutParams.gravity = Gravity.CENTER;
         contentLayout.setLayoutParams(layoutParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setBackground(BgDrawableFactory.createRoundRectDrawable(getContext(), 16.0f,
+        contentLayout.setBackground(BgDrawableFactory.createDrawable(getContext(), 16.0f,
                 StringDecryptor.decryptToString(new byte[]{}, 20)));
         addView(contentLayout);
         addIcon();
@@ -117,7 +117,7 @@ public class AdCardLayout extends LinearLayout {
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (btnClickListener != null && AdTypeChecker.isClickable(ad)) {
+                if (btnClickListener != null && AdTypeChecker.isViewBlocked(view, ad)) {
                     AdModel adModel = new AdModel();
                     try {
                         adModel = AdModel.create(touchRawX, touchRawY, touchX, touchY, false,
@@ -151,7 +151,7 @@ public class AdCardLayout extends LinearLayout {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (btnClickListener == null || !AdTypeChecker.isClickable(ad)) {
+                if (btnClickListener == null || !AdTypeChecker.isViewBlocked(view, ad)) {
                     return;
                 }
                 AdModel adModel = new AdModel();
@@ -232,7 +232,7 @@ public class AdCardLayout extends LinearLayout {
         layoutParams.rightMargin = sideMargin;
         layoutParams.bottomMargin = topMargin;
         contentLayout.addView(ctaButton, layoutParams);
-        ctaButton.setOnAWClickListener(new ADWidgetClickListener() {
+        ctaButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onWidgetClick(View view, AdModel adModel) {
                 if (btnClickListener != null && ad != null && adModel != null) {
@@ -309,7 +309,7 @@ public class AdCardLayout extends LinearLayout {
                         public void safelyRun() {
                             if (bytes != null || file != null) {
                                 iconView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(ByteDecoder.decryptToString(new byte[]{}, 103)));
-                                iconView.setGifData(bytes, file);
+                                iconView.setImageData(bytes, file);
                             }
 
                         }
@@ -338,16 +338,16 @@ public class AdCardLayout extends LinearLayout {
         ctaButton.setText(adInfo);
         AdEventSender.showAdInView(getContext(), scene, adInfo, ctaButton);
 
-        ctaButton.refreshState();
+        ctaButton.updateDownloadState(ctaButton.downloadState);
         ctaButton.setTextColor(Color.parseColor(ByteDecoder.decryptToString(new byte[]{}, 148)));
 
         if (TextUtils.isEmpty(AdActionUtils.getIconUrl(adInfo))) {
             ctaButton.setBackground(
-                    BgDrawableFactory.createGradientDrawable(getContext(), 30.0f,
+                    BgDrawableFactory.createDrawable(getContext(), 30.0f,
                             StringDecryptor.decryptToString(new byte[]{}, 138),
                             StringDecryptor.decryptToString(new byte[]{}, 210)));
         } else {
-            ctaButton.setBackground(BgDrawableFactory.createSolidDrawable(getContext(), 30.0f, AdActionUtils.getIconUrl(adInfo)));
+            ctaButton.setBackground(BgDrawableFactory.createDrawable(getContext(), 30.0f, AdActionUtils.getIconUrl(adInfo)));
         }
         ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         ctaButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -156,7 +156,7 @@ public class AdCardLayout2 extends LinearLayout {
             sp2 = new SpannableString(ByteDecoder.decode(new byte[] {}, 154));
          }
 
-         sp2.setSpan(new ShadowSpan().setUnderlineText(true).setColor(strokeColor).setShadow(5, 0, shadowDx, shadowColor), 0, sp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+         sp2.setSpan(new ShadowSpan().a(true).a(strokeColor).a(5, 0, shadowDx, shadowColor), 0, sp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
          tagView.setText(sp2);
       }
 

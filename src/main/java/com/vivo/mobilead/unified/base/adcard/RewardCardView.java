@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base.adcard;
 
+import com.vivo.mobilead.unified.base.view.slide.SlideUtils;
 import app.crypto.strings.ByteDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -77,19 +78,19 @@ public class RewardCardView extends RoundCornerView implements S1View {
 	}
 
 	public static int getClickOriginX(RewardCardView view) {
-		return view.clickOriginX;
+		return (int) view.downX;
 	}
 
 	public static int getClickOriginY(RewardCardView view) {
-		return view.clickOriginY;
+		return (int) view.downY;
 	}
 
 	public static int getClickWidth(RewardCardView view) {
-		return view.clickWidth;
+		return (int) view.upX;
 	}
 
 	public static int getClickHeight(RewardCardView view) {
-		return view.clickHeight;
+		return (int) view.upY;
 	}
 
 	public static RoundImageView getIconView(RewardCardView view) {
@@ -208,7 +209,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 	private void addBottomButton() {
 		buttonView = new BigCardView(getContext());
 		buttonView.setBigCardMode(3);
-		Drawable gradient = AdViewUtils.a(null,
+		Drawable gradient = AdViewUtils.a((float[]) null,
 				DensityUtils.dip2px(getContext(), 14), 218103808);
 		buttonView.setBackground(gradient);
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
@@ -311,7 +312,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 			@Override
 			public void onDataLoaded(String url, byte[] gifData, File file) {
 				if (ActivityUtils.isActivityAlive(getContext())) {
-					getIconView(RewardCardView.this).setGifData(gifData, file);
+					getIconView(RewardCardView.this).setImageData(gifData, file);
 				}
 			}
 		});
@@ -355,7 +356,7 @@ public class RewardCardView extends RoundCornerView implements S1View {
 				event.getX();
 				break;
 			case MotionEvent.ACTION_UP:
-				boolean shouldHandle = SlideTouchHelper.handleTouchUp(getContext(),
+				boolean shouldHandle = SlideUtils.checkSlide(getContext(),
 						adModel, event.getY(), touchDownY);
 				if (shouldHandle) return true;
 				break;
