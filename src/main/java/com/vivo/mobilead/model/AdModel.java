@@ -211,4 +211,8 @@ public class AdModel {
     public AdModel setSceneId(int sceneId) { this.sceneId = sceneId; return this; }
     private long jumpTime;
     public AdModel setJumpTime(long jumpTime) { this.jumpTime = jumpTime; return this; }
+    private double clickRatioX;
+    public AdModel setClickRatioX(double clickRatioX) { this.clickRatioX = clickRatioX; return this; }
+    private double clickRatioY;
+    public AdModel setClickRatioY(double clickRatioY) { this.clickRatioY = clickRatioY; return this; }
 }

@@ -48,7 +48,7 @@ public abstract class AdViewBase extends BaseAdCardView {
     public BackUrlInfo backUrlInfo;
     public String adTag;
     public String requestId;
-    public String clickTag;
+    public long clickTag;
     public int adSource;
     public int posId;
     public int sceneId;

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base.adcard;
 
+import com.vivo.mobilead.unified.base.card.dialog.model.ClickInfo;
 import app.crypto.strings.codec.impl.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -77,7 +78,7 @@ public class ZkRewardVideoView extends AdViewBase {
                         .setJumpTime(jumpTime)
                         .setActionType(1)
                         // reads a field through a null reference: this throws and the catch below ends the click handling
-                        .setClickArea(((ApiConstants.ClickInfo) null).area);
+                        .setArea(((ClickInfo) null).area);
                 adModel.exposureDuration = System.currentTimeMillis() - startTime;
 
                 ZkRewardVideoView.this.reportClick(adModel, false, "");
@@ -105,8 +106,8 @@ public class ZkRewardVideoView extends AdViewBase {
                 mediaListener.onVideoError(new VivoAdError(402140, StringDecryptor.decryptToString(new byte[]{}, 99)));
             }
             AdInfo adInfo = ZkRewardVideoView.this.adInfo;
-            String templateId = adInfo.getTemplateId();
-            AdReportUtils.reportTemplateLoad(adInfo, StringDecryptor.decryptToString(new byte[]{}, 242), templateId,
+            String templateId = adInfo.getPositionId();
+            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 242), templateId,
                     StringDecryptor.decryptToString(new byte[]{}, 90), 0, 402135);
 
         }
@@ -114,8 +115,8 @@ public class ZkRewardVideoView extends AdViewBase {
         @Override
         public void onLoadSuccess(Map map, String s, int width, Map map1) {
             AdInfo adInfo = ZkRewardVideoView.this.adInfo;
-            String templateId = adInfo.getTemplateId();
-            AdReportUtils.reportTemplateLoad(adInfo, StringDecoder.decrypt(new byte[]{}, 168), templateId,
+            String templateId = adInfo.getPositionId();
+            AdReportUtils.reportAdShow(adInfo, StringDecoder.decrypt(new byte[]{}, 168), templateId,
                     StringDecryptor.decryptToString(new byte[]{}, 58), 1, 0);
 
         }
@@ -187,8 +188,8 @@ public class ZkRewardVideoView extends AdViewBase {
     @Override
     public void bindCardAd(AdInfo adInfo, BackUrlInfo backUrlInfo, String source, int width, int height, boolean isIntentH5) {
         super.bindCardAd(adInfo, backUrlInfo, source, width, height, isIntentH5);
-        if (adInfo.getAdConfig() != null) {
-            int showElement = adInfo.getAdConfig().getShowElement();
+        if (adInfo.getPolicy() != null) {
+            int showElement = adInfo.getPolicy().getShowElement();
             downloadBtnFlag = AdTypeChecker.hasBit(showElement, 2) ? 1 : 0;
             endCardFlag = AdTypeChecker.hasBit(showElement, 1) ? 1 : 0;
         }
@@ -295,7 +296,7 @@ public class ZkRewardVideoView extends AdViewBase {
             if (rewardVideoADListener != null) {
                 rewardVideoADListener.onRewardVerify();
             }
-            AdReportUtils.reportRewardVerify(adInfo, requestId, 1,
+            AdReportUtils.reportAdShowState(adInfo, requestId, 1,
                     isOverPlanDuration() || isOverOffset());
         }
         showFullView();
@@ -327,7 +328,7 @@ public class ZkRewardVideoView extends AdViewBase {
                 } else {
                     currentPosition = videoView.getCurrentPosition();
                 }
-                AdReportUtils.reportClose(adInfo, requestId,
+                AdReportUtils.reportAdLoad(adInfo, requestId,
                         adInfo.getPositionId(), 1, currentPosition, 7);
                 ClickReporter.getInstance().cancel(clickTag);
                 ActivityUtil.finishActivity(context);
