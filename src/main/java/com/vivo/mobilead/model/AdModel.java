@@ -202,7 +202,6 @@ public class AdModel {
     private int actionType;
     public AdModel setActionType(int actionType) { this.actionType = actionType; return this; }
     public long exposureDuration;
-    public String clickExtra;
     private String requestId;
     public AdModel setRequestId(String requestId) { this.requestId = requestId; return this; }
     private int adSource;

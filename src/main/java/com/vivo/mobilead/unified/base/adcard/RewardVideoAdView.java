@@ -32,7 +32,6 @@ import com.vivo.mobilead.unified.base.widget.VideoPlayerView;
 import com.vivo.mobilead.unified.base.widget.VideoWebCallback;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdViewUtils;
@@ -421,13 +420,13 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 public void safelyRun() {
                     AdReportUtils.reportClick(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 97), -1, RewardVideoAdView.this.getVisibility());
                     int[] location = AdViewUtils.d(RewardVideoAdView.this);
-                    AdReportDispatcher.report(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
+                    AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], -999, -999, -999, -999, posId, null, null);
                 }
             }, adData);
         } else {
             AdReportUtils.reportClick(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 230), -1, RewardVideoAdView.this.getVisibility());
             int[] location = AdViewUtils.d(RewardVideoAdView.this);
-            AdReportDispatcher.report(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
+            AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], -999, -999, -999, -999, posId, null, null);
         }
         AdReportUtils.reportWithType(adData, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.ReportConfig.sourceType.intValue());
     }
@@ -436,7 +435,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         ClickReporter.getInstance().onClicked(startTime2);
         ad.setPosId(posId).setMediaType(adData.getMediaType()).setPosition(position);
         AdReportUtils.reportAdEvent(adData, retainView.getIconStatus(), ad, String.valueOf(ResponseParser.ReportConfig.sourceType));
-        AdReportDispatcher.report(adData, ApiConstants.AdEventType.CLICK, ad.downX, ad.downY, ad.upX, ad.upY, -999, -999, -999, -999, posId, ad.clickExtra, null);
+        AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.CLICK, (int) ad.downX, (int) ad.downY, (int) ad.upX, (int) ad.upY, -999, -999, -999, -999, posId, ad.getClickConfig(), null);
         AdReportUtils.reportWithType(adData, ad, ResponseParser.ReportConfig.sourceType.intValue());
     }
 
@@ -476,7 +475,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                 }
                                 retainView.markRewarded();
                             }
-                            AdReportDispatcher.report(adData, ApiConstants.AdEventType.CLICK, 0, 0, model.upX, model.upY, -999, -999, -999, -999, posId, model.clickExtra, null);
+                            AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.CLICK, 0, 0, (int) model.upX, (int) model.upY, -999, -999, -999, -999, posId, model.getClickConfig(), null);
                             int mStatusCode = -1;
                             if (adData.isDownloadType() || adData.isTypeEight()) {
                                 mStatusCode = 3;

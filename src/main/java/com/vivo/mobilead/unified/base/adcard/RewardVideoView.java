@@ -34,7 +34,6 @@ import com.vivo.mobilead.unified.base.webbridge.RetainClickListener;
 import com.vivo.mobilead.unified.base.webbridge.VideoPlayListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
@@ -435,8 +434,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         adModel.setMediaType(adInfo.getMediaType());
         adModel.setPosition(mediaType);
         AdReportUtils.reportAdEvent(adInfo, controlView.getIconStatus(), adModel, String.valueOf(ResponseParser.AdConfig.sdkType));
-        AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY,
-                adModel.upX, adModel.upY, -999, -999, -999, -999, sourceId, adModel.clickExtra, null);
+        AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.CLICK, (int) adModel.downX, (int) adModel.downY,
+                (int) adModel.upX, (int) adModel.upY, -999, -999, -999, -999, sourceId, adModel.getClickConfig(), null);
         AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.AdConfig.sdkType);
     }
 
@@ -473,8 +472,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                 }
                                 controlView.markRewarded();
                             }
-                            AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, 0, 0, adModuleInfo.upX, adModuleInfo.upY, -999, -999, -999,
-                                    -999, sourceId, adModuleInfo.clickExtra, null);
+                            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.CLICK, 0, 0, (int) adModuleInfo.upX, (int) adModuleInfo.upY, -999, -999, -999,
+                                    -999, sourceId, adModuleInfo.getClickConfig(), null);
                             int adReportClickResult;
                             if (adInfo.isDownloadType() || adInfo.isTypeEight()) {
                                 adReportClickResult = 3;
@@ -571,8 +570,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                     StringDecryptor.decryptToString(new byte[]{}, 95), -1, getVisibility());
 
                             int[] positions = AdViewUtils.d(RewardVideoView.this);
-                            AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
-                                    positions[1], positions[2], positions[3], sourceId, null);
+                            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
+                                    positions[1], positions[2], positions[3], -999, -999, -999, -999, sourceId, null, null);
                         }
                     }, adInfo);
 
@@ -582,8 +581,8 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                     StringDecryptor.decryptToString(new byte[]{}, 204), -1, getVisibility());
 
             int[] positions = AdViewUtils.d(RewardVideoView.this);
-            AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
-                    positions[1], positions[2], positions[3], sourceId, null);
+            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
+                    positions[1], positions[2], positions[3], -999, -999, -999, -999, sourceId, null, null);
         }
         NativeUtils.release();
         AdReportUtils.reportWithType(adInfo, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.AdConfig.sdkType);

@@ -24,7 +24,6 @@ import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.unified.base.widget.AppIconView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.AdTypeChecker;
@@ -287,7 +286,7 @@ public class ZkRewardVideoView extends AdViewBase {
                 adInfo.getPositionId());
         if (!endReported) {
             endReported = true;
-            AdReportDispatcher.reportEvent(adInfo, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
         }
         cancelTimer();
         if (playMode == 0 && !rewardVerified) {
