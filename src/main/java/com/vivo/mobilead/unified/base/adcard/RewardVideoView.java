@@ -142,7 +142,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 clickModule.setDownY(downY);
                 clickModule.setUpX(upX);
                 clickModule.setUpY(upY);
-                clickModule.setMediaType(((ApiConstants.ClickConfig) null).defaultTag);
+                clickModule.setMediaType(((ApiConstants.ClickConfig) null).name());
                 reportClickEvent(clickModule);
 
                 if (rewardVideoListener != null) {
@@ -286,11 +286,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
         if (adResponse != null) {
             // 拼页渲染视频内容
-            if (adResponse.getRewardInfo() != null && !TextUtils.isEmpty(adResponse.getRewardInfo().getUrl())) {
+            if (adResponse.getRewardInfo() != null && !TextUtils.isEmpty(adResponse.getRewardInfo().getMessage())) {
                 long start = System.currentTimeMillis();
                 Activity activity = ActivityUtil.getActivity(context);
                 if (activity != null) {
-                    videoView = ZkViewSDK.getInstance().loadFullView(activity, activity.getApplicationContext(), PageCache.getInstance().getFilePath(adResponse.getRewardInfo().getUrl()), true,
+                    videoView = ZkViewSDK.getInstance().loadFullView(activity, activity.getApplicationContext(), PageCache.getInstance().getFilePath(adResponse.getRewardInfo().getMessage()), true,
                             null, 0, null, loadCallback);
                 }
                 if (videoView != null) {

@@ -188,7 +188,7 @@ public class ZkRewardVideoView extends AdViewBase {
     public void bindCardAd(AdInfo adInfo, BackUrlInfo backUrlInfo, String source, int width, int height, boolean isIntentH5) {
         super.bindCardAd(adInfo, backUrlInfo, source, width, height, isIntentH5);
         if (adInfo.getPolicy() != null) {
-            int showElement = adInfo.getPolicy().getShowElement();
+            int showElement = adInfo.getPolicy().getVersion();
             downloadBtnFlag = AdTypeChecker.hasBit(showElement, 2) ? 1 : 0;
             endCardFlag = AdTypeChecker.hasBit(showElement, 1) ? 1 : 0;
         }
@@ -372,8 +372,8 @@ public class ZkRewardVideoView extends AdViewBase {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = DensityUtils.dip2px(
-                        context, adInfo != null && adInfo.getFullViewInfo() != null
-                                && adInfo.getFullViewInfo().getType() == 2 ? 86.0f : 126.0f
+                        context, adInfo != null && adInfo.getRewardInfo() != null
+                                && adInfo.getRewardInfo().getCode() == 2 ? 86.0f : 126.0f
                 );
                 downloadBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(downloadBtn, layoutParams);
@@ -453,7 +453,7 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     private void showFullView() {
-        String cacheUrl = adInfo.getFullViewInfo().getUrl();
+        String cacheUrl = adInfo.getRewardInfo().getMessage();
         String cachePath = PageCache.getInstance().getFilePath(cacheUrl);
         Activity activity = ActivityUtil.getActivity(context);
         if (activity != null) {
