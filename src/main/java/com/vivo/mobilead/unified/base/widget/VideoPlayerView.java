@@ -91,8 +91,9 @@ public class VideoPlayerView extends CommonWebView {
         }
     }
 
+    /** Plays once the page is ready (the view asks again on onVideoPrepared); time counts only while it plays. */
     public void play() {
-        if (failed || completed || playing) {
+        if (!prepared || failed || completed || playing) {
             return;
         }
         playing = true;
