@@ -213,6 +213,19 @@ public class EndCardView extends RelativeLayout {
         }
     }
 
+    /** The top bar's colours: its texts, their background, the close control's text (an empty one leaves it). */
+    public void setStyle(String textColor, String backgroundColor, String closeColor) {
+        for (TextView view : new TextView[]{muteView, countdownView, closeView}) {
+            if (view != null && textColor != null && !textColor.isEmpty()) {
+                view.setTextColor(Color.parseColor(textColor));
+            }
+            if (view != null && backgroundColor != null && !backgroundColor.isEmpty()) {
+                view.setBackgroundColor(Color.parseColor(backgroundColor));
+            }
+        }
+        setCloseTextColor(closeColor);
+    }
+
     public void setRewardCloseBg(Drawable background) {
         if (closeView != null) {
             closeView.setBackground(background);
