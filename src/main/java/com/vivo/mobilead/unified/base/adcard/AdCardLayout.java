@@ -117,7 +117,7 @@ public class AdCardLayout extends LinearLayout {
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (btnClickListener != null && AdTypeChecker.isViewBlocked(view, ad)) {
+                if (btnClickListener != null && !AdTypeChecker.isViewBlocked(view, ad)) {
                     AdModel adModel = new AdModel();
                     try {
                         adModel = AdModel.create(touchRawX, touchRawY, touchX, touchY, false,
@@ -151,7 +151,7 @@ public class AdCardLayout extends LinearLayout {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (btnClickListener == null || !AdTypeChecker.isViewBlocked(view, ad)) {
+                if (btnClickListener == null || AdTypeChecker.isViewBlocked(view, ad)) {
                     return;
                 }
                 AdModel adModel = new AdModel();
