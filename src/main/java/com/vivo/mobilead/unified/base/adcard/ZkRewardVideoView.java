@@ -281,9 +281,9 @@ public class ZkRewardVideoView extends AdViewBase {
             videoDuration = videoView.getDuration();
         }
         AdInfo adInfo = ZkRewardVideoView.this.adInfo;
-        AdReportUtils.reportPlayProgress(adInfo, videoDuration,
-                videoDuration, 1, requestId,
-                adInfo.getPositionId());
+        AdReportUtils.reportPlayProgress(adInfo, requestId,
+                adInfo.getPositionId(), videoDuration, videoDuration,
+                null, 1);
         if (!endReported) {
             endReported = true;
             AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
