@@ -901,4 +901,6 @@ public class AdInfo implements Serializable {
     public String getAppId() { return getAppInfo() != null ? getAppInfo().getAppId() : ""; }
     public void setPositionId(String positionId) { this.positionId = positionId; }
     public int getOffset() { return getPolicy() != null ? getPolicy().getOffset() : 0; }
+    private boolean clicked;
+    public void onClicked() { clicked = true; }
 }

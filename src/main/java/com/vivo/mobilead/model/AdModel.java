@@ -257,4 +257,8 @@ public class AdModel {
     public AdModel setScale(double scale) { this.scale = scale; return this; }
     private double alpha;
     public AdModel setAlpha(double alpha) { this.alpha = alpha; return this; }
+    private double clickRatioX;
+    public AdModel setClickRatioX(double clickRatioX) { this.clickRatioX = clickRatioX; return this; }
+    private double clickRatioY;
+    public AdModel setClickRatioY(double clickRatioY) { this.clickRatioY = clickRatioY; return this; }
 }

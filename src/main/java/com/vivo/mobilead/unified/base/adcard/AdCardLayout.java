@@ -107,7 +107,7 @@ public class AdCardLayout extends LinearLayout {
         layoutParams.gravity = Gravity.CENTER;
         contentLayout.setLayoutParams(layoutParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setBackground(BgDrawableFactory.createRoundRectDrawable(getContext(), 16.0f,
+        contentLayout.setBackground(BgDrawableFactory.createDrawable(getContext(), 16.0f,
                 StringDecryptor.decryptToString(new byte[]{}, 20)));
         addView(contentLayout);
         addIcon();
@@ -117,7 +117,7 @@ public class AdCardLayout extends LinearLayout {
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (btnClickListener != null && AdTypeChecker.isClickable(ad)) {
+                if (btnClickListener != null && !AdTypeChecker.isViewBlocked(view, ad)) {
                     AdModel adModel = new AdModel();
                     try {
                         adModel = AdModel.create(touchRawX, touchRawY, touchX, touchY, false,
@@ -151,7 +151,7 @@ public class AdCardLayout extends LinearLayout {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (btnClickListener == null || !AdTypeChecker.isClickable(ad)) {
+                if (btnClickListener == null || AdTypeChecker.isViewBlocked(view, ad)) {
                     return;
                 }
                 AdModel adModel = new AdModel();
@@ -232,7 +232,7 @@ public class AdCardLayout extends LinearLayout {
         layoutParams.rightMargin = sideMargin;
         layoutParams.bottomMargin = topMargin;
         contentLayout.addView(ctaButton, layoutParams);
-        ctaButton.setOnAWClickListener(new ADWidgetClickListener() {
+        ctaButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onWidgetClick(View view, AdModel adModel) {
                 if (btnClickListener != null && ad != null && adModel != null) {
@@ -253,7 +253,7 @@ public class AdCardLayout extends LinearLayout {
                             CommonHelper.isAppInstalled(getContext(), ad.getDownloadInfo().getPackageName())) {
                         descriptionText = ByteDecoder.decryptToString(new byte[]{}, 154);
                         ad.setPlayerMode(2);
-                        SlotBaseInfo slotBaseInfo = ad.getPlayer();
+                        SlotBaseInfo slotBaseInfo = ad.getPlayerConfig();
                         if (slotBaseInfo instanceof TemplateSlotInfo) {
                             ((TemplateSlotInfo) slotBaseInfo).setTargetUrl(StringDecryptor.decryptToString(new byte[]{}, 5));
                         }
@@ -303,13 +303,13 @@ public class AdCardLayout extends LinearLayout {
 
                 @Override
                 public void onDataLoaded(String url, final byte[] bytes, final File file) {
-                    super.onLoaded(url, bytes, file);
+                    super.onDataLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             if (bytes != null || file != null) {
                                 iconView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(ByteDecoder.decryptToString(new byte[]{}, 103)));
-                                iconView.setGifData(bytes, file);
+                                iconView.setImageData(bytes, file);
                             }
 
                         }
@@ -338,23 +338,23 @@ public class AdCardLayout extends LinearLayout {
         ctaButton.setText(adInfo);
         AdEventSender.showAdInView(getContext(), scene, adInfo, ctaButton);
 
-        ctaButton.refreshState();
+        ctaButton.updateDownloadState(ctaButton.downloadState);
         ctaButton.setTextColor(Color.parseColor(ByteDecoder.decryptToString(new byte[]{}, 148)));
 
         if (TextUtils.isEmpty(AdActionUtils.getIconUrl(adInfo))) {
             ctaButton.setBackground(
-                    BgDrawableFactory.createGradientDrawable(getContext(), 30.0f,
+                    BgDrawableFactory.createDrawable(getContext(), 30.0f,
                             StringDecryptor.decryptToString(new byte[]{}, 138),
                             StringDecryptor.decryptToString(new byte[]{}, 210)));
         } else {
-            ctaButton.setBackground(BgDrawableFactory.createSolidDrawable(getContext(), 30.0f, AdActionUtils.getIconUrl(adInfo)));
+            ctaButton.setBackground(BgDrawableFactory.createDrawable(getContext(), 30.0f, AdActionUtils.getIconUrl(adInfo)));
         }
         ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         ctaButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         if (adInfo != null) {
             String description = "";
-            SlotBaseInfo slotBaseInfo = adInfo.getPlayer();
+            SlotBaseInfo slotBaseInfo = adInfo.getPlayerConfig();
             if (slotBaseInfo instanceof TemplateSlotInfo) {
                 description = ((TemplateSlotInfo) slotBaseInfo).getTargetUrl();
             }
@@ -363,7 +363,7 @@ public class AdCardLayout extends LinearLayout {
             }
         }
 
-        if (DensityUtils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if (AdUtils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             privacyView.setAdInfo(adInfo, true, "");
         } else {
             privacyView.setAdInfo(adInfo, false, "");

@@ -32,8 +32,8 @@ import com.vivo.mobilead.unified.base.widget.VideoPlayerView;
 import com.vivo.mobilead.unified.base.widget.VideoWebCallback;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickHelper;
 import com.vivo.mobilead.util.ClickReporter;
@@ -107,14 +107,14 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
     @Override
     public JSONObject getAdCompntInfo() {
-        return ViewPropertyUtil.getCompntInfo(this);
+        return ViewPropertyUtil.buildViewInfoJson(this);
     }
 
     @Override
     public JSONArray getBtnCompntInfos() {
         if (btnView != null) {
             JSONArray jsonArray = new JSONArray();
-            jsonArray.put(ViewPropertyUtil.getCompntInfo(btnView));
+            jsonArray.put(ViewPropertyUtil.buildViewInfoJson(btnView));
             return jsonArray;
         }
         return null;
@@ -129,7 +129,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     @Override
-    public void onShow2() {
+    public void destroyView() {
         ClickReporter.getInstance().cancel(startTime2);
         if (webView != null) {
             webView.destroy();
@@ -154,7 +154,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                     mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decryptToString(new byte[]{}, 216)));
                 }
                 AdInfo adInfo = adData;
-                String bussinessUrl = adData.getBusinessUrl();
+                String bussinessUrl = adData.getPositionId();
                 AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 137), bussinessUrl, StringDecryptor.decryptToString(new byte[]{}, 131), 0, 402135);
             }
 
@@ -166,7 +166,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                         webView.play();
                     }
                     AdInfo adInfo = adData;
-                    String bussinessUrl = adData.getBusinessUrl();
+                    String bussinessUrl = adData.getPositionId();
                     AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 232), bussinessUrl, ByteDecoder.decode(new byte[]{}, 2), 1, 0);
                 }
             }
@@ -175,15 +175,15 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
             public void onAdClick(int errorCode, boolean interceptWhenError, ApiConstants.ClickConfig config) {
                 AdModel ad = new AdModel().setClickResult(errorCode).setDownX(downX).
                         setDownY(downY).setUpX(upX).
-                        setUpY(upY).setClickArea(6).setActionType(1).setClickConfig(config);
+                        setUpY(upY).setArea(6).setActionType(1).setClickConfig(config);
                 long nowTime = System.currentTimeMillis();
                 ad.exposureDuration = nowTime - startTime;
-                reportClick(ViewPropertyUtil.fillViewInfo(adData, ad, webView, RewardVideoAdView.this));
+                reportClick(ViewPropertyUtil.fillClickInfo(adData, ad, webView, RewardVideoAdView.this));
                 ClickUtil.register(adData, exposureListener);
                 if (rewardListener != null) {
                     rewardListener.onAdClick();
                 }
-                resetAdIds();
+                resetTouchPosition();
             }
 
             @Override
@@ -217,12 +217,12 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     @Override
-    public void onPlay() {
+    public void startPlay() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pausePlay() {
         if (webView != null) {
             webView.pause();
             paused = true;
@@ -231,7 +231,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     @Override
-    public void onComplete() {
+    public void resumePlay() {
         if (!pausedByUser && webView != null) {
             webView.play();
             paused = false;
@@ -270,13 +270,13 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 AdConfig adConfig = ad.getPolicy();
                 skipSeconds = adConfig.getMaxCount();
                 maxPlayTime = adConfig.getRetryInterval();
-                boolean clickToWeb = 1 == CommonHelper.getFlagBit(adConfig.getVersion(), 2);
-                resetAds(ad, clickToWeb, this.clickListener);
-                isMute = adConfig.isFullScreen();
+                boolean clickToWeb = AdTypeChecker.hasBit(adConfig.getVersion(), 2);
+                setCornerVisible(ad, clickToWeb, this.clickListener);
+                isMute = adConfig.isMuted();
             }
             retainView.bindAd(ad, retainListener);
             retainView.setPosId(posId);
-            retainView.setSourceTag(ByteDecoder.decode(new byte[]{}, 170));
+            retainView.setButtonText(ByteDecoder.decode(new byte[]{}, 170));
             retainView.setMuteUi(isMute);
             webView.bindAd(ad, posId, backUrlInfo, position, adType);
             webView.setMute(isMute);
@@ -303,10 +303,10 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
     private BroadcastListener exposureListener = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastData broadcastData) {
+        public void onBroadcast(BroadcastData broadcastData) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
-                ClickUtil.handle(broadcastData, adData, activity);
+                ClickUtil.handleBroadcast(broadcastData, adData, activity);
             }
         }
     };
@@ -329,13 +329,13 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         @Override
         public void onRetainDismiss() {
             pausedByUser = false;
-            onComplete();
+            resumePlay();
         }
 
         @Override
         public void onRetainShow() {
             pausedByUser = true;
-            onPause();
+            pausePlay();
         }
 
         @Override
@@ -360,7 +360,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
 
         @Override
         public void onResumePlay() {
-            onComplete();
+            resumePlay();
         }
 
     };
@@ -388,18 +388,18 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
         @Override
         public void onWidgetClick(View view, AdModel ad) {
             ClickUtil.register(adData, exposureListener);
-            ad.setJumpFlag(ClickHelper.checkDeepLinkFlag(adData)).setButtonClicked(true).setPosId(posId).
+            ad.setJumpInfo(ClickHelper.checkDeepLinkFlag(adData)).setButtonClicked(true).setPosId(posId).
                     setMediaType(adData.getMediaType()).setBackUrlInfo(backUrlInfo).setPosition(position).setAdType(adType);
-            adData.markClicked();
-            ad.setClickArea(5).setActionType(2);
+            adData.onClicked();
+            ad.setArea(5).setActionType(2);
             long nowTime = System.currentTimeMillis();
             ad.exposureDuration = nowTime - startTime;
-            reportClick(ViewPropertyUtil.fillViewInfo(adData, ad, view, RewardVideoAdView.this));
+            reportClick(ViewPropertyUtil.fillClickInfo(adData, ad, view, RewardVideoAdView.this));
             if (rewardListener != null) {
                 rewardListener.onAdClick();
             }
-            JumpUtil.dispatchClick(ad, getContext(), adData);
-            resetAdIds();
+            JumpUtil.jump(getContext(), adData, ad);
+            resetTouchPosition();
         }
     };
 
@@ -408,34 +408,34 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
     }
 
     private void reportShow() {
-        AdReportUtils.reportWithTag(adData, retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, StringDecryptor.decryptToString(new byte[]{}, 85), -1, this.getVisibility());
+        AdReportUtils.reportClickBasic(adData, retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, StringDecryptor.decryptToString(new byte[]{}, 85), -1, this.getVisibility());
         AdConfig config = adData.getPolicy();
-        if (config != null && config.getExposureDelay() != 0) {
+        if (config != null && config.getLoadTimeout() != 0) {
             startTime2 = System.currentTimeMillis();
             setTag(538120228, startTime2);
-            adData.setDspLongKey(startTime2);
+            adData.setShownTime(startTime2);
             retainView.setDSPLongKey(startTime2);
             ClickReporter.getInstance().schedule(this, adData.getPolicy(), new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportUtils.reportFull(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 97), -1, RewardVideoAdView.this.getVisibility());
+                    AdReportUtils.reportClick(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 97), -1, RewardVideoAdView.this.getVisibility());
                     int[] location = AdViewUtils.d(RewardVideoAdView.this);
-                    AdReportDispatcher.dispatchShow(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
+                    AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], -999, -999, -999, -999, posId, null, null);
                 }
             }, adData);
         } else {
-            AdReportUtils.reportFull(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 230), -1, RewardVideoAdView.this.getVisibility());
+            AdReportUtils.reportClick(RewardVideoAdView.this.adData, RewardVideoAdView.this.retainView.getIconStatus(), posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), position, -999, null, -1, StringDecryptor.decryptToString(new byte[]{}, 230), -1, RewardVideoAdView.this.getVisibility());
             int[] location = AdViewUtils.d(RewardVideoAdView.this);
-            AdReportDispatcher.dispatchShow(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], posId, null);
+            AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.SHOW, location[0], location[1], location[2], location[3], -999, -999, -999, -999, posId, null, null);
         }
-        AdReportUtils.reportAdConfigDetail(adData, ViewPropertyUtil.getViewInfo(this), ResponseParser.ReportConfig.sourceType.intValue());
+        AdReportUtils.reportWithType(adData, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.ReportConfig.sourceType.intValue());
     }
 
     private void reportClick(AdModel ad) {
-        ClickReporter.getInstance().markClicked(startTime2);
+        ClickReporter.getInstance().onClicked(startTime2);
         ad.setPosId(posId).setMediaType(adData.getMediaType()).setPosition(position);
-        AdReportUtils.reportClick(adData, retainView.getIconStatus(), ad, String.valueOf(ResponseParser.ReportConfig.sourceType));
-        AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, ad.x1, ad.y1, ad.x2, ad.y2, -999, -999, -999, -999, posId, ad.clickExtra, null);
+        AdReportUtils.reportAdEvent(adData, retainView.getIconStatus(), ad, String.valueOf(ResponseParser.ReportConfig.sourceType));
+        AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.CLICK, (int) ad.downX, (int) ad.downY, (int) ad.upX, (int) ad.upY, -999, -999, -999, -999, posId, ad.getClickConfig(), null);
         AdReportUtils.reportWithType(adData, ad, ResponseParser.ReportConfig.sourceType.intValue());
     }
 
@@ -463,10 +463,10 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                 isDeepFlagCopy = ClickHelper.checkDeepLinkFlag(adData);
                                 model.setButtonClicked(true);
                             }
-                            model.setJumpFlag(isDeepFlagCopy).setPosId(posId).
+                            model.setJumpInfo(isDeepFlagCopy).setPosId(posId).
                                     setMediaType(adData.getMediaType()).setBackUrlInfo(backUrlInfo).setPosition(position).setAdType(adType);
-                            adData.markClicked();
-                            int clickId = JumpUtil.dispatchRetainClick(getContext(), adData, model);
+                            adData.onClicked();
+                            int clickId = JumpUtil.jump(getContext(), adData, model);
                             if (!rewardVerified) {
                                 // A click in the retain dialog also grants the reward
                                 rewardVerified = true;
@@ -475,25 +475,25 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                 }
                                 retainView.markRewarded();
                             }
-                            AdReportDispatcher.dispatchClick(adData, ApiConstants.AdEventType.CLICK, 0, 0, model.x2, model.y2, -999, -999, -999, -999, posId, model.clickExtra, null);
+                            AdReportUtils.reportAdPosition(adData, ApiConstants.AdEventType.CLICK, 0, 0, (int) model.upX, (int) model.upY, -999, -999, -999, -999, posId, model.getClickConfig(), null);
                             int mStatusCode = -1;
-                            if (adData.hasDirectLanding() || adData.hasQuickLanding()) {
+                            if (adData.isDownloadType() || adData.isTypeEight()) {
                                 mStatusCode = 3;
                             } else {
-                                AdDetailInfo detailInfo = adData.getAdDetailInfo();
+                                AdDetailInfo detailInfo = adData.getDownloadInfo();
                                 if (detailInfo != null) {
-                                    if (adData.usesDeeplinkPackage()) {
-                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getDeeplinkPackage())) {
+                                    if (adData.isTypeNine()) {
+                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getPackageName())) {
                                             mStatusCode = 4;
                                         } else {
                                             mStatusCode = 2;
                                         }
                                     } else {
-                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getAppPackage())) {
+                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getPackageName())) {
                                             mStatusCode = 1;
                                         } else {
-                                            TagInfo tagInfo = adData.getTagInfo();
-                                            if (tagInfo != null && 1 == tagInfo.getType()) {
+                                            TagInfo tagInfo = adData.getCountdownInfo();
+                                            if (tagInfo != null && 1 == tagInfo.getValue()) {
                                                 mStatusCode = 3;
                                             } else {
                                                 mStatusCode = 2;
@@ -502,10 +502,10 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                                     }
                                 }
                             }
-                            model.setActionType(1).setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setClickResult(clickId).setClickArea(4);
+                            model.setActionType(1).setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setClickResult(clickId).setArea(4);
                             long nowTime = System.currentTimeMillis();
                             model.exposureDuration = nowTime - startTime;
-                            AdReportUtils.reportAdEvent(adData, mStatusCode, ViewPropertyUtil.fillViewInfo(adData, model, retainView, RewardVideoAdView.this), String.valueOf(ResponseParser.ReportConfig.sourceType), false, "", -999, extra);
+                            AdReportUtils.reportAdEvent(adData, mStatusCode, ViewPropertyUtil.fillClickInfo(adData, model, retainView, RewardVideoAdView.this), String.valueOf(ResponseParser.ReportConfig.sourceType), false, "", -999, extra);
                             break;
                         default:
                             break;
@@ -522,7 +522,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 if (adData == null || adData.getPolicy() == null) {
                     return;
                 }
-                AdReportUtils.reportRetainShow(1, adData.getPolicy().getRetainInfo(), adData, posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), 1);
+                AdReportUtils.reportAdEvent(1, adData.getPolicy().getWidth(), adData, posId, adData.getMediaType(), String.valueOf(ResponseParser.ReportConfig.sourceType), 1);
             }
         });
     }

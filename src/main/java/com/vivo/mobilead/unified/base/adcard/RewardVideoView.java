@@ -34,13 +34,15 @@ import com.vivo.mobilead.unified.base.webbridge.RetainClickListener;
 import com.vivo.mobilead.unified.base.webbridge.VideoPlayListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ClickReporter;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.JumpUtil;
-import com.vivo.mobilead.util.ReportTypeHelper;
+import com.vivo.mobilead.util.broadcast.BroadcastData;
+import com.vivo.mobilead.util.broadcast.BroadcastListener;
+import com.vivo.mobilead.util.broadcast.ClickUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.wrapper.ZkViewSDK;
@@ -77,18 +79,18 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onRewardVerify();
                 }
-                controlView.showEndCard();
+                controlView.markRewarded();
                 releaseHandler();
             } else {
                 if (rewardGranted) {
-                    controlView.showEndCard();
+                    controlView.markRewarded();
                 } else {
                     controlView.updateCountdown(rewardSeconds, playedSeconds);
                 }
             }
 
             if (playedSeconds >= videoDuration) {
-                controlView.stopCountdown();
+                controlView.showCloseButton();
             }
 
             if (handler != null) {
@@ -125,29 +127,29 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         @Override
         public void doAdClick(Map map, String s, ZkViewSDK.ZkElement element, int i, String s1, int i1, Map map2) {
             try {
-                ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
+                ClickUtil.register(adInfo, actionListener);
                 AdModel clickModule = new AdModel();
-                clickModule.setSourceId(sourceId);
-                clickModule.setMediaId(adInfo.getMediaType());
+                clickModule.setPosId(sourceId);
+                clickModule.setMediaType(adInfo.getMediaType());
                 clickModule.setBackUrlInfo(backUrlInfo);
-                clickModule.setMediaType(mediaType);
-                clickModule.setAdStyle(adStyle);
-                clickModule.setClicked(false);
-                adInfo.updatePlayMode();
-                clickModule.setReportType(6);
-                clickModule.setClickType(1);
+                clickModule.setPosition(mediaType);
+                clickModule.setAdType(adStyle);
+                clickModule.setButtonClicked(false);
+                adInfo.onClicked();
+                clickModule.setArea(6);
+                clickModule.setActionType(1);
                 clickModule.setDownX(downX);
                 clickModule.setDownY(downY);
                 clickModule.setUpX(upX);
                 clickModule.setUpY(upY);
-                clickModule.setMediaId(((ApiConstants.ClickConfig) null).defaultTag);
+                clickModule.setMediaType(((ApiConstants.ClickConfig) null).name());
                 reportClickEvent(clickModule);
 
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onAdClick();
                 }
-                JumpUtil.jump(clickModule, getContext(), adInfo);
-                resetAdIds();
+                JumpUtil.jump(getContext(), adInfo, clickModule);
+                resetTouchPosition();
             } catch (Exception e) {
 
             }
@@ -169,18 +171,18 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(timerTask, 1000);
             }
-            AdReportUtils.reportAdShow(adInfo, ByteDecoder.decode(new byte[]{}, 75), adInfo.getSummary(),
+            AdReportUtils.reportAdShow(adInfo, ByteDecoder.decode(new byte[]{}, 75), adInfo.getPositionId(),
                     StringDecryptor.decryptToString(new byte[]{}, 193), 1, 0);
         }
 
         @Override
         public void onLoadFailed(Map map, String s, Map map1) {
             loadFailed = true;
-            controlView.stopCountdown();
+            controlView.showCloseButton();
             if (mediaListener != null) {
                 mediaListener.onVideoError(new VivoAdError(402135, StringDecryptor.decryptToString(new byte[]{}, 76)));
             }
-            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 223), adInfo.getSummary(),
+            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 223), adInfo.getPositionId(),
                     ByteDecoder.decode(new byte[]{}, 68), 0, 402135);
         }
     };
@@ -207,13 +209,13 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
         @Override
         public void onRetainDismiss() {//播放
             paused = false;
-            onComplete();
+            resumePlay();
         }
 
         @Override
         public void onRetainShow() {//暂停
             paused = true;
-            onPause();
+            pausePlay();
         }
 
         @Override
@@ -231,7 +233,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
         @Override
         public void onResumePlay() {
-            onComplete();
+            resumePlay();
         }
 
         @Override
@@ -239,7 +241,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             if (loadFailed || rewardGranted) {
                 closeWithCode(0);
             } else {
-                controlView.onVideoEnded();
+                controlView.showRetainDialog();
             }
         }
 
@@ -284,11 +286,11 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
         if (adResponse != null) {
             // 拼页渲染视频内容
-            if (adResponse.getRewardInfo() != null && !TextUtils.isEmpty(adResponse.getRewardInfo().getUrl())) {
+            if (adResponse.getRewardInfo() != null && !TextUtils.isEmpty(adResponse.getRewardInfo().getMessage())) {
                 long start = System.currentTimeMillis();
                 Activity activity = ActivityUtil.getActivity(context);
                 if (activity != null) {
-                    videoView = ZkViewSDK.getInstance().loadFullView(activity, activity.getApplicationContext(), PageCache.getInstance().getFilePath(adResponse.getRewardInfo().getUrl()), true,
+                    videoView = ZkViewSDK.getInstance().loadFullView(activity, activity.getApplicationContext(), PageCache.getInstance().getFilePath(adResponse.getRewardInfo().getMessage()), true,
                             null, 0, null, loadCallback);
                 }
                 if (videoView != null) {
@@ -304,32 +306,32 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 AdConfig adConfigModel = adResponse.getPolicy();
                 videoDuration = adConfigModel.getMaxCount();
                 rewardSeconds = adConfigModel.getRetryInterval();
-                int logo = CommonHelper.getBitValue(adConfigModel.getVersion(), 2);
+                int logo = AdTypeChecker.hasBit(adConfigModel.getVersion(), 2) ? 1 : 0;
                 if (1 == logo) {
                     setCornerVisible(adResponse, true, this.clickListener);
                 } else {
                     setCornerVisible(adResponse, false, this.clickListener);
                 }
-                mute = adConfigModel.isFullScreen();
+                mute = adConfigModel.isMuted();
             }
 
 
             controlView = new EndCardView(context);
-            controlView.attachContext(context);
-            controlView.init(context, 0);
+            controlView.initLayout(context);
+            controlView.initTopBar(context, 0);
             controlView.setMuteUi(mute);
             RelativeLayout.LayoutParams controlLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.addView(controlView, controlLp);
             controlView.bindAd(adResponse, controlListener);
-            controlView.setSourceId(sourceAppend);
+            controlView.setPosId(sourceAppend);
 
             controlView.setButtonText(StringDecryptor.decryptToString(new byte[]{}, 233));
 
             if (AdAvailabilityChecker.isAvailable(adResponse)) {
-                controlView.showSourceTag(sourceAppend);
+                controlView.showAppInfo(sourceAppend);
             }
             if (videoDuration == 0) {
-                controlView.showEndCard();
+                controlView.markRewarded();
             }
 
             if (videoView != null) {
@@ -341,12 +343,12 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onShow2() {
-        ClickReporter.getInstance().removeTask(dspLongKey);
+    public void destroyView() {
+        ClickReporter.getInstance().cancel(dspLongKey);
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
 
         ZkViewSDK.getInstance().release(videoView);
-        ReportTypeHelper.ClickUtil.unregisterListener(adInfo);
+        ClickUtil.unregister(adInfo);
     }
 
     @Override
@@ -379,7 +381,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onPlay() {
+    public void startPlay() {
         if (getContext() != null && controlView != null) {
             String buttonText = controlView.isPlaying()
                     ? ByteDecoder.decode(new byte[]{}, 244)
@@ -389,7 +391,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onPause() {
+    public void pausePlay() {
         ZkViewSDK.getInstance().pause(videoView);
         ZkViewSDK.getInstance().setVideoMute(videoView, true);
         if (handler != null) {
@@ -398,7 +400,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     @Override
-    public void onComplete() {
+    public void resumePlay() {
         if (!paused) {
             ZkViewSDK.getInstance().resume(videoView);
             ZkViewSDK.getInstance().setVideoMute(videoView, muted);
@@ -427,13 +429,13 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     }
 
     private void reportClickEvent(AdModel adModel) {
-        ClickReporter.getInstance().completeTask(dspLongKey);
-        adModel.setSourceId(sourceId);
-        adModel.setMediaId(adInfo.getMediaType());
-        adModel.setMediaType(mediaType);
-        AdReportUtils.reportAdWithModel(adInfo, controlView.getIconStatus(), adModel, String.valueOf(ResponseParser.AdConfig.sdkType));
-        AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, adModel.downX, adModel.downY,
-                adModel.upX, adModel.upY, -999, -999, -999, -999, sourceId, adModel.clickId, null);
+        ClickReporter.getInstance().onClicked(dspLongKey);
+        adModel.setPosId(sourceId);
+        adModel.setMediaType(adInfo.getMediaType());
+        adModel.setPosition(mediaType);
+        AdReportUtils.reportAdEvent(adInfo, controlView.getIconStatus(), adModel, String.valueOf(ResponseParser.AdConfig.sdkType));
+        AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.CLICK, (int) adModel.downX, (int) adModel.downY,
+                (int) adModel.upX, (int) adModel.upY, -999, -999, -999, -999, sourceId, adModel.getClickConfig(), null);
         AdReportUtils.reportWithType(adInfo, adModel, ResponseParser.AdConfig.sdkType);
     }
 
@@ -445,33 +447,33 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                     switch (action) {
                         case 503:
                         case 505:
-                            ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
+                            ClickUtil.register(adInfo, actionListener);
                             Map<String, String> paramsMap = new HashMap<String, String>();
                             String clickType = String.valueOf(10);
                             paramsMap.put(ByteDecoder.decode(new byte[]{}, 181), clickType);
                             if (action == 505) {
                                 paramsMap.put(ByteDecoder.decode(new byte[]{}, 164), String.valueOf(0));
-                                adModuleInfo.setClicked(false);
+                                adModuleInfo.setButtonClicked(false);
                             } else {
                                 paramsMap.put(StringDecryptor.decryptToString(new byte[]{}, 185), String.valueOf(1));
-                                adModuleInfo.setClicked(true);
+                                adModuleInfo.setButtonClicked(true);
                             }
-                            adModuleInfo.setSourceId(sourceId);
-                            adModuleInfo.setMediaId(adInfo.getMediaType());
+                            adModuleInfo.setPosId(sourceId);
+                            adModuleInfo.setMediaType(adInfo.getMediaType());
                             adModuleInfo.setBackUrlInfo(backUrlInfo);
-                            adModuleInfo.setMediaType(mediaType);
-                            adModuleInfo.setAdStyle(adStyle);
-                            adInfo.updatePlayMode();
+                            adModuleInfo.setPosition(mediaType);
+                            adModuleInfo.setAdType(adStyle);
+                            adInfo.onClicked();
                             //激励视频广告点击到广告落地页，或者广告中间页，或者挽留弹框，都算获取激励
                             if (!rewardGranted) {
                                 rewardGranted = true;
                                 if (rewardVideoListener != null) {
                                     rewardVideoListener.onRewardVerify();
                                 }
-                                controlView.showEndCard();
+                                controlView.markRewarded();
                             }
-                            AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.CLICK, 0, 0, adModuleInfo.upX, adModuleInfo.upY, -999, -999, -999,
-                                    -999, sourceId, adModuleInfo.clickId, null);
+                            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.CLICK, 0, 0, (int) adModuleInfo.upX, (int) adModuleInfo.upY, -999, -999, -999,
+                                    -999, sourceId, adModuleInfo.getClickConfig(), null);
                             int adReportClickResult;
                             if (adInfo.isDownloadType() || adInfo.isTypeEight()) {
                                 adReportClickResult = 3;
@@ -485,7 +487,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                                             adReportClickResult = 2;
                                         }
                                     } else {
-                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getInstallPackage())) {
+                                        if (!CommonHelper.isAppInstalled(getContext(), detailInfo.getPackageName())) {
                                             adReportClickResult = 1;
                                         } else {
                                             TagInfo countdownInfo = adInfo.getCountdownInfo();
@@ -502,10 +504,10 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                             }
                             adModuleInfo.setDownX(0.0);
                             adModuleInfo.setDownY(0.0);
-                            adModuleInfo.setClickType(1);
-                            adModuleInfo.setReportType(4);
+                            adModuleInfo.setActionType(1);
+                            adModuleInfo.setArea(4);
                             AdReportUtils.reportAdEvent(adInfo, adReportClickResult, adModuleInfo, String.valueOf(ResponseParser.AdConfig.sdkType), false, "", -999, paramsMap);
-                            JumpUtil.jump(adModuleInfo, context, adInfo, null);
+                            JumpUtil.jump(context, adInfo, adModuleInfo);
                             break;
                         case 504:
                             closeWithCode(action);
@@ -544,46 +546,46 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
             AdReportUtils.reportAdLoad(adInfo, sourceId, adInfo.getMediaType(), 5, 0, 6);
         }
         //把监控数据去掉
-        ClickReporter.getInstance().removeTask(dspLongKey);
+        ClickReporter.getInstance().cancel(dspLongKey);
     }
 
     private void onShowReport() {
         AdConfig adConfigModel = adInfo.getPolicy();
-        AdReportUtils.reportWithTag(adInfo, controlView.getIconStatus(),
+        AdReportUtils.reportClickBasic(adInfo, controlView.getIconStatus(),
                 sourceId, adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999,
                 ByteDecoder.decode(new byte[]{}, 26), -1, getVisibility());
         if (adConfigModel != null && adConfigModel.getLoadTimeout() != 0) {
             // the exposure timestamp serves as view tag and as key of the delayed report task
             dspLongKey = System.currentTimeMillis();
             setTag(538120228, Long.valueOf(dspLongKey));
-            adInfo.setLastRequest(dspLongKey);
+            adInfo.setShownTime(dspLongKey);
 
             controlView.setDSPLongKey(dspLongKey);
-            ClickReporter.getInstance().scheduleTask(RewardVideoView.this, adConfigModel,
+            ClickReporter.getInstance().schedule(RewardVideoView.this, adConfigModel,
                     new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            AdReportUtils.reportFull(adInfo, controlView.getIconStatus(), sourceId,
+                            AdReportUtils.reportClick(adInfo, controlView.getIconStatus(), sourceId,
                                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
                                     StringDecryptor.decryptToString(new byte[]{}, 95), -1, getVisibility());
 
                             int[] positions = AdViewUtils.d(RewardVideoView.this);
-                            AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
-                                    positions[1], positions[2], positions[3], sourceId, null);
+                            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
+                                    positions[1], positions[2], positions[3], -999, -999, -999, -999, sourceId, null, null);
                         }
                     }, adInfo);
 
         } else {
-            AdReportUtils.reportFull(adInfo, controlView.getIconStatus(), sourceId,
+            AdReportUtils.reportClick(adInfo, controlView.getIconStatus(), sourceId,
                     adInfo.getMediaType(), String.valueOf(ResponseParser.AdConfig.sdkType), mediaType, -999, null, -1,
                     StringDecryptor.decryptToString(new byte[]{}, 204), -1, getVisibility());
 
             int[] positions = AdViewUtils.d(RewardVideoView.this);
-            AdReportDispatcher.report(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
-                    positions[1], positions[2], positions[3], sourceId, null);
+            AdReportUtils.reportAdPosition(adInfo, ApiConstants.AdEventType.EXPOSE, positions[0],
+                    positions[1], positions[2], positions[3], -999, -999, -999, -999, sourceId, null, null);
         }
         NativeUtils.release();
-        AdReportUtils.reportAdStatusWithCode(adInfo, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.AdConfig.sdkType);
+        AdReportUtils.reportWithType(adInfo, ViewPropertyUtil.buildAdExtraInfo(this), ResponseParser.AdConfig.sdkType);
     }
 
     private void releaseHandler() {
@@ -612,33 +614,33 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
     private final ADWidgetClickListener clickListener = new ADWidgetClickListener() {
         @Override
         public void onWidgetClick(View clickView, AdModel adModel) {
-            ReportTypeHelper.ClickUtil.registerListener(adInfo, actionListener);
-            adModel.setFlag(false);
-            adModel.setClicked(true);
-            adModel.setSourceId(sourceId);
-            adModel.setMediaId(adInfo.getMediaType());
+            ClickUtil.register(adInfo, actionListener);
+            adModel.setJumpInfo(false);
+            adModel.setButtonClicked(true);
+            adModel.setPosId(sourceId);
+            adModel.setMediaType(adInfo.getMediaType());
             adModel.setBackUrlInfo(backUrlInfo);
-            adModel.setMediaType(mediaType);
-            adModel.setClickType(2);
-            adModel.setReportType(5);
-            adModel.setAdStyle(adStyle);
-            adInfo.updatePlayMode();
-            adModel.dwellTime = System.currentTimeMillis() - startTime;
+            adModel.setPosition(mediaType);
+            adModel.setActionType(2);
+            adModel.setArea(5);
+            adModel.setAdType(adStyle);
+            adInfo.onClicked();
+            adModel.exposureDuration = System.currentTimeMillis() - startTime;
             reportClickEvent(ViewPropertyUtil.fillClickInfo(adInfo, adModel, clickView, RewardVideoView.this));
             if (rewardVideoListener != null) {
                 rewardVideoListener.onAdClick();
             }
-            JumpUtil.jump(adModel, getContext(), adInfo);
-            resetAdIds();
+            JumpUtil.jump(getContext(), adInfo, adModel);
+            resetTouchPosition();
         }
     };
 
-    private ReportTypeHelper.BroadcastListener actionListener = new ReportTypeHelper.BroadcastListener() {
+    private BroadcastListener actionListener = new BroadcastListener() {
         @Override
-        public void onBroadcast(ReportTypeHelper.BroadcastData broadcastData) {
+        public void onBroadcast(BroadcastData broadcastData) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
-                ReportTypeHelper.ClickUtil.handleBroadcast(broadcastData, adInfo, activity);
+                ClickUtil.handleBroadcast(broadcastData, adInfo, activity);
             }
         }
     };

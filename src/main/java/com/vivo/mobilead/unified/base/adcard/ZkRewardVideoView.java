@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base.adcard;
 
+import com.vivo.mobilead.unified.base.card.dialog.model.ClickInfo;
 import app.crypto.strings.codec.impl.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -23,10 +24,9 @@ import com.vivo.mobilead.unified.base.error.ActivityUtil;
 import com.vivo.mobilead.unified.base.widget.AppIconView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
-import com.vivo.mobilead.util.AdReportDispatcher;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.ClickReporter;
-import com.vivo.mobilead.util.CommonHelper;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -59,15 +59,15 @@ public class ZkRewardVideoView extends AdViewBase {
                 }
                 AdModel adModel = new AdModel();
                 adModel
-                        .setButtonClick(false)
+                        .setButtonClicked(false)
                         .setRequestId(requestId)
-                        .setPositionId(ad.getPositionId())
+                        .setPosId(adInfo.getPositionId())
                         .setAdSource(adSource)
                         .setClickMode(posId)
                         .setSceneId(sceneId);
-                ad.onClicked();
+                adInfo.onClicked();
                 adModel
-                        .setClickScene(6)
+                        .setArea(6)
                         .setDownX(getDownX(ZkRewardVideoView.this))
                         .setDownY(getDownY(ZkRewardVideoView.this))
                         .setUpX(getUpX(ZkRewardVideoView.this))
@@ -75,17 +75,17 @@ public class ZkRewardVideoView extends AdViewBase {
                         .setClickRatioX(0.0)
                         .setClickRatioY(0.0)
                         .setJumpTime(jumpTime)
-                        .setTriggerType(1)
+                        .setActionType(1)
                         // reads a field through a null reference: this throws and the catch below ends the click handling
-                        .setClickArea(((ApiConstants.ClickInfo) null).area);
-                adModel.clickDelay = System.currentTimeMillis() - startTime;
+                        .setArea(((ClickInfo) null).area);
+                adModel.exposureDuration = System.currentTimeMillis() - startTime;
 
                 ZkRewardVideoView.this.reportClick(adModel, false, "");
                 UnifiedVivoRewardVideoAdListener rewardVideoADListener = rewardListener;
                 if (rewardVideoADListener != null) {
                     rewardVideoADListener.onAdClick();
                 }
-                JumpUtil.jump(adModel, getContext(), ad);
+                JumpUtil.jump(getContext(), adInfo, adModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,24 +98,24 @@ public class ZkRewardVideoView extends AdViewBase {
 
         @Override
         public void onLoadFailed(Map map, String s, Map map1) {
-            closeButton.showClose();
+            closeButton.showCloseButton();
             closeButton.setCloseClickable(true);
             MediaListener mediaListener = ZkRewardVideoView.this.mediaListener;
             if (mediaListener != null) {
                 mediaListener.onVideoError(new VivoAdError(402140, StringDecryptor.decryptToString(new byte[]{}, 99)));
             }
-            AdInfo adInfo = ad;
-            String templateId = adInfo.getTemplateId();
-            AdReportUtils.reportTemplateLoad(adInfo, StringDecryptor.decryptToString(new byte[]{}, 242), templateId,
+            AdInfo adInfo = ZkRewardVideoView.this.adInfo;
+            String templateId = adInfo.getPositionId();
+            AdReportUtils.reportAdShow(adInfo, StringDecryptor.decryptToString(new byte[]{}, 242), templateId,
                     StringDecryptor.decryptToString(new byte[]{}, 90), 0, 402135);
 
         }
 
         @Override
         public void onLoadSuccess(Map map, String s, int width, Map map1) {
-            AdInfo adInfo = ad;
-            String templateId = adInfo.getTemplateId();
-            AdReportUtils.reportTemplateLoad(adInfo, StringDecoder.decrypt(new byte[]{}, 168), templateId,
+            AdInfo adInfo = ZkRewardVideoView.this.adInfo;
+            String templateId = adInfo.getPositionId();
+            AdReportUtils.reportAdShow(adInfo, StringDecoder.decrypt(new byte[]{}, 168), templateId,
                     StringDecryptor.decryptToString(new byte[]{}, 58), 1, 0);
 
         }
@@ -165,19 +165,19 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     public static int getUpY(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.upY;
+        return (int) zkRewardVideoView.upY;
     }
 
     public static int getUpX(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.upX;
+        return (int) zkRewardVideoView.upX;
     }
 
     public static int getDownY(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.downY;
+        return (int) zkRewardVideoView.downY;
     }
 
     public static int getDownX(ZkRewardVideoView zkRewardVideoView) {
-        return zkRewardVideoView.downX;
+        return (int) zkRewardVideoView.downX;
     }
 
     public static AppIconView getDownloadBtn(ZkRewardVideoView zkRewardVideoView) {
@@ -185,12 +185,12 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     @Override
-    public void setAdData(AdInfo adInfo, BackUrlInfo backUrlInfo, String source, int width, int height, boolean isIntentH5) {
-        super.setAdData(adInfo, backUrlInfo, source, width, height, isIntentH5);
-        if (adInfo.getAdConfig() != null) {
-            int showElement = adInfo.getAdConfig().getShowElement();
-            downloadBtnFlag = CommonHelper.getBit(showElement, 2);
-            endCardFlag = CommonHelper.getBit(showElement, 1);
+    public void bindCardAd(AdInfo adInfo, BackUrlInfo backUrlInfo, String source, int width, int height, boolean isIntentH5) {
+        super.bindCardAd(adInfo, backUrlInfo, source, width, height, isIntentH5);
+        if (adInfo.getPolicy() != null) {
+            int showElement = adInfo.getPolicy().getVersion();
+            downloadBtnFlag = AdTypeChecker.hasBit(showElement, 2) ? 1 : 0;
+            endCardFlag = AdTypeChecker.hasBit(showElement, 1) ? 1 : 0;
         }
     }
 
@@ -213,7 +213,7 @@ public class ZkRewardVideoView extends AdViewBase {
     public JSONArray getBtnCompntInfos() {
         JSONArray jSONArray = super.getBtnCompntInfos();
         if (downloadBtn != null) {
-            JSONObject jSONObject = ViewPropertyUtil.getViewInfo(downloadBtn);
+            JSONObject jSONObject = ViewPropertyUtil.buildViewInfoJson(downloadBtn);
             if (jSONArray == null) {
                 jSONArray = new JSONArray();
             }
@@ -280,13 +280,13 @@ public class ZkRewardVideoView extends AdViewBase {
         } else {
             videoDuration = videoView.getDuration();
         }
-        AdInfo adInfo = ad;
-        AdReportUtils.reportPlayProgress(adInfo, videoDuration,
-                videoDuration, 1, requestId,
-                adInfo.getPositionId());
+        AdInfo adInfo = ZkRewardVideoView.this.adInfo;
+        AdReportUtils.reportPlayProgress(adInfo, requestId,
+                adInfo.getPositionId(), videoDuration, videoDuration,
+                null, 1);
         if (!endReported) {
             endReported = true;
-            AdReportDispatcher.reportEvent(ad, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
+            AdReportUtils.reportAdWithText(adInfo, ApiConstants.AdEventType.PLAY_COMPLETE, requestId, null);
         }
         cancelTimer();
         if (playMode == 0 && !rewardVerified) {
@@ -295,7 +295,7 @@ public class ZkRewardVideoView extends AdViewBase {
             if (rewardVideoADListener != null) {
                 rewardVideoADListener.onRewardVerify();
             }
-            AdReportUtils.reportRewardVerify(ad, requestId, 1,
+            AdReportUtils.reportAdShowState(adInfo, requestId, 1,
                     isOverPlanDuration() || isOverOffset());
         }
         showFullView();
@@ -327,9 +327,9 @@ public class ZkRewardVideoView extends AdViewBase {
                 } else {
                     currentPosition = videoView.getCurrentPosition();
                 }
-                AdReportUtils.reportClose(ad, requestId,
-                        ad.getPositionId(), 1, currentPosition, 7);
-                ClickReporter.getInstance().remove(clickTag);
+                AdReportUtils.reportAdLoad(adInfo, requestId,
+                        adInfo.getPositionId(), 1, currentPosition, 7);
+                ClickReporter.getInstance().cancel(clickTag);
                 ActivityUtil.finishActivity(context);
             }
         } else {
@@ -361,10 +361,10 @@ public class ZkRewardVideoView extends AdViewBase {
             if (downloadBtn == null && getContext() != null) {
                 Context context = getContext();
                 if (topView != null) {
-                    topView.hide();
+                    topView.setVisibility(View.GONE);
                 }
                 downloadBtn = new AppIconView(getContext());
-                downloadBtn.bind(ad, context);
+                downloadBtn.bindAd(adInfo, context);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -372,8 +372,8 @@ public class ZkRewardVideoView extends AdViewBase {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = DensityUtils.dip2px(
-                        context, ad != null && ad.getFullViewInfo() != null
-                                && ad.getFullViewInfo().getType() == 2 ? 86.0f : 126.0f
+                        context, adInfo != null && adInfo.getRewardInfo() != null
+                                && adInfo.getRewardInfo().getCode() == 2 ? 86.0f : 126.0f
                 );
                 downloadBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(downloadBtn, layoutParams);
@@ -383,25 +383,25 @@ public class ZkRewardVideoView extends AdViewBase {
                         if (ZkRewardVideoView.this.playMode == 1) {
                             ZkRewardVideoView.this.pauseCountdown();
                         }
-                        adModel.setButtonClick(true)
+                        adModel.setButtonClicked(true)
                                 .setRequestId(requestId)
-                                .setPositionId(ad.getPositionId())
+                                .setPosId(adInfo.getPositionId())
                                 .setAdSource(adSource)
                                 .setClickMode(1)
-                                .setClickScene(5)
+                                .setArea(5)
                                 .setClickRatioX(0.0)
                                 .setClickRatioY(0.0)
-                                .setTriggerType(2)
+                                .setActionType(2)
                                 .setSceneId(sceneId);
-                        ad.onClicked();
-                        jumpTime = JumpUtil.prepareJump(getContext(), ad, adModel);
-                        adModel.clickDelay = System.currentTimeMillis() - startTime;
+                        adInfo.onClicked();
+                        jumpTime = JumpUtil.prepareJump(getContext(), adInfo, adModel);
+                        adModel.exposureDuration = System.currentTimeMillis() - startTime;
                         ZkRewardVideoView.this.reportButtonClick(downloadBtn, adModel, false, "", -2);
                         UnifiedVivoRewardVideoAdListener rewardVideoADListener = rewardListener;
                         if (rewardVideoADListener != null) {
                             rewardVideoADListener.onAdClick();
                         }
-                        JumpUtil.jump(adModel, getContext(), ad);
+                        JumpUtil.jump(getContext(), adInfo, adModel);
                     }
                 });
             }
@@ -453,7 +453,7 @@ public class ZkRewardVideoView extends AdViewBase {
     }
 
     private void showFullView() {
-        String cacheUrl = ad.getFullViewInfo().getUrl();
+        String cacheUrl = adInfo.getRewardInfo().getMessage();
         String cachePath = PageCache.getInstance().getFilePath(cacheUrl);
         Activity activity = ActivityUtil.getActivity(context);
         if (activity != null) {
@@ -481,7 +481,7 @@ public class ZkRewardVideoView extends AdViewBase {
         removeOverlayViews();
         showTopBar();
         if (playMode == 0) {
-            closeButton.showClose();
+            closeButton.showCloseButton();
         }
         if (endReported && playMode == 1) {
             updateProgress(videoView == null ? 0 : videoView.getDuration());
@@ -494,7 +494,7 @@ public class ZkRewardVideoView extends AdViewBase {
         if (loadingView != null) {
             removeView(loadingView);
         }
-        if (AdAvailabilityChecker.isAvailable(ad)) {
+        if (AdAvailabilityChecker.isAvailable(adInfo)) {
             closeButton.setRequestId(requestId);
         }
         ZkViewSDK.getInstance().resume(fullView);
