@@ -230,4 +230,5 @@ public class AppCardView extends LinearLayout {
     public void setTitle(String title) {
         tvTitle.setText(title);
     }
+    public void release() { iconView.setImageDrawable(null); }
 }

@@ -32,4 +32,5 @@ public final class BgDrawableFactory {
         drawable.setCornerRadius(radius);
         return drawable;
     }
+    public static Drawable createDrawable(Context context, float radius, String color, String strokeColor, float strokeWidthDp) { GradientDrawable drawable = (GradientDrawable) createDrawable(context, radius, color); drawable.setStroke(Math.max(1, Math.round(strokeWidthDp * context.getResources().getDisplayMetrics().density)), ColorUtils2.parseColor(strokeColor)); return drawable; }
 }

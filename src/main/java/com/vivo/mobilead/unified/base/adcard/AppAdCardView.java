@@ -29,6 +29,7 @@ import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -68,19 +69,19 @@ public class AppAdCardView extends BaseAdView implements S15View {
    }
 
    public static int getAdAppId(AppAdCardView view) {
-      return view.adAppId;
+      return (int) view.downX;
    }
 
    public static int getAdPosId(AppAdCardView view) {
-      return view.adPosId;
+      return (int) view.downY;
    }
 
    public static int getAdSourceId(AppAdCardView view) {
-      return view.adSourceId;
+      return (int) view.upX;
    }
 
    public static int getAdTypeId(AppAdCardView view) {
-      return view.adTypeId;
+      return (int) view.upY;
    }
 
    private GradientDrawable createCardBackground(Context context) {
@@ -245,7 +246,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
    }
 
    public void setActionText() {
-      actionButton.setPromptState(StringDecryptor.decryptToString(new byte[]{}, 201), 2);
+      actionButton.setActionText(StringDecryptor.decryptToString(new byte[]{}, 201), 2);
    }
 
    public void setAppSize(long appSize) {
@@ -276,11 +277,11 @@ public class AppAdCardView extends BaseAdView implements S15View {
    }
 
    public void setActionState(String text, int bgId) {
-      this.actionButton.setPromptState(text, bgId);
+      this.actionButton.setActionText(text, bgId);
    }
 
    public void setIconFile(byte[] dib, File file) {
-      iconView.setImageFile(dib, file);
+      iconView.setImageData(dib, file);
    }
 
    public void setIcon(Bitmap bitmap) {
@@ -319,7 +320,7 @@ public class AppAdCardView extends BaseAdView implements S15View {
                      AdModel model;
                      // falls back to an empty model when building it fails
                      try {
-                        model = AdModel.create(AppAdCardView.getAdAppId(AppAdCardView.this), AppAdCardView.getAdPosId(AppAdCardView.this), AppAdCardView.getAdSourceId(AppAdCardView.this), AppAdCardView.getAdTypeId(AppAdCardView.this), false, ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(view)).setJumpUrl(NativeManager.getInstance().handlerJump(view));
+                        model = AdModel.create(AppAdCardView.getAdAppId(AppAdCardView.this), AppAdCardView.getAdPosId(AppAdCardView.this), AppAdCardView.getAdSourceId(AppAdCardView.this), AppAdCardView.getAdTypeId(AppAdCardView.this), false, ApiConstants.CLICK_CONFIG).setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
                      } catch (Exception e) {
                         model = new AdModel();
                      }

@@ -33,6 +33,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.click.AdBannerView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.view.slide.SlideUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdInfoUtil;
@@ -206,7 +207,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 
 	public void updateRewardText(AdInfo adItem) {
 		if(adItem != null) {
-			SlotBaseInfo playerInfo = adItem.getPlayer();
+			SlotBaseInfo playerInfo = adItem.getPlayerConfig();
 			if(playerInfo instanceof TemplateSlotInfo) {
 				TemplateSlotInfo templateInfo = (TemplateSlotInfo) playerInfo;
 				String target = templateInfo.getTargetUrl();
@@ -254,7 +255,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 		ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
 			@Override
 			public void onBitmapLoaded(String url, Bitmap bitmap) {
-				if(!ActivityUtils.isDestroyed(AppInfoCardView.this.getContext())) {
+				if(ActivityUtils.isActivityAlive(AppInfoCardView.this.getContext())) {
 					AppInfoCardView.this.iconView.setImageBitmap(bitmap);
 				}
 
@@ -262,14 +263,14 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 
 			@Override
 			public void onDataLoaded(String url, byte[] gifData, File gifFile) {
-				if(!ActivityUtils.isDestroyed(AppInfoCardView.this.getContext())) {
-					AppInfoCardView.this.iconView.setGifImage(gifData, gifFile);
+				if(ActivityUtils.isActivityAlive(AppInfoCardView.this.getContext())) {
+					AppInfoCardView.this.iconView.setImageData(gifData, gifFile);
 				}
 
 			}
 		});
 		if(AdAvailabilityChecker.isAvailable(adInfo)) {
-			name = adInfo.getDownloadInfo().getName();
+			name = adInfo.getDownloadInfo().getAppName();
 		}
 
 		this.titleView.setText(name);
@@ -343,7 +344,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 			public void onClick(View v) {
 				if(listener != null && AdTypeChecker.isType1Blocked(AppInfoCardView.this.adItem)) {
 					AdModel adModel = AdModel.create(AppInfoCardView.this.rawTouchX, AppInfoCardView.this.rawTouchY, AppInfoCardView.this.touchX, AppInfoCardView.this.touchY, false, ApiConstants.CLICK_CONFIG).setJumpInfo(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
-					listener.onAdWidgetClick(v, adModel);
+					listener.onWidgetClick(v, adModel);
 				}
 
 			}
@@ -366,7 +367,7 @@ public class AppInfoCardView extends AdBannerView implements S1View {
 			this.touchInfo.setEndCoordinate(event.getX(), event.getY());
 			this.touchInfo.setTouch(true, System.currentTimeMillis());
 			// The helper may consume the release, judged from the vertical travel since the press.
-			if(SlideClickHelper.checkSlideClick(this.getContext(), this.adItem, event.getY(), this.touchDownY)) {
+			if(SlideUtils.checkSlide(this.getContext(), this.adItem, event.getY(), this.touchDownY)) {
 				return true;
 			}
 			break;

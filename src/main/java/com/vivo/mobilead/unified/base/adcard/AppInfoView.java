@@ -38,6 +38,7 @@ import com.vivo.mobilead.unified.base.card.HorizontalAdInfoView;
 import com.vivo.mobilead.unified.base.click.AdJumpSimpleView;
 import com.vivo.mobilead.unified.base.click.AdJumpView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.view.slide.SlideUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
@@ -88,7 +89,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         @Override
         public boolean onPreDraw() {
             AppInfoView.this.getViewTreeObserver().removeOnPreDrawListener(AppInfoView.this.preDrawListener);
-            AdBadgeUtils.attachBadge(AppInfoView.this.getContext(), AppInfoView.this.adInfo, AppInfoView.this.titleView, AppInfoView.this.appName, AppInfoView.this.actionButton, AppInfoView.this, BgDrawableFactory.Style.CARD, 2);
+            AdBadgeUtils.applyMaterialsWithStyle(AppInfoView.this.getContext(), AppInfoView.this.adInfo, AppInfoView.this.titleView, AppInfoView.this.appName, AppInfoView.this.actionButton, AppInfoView.this, BgDrawableFactory.MarkPosition.DEFAULT, 2);
             return true;
         }
     };
@@ -196,7 +197,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         if (StatHelper.isLandscape(context)) {
             this.actionButton.setLandscapeStyle();
         } else {
-            this.actionButton.setPortraitStyle();
+            this.actionButton.initStyle();
         }
         this.actionButton.setScrollClcikEnable(false);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -247,7 +248,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
 
     public void showColoredTag(AdInfo info) {
         if (info != null) {
-            SlotBaseInfo playerInfo = info.getPlayer();
+            SlotBaseInfo playerInfo = info.getPlayerConfig();
             if (playerInfo instanceof TemplateSlotInfo) {
                 TemplateSlotInfo templateSlotInfo = (TemplateSlotInfo) playerInfo;
                 String labelText = templateSlotInfo.getTargetUrl();
@@ -289,7 +290,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
             ResourceLoader.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback() {
                 @Override
                 public void onDataLoaded(String url, final byte[] bytes, final File file) {
-                    super.onLoaded(url, bytes, file);
+                    super.onDataLoaded(url, bytes, file);
                     AppInfoView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -338,7 +339,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
         }
 
         this.actionButton.setText(info);
-        AdEventSender.bindButton(this.getContext(), this.scene, info, this.actionButton);
+        AdEventSender.showAdInView(this.getContext(), this.scene, info, this.actionButton);
         this.controlView.bindAd(this.adInfo, true, this.source);
         this.controlView.applySpacedTheme(this.adInfo, this.source);
         if (StatHelper.isLandscape(this.context)) {
@@ -390,7 +391,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
             case MotionEvent.ACTION_UP:
                 float upY = event.getY();
                 // A slide gesture between down and up may consume the event.
-                if (SlideClickHelper.handleTouchUp(this.getContext(), adInfo, upY, touchDownY)) {
+                if (SlideUtils.checkSlide(this.getContext(), adInfo, upY, touchDownY)) {
                     return true;
                 }
                 break;
@@ -406,7 +407,7 @@ public class AppInfoView extends BaseAdView implements View.OnClickListener, S1V
 
     public void setBtnClick(ADWidgetClickListener listener) {
         if (this.actionButton != null) {
-            this.actionButton.setOnAWClickListener(listener);
+            this.actionButton.setOnADWidgetClickListener(listener);
         }
 
     }

@@ -79,11 +79,11 @@ public class BannerCardView extends BaseCardView implements S3View {
             // create reward button
             rewardView = new RewardCloseButton(context);
             topLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rewardView.setBackground(BgDrawableFactory.createGradientDrawable(getContext(), 20f, ByteDecoder.decode(new byte[]{},107), ByteDecoder.decode(new byte[]{},178), 0.33f));
+            rewardView.setBackground(BgDrawableFactory.createDrawable(getContext(), 20f, ByteDecoder.decode(new byte[]{},107), ByteDecoder.decode(new byte[]{},178), 0.33f));
             rewardView.setPadding(DensityUtils.dip2px(getContext(), 13f), DensityUtils.dip2px(getContext(), 4f),
                     DensityUtils.dip2px(getContext(), 13f), DensityUtils.dip2px(getContext(), 4f));
             rewardView.setLayoutParams(topLayoutParams);
-            rewardView.show();
+            rewardView.showRewardAnim();
             closeLayout = rewardView;
         } else {
             // create skip button
@@ -96,7 +96,7 @@ public class BannerCardView extends BaseCardView implements S3View {
                     DensityUtils.dip2px(context, 3f),
                     DensityUtils.dip2px(context, 16f),
                     DensityUtils.dip2px(context, 3f));
-            skipTextView.setBackground(BgDrawableFactory.createRoundDrawable(context, 18f, ByteDecoder.decode(new byte[]{},15)));
+            skipTextView.setBackground(BgDrawableFactory.createDrawable(context, 18f, ByteDecoder.decode(new byte[]{},15)));
             topLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             skipTextView.setLayoutParams(topLayoutParams);
             closeLayout = skipTextView;
@@ -107,7 +107,7 @@ public class BannerCardView extends BaseCardView implements S3View {
         int bottomPadding = DensityUtils.dip2px(context, 4f);
         bottomBar.setPadding(bottomPadding, 0, bottomPadding, 0);
         float radius = bottomPadding;
-        bottomBar.setRoundBackground(isLandscape() ? Color.parseColor(StringDecryptor.decryptToString(new byte[]{},250)) : Color.parseColor(ByteDecoder.decode(new byte[]{},21)),
+        bottomBar.setBackgroundStyle(isLandscape() ? Color.parseColor(StringDecryptor.decryptToString(new byte[]{},250)) : Color.parseColor(ByteDecoder.decode(new byte[]{},21)),
                 new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         bottomBar.setTextStyle(12, 0xFFFFFFFF);
         bottomLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -133,8 +133,8 @@ public class BannerCardView extends BaseCardView implements S3View {
     }
 
     @Override
-    public void bindAdData(final AdInfo data, boolean isDev, String packagename) {
-        super.bindAdData(data, isDev, packagename);
+    public void bindAdDataWithState(final AdInfo data, boolean isDev, String packagename) {
+        super.bindAdDataWithState(data, isDev, packagename);
         if (data == null) {
             return;
         }
@@ -174,11 +174,11 @@ public class BannerCardView extends BaseCardView implements S3View {
 
     @Override
     public void setImageByUrl(String iconUrl, String width, String height) {
-        bottomBar.setData(PageCache.getInstance().getBitmap(iconUrl), width, height, false);
+        bottomBar.bindData(PageCache.getInstance().getBitmap(iconUrl), width, height);
     }
 
     @Override
-    public void setVideoData(byte[] bytes, File file) {
+    public void loadIconFile(byte[] bytes, File file) {
         itemView.setIconFile(bytes, file);
     }
 
@@ -218,9 +218,9 @@ public class BannerCardView extends BaseCardView implements S3View {
     }
 
     @Override
-    public void bringOverlaysToFront() {
+    public void refreshViews() {
         itemView.bringToFront();
-        super.bringOverlaysToFront();
+        super.refreshViews();
         bottomBar.bringToFront();
     }
 
@@ -355,16 +355,16 @@ public class BannerCardView extends BaseCardView implements S3View {
     }
 
     @Override
-    public void onStop() {
+    public void hideRewardLabel() {
         if (isRewardStyle) {
-            rewardView.hide();
+            rewardView.hideRewardLabel();
         }
     }
 
     @Override
-    public void showRewardView() {
+    public void showRewardAnim() {
         if (isRewardStyle) {
-            rewardView.show();
+            rewardView.showRewardAnim();
         }
     }
 }

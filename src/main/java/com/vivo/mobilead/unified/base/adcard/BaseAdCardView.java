@@ -43,10 +43,10 @@ public abstract class BaseAdCardView extends BaseAdView {
     public abstract void destroyView();
 
     public void resetTouchPosition() {
-        touchDownX = -999;
-        touchDownY = -999;
-        touchUpX = -999;
-        touchUpY = -999;
+        downX = -999;
+        downY = -999;
+        upX = -999;
+        upY = -999;
     }
 
     public void setCornerVisible(AdInfo adInfo, boolean show, ADWidgetClickListener appIconClickListener) {
@@ -63,7 +63,7 @@ public abstract class BaseAdCardView extends BaseAdView {
 
                     float bottomMargin = 126;
                     if (adInfo != null && adInfo.getRewardInfo() != null &&
-                            adInfo.getRewardInfo().getDisplayStyle() == 2) {
+                            adInfo.getRewardInfo().getCode() == 2) {
                         bottomMargin = 86;
                     }
 

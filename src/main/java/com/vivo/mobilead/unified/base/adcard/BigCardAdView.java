@@ -24,7 +24,6 @@ import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdTagUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -75,7 +74,7 @@ public class BigCardAdView extends AdCardLayout2 {
         imageView.setOnClickListener(null);
         imageView.setClickable(false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        if (isCompact) {
+        if (compact) {
             params.topMargin = DensityUtils.dip2px(getContext(), 32);
             params.leftMargin = DensityUtils.dip2px(getContext(), 18);
         } else {
@@ -92,10 +91,10 @@ public class BigCardAdView extends AdCardLayout2 {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleView.setTextColor(0xff333333);
         titleView.setSingleLine(true);
-        titleView.setMaxEms(isCompact ? 8 : 11);
+        titleView.setMaxEms(compact ? 8 : 11);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (isCompact) {
+        if (compact) {
             params.addRule(RelativeLayout.ALIGN_TOP, imageView.getId());
             params.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
             params.leftMargin = DensityUtils.dip2px(getContext(), 8);
@@ -116,7 +115,7 @@ public class BigCardAdView extends AdCardLayout2 {
         adTagText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        if (isCompact) {
+        if (compact) {
             params.addRule(RelativeLayout.BELOW, imageView.getId());
             params.topMargin = DensityUtils.dip2px(getContext(),  15.33f);
         } else {
@@ -134,7 +133,7 @@ public class BigCardAdView extends AdCardLayout2 {
         float actionRadius = DensityUtils.dip2px(getContext(), 14);
         actionView.setBackground(AdViewUtils.a((float[]) null, actionRadius, actionColor));
 
-        int actionHeight = DensityUtils.dip2px(getContext(), isCompact ? 123.67f : 103f);
+        int actionHeight = DensityUtils.dip2px(getContext(), compact ? 123.67f : 103f);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, actionHeight);
         int margin = DensityUtils.dip2px(getContext(), 4f);
         params.setMargins(margin, margin, margin, margin);
@@ -166,7 +165,7 @@ public class BigCardAdView extends AdCardLayout2 {
         ratingContainer.addView(ratingText, ratingTextParam);
 
         RelativeLayout.LayoutParams params;
-        if (isCompact) {
+        if (compact) {
             params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
             params.leftMargin = DensityUtils.dip2px(getContext(), 9);
@@ -214,7 +213,7 @@ public class BigCardAdView extends AdCardLayout2 {
         appVersionText.setSingleLine(true);
         appVersionText.setMaxEms(4);
         appVersionText.setEllipsize(TextUtils.TruncateAt.END);
-        if (!isCompact) {
+        if (!compact) {
             appVersionText.setCompoundDrawables(null, null, createSeparatorDrawable(), null);
             appVersionText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         }
@@ -230,7 +229,7 @@ public class BigCardAdView extends AdCardLayout2 {
         privacyText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdReportUtils.reportAdStatus(adItem, sourceTag);
+                AdReportUtils.reportAdEvent(adItem, sourceTag);
                 reportEvent(0);
             }
         });
@@ -246,7 +245,7 @@ public class BigCardAdView extends AdCardLayout2 {
         permissionText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdReportUtils.reportAdStatus(adItem, sourceTag);
+                AdReportUtils.reportAdEvent(adItem, sourceTag);
                 reportEvent(1);
             }
         });
@@ -259,7 +258,7 @@ public class BigCardAdView extends AdCardLayout2 {
         introText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdReportUtils.reportAdStatus(adItem, sourceTag);
+                AdReportUtils.reportAdEvent(adItem, sourceTag);
                 reportEvent(2);
             }
         });
@@ -267,7 +266,7 @@ public class BigCardAdView extends AdCardLayout2 {
         // Compact mode places each label in the card; otherwise they share one horizontal row.
         RelativeLayout.LayoutParams params;
         View attachView;
-        if (isCompact) {
+        if (compact) {
             params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_LEFT, titleView.getId());
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -330,7 +329,7 @@ public class BigCardAdView extends AdCardLayout2 {
 
     @Override
     public void onStatusChanged(int action, boolean isForce) {
-        actionView.updateStatus(action, isForce);
+        actionView.setCountText(action, isForce);
     }
 
     public void setCommonActionText(int playerState) {
@@ -350,7 +349,7 @@ public class BigCardAdView extends AdCardLayout2 {
 
     @Override
     public int getContainerHeight() {
-        return DensityUtils.dip2px(getContext(), isCompact ? 269 : 301.33f);
+        return DensityUtils.dip2px(getContext(), compact ? 269 : 301.33f);
     }
 
     @Override
@@ -364,7 +363,7 @@ public class BigCardAdView extends AdCardLayout2 {
         if (adItem == null || adItem.getPolicy() == null) {
             return;
         }
-        SlotBaseInfo player = adItem.getPlayer();
+        SlotBaseInfo player = adItem.getPlayerConfig();
         if (player == null || !player.isTypeOneOrTwo()) return;
         this.sourceTag = sourceTag;
         this.adItem = adItem;
@@ -386,7 +385,7 @@ public class BigCardAdView extends AdCardLayout2 {
             });
         }
 
-        adTagText.setVisibility(adItem.isLinkType() && AdTagUtils.isTagEnabled(adItem) ? VISIBLE : INVISIBLE);
+        adTagText.setVisibility(adItem.isLinkType() && AdAvailabilityChecker.isAvailable(adItem) ? VISIBLE : INVISIBLE);
         titleView.setText(AdActionUtils.getAppIdentifier(adItem));
 
         AdDetailInfo detailInfo = adItem.getDownloadInfo();
@@ -420,7 +419,7 @@ public class BigCardAdView extends AdCardLayout2 {
             introText.setVisibility(INVISIBLE);
         }
 
-        actionView.bindAdInfo(adItem);
+        actionView.bindAd(adItem);
         if (player instanceof VideoSlotInfo) {
             onStatusChanged(((VideoSlotInfo) player).getLimit(), false);
         } else {
@@ -432,7 +431,7 @@ public class BigCardAdView extends AdCardLayout2 {
                 @Override
                 public void onWidgetClick(View view, AdModel adModel) {
                     if (adModel != null) {
-                        adModel.setClickArea(1001);
+                        adModel.setArea(1001);
                     }
                     if (widgetClickListener != null) {
                         widgetClickListener.onWidgetClick(view, adModel);

@@ -36,7 +36,6 @@ import com.vivo.mobilead.unified.interstitial.round.RoundCornerView;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdTagUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
@@ -243,7 +242,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         permissionView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdReportUtils.reportAdStatus(adItem, sourceTag);
+                AdReportUtils.reportAdEvent(adItem, sourceTag);
                 reportEvent(0);
             }
         });
@@ -259,7 +258,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         privacyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdReportUtils.reportAdStatus(adItem, sourceTag);
+                AdReportUtils.reportAdEvent(adItem, sourceTag);
                 reportEvent(1);
             }
         });
@@ -272,7 +271,7 @@ public class InterstitialCardView extends AdCardLayout2 {
         policyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdReportUtils.reportAdStatus(adItem, sourceTag);
+                AdReportUtils.reportAdEvent(adItem, sourceTag);
                 reportEvent(2);
             }
         });
@@ -412,14 +411,14 @@ public class InterstitialCardView extends AdCardLayout2 {
         if (adInfo == null || adInfo.getPolicy() == null) {
             return;
         }
-        SlotBaseInfo slotInfo = adInfo.getPlayer();
+        SlotBaseInfo slotInfo = adInfo.getPlayerConfig();
         if (slotInfo == null || !slotInfo.isTypeOneOrTwo()) {
             return;
         }
         this.sourceTag = sourceTag;
         this.adItem = adInfo;
 
-        refreshState(adInfo.getPlayerState() == 6 , false);
+        setLabelText(adInfo.getPlayerState() == 6 , false);
 
         // AppIcon
         String iconUrl = AdActionUtils.getDownloadUrl(adInfo);
@@ -432,7 +431,7 @@ public class InterstitialCardView extends AdCardLayout2 {
 
                 @Override
                 public void onDataLoaded(String str, byte[] bArr, File file) {
-                    getIconView(InterstitialCardView.this).setImageBytes(bArr,file);
+                    getIconView(InterstitialCardView.this).setImageData(bArr,file);
                 }
             });
         }
@@ -461,7 +460,7 @@ public class InterstitialCardView extends AdCardLayout2 {
             policyView.setVisibility(View.GONE);
         }
 
-        adTagView.setVisibility(adInfo.isLinkType() && AdTagUtils.shouldShowAdTag(adInfo) ? View.VISIBLE : View.GONE);
+        adTagView.setVisibility(adInfo.isLinkType() && AdAvailabilityChecker.isAvailable(adInfo) ? View.VISIBLE : View.GONE);
 
         if (slotInfo instanceof VideoSlotInfo) {
             onStatusChanged(((VideoSlotInfo) slotInfo).getLimit(), false);
@@ -470,11 +469,11 @@ public class InterstitialCardView extends AdCardLayout2 {
         }
 
         //底部按钮点击
-        actionButton.setOnAWClickListener(new ADWidgetClickListener() {
+        actionButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
             @Override
             public void onWidgetClick(View view, AdModel adModel) {
                 if (adModel != null) {
-                    adModel.setClickArea(1002);
+                    adModel.setArea(1002);
                 }
                 if (widgetClickListener != null) {
                     widgetClickListener.onWidgetClick(view, adModel);
@@ -489,7 +488,7 @@ public class InterstitialCardView extends AdCardLayout2 {
                 @Override
                 public void onWidgetClick(View view, AdModel adModel) {
                     if (adModel != null) {
-                        adModel.setClickArea(1001);
+                        adModel.setArea(1001);
                     }
 
                     if (widgetClickListener != null) {

@@ -38,6 +38,7 @@ import com.vivo.mobilead.unified.base.card.HorizontalAdInfoView;
 import com.vivo.mobilead.unified.base.card.PermissionInfoView;
 import com.vivo.mobilead.unified.base.click.AdJumpView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.view.slide.SlideUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
@@ -90,7 +91,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
             AdBadgeUtils.applyMaterialsWithStyle(getContext(), adModel,
                     adContentView.getTvTitle(), title, downloadBtn,NativeAdCardView.this,
-                    layoutMode == 1 ? BgDrawableFactory.MarkPosition.SHORT_CARD : BgDrawableFactory.MarkPosition.TALL_CARD, 2);
+                    layoutMode == 1 ? BgDrawableFactory.MarkPosition.PORTRAIT : BgDrawableFactory.MarkPosition.LANDSCAPE, 2);
             return true;
         }
     };
@@ -145,12 +146,12 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
 
                 @Override
                 public void onDataLoaded(String url, final byte[] bytes, final File file) {
-                    super.onLoaded(url, bytes, file);
+                    super.onDataLoaded(url, bytes, file);
                     post(new SafeRunnable() {
 
                         @Override
                         public void safelyRun() {
-                            adContentView.setIconData(bytes, file);
+                            adContentView.setIconFile(bytes, file);
                         }
                     });
                 }
@@ -187,7 +188,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
                 adContentView.setAppSize(fileSize);
             }
         } else {
-            adContentView.hideAppInfo();
+            adContentView.hideScoreLayout();
         }
 
 
@@ -198,14 +199,14 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             topCardView.bindAd(adInfo, true, adTag);
         }
         if (bottomCardView != null) {
-            bottomCardView.bindAd(adInfo, true, adTag);
+            bottomCardView.setAdInfo(adInfo, true, adTag);
         }
     }
 
     public void setScoreText(AdInfo adInfo) {
         if (adInfo != null) {
 
-            SlotBaseInfo slotBaseInfo = adInfo.getPlayer();
+            SlotBaseInfo slotBaseInfo = adInfo.getPlayerConfig();
             if (slotBaseInfo instanceof TemplateSlotInfo) {
                 TemplateSlotInfo templateSlotInfo = (TemplateSlotInfo) slotBaseInfo;
 
@@ -242,14 +243,14 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
 
 
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 171))), startIndex + 2, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    adContentView.setSpannedText(spannableStringBuilder);
+                    adContentView.showTip(spannableStringBuilder);
                 }
             }
         }
     }
 
     public void showContentView() {
-        adContentView.showContent();
+        adContentView.showDescView();
     }
 
     public void setDialogListener(AdDetailDialog.AdDialogListener adDialogListener) {
@@ -272,7 +273,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
     public void setBtnClick(ADWidgetClickListener adWidgetClickListener) {
 
         if (downloadBtn != null) {
-            downloadBtn.setOnAWClickListener(adWidgetClickListener);
+            downloadBtn.setOnADWidgetClickListener(adWidgetClickListener);
         }
     }
 
@@ -291,7 +292,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
         contentLayout.addView(topCardView, layoutParams);
         layoutMode = 2;
         contentLayout.setGravity(Gravity.BOTTOM);
-        setBackground(BgDrawableFactory.createBackground(getContext(), 16f, StringDecryptor.decryptToString(new byte[]{}, 104)));
+        setBackground(BgDrawableFactory.createDrawable(getContext(), 16f, StringDecryptor.decryptToString(new byte[]{}, 104)));
         int padding = DensityUtils.dip2px(getContext(), 23.3f);
         int bottomPadding = DensityUtils.dip2px(getContext(), 16f);
         contentLayout.setPadding(padding, 0, padding, bottomPadding);
@@ -301,7 +302,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             textDesc.setEllipsize(TextUtils.TruncateAt.END);
             textDesc.setSingleLine();
         }
-        topCardView.applyTallStyle();
+        topCardView.applyNarrowStyle();
     }
 
     public void applyShortCardStyle() {
@@ -310,7 +311,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
         contentLayout.addView(topCardView, layoutParams);
         layoutMode = 1;
         contentLayout.setGravity(Gravity.BOTTOM);
-        setBackground(BgDrawableFactory.createCardBackground(getContext(), 16f, ByteDecoder.decode(new byte[]{}, 226)));
+        setBackground(BgDrawableFactory.createDrawable(getContext(), 16f, ByteDecoder.decode(new byte[]{}, 226)));
         int padding = DensityUtils.dip2px(getContext(), 30f);
         int bottomPadding = DensityUtils.dip2px(getContext(), 18f);
         contentLayout.setPadding(padding, 0, padding, bottomPadding);
@@ -323,7 +324,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
             textDesc.setEllipsize(TextUtils.TruncateAt.END);
             textDesc.setSingleLine();
         }
-        topCardView.applyShortStyle();
+        topCardView.applyCompactLayout();
     }
 
     public void applyStandardCardStyle() {
@@ -332,7 +333,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
         contentLayout.addView(bottomCardView, layoutParams);
         layoutMode = 1;
         contentLayout.setGravity(Gravity.BOTTOM);
-        setBackground(BgDrawableFactory.createCardBackground(getContext(), 16f, ByteDecoder.decode(new byte[]{}, 132)));
+        setBackground(BgDrawableFactory.createDrawable(getContext(), 16f, ByteDecoder.decode(new byte[]{}, 132)));
         int padding = DensityUtils.dip2px(getContext(), 46.3f);
         int topPadding = DensityUtils.dip2px(getContext(), 29.6f);
         int bottomPadding = DensityUtils.dip2px(getContext(), 16f);
@@ -359,7 +360,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
     public void onClick(View v) {
         if (bgClickListener != null) {
 
-            AdModel adModel = AdModel.create(touchDownX, touchDownY, touchUpX, touchUpY, false, ApiConstants.ClickConfig.FALSE).setView(v);
+            AdModel adModel = AdModel.create(downX, downY, upX, upY, false, ApiConstants.ClickConfig.FALSE).setView(v);
             bgClickListener.onWidgetClick(v, adModel);
         }
     }
@@ -371,7 +372,7 @@ public class NativeAdCardView extends AdLinearLayout implements View.OnClickList
                 lastTouchY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (CardTouchHelper.handleSwipe(getContext(), adModel, event.getY(), lastTouchY)) {
+                if (SlideUtils.checkSlide(getContext(), adModel, event.getY(), lastTouchY)) {
                     return true;
                 }
                 break;
