@@ -17,29 +17,30 @@ import com.vivo.mobilead.util.StatHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class AdDetailLayout extends AdViewBase {
+    private AppInfoView cardView;
 
     public AdDetailLayout(Context context) {
         super(context);
     }
 
     @Override
-    public void hideInfoView() {
+    public void release() {
         if (cardView != null) {
             ((AppInfoView)cardView).hideTagView();
         }
     }
 
     @Override
-    public void showNoticeTip() {
-        if (noticeType == 1 && cardView != null) {
+    public void showCard() {
+        if (displayState == 1 && cardView != null) {
             ((AppInfoView)cardView).showNoticeTip();
         }
 
     }
 
     @Override
-    public void hideViews() {
-        super.hideViews();
+    public void onPlayFinished() {
+        super.onPlayFinished();
         if (this.cardView != null) {
             ((AppInfoView) this.cardView).setVisibility(8);
         }
@@ -47,7 +48,7 @@ public class AdDetailLayout extends AdViewBase {
     }
 
     @Override
-    public void bindInfoListener() {
+    public void refreshScoreText() {
         if (!this.playFinished) {
             this.cardView.showColoredTag(this.adInfo);
         }
@@ -62,44 +63,44 @@ public class AdDetailLayout extends AdViewBase {
 
 
     @Override
-    public void layoutBottom() {
+    public void layoutBottomCard() {
         int infoViewHeight = (int) (StatHelper.getScreenHeight() * 0.7F);
         this.createInfoView();
         RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, infoViewHeight);
         infoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.addView(this.cardView, infoParams);
-        this.cardView.bindData(this.adInfo, this.source);
-        RelativeLayout.LayoutParams attachParams = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
+        this.cardView.bindData(this.adInfo, this.adTag);
+        RelativeLayout.LayoutParams attachParams = (RelativeLayout.LayoutParams) this.mainContainer.getLayoutParams();
         attachParams.addRule(RelativeLayout.ABOVE, this.cardView.getId());
-        this.contentLayout.setLayoutParams(attachParams);
-        this.closeView.setOffset(this.getContext(), infoViewHeight - (int) DensityUtils.dip2px(this.getContext(), 6.67F));
-        this.closeView.bringToFront();
-        this.closeView.setRewardCloseBg(null);
+        this.mainContainer.setLayoutParams(attachParams);
+        this.closeButton.setOffset(this.getContext(), infoViewHeight - (int) DensityUtils.dip2px(this.getContext(), 6.67F));
+        this.closeButton.bringToFront();
+        this.closeButton.setRewardCloseBg(null);
         this.scheduleActionView();
     }
 
     @Override
-    public void layoutRight() {
+    public void layoutRightCard() {
         int infoViewWidth = (int) (StatHelper.getScreenWidth() * 0.7F);
         this.createInfoView();
         RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(infoViewWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         infoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.addView(this.cardView, infoParams);
-        this.cardView.bindData(this.adInfo, this.source);
-        RelativeLayout.LayoutParams attachParams = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
+        this.cardView.bindData(this.adInfo, this.adTag);
+        RelativeLayout.LayoutParams attachParams = (RelativeLayout.LayoutParams) this.mainContainer.getLayoutParams();
         attachParams.addRule(RelativeLayout.LEFT_OF, this.cardView.getId());
-        this.contentLayout.setLayoutParams(attachParams);
-        this.closeView.setStyle(ByteDecoder.decode(new byte[]{}, 150), ByteDecoder.decode(new byte[]{}, 233), ByteDecoder.decode(new byte[]{}, 207));
-        this.closeView.setOffset(this.getContext(), (int) DensityUtils.dip2px(this.getContext(), 20.0F));
-        this.closeView.bringToFront();
-        this.closeView.setRewardCloseBg(null);
+        this.mainContainer.setLayoutParams(attachParams);
+        this.closeButton.setStyle(ByteDecoder.decode(new byte[]{}, 150), ByteDecoder.decode(new byte[]{}, 233), ByteDecoder.decode(new byte[]{}, 207));
+        this.closeButton.setOffset(this.getContext(), (int) DensityUtils.dip2px(this.getContext(), 20.0F));
+        this.closeButton.bringToFront();
+        this.closeButton.setRewardCloseBg(null);
         this.scheduleActionView();
     }
 
     private void createInfoView() {
-        this.cardView = new AppInfoView(viewContext);
-        ((AppInfoView) this.cardView).setScene(endSceneMode ? 3 : 1);
-        this.cardView.setId(INFO_VIEW_ID);
+        this.cardView = new AppInfoView(context);
+        ((AppInfoView) this.cardView).setScene(altScene ? 3 : 1);
+        this.cardView.setId(CARD_VIEW_ID);
         this.cardView.setDialogListener(dialogListener);
         ((AppInfoView) this.cardView).setBtnClick(this.bodyClickListener);
         ((AppInfoView) this.cardView).setBgClick(this.buttonClickListener);
@@ -109,7 +110,7 @@ public class AdDetailLayout extends AdViewBase {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                AdDetailLayout.this.resetActionView();
+                AdDetailLayout.this.initActionView();
                 AdDetailLayout.this.actionView = AdDetailLayout.this.getActionView();
                 if (AdDetailLayout.this.actionView != null) {
                     AdDetailLayout.this.actionView.setId(AdUtils.newViewId());
@@ -117,13 +118,13 @@ public class AdDetailLayout extends AdViewBase {
                         ((RelativeLayout.LayoutParams) AdDetailLayout.this.actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
 
-                    AdDetailLayout.this.contentLayout.addView(AdDetailLayout.this.actionView);
+                    AdDetailLayout.this.mainContainer.addView(AdDetailLayout.this.actionView);
                 }
 
-                if (AdDetailLayout.this.shouldReportAction()) {
-                    AdReportUtils.report(AdDetailLayout.this.adInfo, AdDetailLayout.this.reportParams, 3);
-                    AdDetailLayout.this.adInfo.setReportScene(3);
-                    AdDetailLayout.this.adInfo.setReportParam(CommonParams2.buildParam(AdDetailLayout.this.reportParams));
+                if (AdDetailLayout.this.isComponentShown()) {
+                    AdReportUtils.reportComponent(AdDetailLayout.this.adInfo, AdDetailLayout.this.componentInfo, 3);
+                    AdDetailLayout.this.adInfo.setComponentType(3);
+                    AdDetailLayout.this.adInfo.setComponentInfo(CommonParams2.getComponentParams(AdDetailLayout.this.componentInfo));
                 }
 
             }
@@ -135,7 +136,7 @@ public class AdDetailLayout extends AdViewBase {
         public void onWidgetClick(View v, AdModel model) {
             if (AdDetailLayout.this.actionListener != null && AdDetailLayout.this.adInfo != null && model != null) {
                 int clickScene = AdDetailLayout.this.playFinished ? 3 : 0;
-                model.setOffsetY(0.0).setOffsetX(0.0);
+                model.setClickY(0.0).setClickX(0.0);
                 AdDetailLayout.this.actionListener.onButtonClick(v, model, clickScene);
             }
 
@@ -146,9 +147,9 @@ public class AdDetailLayout extends AdViewBase {
         public void onWidgetClick(View v, AdModel model) {
 
             if (AdDetailLayout.this.actionListener != null
-                    && AdDetailLayout.this.bgClickable
+                    && AdDetailLayout.this.cardClickable
                     && AdDetailLayout.this.adInfo != null && model != null) {
-                AdDetailLayout.this.actionListener.onAdClick(v, model, 4);
+                AdDetailLayout.this.actionListener.onBackgroundClick(v, model, 4);
             }
         }
     };

@@ -14,10 +14,13 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.CommonParams2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
-public class BigBannerAdContainer extends ZkRewardVideoView {
+public class BigBannerAdContainer extends AdViewBase {
+    private AppInfoView appInfoView;
+
     public BigBannerAdContainer(Context context) {
         super(context);
     }
@@ -28,21 +31,21 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initBackground() {
+        super.initBackground();
         setBackgroundColor(0xFFFFFFFF);
     }
 
     @Override
-    public void releaseDialog() {
+    public void release() {
         if (appInfoView != null) {
-            appInfoView.showDescription();
+            appInfoView.hideTagView();
         }
     }
 
     @Override
-    public void showDialogIfReady() {
-        if (returnState == 1) {
+    public void showCard() {
+        if (displayState == 1) {
             if (appInfoView != null) {
                 appInfoView.showNoticeTip();
             }
@@ -50,63 +53,63 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
     }
 
     @Override
-    public void onAdBound(final AdInfo adInfo, BackUrlInfo bInfo, String suuid, int vmuted, int clickArea, boolean isBanner) {
-        super.onAdBound(adInfo, bInfo, suuid, vmuted, clickArea, isBanner);
+    public void bindCardAd(final AdInfo adInfo, BackUrlInfo bInfo, String suuid, int vmuted, int clickArea, boolean isBanner) {
+        super.bindCardAd(adInfo, bInfo, suuid, vmuted, clickArea, isBanner);
     }
 
     @Override
-    public void hideDialog() {
-        super.hideDialog();
+    public void onPlayFinished() {
+        super.onPlayFinished();
         if (appInfoView != null) {
             appInfoView.setVisibility(GONE);
         }
     }
 
     @Override
-    public void attachDialogParams() {
-        if (!clickFlag) {
-            appInfoView.attachAd(adInfo);
+    public void refreshScoreText() {
+        if (!playFinished) {
+            appInfoView.showColoredTag(adInfo);
         }
     }
 
     @Override
-    public void layoutBannerRight() {
+    public void layoutRightCard() {
         int width = getSuperBiggerBannerMaxProportion();
         initDialog();
 
         RelativeLayout.LayoutParams adViewLp = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         adViewLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         addView(appInfoView, adViewLp);
-        appInfoView.bindData(adInfo, sourceInfo);
+        appInfoView.bindData(adInfo, adTag);
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         params.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());// 向左切边
-        contentLayout.setLayoutParams(params);
+        mainContainer.setLayoutParams(params);
         // reward bar
-        rewardBar.setColors(ByteDecoder.decode(new byte[]{},21), StringDecryptor.decryptToString(new byte[]{},183), StringDecryptor.decryptToString(new byte[]{},9));
-        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 20));
-        rewardBar.bringToFront();
-        rewardBar.setRewardCloseBg(null);
+        closeButton.setStyle(ByteDecoder.decode(new byte[]{},21), StringDecryptor.decryptToString(new byte[]{},183), StringDecryptor.decryptToString(new byte[]{},9));
+        closeButton.setOffset(getContext(), DensityUtils.dip2px(getContext(), 20));
+        closeButton.bringToFront();
+        closeButton.setRewardCloseBg(null);
         // bottom action bar
         addActionViewDelayed();
     }
 
     @Override
-    public void layoutBannerBottom() {
+    public void layoutBottomCard() {
         int height = getSuperBiggerBannerMaxProportion();
         initDialog();
         RelativeLayout.LayoutParams adViewLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         adViewLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         addView(appInfoView, adViewLp);
-        appInfoView.bindData(adInfo, sourceInfo);
+        appInfoView.bindData(adInfo, adTag);
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, appInfoView.getId());
-        contentLayout.setLayoutParams(params);
+        mainContainer.setLayoutParams(params);
         // reward bar
-        rewardBar.updatePosition(getContext(), height - DensityUtils.dip2px(getContext(), 6.67f));
-        rewardBar.bringToFront();
-        rewardBar.setRewardCloseBg(null);
+        closeButton.setOffset(getContext(), height - DensityUtils.dip2px(getContext(), 6.67f));
+        closeButton.bringToFront();
+        closeButton.setRewardCloseBg(null);
         // bottom action bar
         addActionViewDelayed();
     }
@@ -115,21 +118,21 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                prepareActionView();
+                initActionView();
                 actionView = getActionView();
                 if (actionView != null) {
                     actionView.setId(AdUtils.newViewId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
-                    contentLayout.addView(actionView);
+                    mainContainer.addView(actionView);
                 }
 
                 // 上报插屏升级actionBar的曝光
-                if (isActionBarEnabled()) {
-                    AdReportUtils.reportExposure(adInfo, reportInfo, 3);
-                    adInfo.setReportType(3);
-                    adInfo.setReportExtra(AdUtils.getReportExtra(reportInfo));
+                if (isComponentShown()) {
+                    AdReportUtils.reportComponent(adInfo, componentInfo, 3);
+                    adInfo.setComponentType(3);
+                    adInfo.setComponentInfo(CommonParams2.getComponentParams(componentInfo));
                 }
             }
         }, 100);
@@ -140,7 +143,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
         @Override
         public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
-                if (bgClickEnabled) {
+                if (cardClickable) {
                     if (adInfo != null && adModel != null) {
                         long stayTime = System.currentTimeMillis() - startTime;
                         adModel.stayTime = stayTime;
@@ -156,7 +159,7 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
         public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
                 if (adInfo != null && adModel != null) {
-                    int clickType = clickFlag ? 3 : 0;
+                    int clickType = playFinished ? 3 : 0;
                     adModel.setClickX(0.0).setClickY(0.0);
                     actionListener.onButtonClick(view, adModel, clickType);
                 }
@@ -165,9 +168,9 @@ public class BigBannerAdContainer extends ZkRewardVideoView {
     };
 
     private void initDialog() {
-        appInfoView = new AppInfoView(mContext);
-        appInfoView.setScene(isVideoAd ? 3 : 1);
-        appInfoView.setId(DIALOG_VIEW_ID);
+        appInfoView = new AppInfoView(context);
+        appInfoView.setScene(altScene ? 3 : 1);
+        appInfoView.setId(CARD_VIEW_ID);
         appInfoView.setDialogListener(dialogListener);
         appInfoView.setBtnClick(btnClickListener);
         appInfoView.setBgClick(bgClickListener);

@@ -13,6 +13,7 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.CommonParams2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -20,7 +21,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DialogAdContainer extends ZkRewardVideoView {
+public class DialogAdContainer extends AdViewBase {
     private NativeAdCardView dialogView;
 
     public DialogAdContainer(Context context) {
@@ -28,40 +29,40 @@ public class DialogAdContainer extends ZkRewardVideoView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setBackgroundColor(0xFF000000);
     }
 
     @Override
-    public void releaseDialog() {
+    public void release() {
         if (dialogView != null) {
             dialogView.release();
         }
     }
 
     @Override
-    public void showDialogIfReady() {
-        if (returnState == 1) {
+    public void showCard() {
+        if (displayState == 1) {
             if (dialogView != null) {
-                dialogView.onReturn();
+                dialogView.showContentView();
             }
         }
     }
 
     @Override
-    public void onAdBound(AdInfo adInfo, BackUrlInfo bInfo, String suuid, int vmuted, int clickArea, boolean isDialog) {
-        super.onAdBound(adInfo, bInfo, suuid, vmuted, clickArea, isDialog);
+    public void bindCardAd(AdInfo adInfo, BackUrlInfo bInfo, String suuid, int vmuted, int clickArea, boolean isDialog) {
+        super.bindCardAd(adInfo, bInfo, suuid, vmuted, clickArea, isDialog);
     }
 
     @Override
-    public void onProgress(long progress) {
-        super.onProgress(progress);
+    public void updateStartTime(long progress) {
+        super.updateStartTime(progress);
     }
 
     @Override
-    public void hideDialog() {
-        super.hideDialog();
+    public void onPlayFinished() {
+        super.onPlayFinished();
         dialogView.setVisibility(GONE);
     }
 
@@ -79,68 +80,68 @@ public class DialogAdContainer extends ZkRewardVideoView {
     }
 
     @Override
-    public void attachDialogParams() {
-        if (!clickFlag) {
-            dialogView.attachAd(adInfo);
+    public void refreshScoreText() {
+        if (!playFinished) {
+            dialogView.setScoreText(adInfo);
         }
     }
 
     @Override
-    public void layoutDialogRight() {
+    public void layoutRightCard() {
         initDialog();
-        RelativeLayout.LayoutParams dialogLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(mContext, 334), ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams dialogLp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 334), ViewGroup.LayoutParams.MATCH_PARENT);
         dialogLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         addView(dialogView, dialogLp);
-        dialogView.showRightStyle();
-        dialogView.bindData(adInfo, sourceInfo);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        dialogView.applyTallCardStyle();
+        dialogView.bindAdData(adInfo, adTag);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         params.addRule(RelativeLayout.LEFT_OF, dialogView.getId());// 向左切边
-        contentLayout.setLayoutParams(params);
+        mainContainer.setLayoutParams(params);
         // reward bar
-        rewardBar.setCloseTextColor(StringDecryptor.decryptToString(new byte[]{},7));
-        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 20));
-        rewardBar.setMuteUi(isMute);
-        rewardBar.bringToFront();
-        rewardBar.setRewardCloseBg(null);
+        closeButton.setCloseTextColor(StringDecryptor.decryptToString(new byte[]{},7));
+        closeButton.setOffset(getContext(), DensityUtils.dip2px(getContext(), 20));
+        closeButton.setMuteUi(muted);
+        closeButton.bringToFront();
+        closeButton.setRewardCloseBg(null);
         // bottom action bar
         addActionViewDelayed();
     }
 
     @Override
-    public void layoutDialogBottom() {
+    public void layoutBottomCard() {
         initDialog();
-        RelativeLayout.LayoutParams dialogLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 334));
+        RelativeLayout.LayoutParams dialogLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 334));
         dialogLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         addView(dialogView, dialogLp);
-        dialogView.showBottomStyle();
-        dialogView.bindData(adInfo, sourceInfo);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        dialogView.applyStandardCardStyle();
+        dialogView.bindAdData(adInfo, adTag);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, dialogView.getId());
-        contentLayout.setLayoutParams(params);
+        mainContainer.setLayoutParams(params);
         // reward bar
-        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
-        rewardBar.setMuteUi(isMute);
-        rewardBar.bringToFront();
+        closeButton.setOffset(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
+        closeButton.setMuteUi(muted);
+        closeButton.bringToFront();
 
         // bottom action bar
         addActionViewDelayed();
     }
 
     @Override
-    public void layoutDialogBottomSmall() {
+    public void layoutCompactBottomCard() {
         initDialog();
-        RelativeLayout.LayoutParams dialogLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 288));
+        RelativeLayout.LayoutParams dialogLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 288));
         dialogLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(dialogView, dialogLp);
-        dialogView.showBottomSmallStyle();
-        dialogView.bindData(adInfo, sourceInfo);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        dialogView.applyShortCardStyle();
+        dialogView.bindAdData(adInfo, adTag);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, dialogView.getId());
-        contentLayout.setLayoutParams(params);
+        mainContainer.setLayoutParams(params);
         // reward bar
-        rewardBar.updatePosition(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
-        rewardBar.setMuteUi(isMute);
-        rewardBar.bringToFront();
+        closeButton.setOffset(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
+        closeButton.setMuteUi(muted);
+        closeButton.bringToFront();
 
         // bottom action bar
         addActionViewDelayed();
@@ -150,21 +151,21 @@ public class DialogAdContainer extends ZkRewardVideoView {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                prepareActionView();
+                initActionView();
                 actionView = getActionView();
                 if (actionView != null) {
                     actionView.setId(AdUtils.newViewId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
-                    contentLayout.addView(actionView);
+                    mainContainer.addView(actionView);
                 }
 
                 // 上报插屏升级actionBar的曝光
-                if (isActionBarEnabled()) {
-                    AdReportUtils.reportExposure(adInfo, reportInfo, 3);
-                    adInfo.setReportType(3);
-                    adInfo.setReportExtra(AdUtils.getReportExtra(reportInfo));
+                if (isComponentShown()) {
+                    AdReportUtils.reportComponent(adInfo, componentInfo, 3);
+                    adInfo.setComponentType(3);
+                    adInfo.setComponentInfo(CommonParams2.getComponentParams(componentInfo));
                 }
             }
         }, 100);
@@ -174,7 +175,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
         @Override
         public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
-                if (bgClickEnabled) {
+                if (cardClickable) {
                     if (adInfo != null && adModel != null ) {
                         actionListener.onBackgroundClick(view, adModel, 4);
                     }
@@ -188,7 +189,7 @@ public class DialogAdContainer extends ZkRewardVideoView {
         public void onWidgetClick(View view, AdModel adModel) {
             if (actionListener != null) {
                 if (adInfo != null && adModel != null) {
-                    int clickType = clickFlag ? 3 : 0;
+                    int clickType = playFinished ? 3 : 0;
                     adModel.setClickX(0.0).setClickY(0.0);
                     actionListener.onButtonClick(view, adModel, clickType);
                 }
@@ -197,9 +198,9 @@ public class DialogAdContainer extends ZkRewardVideoView {
     };
 
     private void initDialog() {
-        dialogView = new NativeAdCardView(mContext);
-        dialogView.setScene(isVideoAd ? 3 : 1);
-        dialogView.setId(DIALOG_VIEW_ID);
+        dialogView = new NativeAdCardView(context);
+        dialogView.setScene(altScene ? 3 : 1);
+        dialogView.setId(CARD_VIEW_ID);
         dialogView.setDialogListener(dialogListener);
         dialogView.setBtnClick(btnClickListener);
         dialogView.setBgClick(bgClickListener);
