@@ -20,8 +20,8 @@ import java.io.File;
 /**
  * Base of the full-screen end cards shown when a video ad ends (the app's card with its
  * icon, title, score and download button, over a background image, and a close or reward
- * button in a top corner). It keeps the touch points of the last click and the listeners;
- * each card fills in the parts it shows.
+ * button in a top corner). It keeps the touch points (screen coordinates) of the last click
+ * and the listeners; each card fills in the parts it shows.
  */
 public abstract class BaseCardView extends RelativeLayout {
     protected RewardCloseButton rewardView;
@@ -42,11 +42,11 @@ public abstract class BaseCardView extends RelativeLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) event.getX();
-            downY = (int) event.getY();
+            downX = (int) event.getRawX();
+            downY = (int) event.getRawY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) event.getX();
-            upY = (int) event.getY();
+            upX = (int) event.getRawX();
+            upY = (int) event.getRawY();
         }
         return super.dispatchTouchEvent(event);
     }
