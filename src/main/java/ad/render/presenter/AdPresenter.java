@@ -1,8 +1,8 @@
 package ad.render.presenter;
 
-import ad.render.common.ServiceLocator;
+import ads.bidding.core.AdServiceLocator;
 import ad.render.core.host.AdHost;
-import ad.render.model.AdData;
+import ads.bidding.model.AdData;
 import ad.render.resource.text.StringResolver;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class AdPresenter implements Presenter {
         if (adData == null) return;
         // Looked up once, from the first non-null ad's context, then reused for later ads.
         if (stringResolver == null) {
-            stringResolver = ServiceLocator.resolve(adData.getContext(), StringResolver.class);
+            stringResolver = AdServiceLocator.getService(adData.getServiceKey(), StringResolver.class);
         }
         StringResolver resolver = stringResolver;
     }

@@ -78,4 +78,8 @@ public class AdData {
             return packageName;
         }
     }
+    public app.sdk.ads.media.core.container.NativeInfo nativeInfo; public app.sdk.ads.media.core.container.NativeInfo getNativeInfo() { return nativeInfo; }
+    public boolean expireEnabled; public boolean isExpireEnabled() { return expireEnabled; }
+    public boolean videoAd; public boolean isVideoAd() { return videoAd; }
+    public ad.render.model.RenderOptions renderOptions; public ad.render.model.RenderOptions getRenderOptions() { return renderOptions; }
 }

@@ -10,4 +10,7 @@ public abstract class AdLoadStatus {
     public abstract boolean isLoaded();
 
     public abstract boolean isExpired();
+
+    /** Whether the ad may be asked for again: a video's skip time counts only then (VideoPlayer). */
+    public abstract boolean isRequestEnabled();
 }

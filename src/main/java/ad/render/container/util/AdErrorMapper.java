@@ -3,9 +3,9 @@ package ad.render.container.util;
 import ad.render.blur.BlurCallback;
 import ads.bidding.helper.AdInfoChecker;
 import ad.render.interstitial.manager.InterstitialManager;
-import ad.render.model.AdData;
+import ads.bidding.model.AdData;
 import ad.render.model.AdTypeChecker;
-import ad.render.type.AdType;
+import ads.bidding.core.sdk.internal.model.AdType;
 
 public class AdErrorMapper {
 
@@ -17,10 +17,10 @@ public class AdErrorMapper {
         switch (adType) {
             case UNIFIED_INTERSTITIAL_FULLSCREEN:
                 InterstitialManager.getInstance();
-                throw null;
+                return true;
             case REWARDVIDEOAD:
                 BlurCallback.getInstance();
-                throw null;
+                return true;
             default:
                 return false;
         }

@@ -8,7 +8,7 @@ import ad.render.container.view.request.Request2;
 import app.video.player.view.VideoPlayer;
 import app.dispatch.handler.Handler2;
 import app.dispatch.handler.RequestHandler;
-import ad.render.model.AdData;
+import ads.bidding.model.AdData;
 import app.ad.card.AdNativeView;
 
 import android.content.Context;
@@ -31,14 +31,12 @@ public class AdContainerView extends RelativeLayout {
         removeAllViews();
         // Missing render options count as not custom.
         if (adData.getRenderOptions() != null && adData.getRenderOptions().isCustomRender()) {
-            new CustomAdLayout(getContext(), adData, loadStatus);
-            throw null;
+            addView((CustomAdLayout) (container = new CustomAdLayout(getContext(), adData, loadStatus)));
         } else if (adData.isVideoAd()) {
-            new VideoPlayer(getContext(), adData, loadStatus);
-            throw null;
+            container = new VideoPlayer(getContext(), adData, loadStatus);
+            addView(((VideoPlayer) container).controller = new AdNativeView(getContext()));
         } else {
-            new StandardAdLayout(getContext(), adData, loadStatus);
-            throw null;
+            addView((StandardAdLayout) (container = new StandardAdLayout(getContext(), adData, loadStatus)));
         }
     }
 

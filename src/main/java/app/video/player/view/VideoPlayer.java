@@ -2,14 +2,13 @@ package app.video.player.view;
 
 import app.ad.card.AdNativeView;
 import app.ad.card.OptionsBuilder;
-import app.sdk.ads.media.core.container.ContainerParams;
+import ads.bidding.model.AdData;
 import app.sdk.ads.media.core.container.NativeInfo;
 import app.sdk.ads.media.core.container.PlayerHost;
 import app.dispatch.handler.RequestHandler;
 import app.sdk.ads.media.core.effects.BlurCallback;
-import app.sdk.ads.media.core.helper.LogUtil;
 import ads.bidding.helper.countdown.Ticker;
-import app.sdk.ads.media.core.helper.countdown.TickerCallback;
+import ads.bidding.helper.countdown.TimerSink;
 import app.sdk.ads.media.core.logging.Logger;
 import app.sdk.ads.media.core.logging.LoggerHost;
 import app.sdk.ads.media.core.tracking.player.ErrorEvent;
@@ -18,8 +17,7 @@ import app.sdk.ads.media.core.ui.PlaybackListenerAdapter;
 import ui.video.texture.AdRenderCallback;
 import ui.video.texture.PlaybackListener;
 import ad.render.container.AdControl;
-import app.sdk.ads.media.core.video.player.command.PlayerRequest;
-import app.sdk.ads.media.core.video.player.command.PlayerRequestHandler;
+import ad.render.container.view.request.Request2;
 import ad.render.container.status.AdLoadStatus;
 import ad.render.container.util.AdCounters;
 
@@ -31,7 +29,7 @@ import java.util.ArrayList;
  * Turns playback callbacks into tracker calls and option messages for the controller. It also acts
  * as the handler that player requests dispatch back to.
  */
-public class VideoPlayer implements RequestHandler, PlayerRequestHandler, LoggerHost {
+public class VideoPlayer implements RequestHandler, LoggerHost {
     public static final String logTag = "b";
 
     public final PlaybackListener eventListener = new PlaybackListenerAdapter() {
@@ -39,14 +37,14 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
         public void onVideoResume() {
             super.onVideoResume();
             player.onResume().execute();
-            throw null;
+            paused = false;
         }
 
         @Override
         public void onVideoPause() {
             super.onVideoPause();
             player.onPause().execute();
-            throw null;
+            paused = true;
         }
 
         @Override
@@ -56,7 +54,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
             notifyState();
             // The duration falls back to 0 when no video view is attached yet.
             player.getProgress().setDuration(videoView == null ? 0 : videoView.getDuration());
-            throw null;
+            if (startPosition > 0) seek(startPosition, position);
         }
 
         @Override
@@ -70,22 +68,19 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
             super.onVideoStart();
             started = true;
             player.onStart().execute();
-            throw null;
         }
 
         @Override
         public void onVideoStop() {
             super.onVideoStop();
             player.onStop().execute();
-            throw null;
         }
 
         @Override
-        public void onVideoError(int msgType, Exception ex) {
-            super.onVideoError(msgType, ex);
+        public void onError(int msgType, Exception ex) {
+            super.onError(msgType, ex);
             ErrorEvent event = new ErrorEvent(true, msgType, ex, 5003);
             player.getEvents().report(event);
-            throw null;
         }
     };
 
@@ -98,7 +93,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
 
     public PlayerTracker player;
     public final AdLoadStatus host;
-    public final ContainerParams config;
+    public final AdData config;
 
     public boolean ready;
     public boolean paused;
@@ -114,7 +109,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
     public final ArrayList<String> sources = new ArrayList<>();
 
     public VideoPlayer(Context context,
-                       final ContainerParams config,
+                       final AdData config,
                        AdLoadStatus host) {
         this.config = config;
         this.host = host;
@@ -129,13 +124,12 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
         setupProgressTimer(isReqEnabled);
         if (config instanceof PlayerHost && ((PlayerHost) config).isEnabled()) {
             BlurCallback.apply(config);
-            throw null;
         }
         requestCode = -1;
         // requestCode is fixed at -1 just above, so -1 >= 0 is false and paused starts out false.
         paused = requestCode >= 0;
         BlurCallback.create(config);
-        throw null;
+        player = new PlayerTracker();
     }
 
     @Override
@@ -144,7 +138,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
     }
 
     @Override
-    public void handle(PlayerRequest request) {
+    public void handle(Request2 request) {
         // The request picks which method on this handler it calls.
         request.dispatchTo(this);
     }
@@ -152,7 +146,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
     // Only the first position is forwarded to the player controls.
     public final void seek(long target, long current) {
         player.getControls().seekTo(target);
-        throw null;
+        position = target;
     }
 
     @Override
@@ -161,7 +155,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
     }
 
     public final void setupProgressTimer(final boolean requestEnabled) {
-        (progressTimer = new Ticker(config)).setCallback(new TickerCallback() {
+        (progressTimer = new Ticker(config)).setCallback(new TimerSink() {
             @Override
             public long getLimit() {
                 // When requests are disabled the limit is Long.MAX_VALUE, so the ticker has no
@@ -170,22 +164,20 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
             }
 
             @Override
-            public void onTick(long duration) {
+            public void setElapsed(long duration) {
                 // Remaining time goes to eventSink only when expiry is enabled, so eventSink must
                 // be set whenever it is.
                 if (config.isExpireEnabled()) {
                     eventSink.getExpireTime().setRemaining(duration);
-                    throw null;
                 }
             }
 
             @Override
-            public void onFinish(long position) {
+            public void onExpire(long position) {
                 // The seek happens only once a controller is attached. The last recorded position
                 // is passed alongside the finish position.
                 if (getController() != null) {
                     seek(position, VideoPlayer.this.position);
-                    throw null;
                 }
             }
         });
@@ -198,7 +190,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
     public final void closeVideoView(final String closeSrc) {
         // Without a video view this only logs; otherwise controller must be non-null.
         if (videoView == null) {
-            LogUtil.logWarn(logTag, "closeVideoView, mVideoView is null");
+            ads.bidding.helper.Logger.logWarn(logTag, "closeVideoView, mVideoView is null");
             return;
         }
         controller.closeVideo(closeSrc);
@@ -232,7 +224,7 @@ public class VideoPlayer implements RequestHandler, PlayerRequestHandler, Logger
         // closed before the view is closed with source "closeVideoAuto".
         if (isFromEvent) {
             player.onComplete().execute();
-            throw null;
+            return;
         }
         close();
         closeVideoView("closeVideoAuto");

@@ -6,7 +6,8 @@ public enum AdType {
     NATIVEUNIFIEDAD("nativeunified"),
     UNIFIED_BANNER("unifiedbanner"),
     UNIFIED_INTERSTITIAL("unifiedinterstitial"),
-    UNIFIED_INTERSTITIAL_FULLSCREEN("unifiedinterstitialfullscreen");
+    UNIFIED_INTERSTITIAL_FULLSCREEN("unifiedinterstitialfullscreen"),
+    REWARDVIDEOAD("rewardvideo");
 
     private final String name;
 
