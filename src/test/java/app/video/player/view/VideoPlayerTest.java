@@ -64,12 +64,12 @@ public class VideoPlayerTest {
         AdCounters.endSeconds = 5;
         VideoPlayer player = build(true);
         player.progressTimer.tick(4000);
-        assertEquals(0, player.position);
+        assertEquals(0, player.player.getControls().position);
         player.progressTimer.tick(5000);
-        assertEquals(5000, player.position);
+        assertEquals(5000, player.player.getControls().position);
 
         VideoPlayer unlimited = build(false);
         unlimited.progressTimer.tick(60000);
-        assertEquals(0, unlimited.position);
+        assertEquals(0, unlimited.player.getControls().position);
     }
 }
