@@ -17,4 +17,5 @@ public class CommonWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, acceptThirdPartyCookies);
     }
+    protected boolean isCookieAccess;
 }

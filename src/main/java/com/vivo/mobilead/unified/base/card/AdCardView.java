@@ -32,7 +32,7 @@ import com.vivo.mobilead.unified.base.click.AdJumpTemplateView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.round.RoundCornerView;
 import com.vivo.mobilead.util.AdInfoUtil;
-import com.vivo.mobilead.util.AdTextUtils;
+import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
@@ -152,7 +152,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
 
         TextView tvTitle = new TextView(context);
         tvTitle.setId(View.generateViewId());
-        tvTitle.setText(AdTextUtils.getAdText(context, adInfo));
+        tvTitle.setText(AdInfoUtil.getAdText(context, adInfo));
         int color = 0xFF0F77FF;
         tvTitle.setTextColor(color);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -212,7 +212,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
             }
         });
 
-        final String url = AdInfoUtil.getDownloadUrl(adInfo);
+        final String url = AdActionUtils.getDownloadUrl(adInfo);
         ResourceLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
             @Override
             public void onError(com.vivo.mobilead.model.GalbeTecError errorCode) {
@@ -254,7 +254,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setSingleLine();
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        tvTitle.setText(AdInfoUtil.getAppIdentifier(adInfo));
+        tvTitle.setText(AdActionUtils.getAppIdentifier(adInfo));
 
 
         TextView tvText = new TextView(context);
@@ -262,7 +262,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tvText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 84)));
         tvText.setEllipsize(TextUtils.TruncateAt.END);
-        tvText.setText(AdInfoUtil.getAppName(adInfo));
+        tvText.setText(AdActionUtils.getAppName(adInfo));
 
         int titleTopMargin = 0;
         if (adInfo.isLinkType()) {
@@ -324,7 +324,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
             }
         });
 
-        String imgUrl = AdInfoUtil.getDownloadUrl(adInfo);
+        String imgUrl = AdActionUtils.getDownloadUrl(adInfo);
         ResourceLoader.getInstance().loadWithCallback(imgUrl, new ImageLoadCallback() {
             @Override
             public void onError(com.vivo.mobilead.model.GalbeTecError errorCode) {
@@ -362,7 +362,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setSingleLine();
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        tvTitle.setText(AdInfoUtil.getAppIdentifier(adInfo));
+        tvTitle.setText(AdActionUtils.getAppIdentifier(adInfo));
 
         ll.addView(tvTitle);
 
@@ -372,7 +372,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
         tvText.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptToString(new byte[]{}, 37)));
         tvText.setSingleLine();
         tvText.setEllipsize(TextUtils.TruncateAt.END);
-        tvText.setText(AdInfoUtil.getAppName(adInfo));
+        tvText.setText(AdActionUtils.getAppName(adInfo));
 
         if (adInfo.isLinkType()) {
             tvText.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class AdCardView extends RoundCornerView implements View.OnClickListener 
             TextView tvComment = new TextView(getContext());
             tvComment.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 140)));
             tvComment.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-            tvComment.setText(AdInfoUtil.formatAppName(adDetailInfo));
+            tvComment.setText(AdActionUtils.formatAppName(adDetailInfo));
 
             tvComment.setLines(1);
 

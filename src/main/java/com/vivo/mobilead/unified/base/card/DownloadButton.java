@@ -69,4 +69,8 @@ public class DownloadButton extends TextView implements View.OnClickListener {
     public void updateDownloadState(int state) {
         this.downloadState = state;
     }
+    public boolean scrollClickEnabled = true; public void setScrollClcikEnable(boolean enabled) { scrollClickEnabled = enabled; }
+    public void setText(AdInfo adInfo) { bindAdInfo(adInfo); setText(com.vivo.mobilead.util.AdActionUtils.getButtonLabel(getContext(), adInfo)); }
+    public void initStyle() { setGravity(android.view.Gravity.CENTER); setTextColor(android.graphics.Color.WHITE); setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 16); setBackground(com.vivo.ad.appview.BgDrawableFactory.createDrawable(getContext(), getResources().getDisplayMetrics().density * 22, "#FF456FFF")); }
+    public void setLandscapeStyle() { initStyle(); setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 14); }
 }

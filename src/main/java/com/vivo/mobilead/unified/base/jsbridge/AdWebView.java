@@ -135,7 +135,7 @@ public class AdWebView extends CommonWebView implements IView, MediaCallback {
 
     public void loadWebAd(final AdInfo adInfo, ViewGroup viewGroup, final String requestId) {
         if (adInfo != null && adInfo.getInteractInfo() != null) {
-            isCookieAccess = adInfo.getPolicy().isCookieEnabled();
+            isCookieAccess = adInfo.getPolicy().isAutoPlay();
             pageFinished = false;
             callbackId = null;
             setBackgroundColor(Color.TRANSPARENT);
@@ -151,7 +151,7 @@ public class AdWebView extends CommonWebView implements IView, MediaCallback {
                 public void onReceivedError(WebView webView, int i, String s, String s1) {
                     super.onReceivedError(webView, i, s, s1);
                     loadFailed = true;
-                    AdReportUtils.reportAdStatusWithCodeDetail(adInfo, requestId, 4, 2);
+                    AdReportUtils.reportAdTrack(adInfo, requestId, 4, 2);
                 }
             });
             jsBridge = new JsBridge();

@@ -79,7 +79,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
             @Override
             public void onClick(View v) {
                 if (downloadListener != null) {
-                    AdModel adModel = AdModel.create(adSource, adPosition, adId, requestId, true,
+                    AdModel adModel = AdModel.create(downX, downY, upX, upY, true,
                             ApiConstants.ClickArea.APPICON).setView(v);
                     downloadListener.onWidgetClick(v, adModel);
                 }

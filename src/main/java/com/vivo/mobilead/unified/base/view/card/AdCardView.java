@@ -146,13 +146,13 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 if (clickListener != null) {
                     AdModel adModel = new AdModel();
                     try {
-                        adModel = AdModel.build(styleType,
-                                subType,
-                                countType,
-                                layoutMode,
+                        adModel = AdModel.create(downX,
+                                downY,
+                                upX,
+                                upY,
                                 false,
                                 ApiConstants.CLICK_CONFIG)
-                                .setJump(NativeManager.getInstance().handlerJump(v))
+                                .setJumpInfo(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Throwable e) {
                     }
@@ -160,7 +160,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 }
             }
         });
-        this.setBackground(BgDrawableFactory.createRoundDrawable(this.getContext(), 16.0F,
+        this.setBackground(BgDrawableFactory.createDrawable(this.getContext(), 16.0F,
                 StringDecryptor.decryptToString(new byte[]{}, 192)));
         this.indexedClickView = new IndexedClickView(context, DensityUtils.dip2px(context, 15.0F));
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 60.0F), DensityUtils.dip2px(context, 60.0F));
@@ -243,7 +243,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         layoutParams.rightMargin = DensityUtils.dip2px(context, 15.0F);
         this.mOtherAdLayout.setLayoutParams(layoutParams);
         this.mOtherAdLayout.addView(this.mGoWeb);
-        this.mGoWeb.setOnAWClickListener(this.mGalbeTecWidgetClickListener);
+        this.mGoWeb.setOnADWidgetClickListener(this.mGalbeTecWidgetClickListener);
     }
 
     private void bindMediaAdView(AdInfo adInfo) {
@@ -309,7 +309,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             infoLayout.setVisibility(View.GONE);
         }
 
-        String introText = this.getAdDesc(adInfo);
+        String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
 
         this.mGoWeb.setup();
@@ -338,7 +338,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                     public void safelyRun() {
                         if (imageView != null) {
                             imageView.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
-                            imageView.setGifData(data, resource);
+                            imageView.setImageData(data, resource);
                         }
                     }
                 });
@@ -435,7 +435,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             infoLayout.setVisibility(View.GONE);
         }
 
-        this.mGoDownload.setData(adInfo, adText);
+        this.mGoDownload.setAdData(adInfo, adText);
 
         this.mGoWeb.setup();
         this.mGoWeb.applyStyle();
@@ -447,7 +447,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         FrameLayout container = new FrameLayout(context);
         FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(
                 getDefaultWidth(), this.getDefaultHeight());
-        container.setBackground(BgDrawableFactory.createRoundDrawable(context, 16.0F, StringDecryptor.decryptToString(new byte[]{}, 138)));
+        container.setBackground(BgDrawableFactory.createDrawable(context, 16.0F, StringDecryptor.decryptToString(new byte[]{}, 138)));
         this.addView(container, containerLp);
         this.mMediaAdLayout = new RelativeLayout(context);
 
@@ -501,7 +501,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             }
         }
 
-        String introText = this.getAdDesc(adInfo);
+        String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
 
         FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(getDefaultWidth(), DensityUtils.dip2px(context, 52.0F));
@@ -520,7 +520,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             this.mGoWeb.setAdInfo(model, 1);
             if (picMaterial.hasMinSize()) {
                 this.mInteractionView = new InteractionView(this.getContext());
-                this.mGoWeb.setOnAWClickListener((ADWidgetClickListener) null);
+                this.mGoWeb.setOnADWidgetClickListener((ADWidgetClickListener) null);
                 this.mInteractionView.setOnADWidgetClickListener(this.mGalbeTecWidgetClickListener);
                 this.mInteractionView.setDataToView(picMaterial);
                 this.mOtherAdLayout.addView(this.mInteractionView);
@@ -606,7 +606,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             AdBadgeUtils.applyTextToView(this.getContext(), adInfo, titleAD, endcardInfo.getVersionName());
         }
 
-        String introText = this.getAdDesc(adInfo);
+        String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
     }
 
