@@ -28,9 +28,9 @@ import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.manager.PluginManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
-import com.vivo.mobilead.unified.base.card.interact.AdInteractListener;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.card.interact.AdMetricsProvider;
-import com.vivo.mobilead.unified.base.card.widget.ClickTextView;
+import com.vivo.mobilead.unified.base.card.DownloadButton;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdUtils;
@@ -305,7 +305,7 @@ public class AdInteractionView {
                                             .setSourceName(sourceName).setAdItem(ad)
                                             .setDirection(AdUtils.getDirection(downX, downY, upX, upY))
                                             .setView(v);
-                                    adListener.onInteract(v, model);
+                                    adListener.onAdInteract(model);
                                 }
                             }
 
@@ -439,7 +439,7 @@ public class AdInteractionView {
 
         TextConfig config = createTextConfig(adInfo, installed);
 
-        final ClickTextView buyBtn = new ClickTextView(context);
+        final DownloadButton buyBtn = new DownloadButton(context);
         view = buyBtn;
 
         buyBtn.setTextColor(ColorUtils2.parseColor(config.getTextColor()));
@@ -450,7 +450,7 @@ public class AdInteractionView {
         buyBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                 config.getTextSize() <= 0 ? 18 : config.getTextSize());
         buyBtn.setBackground(
-                BgDrawableFactory.createBackground(context, 23.3f, StringDecryptor.decryptToString(new byte[]{}, 219))
+                BgDrawableFactory.createDrawable(context, 23.3f, StringDecryptor.decryptToString(new byte[]{}, 219))
         );
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

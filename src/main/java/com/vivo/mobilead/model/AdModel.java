@@ -120,4 +120,5 @@ public class AdModel {
         this.clickMode = clickMode;
         return this;
     }
+    public int getClickMode() { return clickMode; }
 }

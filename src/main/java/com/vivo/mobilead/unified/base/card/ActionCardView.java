@@ -236,11 +236,11 @@ public class ActionCardView extends BaseAdView implements View.OnClickListener {
                         clickY,
                         true,
                         ApiConstants.CLICK_CONFIG)
-                        .setSourceType(1)
-                        .setProgress(-1.0)
-                        .setProgress(-1.0)
+                        .setClickMode(1)
+                        .setDownX(-1.0)
+                        .setUpX(-1.0)
                         .setArea(NativeManager.getInstance().getArea(view))
-                        .setJumpType(NativeManager.getInstance().handlerJump(view));
+                        .setJumpInfo(NativeManager.getInstance().handlerJump(view));
 
                 if (bigCardMode == 1) {
                     adModel.setJumpType(1002);

@@ -355,7 +355,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                 if (actionListener != null && AdDialog.this.adData != null && adModel != null) {
                     ClickInfo clickInfo =
                             new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.getArea(), adModel.getJumpInfo());
-                    actionListener.onAction(v, 503, clickInfo, adModel.reason);
+                    actionListener.onAction(v, 503, clickInfo, adModel.getClickMode());
                     ClickReporter.getInstance().reportClick(timestamp);
                     dismiss();
                 }
