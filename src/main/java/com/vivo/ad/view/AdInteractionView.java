@@ -29,7 +29,7 @@ import com.vivo.mobilead.manager.PluginManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
-import com.vivo.mobilead.unified.base.card.interact.AdMetricsProvider;
+import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
 import com.vivo.mobilead.unified.base.card.DownloadButton;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
@@ -54,7 +54,7 @@ public class AdInteractionView {
     private int clickCount = -1;
     private int sceneType = -1;
     private float scale = 1;
-    private AdMetricsProvider metricsProvider;
+    private MediaPresenter metricsProvider;
     private boolean visible;
     private double touchSlop;
     private String sourceName = StringDecryptor.decryptToString(new byte[]{}, 130);
@@ -255,8 +255,8 @@ public class AdInteractionView {
                         downX = event.getRawX();
                         downY = event.getRawY();
                         if (metricsProvider != null) {
-                            metricsProvider.resetTouchState();
-                            metricsProvider.updateTouchPoint(new Pair<>(downX, downY));
+                            metricsProvider.clearPoints();
+                            metricsProvider.addPoint(new Pair<>(downX, downY));
                         }
                         if (!isInArea(ad, clickArea, cta, event.getX(), event.getY())) {
                             if (ad.isFullScreen()) {
@@ -269,7 +269,7 @@ public class AdInteractionView {
                         float upX = event.getRawX();
                         float upY = event.getRawY();
                         if (metricsProvider != null) {
-                            metricsProvider.updateTouchPoint(new Pair<>(upX, upY));
+                            metricsProvider.addPoint(new Pair<>(upX, upY));
                         }
                         double distance = Math.sqrt(Math.pow(upX - downX, 2) + Math.pow(upY - downY, 2));
                         if (distance > touchSlop) {
@@ -278,20 +278,20 @@ public class AdInteractionView {
                             }
 
                             if (metricsProvider != null) {
-                                double baseMetric = metricsProvider.getBaseMetric(ad);
-                                if (!metricsProvider.isValidMetric(baseMetric))
+                                double baseMetric = metricsProvider.calculateAngle(ad);
+                                if (!metricsProvider.checkAngle(baseMetric))
                                     return true;
 
                                 double metric;
                                 int type = -1;
                                 if (ad.isPopupType(ad.getType())) {
                                     if (ad.isInterstitial()) {
-                                        metric = metricsProvider.getMetric(ad);
+                                        metric = metricsProvider.calculateDistance(ad);
                                     } else {
-                                        metric = metricsProvider.getMetric(ad);
+                                        metric = metricsProvider.calculateDistance(ad);
                                     }
 
-                                    if (!metricsProvider.checkMetric(metric)) {
+                                    if (!metricsProvider.checkDistance(metric)) {
                                         return true;
                                     }
 
@@ -359,7 +359,7 @@ public class AdInteractionView {
                         float moveX = event.getRawX();
                         float moveY = event.getRawY();
                         if (metricsProvider != null) {
-                            metricsProvider.updateTouchPoint(new Pair<>(moveX, moveY));
+                            metricsProvider.addPoint(new Pair<>(moveX, moveY));
                         }
                     }
 
@@ -417,7 +417,7 @@ public class AdInteractionView {
 
     public double getMetric(AdItem mAd) {
         if (metricsProvider != null && mAd != null) {
-            return metricsProvider.getMetric(mAd);
+            return metricsProvider.calculateDistance(mAd);
         }
         return 0;
     }
@@ -502,7 +502,7 @@ public class AdInteractionView {
         this.sceneType = sceneType;
     }
 
-    public void setMetricsProvider(AdMetricsProvider metricsProvider) {
+    public void setMetricsProvider(MediaPresenter metricsProvider) {
         this.metricsProvider = metricsProvider;
     }
 
@@ -512,7 +512,7 @@ public class AdInteractionView {
             shakeManager.setActive(!visible);
         }
         if (metricsProvider != null) {
-            metricsProvider.setVisible(visible);
+            metricsProvider.setPauseState(visible);
         }
         if (view instanceof LottieAdAnimationView) {
             ((LottieAdAnimationView) view).setShakeEnabled(visible);
@@ -552,7 +552,7 @@ public class AdInteractionView {
 
     public double getBaseMetric() {
         if (metricsProvider != null && ad != null && context != null) {
-            return metricsProvider.getBaseMetric(ad);
+            return metricsProvider.calculateAngle(ad);
         }
         return 0;
     }

@@ -254,7 +254,7 @@ public class AdInteractionHelper {
                                                         .setTouchSource(1)
                                                         .setClickArea(getAdInfoOf(AdInteractionHelper.this) != null ? "" + getAdInfoOf(AdInteractionHelper.this).getClickArea() : "")
                                                         .setView(view);
-                                                getInteractionTracker(AdInteractionHelper.this).onSlideClick(view, adModel);
+                                                getInteractionTracker(AdInteractionHelper.this).onAdInteract(adModel);
                                             }
                                             return true;
                                         }
@@ -273,7 +273,7 @@ public class AdInteractionHelper {
                                                     .setAdType(adItem.getType())
                                                     .setClickConfig(ApiConstants.ClickConfig.CLICK_TYPE_NORMAL)
                                                     .setView(view);
-                                            getClickListener(AdInteractionHelper.this).onClick(view, adModel);
+                                            getClickListener(AdInteractionHelper.this).onWidgetClick(view, adModel);
                                             return true;
                                         }
                                     } else if (!adItem.isNormal() || icon == null || finalImage == null) {
@@ -319,7 +319,7 @@ public class AdInteractionHelper {
                                                 .setAdType(adItem.getType())
                                                 .setClickConfig(ApiConstants.ClickConfig.CLICK_TYPE_NORMAL)
                                                 .setView(view);
-                                        getClickListener(AdInteractionHelper.this).onClick(view, adModel);
+                                        getClickListener(AdInteractionHelper.this).onWidgetClick(view, adModel);
                                     }
                                     return true;
                                 }

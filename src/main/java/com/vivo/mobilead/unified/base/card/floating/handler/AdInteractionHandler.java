@@ -31,8 +31,8 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.AdCallback;
-import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
-import com.vivo.mobilead.unified.base.interaction.MediaPresenter;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
+import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
 import com.vivo.mobilead.unified.base.interaction.LayoutUtils;
 import com.vivo.mobilead.unified.base.view.FloatView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
@@ -296,8 +296,8 @@ public class AdInteractionHandler {
 
                         // 如果点击助手不为空，处理按下事件
                         if (clickHelper != null) {
-                            clickHelper.resetTrack();
-                            clickHelper.addTouchPoint(new Pair<>(downRawX, downRawY)); // 记录按下位置
+                            clickHelper.clearPoints();
+                            clickHelper.addPoint(new Pair<>(downRawX, downRawY)); // 记录按下位置
                         }
                     }
 
@@ -309,7 +309,7 @@ public class AdInteractionHandler {
 
                         // 如果点击助手不为空，处理抬起事件
                         if (clickHelper != null) {
-                            clickHelper.addTouchPoint(new Pair<>(rawX, rawY)); // 记录抬起位置
+                            clickHelper.addPoint(new Pair<>(rawX, rawY)); // 记录抬起位置
                         }
 
                         // 如果是自定义类型，处理抬起事件
@@ -329,15 +329,15 @@ public class AdInteractionHandler {
                             // 如果点击助手不为空
                             if (clickHelper != null) {
                                 // 计算广告项的点击率
-                                double click = clickHelper.getClickRate(item);
+                                double click = clickHelper.calculateAngle(item);
                                 // 如果点击率有效，触发点击事件
-                                if (clickHelper.isClickRateValid(click)) {
+                                if (clickHelper.checkAngle(click)) {
                                     int counterValue = -1;
                                     if (item.isSecondaryType(item.getSubType())) {
                                         item.switchToSecondary();
-                                        double clickRate = clickHelper.getClickScore(item);
+                                        double clickRate = clickHelper.calculateDistance(item);
 
-                                        if (clickHelper.isClickScoreValid(clickRate)) {
+                                        if (clickHelper.checkDistance(clickRate)) {
                                             counterValue = 1;
                                         } else {
                                             return true;
@@ -358,7 +358,7 @@ public class AdInteractionHandler {
                                                 .setClickArea(AdInteractionHandler.this.adView != null ? "" + AdInteractionHandler.this.adView.getClickArea() : "")
                                                 .setView(v);  // 设置广告视图
                                         // 触发点击事件
-                                        clickListener.onClick(v, a_);
+                                        clickListener.onAdInteract(a_);
                                     }
                                 }
                             }
@@ -373,7 +373,7 @@ public class AdInteractionHandler {
 
                         // 如果点击助手不为空，处理移动事件
                         if (clickHelper != null) {
-                            clickHelper.addTouchPoint(new Pair<>(rawX, rawY)); // 记录移动位置
+                            clickHelper.addPoint(new Pair<>(rawX, rawY)); // 记录移动位置
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         // 如果是自定义类型，处理取消事件
@@ -657,7 +657,7 @@ public class AdInteractionHandler {
         // 检查是否有有效的点击助手和广告内容
         if (clickHelper != null && adItem != null && context != null) {
             // 获取点击率
-            double clickRate = clickHelper.getClickRate(adItem);
+            double clickRate = clickHelper.calculateAngle(adItem);
             return clickRate;
         } else {
             return 0.0;
@@ -665,7 +665,7 @@ public class AdInteractionHandler {
     }
 
     public double getClickScore(AdItem adItem) {
-        return clickHelper != null && adItem != null ? clickHelper.getClickScore(adItem) : 0;
+        return clickHelper != null && adItem != null ? clickHelper.calculateDistance(adItem) : 0;
     }
 
     private void initHandler() {
