@@ -593,5 +593,5 @@ public class AdUtils {
 
         return "";
     }
-
+    public static boolean isInCircle(float x, float y, float cx, float cy, float radius) { return (x - cx) * (x - cx) + (y - cy) * (y - cy) <= radius * radius; }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.Article;
+import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.config.AdLinearLayout;
 import com.vivo.mobilead.model.AdModel;
@@ -97,7 +97,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
 
         boolean showDownloadNameOfIconAndButton = false;
         if (!adInfo.isQuickAppAd() && !adInfo.isAppointmentAd()) {
-            Article article = adInfo.getArticle();
+            AdDetailInfo article = adInfo.getDownloadInfo();
             showDownloadNameOfIconAndButton = CommonHelper.isAppInstalled(context, article == null ? "" : article.getPackageName());
         }
 
@@ -106,7 +106,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
                 || adInfo.isAppointmentAd() || adInfo.isMiniProgramAd()) {
             appName = "";
         } else {
-            AdConfig c = adInfo.getAdConfig();
+            AdConfig c = adInfo.getPolicy();
             if (AdActionUtils.isValid(c) && c != null) {
                 appName = c.getAppName();
             } else {

@@ -21,7 +21,7 @@ import com.vivo.ad.model.FloatSizeInfo;
 import com.vivo.ad.view.LottieAdAnimationView;
 import com.vivo.ad.view.ShakeController;
 import com.vivo.ad.view.ShakeManager;
-import com.vivo.advv.TextUtils;
+import android.text.TextUtils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
