@@ -41,7 +41,6 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.click.AdJumpDelayView;
 import com.vivo.mobilead.unified.base.click.IndexedClickView;
-import com.vivo.mobilead.unified.base.click.InteractionView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
@@ -78,7 +77,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     private AdJumpDelayView mGoWeb;
     private RelativeLayout mMediaAdLayout;
     private RelativeLayout mOtherAdLayout;
-    private InteractionView mInteractionView;
+    private LogoView mInteractionView;
     private RelativeLayout mCloseView;
     private LogoView mCloseLogo;
     private AdInfo mAdModel;
@@ -519,7 +518,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
 
             this.mGoWeb.setAdInfo(model, 1);
             if (picMaterial.hasMinSize()) {
-                this.mInteractionView = new InteractionView(this.getContext());
+                this.mInteractionView = new LogoView(this.getContext());
                 this.mGoWeb.setOnADWidgetClickListener((ADWidgetClickListener) null);
                 this.mInteractionView.setOnADWidgetClickListener(this.mGalbeTecWidgetClickListener);
                 this.mInteractionView.setDataToView(picMaterial);
