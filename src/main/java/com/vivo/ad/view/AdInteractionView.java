@@ -467,8 +467,8 @@ public class AdInteractionView {
         String finalText = "";
         if (!installed && !adInfo.isDownloadType() && !adInfo.isTypeEight() && !adInfo.isTypeNine()) {
             AdConfig adConfig = adInfo.getPolicy();
-            if (AdActionUtils.isExtraTextSupported(adConfig) && adConfig != null) {
-                finalText = adConfig.getExtraParam();
+            if (AdActionUtils.isVivoOnlySupported(adConfig) && adConfig != null) {
+                finalText = adConfig.getExtraValue();
             }
         }
         if (TextUtils.isEmpty(finalText)) {

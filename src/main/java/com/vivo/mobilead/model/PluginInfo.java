@@ -23,4 +23,5 @@ public class PluginInfo {
     public boolean isEnabled() {
         return status == 1;
     }
+    public HashMap<Integer, HashMap<String, com.vivo.ad.model.TextConfig>> configMap;
 }

@@ -107,7 +107,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
             appName = "";
         } else {
             AdConfig c = adInfo.getPolicy();
-            if (AdActionUtils.isValid(c) && c != null) {
+            if (AdActionUtils.isVivoOnlySupported(c) && c != null) {
                 appName = c.getAppName();
             } else {
                 appName = "";
