@@ -209,12 +209,12 @@ public class AdInteractionHandler {
             // 获取原生视图
             View v = this.adView.getNativeView();
             // 获取广告样式配置项
-            AdStyleConfig styleConfig = item.getStyleConfig();
+            AdStyleConfig styleConfig = item.getClickStyle();
 
             // 检查广告项大小是否存在
             if (item.getSize() != null) {
                 // 获取广告项的内部尺寸信息
-                FloatSizeInfo ss = item.getInnerSize();
+                FloatSizeInfo ss = item.getImage();
                 // 全屏、有效大小且内部尺寸存在，或为交互式广告
                 boolean shouldExScreen = (item.isFullScreen()  && item.hasValidSize() &&  ss != null)|| item.isInteractive();
                 int screen = shouldExScreen ? 1 : 2;
@@ -222,7 +222,7 @@ public class AdInteractionHandler {
                     // 创建处理滑动交互的媒体展示器
                     MediaPresenter mediaHelper = new MediaPresenter(this.adView, this.adView.getNativeView());
                     mediaHelper.setAdItem(item);  // 设置广告项
-                    mediaHelper.setSubType(item.getSubType());  // 设置广告项类型
+                    mediaHelper.setSubType(item.getType());  // 设置广告项类型
                     if (styleConfig != null) {
                         mediaHelper.setPaddingY(styleConfig.getScaledPaddingY());
                         mediaHelper.setHeight(styleConfig.getHeight());  // 设置样式配置的高度
@@ -240,9 +240,9 @@ public class AdInteractionHandler {
             }
 
             // 根据广告类型设置滑动距离阈值
-            clickThreshold = item.getSubType() == 9 ? 5.0 : 24.0;
+            clickThreshold = item.getType() == 9 ? 5.0 : 24.0;
             // 获取广告视图的内部尺寸信息
-            FloatSizeInfo ss = item.getInnerSize();
+            FloatSizeInfo ss = item.getImage();
             // 获取广告视图的外部尺寸信息
             FloatSizeInfo sizeInfo = item.getSize();
             // 获取原始尺寸的模块
@@ -333,8 +333,8 @@ public class AdInteractionHandler {
                                 // 如果点击率有效，触发点击事件
                                 if (clickHelper.checkAngle(click)) {
                                     int counterValue = -1;
-                                    if (item.isSecondaryType(item.getSubType())) {
-                                        item.switchToSecondary();
+                                    if (item.isPopupType(item.getType())) {
+                                        item.isInterstitial();
                                         double clickRate = clickHelper.calculateDistance(item);
 
                                         if (clickHelper.checkDistance(clickRate)) {
@@ -402,7 +402,7 @@ public class AdInteractionHandler {
             LottieAdAnimationView lottieAdAnimationView = (LottieAdAnimationView) floatView.getNativeView();
             if (item.isVideo()) {
                 shakeManager = new ShakeManager(context);
-                shakeManager.setType(item.getSubType());
+                shakeManager.setType(item.getType());
                 shakeManager.setStyleConfig(styleConfig);
                 shakeManager.setEnabled(true);
                 shakeController = new ShakeController(context, item, shakeManager, lottieAdAnimationView, clickListener, null, locked);
@@ -422,7 +422,7 @@ public class AdInteractionHandler {
             }
             // 按透明度百分比重设广告基类背景颜色
             this.adView.setBackground(ColorUtils2.applyAlpha(this.adView.getBackground(), (int) (item.getMinHeight() * 2.55)));
-            AdConfig config = adMaterial.getSettings();
+            AdConfig config = adMaterial.getPolicy();
             boolean shouldHide = config != null && CommonHelper.getFlag(config.getRetryTimes(), 2) == 1;
             if (shouldHide) {
                 // 隐藏广告按钮
