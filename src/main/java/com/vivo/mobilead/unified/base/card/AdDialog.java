@@ -130,7 +130,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                     ClickInfo clickInfo =
                             new ClickInfo(touchRawX, touchRawY, touchX, touchY);
                     actionListener.onAction(v, 504, clickInfo, UnifiedSdkConstants.REASON_CLICK);
-                    ClickReporter.getInstance().reportDismiss(timestamp);
+                    ClickReporter.getInstance().cancel(timestamp);
                     dismiss();
                 }
 
@@ -185,7 +185,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                         ClickInfo clickInfo =
                                 new ClickInfo(touchRawX, touchRawY, touchX, touchY, area, jumpType);
                         actionListener.onAction(v, 505, clickInfo, UnifiedSdkConstants.REASON_CLICK);
-                        ClickReporter.getInstance().reportClick(timestamp);
+                        ClickReporter.getInstance().onClicked(timestamp);
                         dismiss();
                     }
                 }
@@ -254,7 +254,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                         ClickInfo clickInfo =
                                 new ClickInfo(touchRawX, touchRawY, touchX, touchY, area, jumpType);
                         actionListener.onAction(v, 505, clickInfo, UnifiedSdkConstants.REASON_CLICK);
-                        ClickReporter.getInstance().reportClick(timestamp);
+                        ClickReporter.getInstance().onClicked(timestamp);
                         dismiss();
                     }
                 }
@@ -356,7 +356,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                     ClickInfo clickInfo =
                             new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.getArea(), adModel.getJumpInfo());
                     actionListener.onAction(v, 503, clickInfo, adModel.getClickMode());
-                    ClickReporter.getInstance().reportClick(timestamp);
+                    ClickReporter.getInstance().onClicked(timestamp);
                     dismiss();
                 }
             }

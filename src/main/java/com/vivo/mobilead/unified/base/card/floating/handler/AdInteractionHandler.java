@@ -37,6 +37,7 @@ import com.vivo.mobilead.unified.base.interaction.LayoutUtils;
 import com.vivo.mobilead.unified.base.view.FloatView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.CommonHelper;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -423,7 +424,7 @@ public class AdInteractionHandler {
             // 按透明度百分比重设广告基类背景颜色
             this.adView.setBackground(ColorUtils2.applyAlpha(this.adView.getBackground(), (int) (item.getMinHeight() * 2.55)));
             AdConfig config = adMaterial.getPolicy();
-            boolean shouldHide = config != null && CommonHelper.getFlag(config.getRetryTimes(), 2) == 1;
+            boolean shouldHide = config != null && AdTypeChecker.hasBit(config.getRetryTimes(), 2);
             if (shouldHide) {
                 // 隐藏广告按钮
                 if (adButton != null) {
