@@ -87,4 +87,5 @@ public class RoundImageView extends ImageView implements View.OnClickListener {
             setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
     }
+    public void setGifRoundWithOverlayColor(int color) { setBackgroundColor(color); }
 }

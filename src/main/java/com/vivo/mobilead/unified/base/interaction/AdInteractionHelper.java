@@ -453,7 +453,7 @@ public class AdInteractionHelper {
     public void resetViews() {
         if (adInfo != null) {
             adInfo.setVisibility(View.VISIBLE);
-            adInfo.onHidden();
+            adInfo.pauseAnimation();
         }
         if (container != null) {
             container.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class AdInteractionHelper {
         }
         if (adInfo != null) {
             adInfo.setVisibility(1);
-            adInfo.onShown();
+            adInfo.resumeAnimation();
         }
         if (container != null) {
             if (clickView != null) {

@@ -206,7 +206,7 @@ public class AdInteractionHandler {
     @SuppressLint("ClickableViewAccessibility")
     private void bindAd(AdVideoInfo item, AdInfo adMaterial, float scale, FloatView floatView, ViewBase adView) {
         try {
-            floatView.bind(adMaterial, adView, item);
+            floatView.bindData(adMaterial, adView, item);
             // 获取原生视图
             View v = this.adView.getNativeView();
             // 获取广告样式配置项
