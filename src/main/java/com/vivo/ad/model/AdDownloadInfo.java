@@ -20,6 +20,7 @@ public class AdDownloadInfo implements Serializable {
         versionCode = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 35), jsonObject, -1);
         appName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 252), jsonObject);
         fileSize = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 204), jsonObject, -1);
+        json = jsonObject != null ? jsonObject.toString() : "{}";
     }
 
     public int getVersionCode() {
@@ -37,4 +38,8 @@ public class AdDownloadInfo implements Serializable {
     public int getFileSize() {
         return fileSize;
     }
+    private String json;
+    public String getJson() { return json; }
+    private String url;
+    public String getUrl() { return url; }
 }

@@ -29,4 +29,6 @@ public class MarginParams {
     public void setUnit(String unit) {
         this.unit = unit;
     }
+    public float getLeft() { return left; }
+    public float getBottom() { return bottom; }
 }

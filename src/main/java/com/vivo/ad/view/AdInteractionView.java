@@ -299,9 +299,9 @@ public class AdInteractionView {
                                 }
 
                                 if (adListener != null) {
-                                    AdModel model = new AdModel().setType(type).setValue(baseMetric).
+                                    AdModel model = new AdModel().setClickAreaType(type).setAngle(baseMetric).
                                             setRawX((int) event.getRawX()).setRawY((int) event.getRawY())
-                                            .setX((int) event.getX()).setY((int) event.getY())
+                                            .setUpX((int) event.getX()).setUpY((int) event.getY())
                                             .setSourceName(sourceName).setAdItem(ad)
                                             .setDirection(AdUtils.getDirection(downX, downY, upX, upY))
                                             .setView(v);
@@ -337,8 +337,8 @@ public class AdInteractionView {
                                     if (state) {
                                         AdModel model = new AdModel()
                                                 .setRawX((int) event.getRawX()).setRawY((int) event.getRawY())
-                                                .setX((int) event.getX()).setY((int) event.getY())
-                                                .setHandled(true)
+                                                .setUpX((int) event.getX()).setUpY((int) event.getY())
+                                                .setClicked(true)
                                                 .setClickType(ad.getType())
                                                 .setSourceName(sourceName)
                                                 .setClickType(clickType)

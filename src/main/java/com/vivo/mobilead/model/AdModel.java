@@ -120,5 +120,111 @@ public class AdModel {
         this.clickMode = clickMode;
         return this;
     }
+    public int triggerMode;
+    public int styleType;
+    public int showType;
+    public int showIndex;
+    public int sceneType;
+    public int renderType;
+    public int layoutType;
+    public int feedsType;
+    public int contentType;
+    public int templateId;
+    public int abGroup;
+    public int videoPeriod;
+    public int videoPeriodWifi;
+    public int videoShowTime;
+    public int videoShowTimeWifi;
+    public int priceLevel;
+    public int intentJump;
+    public int vendorSource;
+    public String adParams;
+    public String downloadId;
+    public String extraInfo;
+    public String coverUrl;
+    public String videoCoverUrl;
+    public String pkgName;
+    public boolean jsFlag;
+    private int interactionType;
+    public int getInteractionType() { return interactionType; }
+    private String hash;
+    public String getHash() { return hash; }
+    private com.vivo.ad.model.AdItem carouselItem;
+    public com.vivo.ad.model.AdItem getCarouselItem() { return carouselItem; }
+    private com.vivo.ad.model.AdItem adItem;
+    public com.vivo.ad.model.AdItem getAdItem() { return adItem; }
+    private boolean triggered;
+    public boolean isTriggered() { return triggered; }
+    private boolean storeDownload;
+    public boolean isStoreDownload() { return storeDownload; }
+    private boolean preloaded;
+    public boolean isPreloaded() { return preloaded; }
+    private boolean interactive;
+    public boolean isInteractive() { return interactive; }
+    private boolean contacts;
+    public boolean hasContacts() { return contacts; }
+    public float downRawX;
+    public float downRawY;
+    public long downTime;
+    public float upRawX;
+    public float upRawY;
+    public long upTime;
+    public String stackInfo;
+    public int ended;
+    public int valid;
+    public long duration;
+    public org.json.JSONArray adComponents;
+    public org.json.JSONArray closeComponents;
+    public org.json.JSONArray btnComponents;
+    public java.util.List<String> closeRects = new java.util.ArrayList<>();
+    public String closeRect;
+    public android.graphics.Rect visibleRect;
+    public int adType = -1;
+    public com.vivo.ad.model.AdSize selectedSize;
     public int getClickMode() { return clickMode; }
+    public long requestTime;
+    public boolean hitTestEnabled;
+    public int floatLimit = -1;
+    public long stayTime;
+    public org.json.JSONArray moveTrack;
+    public org.json.JSONArray downTrack;
+    public org.json.JSONArray upTrack;
+    public String clickSource;
+    public int swipeDirection;
+    public int clickCount;
+    public double getDistance() { return distance; }
+    public String clickExtra;
+    public int clickType;
+    public boolean autoClick;
+    public int buttonType;
+    public boolean fromBackground;
+    public int actionCode;
+    public String bucketId;
+    public int requestScene;
+    public int loadCount;
+    public int loadTimeout;
+    public int fetchMode;
+    public int retryCount;
+    public String reportHost;
+    public int sourceType;
+    public AdModel setRawX(float rawX) { upRawX = rawX; return this; }
+    public AdModel setRawY(float rawY) { upRawY = rawY; return this; }
+    public AdModel setDirection(int direction) { swipeDirection = direction; return this; }
+    public AdModel setSourceName(String sourceName) { clickSource = sourceName; return this; }
+    public AdModel setClickType(int clickType) { this.clickType = clickType; return this; }
+    public AdModel setAutoClick(boolean autoClick) { this.autoClick = autoClick; return this; }
+    public AdModel setAdItem(com.vivo.ad.model.AdItem adItem) { this.adItem = adItem; return this; }
+    public AdModel setAdType(int adType) { this.adType = adType; return this; }
+    private int clickAreaType = -1;
+    public AdModel setClickAreaType(int clickAreaType) { this.clickAreaType = clickAreaType; return this; }
+    private double angle;
+    public AdModel setAngle(double angle) { this.angle = angle; return this; }
+    private int touchSource;
+    public AdModel setTouchSource(int touchSource) { this.touchSource = touchSource; return this; }
+    private String clickArea;
+    public AdModel setClickArea(String clickArea) { this.clickArea = clickArea; return this; }
+    public boolean clicked;
+    public AdModel setClicked(boolean clicked) { this.clicked = clicked; return this; }
+    private String landingUrl;
+    public void setLandingUrl(String landingUrl) { this.landingUrl = landingUrl; }
 }

@@ -73,4 +73,5 @@ public class ViewBase {
     public interface IBuilder {
         ViewBase build(VafContext context, ViewCache viewCache);
     }
+    public int getClickArea() { return mClickArea; }
 }

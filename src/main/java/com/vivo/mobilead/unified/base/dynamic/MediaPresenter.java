@@ -6,6 +6,7 @@ import android.view.View;
 import com.vivo.ad.model.AdItem;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.mobilead.unified.base.dynamic.view.ClickMaskView;
 import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class MediaPresenter {
     private boolean paused;
     private AdInteractListener clickListener;
     private VafContext vafContext;
+    private ClickMaskView clickMaskView;
 
     public MediaPresenter(ViewBase adView, View nativeView) {
         this.adView = adView;
@@ -65,6 +67,11 @@ public class MediaPresenter {
 
     public void setVafContext(VafContext vafContext) {
         this.vafContext = vafContext;
+    }
+
+    /** The mask laid over a full-screen template, whose taps count as clicks beside the swipes followed here. */
+    public void setClickMaskView(ClickMaskView clickMaskView) {
+        this.clickMaskView = clickMaskView;
     }
 
     public void setPauseState(boolean paused) {

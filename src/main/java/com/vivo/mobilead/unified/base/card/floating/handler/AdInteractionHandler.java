@@ -190,8 +190,8 @@ public class AdInteractionHandler {
             AdModel a_ = new AdModel()
                     .setRawX((int) event.getRawX())  // 设置广告点击屏幕的X坐标
                     .setRawY((int) event.getRawY())  // 设置广告点击屏幕的Y坐标
-                    .setX((int) event.getX())    // 设置广告点击视图的X坐标
-                    .setY((int) event.getY())    // 设置广告点击视图的Y坐标
+                    .setUpX((int) event.getX())    // 设置广告点击视图的X坐标
+                    .setUpY((int) event.getY())    // 设置广告点击视图的Y坐标
                     .setAutoClick(false)
                     .setAdItem(adItem)              // 设置广告视频项
                     .setClickType(1)
@@ -348,12 +348,12 @@ public class AdInteractionHandler {
                                     if (clickListener != null) {
                                         // 创建广告模型，记录点击的坐标信息
                                         AdModel a_ = new AdModel()
-                                                .setCounter(counterValue)  // 设置广告计数器
-                                                .setClickRate(click)  // 设置广告点击率
+                                                .setClickAreaType(counterValue)  // 设置广告计数器
+                                                .setAngle(click)  // 设置广告点击率
                                                 .setRawX((int) event.getRawX())  // 设置广告屏幕X坐标
                                                 .setRawY((int) event.getRawY())  // 设置广告屏幕Y坐标
-                                                .setX((int) event.getX())  // 设置广告视图X坐标
-                                                .setY((int) event.getY())  // 设置广告视图Y坐标
+                                                .setUpX((int) event.getX())  // 设置广告视图X坐标
+                                                .setUpY((int) event.getY())  // 设置广告视图Y坐标
                                                 .setAdItem(item)  // 设置广告项
                                                 .setClickType(1)
                                                 .setClickArea(AdInteractionHandler.this.adView != null ? "" + AdInteractionHandler.this.adView.getClickArea() : "")
