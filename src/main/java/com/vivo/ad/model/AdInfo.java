@@ -837,4 +837,6 @@ public class AdInfo implements Serializable {
     public boolean isTypeFiveOrSix() {
         return adType == 5 || adType == 6;
     }
+    private int planDuration;
+    public int getPlanDuration() { return planDuration; }
 }

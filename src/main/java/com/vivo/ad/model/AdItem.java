@@ -270,4 +270,7 @@ public class AdItem implements Serializable {
                 || type == 17
                 ;
     }
+    public int getInteractMode() { return clickStyle != null ? clickStyle.getMode() : 0; }
+    private boolean skippable;
+    public boolean isSkippable() { return skippable; }
 }

@@ -74,4 +74,8 @@ public class ViewBase {
         ViewBase build(VafContext context, ViewCache viewCache);
     }
     public int getClickArea() { return mClickArea; }
+    protected android.graphics.drawable.Drawable mBackground;
+    public android.graphics.drawable.Drawable getBackground() { return mBackground; }
+    public void setBackground(android.graphics.drawable.Drawable background) { mBackground = background; if (getNativeView() != null) getNativeView().setBackground(background); }
+    public void setBackground(int color) { setBackground(new android.graphics.drawable.ColorDrawable(color)); }
 }

@@ -691,7 +691,7 @@ public class AdInteractionHandler {
 
     public void loadAd(float scale, AdVideoInfo item) {
         // 检查广告项尺寸是否在限制内且是否存在对应的视图类型
-        if (item == null || !item.isSizeWithinLimit() || !PageCache.getInstance().hasSecondary(item.getDisplayType())) {
+        if (item == null || !item.isSizeWithinLimit() || !PageCache.getInstance().hasSecondary(item.getTitle())) {
             state = STATE_FAILED;
             resetViews();
             return;
