@@ -7,7 +7,7 @@ import android.content.Context;
 import com.vivo.ad.BaseAd;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.nativead.NativeAdListener;
-import com.vivo.mobilead.nativead.NativeAdParams;
+import com.vivo.mobilead.unified.base.AdParams;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class BaseNativeAd extends BaseAd {
 
     public NativeAdListener listener;
 
-    public BaseNativeAd(Context context, NativeAdParams params, NativeAdListener listener) {
+    public BaseNativeAd(Context context, AdParams params, NativeAdListener listener) {
         super(context, params);
         this.listener = listener;
     }

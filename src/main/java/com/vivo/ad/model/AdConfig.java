@@ -749,4 +749,6 @@ public class AdConfig implements Serializable {
     public boolean isSecureModeLevelOne() {
         return secureMode == 1;
     }
+    private String content;
+    public String getContent() { return content; }
 }

@@ -17,4 +17,6 @@ public class VideoMaterial extends TagInfo {
     public int getDuration() {
         return duration;
     }
+    private String description;
+    public String getDescription() { return description; }
 }

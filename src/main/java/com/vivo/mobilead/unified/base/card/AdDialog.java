@@ -339,14 +339,14 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
             description = adData.getAppInfo().getDescription();
         }
 
-        if (TextUtils.isEmpty(name) && adData.getFallbackAppInfo() != null) {
-            name = adData.getFallbackAppInfo().getName();
+        if (TextUtils.isEmpty(name) && adData.getEndcardInfo() != null) {
+            name = adData.getEndcardInfo().getAppName();
         }
         nameView.setText(name);
         descriptionView.setText(description);
 
         installButton.bindAdInfo(adData);
-        installButton.refreshStatus();
+        installButton.setText(adData);
         installButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
         installButton.setTypeface(Typeface.DEFAULT_BOLD);
         installButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
@@ -377,7 +377,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     public void dismiss() {
         super.dismiss();
         if (installButton != null) {
-            installButton.release();
+            installButton.bindAdInfo(null);
         }
     }
 

@@ -80,7 +80,7 @@ public class AppIconView extends AdLinearLayout implements S4View {
             public void onClick(View v) {
                 if (downloadListener != null) {
                     AdModel adModel = AdModel.create(downX, downY, upX, upY, true,
-                            ApiConstants.ClickArea.APPICON).setView(v);
+                            ApiConstants.CLICK_CONFIG).setArea(ApiConstants.ClickArea.APPICON).setView(v);
                     downloadListener.onWidgetClick(v, adModel);
                 }
             }
@@ -96,14 +96,14 @@ public class AppIconView extends AdLinearLayout implements S4View {
         }
 
         boolean showDownloadNameOfIconAndButton = false;
-        if (!adInfo.isQuickAppAd() && !adInfo.isAppointmentAd()) {
+        if (!(adInfo.getInteractInfo() != null) && !adInfo.isTypeEight()) {
             AdDetailInfo article = adInfo.getDownloadInfo();
             showDownloadNameOfIconAndButton = CommonHelper.isAppInstalled(context, article == null ? "" : article.getPackageName());
         }
 
         String appName;
-        if (showDownloadNameOfIconAndButton || adInfo.isQuickAppAd()
-                || adInfo.isAppointmentAd() || adInfo.isMiniProgramAd()) {
+        if (showDownloadNameOfIconAndButton || (adInfo.getInteractInfo() != null)
+                || adInfo.isTypeEight() || adInfo.isTypeNine()) {
             appName = "";
         } else {
             AdConfig c = adInfo.getPolicy();

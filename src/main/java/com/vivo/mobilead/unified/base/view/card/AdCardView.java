@@ -311,8 +311,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
 
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
     }
 
@@ -434,10 +434,10 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             infoLayout.setVisibility(View.GONE);
         }
 
-        this.mGoDownload.setAdData(adInfo, adText);
+        this.mGoDownload.setAdData(adInfo, adInfo.getSource());
 
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
     }
 
@@ -481,8 +481,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.mMediaAdLayout.addView(this.mOtherAdLayout, otherLayoutP);
 
         // 跳转按钮
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
 
         AdAppInfo endcardInfo = adInfo.getEndcardInfo();
@@ -516,7 +516,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 this.mOtherAdLayout.removeView(this.mInteractionView);
             }
 
-            this.mGoWeb.setAdInfo(model, 1);
+            this.mGoWeb.bindAdInfo(model);
             if (picMaterial.hasMinSize()) {
                 this.mInteractionView = new LogoView(this.getContext());
                 this.mGoWeb.setOnADWidgetClickListener((ADWidgetClickListener) null);
@@ -544,7 +544,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     }
 
     private void bindCloseView(AdInfo adInfo) {
-        AdMaterial closeMaterial = adInfo.getTemplate();
+        AdMaterial closeMaterial = adInfo.getExternalTemplate();
         if (closeMaterial != null) {
             this.mCloseLogo = new LogoView(this.getContext());
             ViewGroup.LayoutParams layoutParams = this.mCloseImg.getLayoutParams();
@@ -597,8 +597,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         container.addView(this.mOtherAdLayout, otherLayoutP);
 
         // 跳转按钮
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
         AdAppInfo endcardInfo = adInfo.getEndcardInfo();
         if (endcardInfo != null) {
@@ -662,7 +662,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         return DensityUtils.dip2px(this.getContext(), 90.0F);
     }
 
-    private class BlurImageCallback extends SafeRunnable {
+    private class BlurImageCallback extends SafeRunnable implements BitmapUtils.BlurCallback {
         private Context context;
         private Bitmap bitmap;
 
@@ -675,6 +675,16 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         public void safelyRun() {
             BitmapDrawable image = new BitmapDrawable(bitmap);
             mMediaAdLayout.setBackground(image);
+        }
+
+        @Override
+        public void onBlurFailed() {
+        }
+
+        @Override
+        public void onBlurSuccess(Bitmap blurred) {
+            bitmap = blurred;
+            run();
         }
     }
 }
