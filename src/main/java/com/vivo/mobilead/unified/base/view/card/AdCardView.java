@@ -38,6 +38,7 @@ import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.click.AdJumpDelayView;
 import com.vivo.mobilead.unified.base.click.IndexedClickView;
@@ -46,6 +47,7 @@ import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
+import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.StatHelper;
@@ -660,6 +662,11 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     @Override
     public int getDefaultHeight() {
         return DensityUtils.dip2px(this.getContext(), 90.0F);
+    }
+
+    /** Reports the view's info (ViewPropertyUtil) for the ad it now shows, as RewardVideoAdView does once shown. */
+    private void bindViewInfo(View view, AdInfo adInfo) {
+        AdReportUtils.reportWithType(adInfo, ViewPropertyUtil.buildAdExtraInfo(view), ResponseParser.ReportConfig.sourceType.intValue());
     }
 
     private class BlurImageCallback extends SafeRunnable implements BitmapUtils.BlurCallback {
