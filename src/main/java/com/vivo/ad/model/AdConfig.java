@@ -777,4 +777,6 @@ public class AdConfig implements Serializable {
     private ButtonConfig buttonConfig;
     public ButtonConfig getButtonConfig() { return buttonConfig; }
     private String content; public String getContent() { return content; }
+    private String content;
+    public String getContent() { return content; }
 }

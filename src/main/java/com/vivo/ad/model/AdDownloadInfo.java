@@ -20,6 +20,7 @@ public class AdDownloadInfo implements Serializable {
         versionCode = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 35), jsonObject, -1);
         appName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 252), jsonObject);
         fileSize = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 204), jsonObject, -1);
+        json = jsonObject != null ? jsonObject.toString() : "{}";
     }
 
     public int getVersionCode() {
@@ -39,4 +40,8 @@ public class AdDownloadInfo implements Serializable {
     }
     private String id;
     public String getId() { return id; }
+    private String json;
+    public String getJson() { return json; }
+    private String url;
+    public String getUrl() { return url; }
 }

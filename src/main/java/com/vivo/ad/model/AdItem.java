@@ -281,4 +281,7 @@ public class AdItem implements Serializable {
     public int getAdStyle() { return adStyle; }
     private String url;
     public String getUrl() { return url; }
+    public int getInteractMode() { return clickStyle != null ? clickStyle.getMode() : 0; }
+    private boolean skippable;
+    public boolean isSkippable() { return skippable; }
 }

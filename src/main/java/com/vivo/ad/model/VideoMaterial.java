@@ -23,4 +23,6 @@ public class VideoMaterial extends TagInfo {
     public String getAppId() { return appId; }
     private int versionCode;
     public int getVersionCode() { return versionCode; }
+    private String description;
+    public String getDescription() { return description; }
 }

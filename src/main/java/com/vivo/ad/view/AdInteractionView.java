@@ -28,9 +28,9 @@ import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.manager.PluginManager;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
-import com.vivo.mobilead.unified.base.card.interact.AdInteractListener;
-import com.vivo.mobilead.unified.base.card.interact.AdMetricsProvider;
-import com.vivo.mobilead.unified.base.card.widget.ClickTextView;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
+import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
+import com.vivo.mobilead.unified.base.card.DownloadButton;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdUtils;
@@ -54,7 +54,7 @@ public class AdInteractionView {
     private int clickCount = -1;
     private int sceneType = -1;
     private float scale = 1;
-    private AdMetricsProvider metricsProvider;
+    private MediaPresenter metricsProvider;
     private boolean visible;
     private double touchSlop;
     private String sourceName = StringDecryptor.decryptToString(new byte[]{}, 130);
@@ -255,8 +255,8 @@ public class AdInteractionView {
                         downX = event.getRawX();
                         downY = event.getRawY();
                         if (metricsProvider != null) {
-                            metricsProvider.resetTouchState();
-                            metricsProvider.updateTouchPoint(new Pair<>(downX, downY));
+                            metricsProvider.clearPoints();
+                            metricsProvider.addPoint(new Pair<>(downX, downY));
                         }
                         if (!isInArea(ad, clickArea, cta, event.getX(), event.getY())) {
                             if (ad.isFullScreen()) {
@@ -269,7 +269,7 @@ public class AdInteractionView {
                         float upX = event.getRawX();
                         float upY = event.getRawY();
                         if (metricsProvider != null) {
-                            metricsProvider.updateTouchPoint(new Pair<>(upX, upY));
+                            metricsProvider.addPoint(new Pair<>(upX, upY));
                         }
                         double distance = Math.sqrt(Math.pow(upX - downX, 2) + Math.pow(upY - downY, 2));
                         if (distance > touchSlop) {
@@ -278,20 +278,20 @@ public class AdInteractionView {
                             }
 
                             if (metricsProvider != null) {
-                                double baseMetric = metricsProvider.getBaseMetric(ad);
-                                if (!metricsProvider.isValidMetric(baseMetric))
+                                double baseMetric = metricsProvider.calculateAngle(ad);
+                                if (!metricsProvider.checkAngle(baseMetric))
                                     return true;
 
                                 double metric;
                                 int type = -1;
                                 if (ad.isPopupType(ad.getType())) {
                                     if (ad.isInterstitial()) {
-                                        metric = metricsProvider.getMetric(ad);
+                                        metric = metricsProvider.calculateDistance(ad);
                                     } else {
-                                        metric = metricsProvider.getMetric(ad);
+                                        metric = metricsProvider.calculateDistance(ad);
                                     }
 
-                                    if (!metricsProvider.checkMetric(metric)) {
+                                    if (!metricsProvider.checkDistance(metric)) {
                                         return true;
                                     }
 
@@ -299,13 +299,13 @@ public class AdInteractionView {
                                 }
 
                                 if (adListener != null) {
-                                    AdModel model = new AdModel().setType(type).setValue(baseMetric).
+                                    AdModel model = new AdModel().setClickAreaType(type).setAngle(baseMetric).
                                             setRawX((int) event.getRawX()).setRawY((int) event.getRawY())
-                                            .setX((int) event.getX()).setY((int) event.getY())
+                                            .setUpX((int) event.getX()).setUpY((int) event.getY())
                                             .setSourceName(sourceName).setAdItem(ad)
                                             .setDirection(AdUtils.getDirection(downX, downY, upX, upY))
                                             .setView(v);
-                                    adListener.onInteract(v, model);
+                                    adListener.onAdInteract(model);
                                 }
                             }
 
@@ -337,8 +337,8 @@ public class AdInteractionView {
                                     if (state) {
                                         AdModel model = new AdModel()
                                                 .setRawX((int) event.getRawX()).setRawY((int) event.getRawY())
-                                                .setX((int) event.getX()).setY((int) event.getY())
-                                                .setHandled(true)
+                                                .setUpX((int) event.getX()).setUpY((int) event.getY())
+                                                .setClicked(true)
                                                 .setClickType(ad.getType())
                                                 .setSourceName(sourceName)
                                                 .setClickType(clickType)
@@ -359,7 +359,7 @@ public class AdInteractionView {
                         float moveX = event.getRawX();
                         float moveY = event.getRawY();
                         if (metricsProvider != null) {
-                            metricsProvider.updateTouchPoint(new Pair<>(moveX, moveY));
+                            metricsProvider.addPoint(new Pair<>(moveX, moveY));
                         }
                     }
 
@@ -417,7 +417,7 @@ public class AdInteractionView {
 
     public double getMetric(AdItem mAd) {
         if (metricsProvider != null && mAd != null) {
-            return metricsProvider.getMetric(mAd);
+            return metricsProvider.calculateDistance(mAd);
         }
         return 0;
     }
@@ -439,7 +439,7 @@ public class AdInteractionView {
 
         TextConfig config = createTextConfig(adInfo, installed);
 
-        final ClickTextView buyBtn = new ClickTextView(context);
+        final DownloadButton buyBtn = new DownloadButton(context);
         view = buyBtn;
 
         buyBtn.setTextColor(ColorUtils2.parseColor(config.getTextColor()));
@@ -450,7 +450,7 @@ public class AdInteractionView {
         buyBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                 config.getTextSize() <= 0 ? 18 : config.getTextSize());
         buyBtn.setBackground(
-                BgDrawableFactory.createBackground(context, 23.3f, StringDecryptor.decryptToString(new byte[]{}, 219))
+                BgDrawableFactory.createDrawable(context, 23.3f, StringDecryptor.decryptToString(new byte[]{}, 219))
         );
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -467,8 +467,8 @@ public class AdInteractionView {
         String finalText = "";
         if (!installed && !adInfo.isDownloadType() && !adInfo.isTypeEight() && !adInfo.isTypeNine()) {
             AdConfig adConfig = adInfo.getPolicy();
-            if (AdActionUtils.isExtraTextSupported(adConfig) && adConfig != null) {
-                finalText = adConfig.getExtraParam();
+            if (AdActionUtils.isVivoOnlySupported(adConfig) && adConfig != null) {
+                finalText = adConfig.getExtraValue();
             }
         }
         if (TextUtils.isEmpty(finalText)) {
@@ -502,7 +502,7 @@ public class AdInteractionView {
         this.sceneType = sceneType;
     }
 
-    public void setMetricsProvider(AdMetricsProvider metricsProvider) {
+    public void setMetricsProvider(MediaPresenter metricsProvider) {
         this.metricsProvider = metricsProvider;
     }
 
@@ -512,7 +512,7 @@ public class AdInteractionView {
             shakeManager.setActive(!visible);
         }
         if (metricsProvider != null) {
-            metricsProvider.setVisible(visible);
+            metricsProvider.setPauseState(visible);
         }
         if (view instanceof LottieAdAnimationView) {
             ((LottieAdAnimationView) view).setShakeEnabled(visible);
@@ -552,7 +552,7 @@ public class AdInteractionView {
 
     public double getBaseMetric() {
         if (metricsProvider != null && ad != null && context != null) {
-            return metricsProvider.getBaseMetric(ad);
+            return metricsProvider.calculateAngle(ad);
         }
         return 0;
     }

@@ -261,4 +261,23 @@ public class AdModel {
     public AdModel setClickRatioX(double clickRatioX) { this.clickRatioX = clickRatioX; return this; }
     private double clickRatioY;
     public AdModel setClickRatioY(double clickRatioY) { this.clickRatioY = clickRatioY; return this; }
+    public AdModel setRawX(float rawX) { upRawX = rawX; return this; }
+    public AdModel setRawY(float rawY) { upRawY = rawY; return this; }
+    public AdModel setDirection(int direction) { swipeDirection = direction; return this; }
+    public AdModel setSourceName(String sourceName) { clickSource = sourceName; return this; }
+    public AdModel setClickType(int clickType) { this.clickType = clickType; return this; }
+    public AdModel setAutoClick(boolean autoClick) { this.autoClick = autoClick; return this; }
+    public AdModel setAdItem(com.vivo.ad.model.AdItem adItem) { this.adItem = adItem; return this; }
+    private int clickAreaType = -1;
+    public AdModel setClickAreaType(int clickAreaType) { this.clickAreaType = clickAreaType; return this; }
+    private double angle;
+    public AdModel setAngle(double angle) { this.angle = angle; return this; }
+    private int touchSource;
+    public AdModel setTouchSource(int touchSource) { this.touchSource = touchSource; return this; }
+    private String clickArea;
+    public AdModel setClickArea(String clickArea) { this.clickArea = clickArea; return this; }
+    public boolean clicked;
+    public AdModel setClicked(boolean clicked) { this.clicked = clicked; return this; }
+    private String landingUrl;
+    public void setLandingUrl(String landingUrl) { this.landingUrl = landingUrl; }
 }

@@ -130,7 +130,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                     ClickInfo clickInfo =
                             new ClickInfo(touchRawX, touchRawY, touchX, touchY);
                     actionListener.onAction(v, 504, clickInfo, UnifiedSdkConstants.REASON_CLICK);
-                    ClickReporter.getInstance().reportDismiss(timestamp);
+                    ClickReporter.getInstance().cancel(timestamp);
                     dismiss();
                 }
 
@@ -185,7 +185,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                         ClickInfo clickInfo =
                                 new ClickInfo(touchRawX, touchRawY, touchX, touchY, area, jumpType);
                         actionListener.onAction(v, 505, clickInfo, UnifiedSdkConstants.REASON_CLICK);
-                        ClickReporter.getInstance().reportClick(timestamp);
+                        ClickReporter.getInstance().onClicked(timestamp);
                         dismiss();
                     }
                 }
@@ -254,7 +254,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                         ClickInfo clickInfo =
                                 new ClickInfo(touchRawX, touchRawY, touchX, touchY, area, jumpType);
                         actionListener.onAction(v, 505, clickInfo, UnifiedSdkConstants.REASON_CLICK);
-                        ClickReporter.getInstance().reportClick(timestamp);
+                        ClickReporter.getInstance().onClicked(timestamp);
                         dismiss();
                     }
                 }
@@ -339,14 +339,14 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
             description = adData.getAppInfo().getDescription();
         }
 
-        if (TextUtils.isEmpty(name) && adData.getFallbackAppInfo() != null) {
-            name = adData.getFallbackAppInfo().getName();
+        if (TextUtils.isEmpty(name) && adData.getEndcardInfo() != null) {
+            name = adData.getEndcardInfo().getAppName();
         }
         nameView.setText(name);
         descriptionView.setText(description);
 
         installButton.bindAdInfo(adData);
-        installButton.refreshStatus();
+        installButton.setText(adData);
         installButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
         installButton.setTypeface(Typeface.DEFAULT_BOLD);
         installButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
@@ -355,8 +355,8 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
                 if (actionListener != null && AdDialog.this.adData != null && adModel != null) {
                     ClickInfo clickInfo =
                             new ClickInfo(touchRawX, touchRawY, touchX, touchY, adModel.getArea(), adModel.getJumpInfo());
-                    actionListener.onAction(v, 503, clickInfo, adModel.reason);
-                    ClickReporter.getInstance().reportClick(timestamp);
+                    actionListener.onAction(v, 503, clickInfo, adModel.getClickMode());
+                    ClickReporter.getInstance().onClicked(timestamp);
                     dismiss();
                 }
             }
@@ -377,7 +377,7 @@ public class AdDialog extends Dialog implements AdDialogApi<AdInfo>, View.OnTouc
     public void dismiss() {
         super.dismiss();
         if (installButton != null) {
-            installButton.release();
+            installButton.bindAdInfo(null);
         }
     }
 

@@ -248,13 +248,13 @@ public class AdInteractionHelper {
                                                         .setClickConfig(ApiConstants.ClickConfig.CLICK_TYPE_TOUCH)
                                                         .setRawX((int) motionEvent.getRawX())
                                                         .setRawY((int) motionEvent.getRawY())
-                                                        .setX((int) motionEvent.getX())
-                                                        .setY((int) motionEvent.getY())
+                                                        .setUpX((int) motionEvent.getX())
+                                                        .setUpY((int) motionEvent.getY())
                                                         .setDirection(AdUtils.getDirection(downX, downY, upX, upY))
                                                         .setTouchSource(1)
                                                         .setClickArea(getAdInfoOf(AdInteractionHelper.this) != null ? "" + getAdInfoOf(AdInteractionHelper.this).getClickArea() : "")
                                                         .setView(view);
-                                                getInteractionTracker(AdInteractionHelper.this).onSlideClick(view, adModel);
+                                                getInteractionTracker(AdInteractionHelper.this).onAdInteract(adModel);
                                             }
                                             return true;
                                         }
@@ -265,15 +265,15 @@ public class AdInteractionHelper {
                                             AdModel adModel = new AdModel()
                                                     .setRawX((int) motionEvent.getRawX())
                                                     .setRawY((int) motionEvent.getRawY())
-                                                    .setX((int) motionEvent.getX())
-                                                    .setY((int) motionEvent.getY())
+                                                    .setUpX((int) motionEvent.getX())
+                                                    .setUpY((int) motionEvent.getY())
                                                     .setClicked(true)
                                                     .setTouchSource(1)
                                                     .setClickArea(getAdInfoOf(AdInteractionHelper.this) != null ? "" + getAdInfoOf(AdInteractionHelper.this).getClickArea() : "")
                                                     .setAdType(adItem.getType())
                                                     .setClickConfig(ApiConstants.ClickConfig.CLICK_TYPE_NORMAL)
                                                     .setView(view);
-                                            getClickListener(AdInteractionHelper.this).onClick(view, adModel);
+                                            getClickListener(AdInteractionHelper.this).onWidgetClick(view, adModel);
                                             return true;
                                         }
                                     } else if (!adItem.isNormal() || icon == null || finalImage == null) {
@@ -311,15 +311,15 @@ public class AdInteractionHelper {
                                         AdModel adModel = new AdModel()
                                                 .setRawX((int) motionEvent.getRawX())
                                                 .setRawY((int) motionEvent.getRawY())
-                                                .setX((int) motionEvent.getX())
-                                                .setY((int) motionEvent.getY())
+                                                .setUpX((int) motionEvent.getX())
+                                                .setUpY((int) motionEvent.getY())
                                                 .setClicked(true)
                                                 .setTouchSource(1)
                                                 .setClickArea(getAdInfoOf(AdInteractionHelper.this) != null ? "" + getAdInfoOf(AdInteractionHelper.this).getClickArea() : "")
                                                 .setAdType(adItem.getType())
                                                 .setClickConfig(ApiConstants.ClickConfig.CLICK_TYPE_NORMAL)
                                                 .setView(view);
-                                        getClickListener(AdInteractionHelper.this).onClick(view, adModel);
+                                        getClickListener(AdInteractionHelper.this).onWidgetClick(view, adModel);
                                     }
                                     return true;
                                 }
@@ -453,7 +453,7 @@ public class AdInteractionHelper {
     public void resetViews() {
         if (adInfo != null) {
             adInfo.setVisibility(View.VISIBLE);
-            adInfo.onHidden();
+            adInfo.pauseAnimation();
         }
         if (container != null) {
             container.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class AdInteractionHelper {
         }
         if (adInfo != null) {
             adInfo.setVisibility(1);
-            adInfo.onShown();
+            adInfo.resumeAnimation();
         }
         if (container != null) {
             if (clickView != null) {

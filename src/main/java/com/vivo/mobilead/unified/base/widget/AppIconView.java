@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.Article;
+import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.config.AdLinearLayout;
 import com.vivo.mobilead.model.AdModel;
@@ -79,8 +79,8 @@ public class AppIconView extends AdLinearLayout implements S4View {
             @Override
             public void onClick(View v) {
                 if (downloadListener != null) {
-                    AdModel adModel = AdModel.create(adSource, adPosition, adId, requestId, true,
-                            ApiConstants.ClickArea.APPICON).setView(v);
+                    AdModel adModel = AdModel.create(downX, downY, upX, upY, true,
+                            ApiConstants.CLICK_CONFIG).setArea(ApiConstants.ClickArea.APPICON).setView(v);
                     downloadListener.onWidgetClick(v, adModel);
                 }
             }
@@ -96,18 +96,18 @@ public class AppIconView extends AdLinearLayout implements S4View {
         }
 
         boolean showDownloadNameOfIconAndButton = false;
-        if (!adInfo.isQuickAppAd() && !adInfo.isAppointmentAd()) {
-            Article article = adInfo.getArticle();
+        if (!(adInfo.getInteractInfo() != null) && !adInfo.isTypeEight()) {
+            AdDetailInfo article = adInfo.getDownloadInfo();
             showDownloadNameOfIconAndButton = CommonHelper.isAppInstalled(context, article == null ? "" : article.getPackageName());
         }
 
         String appName;
-        if (showDownloadNameOfIconAndButton || adInfo.isQuickAppAd()
-                || adInfo.isAppointmentAd() || adInfo.isMiniProgramAd()) {
+        if (showDownloadNameOfIconAndButton || (adInfo.getInteractInfo() != null)
+                || adInfo.isTypeEight() || adInfo.isTypeNine()) {
             appName = "";
         } else {
-            AdConfig c = adInfo.getAdConfig();
-            if (AdActionUtils.isValid(c) && c != null) {
+            AdConfig c = adInfo.getPolicy();
+            if (AdActionUtils.isVivoOnlySupported(c) && c != null) {
                 appName = c.getAppName();
             } else {
                 appName = "";

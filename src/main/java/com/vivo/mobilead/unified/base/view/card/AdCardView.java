@@ -38,15 +38,16 @@ import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.click.AdJumpDelayView;
 import com.vivo.mobilead.unified.base.click.IndexedClickView;
-import com.vivo.mobilead.unified.base.click.InteractionView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.AdAvailabilityChecker;
 import com.vivo.mobilead.util.AdBadgeUtils;
 import com.vivo.mobilead.util.AdDecorHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
+import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.StatHelper;
@@ -78,7 +79,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     private AdJumpDelayView mGoWeb;
     private RelativeLayout mMediaAdLayout;
     private RelativeLayout mOtherAdLayout;
-    private InteractionView mInteractionView;
+    private LogoView mInteractionView;
     private RelativeLayout mCloseView;
     private LogoView mCloseLogo;
     private AdInfo mAdModel;
@@ -146,13 +147,13 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 if (clickListener != null) {
                     AdModel adModel = new AdModel();
                     try {
-                        adModel = AdModel.build(styleType,
-                                subType,
-                                countType,
-                                layoutMode,
+                        adModel = AdModel.create(downX,
+                                downY,
+                                upX,
+                                upY,
                                 false,
                                 ApiConstants.CLICK_CONFIG)
-                                .setJump(NativeManager.getInstance().handlerJump(v))
+                                .setJumpInfo(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Throwable e) {
                     }
@@ -160,7 +161,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 }
             }
         });
-        this.setBackground(BgDrawableFactory.createRoundDrawable(this.getContext(), 16.0F,
+        this.setBackground(BgDrawableFactory.createDrawable(this.getContext(), 16.0F,
                 StringDecryptor.decryptToString(new byte[]{}, 192)));
         this.indexedClickView = new IndexedClickView(context, DensityUtils.dip2px(context, 15.0F));
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 60.0F), DensityUtils.dip2px(context, 60.0F));
@@ -243,7 +244,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         layoutParams.rightMargin = DensityUtils.dip2px(context, 15.0F);
         this.mOtherAdLayout.setLayoutParams(layoutParams);
         this.mOtherAdLayout.addView(this.mGoWeb);
-        this.mGoWeb.setOnAWClickListener(this.mGalbeTecWidgetClickListener);
+        this.mGoWeb.setOnADWidgetClickListener(this.mGalbeTecWidgetClickListener);
     }
 
     private void bindMediaAdView(AdInfo adInfo) {
@@ -309,11 +310,11 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             infoLayout.setVisibility(View.GONE);
         }
 
-        String introText = this.getAdDesc(adInfo);
+        String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
 
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
     }
 
@@ -338,7 +339,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                     public void safelyRun() {
                         if (imageView != null) {
                             imageView.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 9)));
-                            imageView.setGifData(data, resource);
+                            imageView.setImageData(data, resource);
                         }
                     }
                 });
@@ -435,10 +436,10 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             infoLayout.setVisibility(View.GONE);
         }
 
-        this.mGoDownload.setData(adInfo, adText);
+        this.mGoDownload.setAdData(adInfo, adInfo.getSource());
 
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
     }
 
@@ -447,7 +448,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         FrameLayout container = new FrameLayout(context);
         FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(
                 getDefaultWidth(), this.getDefaultHeight());
-        container.setBackground(BgDrawableFactory.createRoundDrawable(context, 16.0F, StringDecryptor.decryptToString(new byte[]{}, 138)));
+        container.setBackground(BgDrawableFactory.createDrawable(context, 16.0F, StringDecryptor.decryptToString(new byte[]{}, 138)));
         this.addView(container, containerLp);
         this.mMediaAdLayout = new RelativeLayout(context);
 
@@ -482,8 +483,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this.mMediaAdLayout.addView(this.mOtherAdLayout, otherLayoutP);
 
         // 跳转按钮
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
 
         AdAppInfo endcardInfo = adInfo.getEndcardInfo();
@@ -501,7 +502,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
             }
         }
 
-        String introText = this.getAdDesc(adInfo);
+        String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
 
         FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(getDefaultWidth(), DensityUtils.dip2px(context, 52.0F));
@@ -517,10 +518,10 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
                 this.mOtherAdLayout.removeView(this.mInteractionView);
             }
 
-            this.mGoWeb.setAdInfo(model, 1);
+            this.mGoWeb.bindAdInfo(model);
             if (picMaterial.hasMinSize()) {
-                this.mInteractionView = new InteractionView(this.getContext());
-                this.mGoWeb.setOnAWClickListener((ADWidgetClickListener) null);
+                this.mInteractionView = new LogoView(this.getContext());
+                this.mGoWeb.setOnADWidgetClickListener((ADWidgetClickListener) null);
                 this.mInteractionView.setOnADWidgetClickListener(this.mGalbeTecWidgetClickListener);
                 this.mInteractionView.setDataToView(picMaterial);
                 this.mOtherAdLayout.addView(this.mInteractionView);
@@ -545,7 +546,7 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
     }
 
     private void bindCloseView(AdInfo adInfo) {
-        AdMaterial closeMaterial = adInfo.getTemplate();
+        AdMaterial closeMaterial = adInfo.getExternalTemplate();
         if (closeMaterial != null) {
             this.mCloseLogo = new LogoView(this.getContext());
             ViewGroup.LayoutParams layoutParams = this.mCloseImg.getLayoutParams();
@@ -598,15 +599,15 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         container.addView(this.mOtherAdLayout, otherLayoutP);
 
         // 跳转按钮
-        this.mGoWeb.setup();
-        this.mGoWeb.applyStyle();
+        this.mGoWeb.initStyle();
+        this.mGoWeb.refreshDrawableState();
         this.mGoWeb.setText(adInfo);
         AdAppInfo endcardInfo = adInfo.getEndcardInfo();
         if (endcardInfo != null) {
             AdBadgeUtils.applyTextToView(this.getContext(), adInfo, titleAD, endcardInfo.getVersionName());
         }
 
-        String introText = this.getAdDesc(adInfo);
+        String introText = adInfo.getDescription();
         this.mTvIntro.setText(introText);
     }
 
@@ -663,7 +664,12 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         return DensityUtils.dip2px(this.getContext(), 90.0F);
     }
 
-    private class BlurImageCallback extends SafeRunnable {
+    /** Reports the view's info (ViewPropertyUtil) for the ad it now shows, as RewardVideoAdView does once shown. */
+    private void bindViewInfo(View view, AdInfo adInfo) {
+        AdReportUtils.reportWithType(adInfo, ViewPropertyUtil.buildAdExtraInfo(view), ResponseParser.ReportConfig.sourceType.intValue());
+    }
+
+    private class BlurImageCallback extends SafeRunnable implements BitmapUtils.BlurCallback {
         private Context context;
         private Bitmap bitmap;
 
@@ -676,6 +682,16 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         public void safelyRun() {
             BitmapDrawable image = new BitmapDrawable(bitmap);
             mMediaAdLayout.setBackground(image);
+        }
+
+        @Override
+        public void onBlurFailed() {
+        }
+
+        @Override
+        public void onBlurSuccess(Bitmap blurred) {
+            bitmap = blurred;
+            run();
         }
     }
 }

@@ -21,7 +21,7 @@ import com.vivo.ad.model.FloatSizeInfo;
 import com.vivo.ad.view.LottieAdAnimationView;
 import com.vivo.ad.view.ShakeController;
 import com.vivo.ad.view.ShakeManager;
-import com.vivo.advv.TextUtils;
+import android.text.TextUtils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -31,12 +31,13 @@ import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.model.ApiConstants;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.card.floating.AdCallback;
-import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
-import com.vivo.mobilead.unified.base.interaction.MediaPresenter;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
+import com.vivo.mobilead.unified.base.dynamic.MediaPresenter;
 import com.vivo.mobilead.unified.base.interaction.LayoutUtils;
 import com.vivo.mobilead.unified.base.view.FloatView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.util.CommonHelper;
+import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -189,8 +190,8 @@ public class AdInteractionHandler {
             AdModel a_ = new AdModel()
                     .setRawX((int) event.getRawX())  // 设置广告点击屏幕的X坐标
                     .setRawY((int) event.getRawY())  // 设置广告点击屏幕的Y坐标
-                    .setX((int) event.getX())    // 设置广告点击视图的X坐标
-                    .setY((int) event.getY())    // 设置广告点击视图的Y坐标
+                    .setUpX((int) event.getX())    // 设置广告点击视图的X坐标
+                    .setUpY((int) event.getY())    // 设置广告点击视图的Y坐标
                     .setAutoClick(false)
                     .setAdItem(adItem)              // 设置广告视频项
                     .setClickType(1)
@@ -205,16 +206,16 @@ public class AdInteractionHandler {
     @SuppressLint("ClickableViewAccessibility")
     private void bindAd(AdVideoInfo item, AdInfo adMaterial, float scale, FloatView floatView, ViewBase adView) {
         try {
-            floatView.bind(adMaterial, adView, item);
+            floatView.bindData(adMaterial, adView, item);
             // 获取原生视图
             View v = this.adView.getNativeView();
             // 获取广告样式配置项
-            AdStyleConfig styleConfig = item.getStyleConfig();
+            AdStyleConfig styleConfig = item.getClickStyle();
 
             // 检查广告项大小是否存在
             if (item.getSize() != null) {
                 // 获取广告项的内部尺寸信息
-                FloatSizeInfo ss = item.getInnerSize();
+                FloatSizeInfo ss = item.getImage();
                 // 全屏、有效大小且内部尺寸存在，或为交互式广告
                 boolean shouldExScreen = (item.isFullScreen()  && item.hasValidSize() &&  ss != null)|| item.isInteractive();
                 int screen = shouldExScreen ? 1 : 2;
@@ -222,7 +223,7 @@ public class AdInteractionHandler {
                     // 创建处理滑动交互的媒体展示器
                     MediaPresenter mediaHelper = new MediaPresenter(this.adView, this.adView.getNativeView());
                     mediaHelper.setAdItem(item);  // 设置广告项
-                    mediaHelper.setSubType(item.getSubType());  // 设置广告项类型
+                    mediaHelper.setSubType(item.getType());  // 设置广告项类型
                     if (styleConfig != null) {
                         mediaHelper.setPaddingY(styleConfig.getScaledPaddingY());
                         mediaHelper.setHeight(styleConfig.getHeight());  // 设置样式配置的高度
@@ -240,9 +241,9 @@ public class AdInteractionHandler {
             }
 
             // 根据广告类型设置滑动距离阈值
-            clickThreshold = item.getSubType() == 9 ? 5.0 : 24.0;
+            clickThreshold = item.getType() == 9 ? 5.0 : 24.0;
             // 获取广告视图的内部尺寸信息
-            FloatSizeInfo ss = item.getInnerSize();
+            FloatSizeInfo ss = item.getImage();
             // 获取广告视图的外部尺寸信息
             FloatSizeInfo sizeInfo = item.getSize();
             // 获取原始尺寸的模块
@@ -296,8 +297,8 @@ public class AdInteractionHandler {
 
                         // 如果点击助手不为空，处理按下事件
                         if (clickHelper != null) {
-                            clickHelper.resetTrack();
-                            clickHelper.addTouchPoint(new Pair<>(downRawX, downRawY)); // 记录按下位置
+                            clickHelper.clearPoints();
+                            clickHelper.addPoint(new Pair<>(downRawX, downRawY)); // 记录按下位置
                         }
                     }
 
@@ -309,7 +310,7 @@ public class AdInteractionHandler {
 
                         // 如果点击助手不为空，处理抬起事件
                         if (clickHelper != null) {
-                            clickHelper.addTouchPoint(new Pair<>(rawX, rawY)); // 记录抬起位置
+                            clickHelper.addPoint(new Pair<>(rawX, rawY)); // 记录抬起位置
                         }
 
                         // 如果是自定义类型，处理抬起事件
@@ -329,15 +330,15 @@ public class AdInteractionHandler {
                             // 如果点击助手不为空
                             if (clickHelper != null) {
                                 // 计算广告项的点击率
-                                double click = clickHelper.getClickRate(item);
+                                double click = clickHelper.calculateAngle(item);
                                 // 如果点击率有效，触发点击事件
-                                if (clickHelper.isClickRateValid(click)) {
+                                if (clickHelper.checkAngle(click)) {
                                     int counterValue = -1;
-                                    if (item.isSecondaryType(item.getSubType())) {
-                                        item.switchToSecondary();
-                                        double clickRate = clickHelper.getClickScore(item);
+                                    if (item.isPopupType(item.getType())) {
+                                        item.isInterstitial();
+                                        double clickRate = clickHelper.calculateDistance(item);
 
-                                        if (clickHelper.isClickScoreValid(clickRate)) {
+                                        if (clickHelper.checkDistance(clickRate)) {
                                             counterValue = 1;
                                         } else {
                                             return true;
@@ -347,18 +348,18 @@ public class AdInteractionHandler {
                                     if (clickListener != null) {
                                         // 创建广告模型，记录点击的坐标信息
                                         AdModel a_ = new AdModel()
-                                                .setCounter(counterValue)  // 设置广告计数器
-                                                .setClickRate(click)  // 设置广告点击率
+                                                .setClickAreaType(counterValue)  // 设置广告计数器
+                                                .setAngle(click)  // 设置广告点击率
                                                 .setRawX((int) event.getRawX())  // 设置广告屏幕X坐标
                                                 .setRawY((int) event.getRawY())  // 设置广告屏幕Y坐标
-                                                .setX((int) event.getX())  // 设置广告视图X坐标
-                                                .setY((int) event.getY())  // 设置广告视图Y坐标
+                                                .setUpX((int) event.getX())  // 设置广告视图X坐标
+                                                .setUpY((int) event.getY())  // 设置广告视图Y坐标
                                                 .setAdItem(item)  // 设置广告项
                                                 .setClickType(1)
                                                 .setClickArea(AdInteractionHandler.this.adView != null ? "" + AdInteractionHandler.this.adView.getClickArea() : "")
                                                 .setView(v);  // 设置广告视图
                                         // 触发点击事件
-                                        clickListener.onClick(v, a_);
+                                        clickListener.onAdInteract(a_);
                                     }
                                 }
                             }
@@ -373,7 +374,7 @@ public class AdInteractionHandler {
 
                         // 如果点击助手不为空，处理移动事件
                         if (clickHelper != null) {
-                            clickHelper.addTouchPoint(new Pair<>(rawX, rawY)); // 记录移动位置
+                            clickHelper.addPoint(new Pair<>(rawX, rawY)); // 记录移动位置
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         // 如果是自定义类型，处理取消事件
@@ -402,7 +403,7 @@ public class AdInteractionHandler {
             LottieAdAnimationView lottieAdAnimationView = (LottieAdAnimationView) floatView.getNativeView();
             if (item.isVideo()) {
                 shakeManager = new ShakeManager(context);
-                shakeManager.setType(item.getSubType());
+                shakeManager.setType(item.getType());
                 shakeManager.setStyleConfig(styleConfig);
                 shakeManager.setEnabled(true);
                 shakeController = new ShakeController(context, item, shakeManager, lottieAdAnimationView, clickListener, null, locked);
@@ -422,8 +423,8 @@ public class AdInteractionHandler {
             }
             // 按透明度百分比重设广告基类背景颜色
             this.adView.setBackground(ColorUtils2.applyAlpha(this.adView.getBackground(), (int) (item.getMinHeight() * 2.55)));
-            AdConfig config = adMaterial.getSettings();
-            boolean shouldHide = config != null && CommonHelper.getFlag(config.getRetryTimes(), 2) == 1;
+            AdConfig config = adMaterial.getPolicy();
+            boolean shouldHide = config != null && AdTypeChecker.hasBit(config.getRetryTimes(), 2);
             if (shouldHide) {
                 // 隐藏广告按钮
                 if (adButton != null) {
@@ -657,7 +658,7 @@ public class AdInteractionHandler {
         // 检查是否有有效的点击助手和广告内容
         if (clickHelper != null && adItem != null && context != null) {
             // 获取点击率
-            double clickRate = clickHelper.getClickRate(adItem);
+            double clickRate = clickHelper.calculateAngle(adItem);
             return clickRate;
         } else {
             return 0.0;
@@ -665,7 +666,7 @@ public class AdInteractionHandler {
     }
 
     public double getClickScore(AdItem adItem) {
-        return clickHelper != null && adItem != null ? clickHelper.getClickScore(adItem) : 0;
+        return clickHelper != null && adItem != null ? clickHelper.calculateDistance(adItem) : 0;
     }
 
     private void initHandler() {
@@ -690,7 +691,7 @@ public class AdInteractionHandler {
 
     public void loadAd(float scale, AdVideoInfo item) {
         // 检查广告项尺寸是否在限制内且是否存在对应的视图类型
-        if (item == null || !item.isSizeWithinLimit() || !PageCache.getInstance().hasSecondary(item.getDisplayType())) {
+        if (item == null || !item.isSizeWithinLimit() || !PageCache.getInstance().hasSecondary(item.getTitle())) {
             state = STATE_FAILED;
             resetViews();
             return;
