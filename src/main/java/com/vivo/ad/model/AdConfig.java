@@ -777,6 +777,4 @@ public class AdConfig implements Serializable {
     private ButtonConfig buttonConfig;
     public ButtonConfig getButtonConfig() { return buttonConfig; }
     private String content; public String getContent() { return content; }
-    private String content;
-    public String getContent() { return content; }
 }
