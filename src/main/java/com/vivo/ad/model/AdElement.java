@@ -8,6 +8,15 @@ public class AdElement implements Serializable {
     private int type;
     private String content = "";
 
+    public AdElement() {
+    }
+
+    public AdElement(boolean enabled, int type, String content) {
+        this.enabled = enabled;
+        this.type = type;
+        this.content = content;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

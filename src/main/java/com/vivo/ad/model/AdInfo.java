@@ -903,4 +903,8 @@ public class AdInfo implements Serializable {
     public int getOffset() { return getPolicy() != null ? getPolicy().getOffset() : 0; }
     private boolean clicked;
     public void onClicked() { clicked = true; }
+    private int componentType;
+    public void setComponentType(int componentType) { this.componentType = componentType; }
+    private String componentInfo;
+    public void setComponentInfo(String componentInfo) { this.componentInfo = componentInfo; }
 }

@@ -207,7 +207,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
                 adSpec.setEndValue(adModel.endValue);
                 adModel.setJumpType(reportJumpResult);
                 AdReportUtils.buildReportParams(adInfo2, adModel);
-                AdReportUtils.reportAdWithConfig(adInfo2, adModel);
+                AdReportUtils.reportWithType(adInfo2, adModel, ResponseParser.ReportConfig.sourceType.intValue());
                 AdReportUtils.reportAdWithAction(adInfo2, ApiConstants.AdEventType.CLICK, (int) adModel.downX, (int) adModel.downY, (int) adModel.upX, (int) adModel.upY, adSpec,
                         -999, -999, -999, -999,
                         adParams.getSourceAppend(), adModel.getClickConfig(), adModel.clickExtra);

@@ -57,7 +57,6 @@ import com.vivo.mobilead.parser.response.ResponseConfig;
 import com.vivo.mobilead.smallcard.NativeSmallCardAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
-import com.vivo.mobilead.video.VideoCacheInfo;
 import guard.runtime.text.codec.decoder.StringDecoderAlt;
 import java.util.List;
 import org.json.JSONArray;
@@ -1068,6 +1067,10 @@ public class AdReportUtils {
         reportData.setSourceName(source);
         reportData.setAdId(adId);
         submitReport(reportData);
+    }
+
+    public static void reportComponent(AdInfo adInfo, JSONObject componentInfo, int type) {
+        reportDisplay(adInfo, componentInfo == null ? null : new AdElement(true, type, componentInfo.toString()), type);
     }
 
     public static void reportDisplay(AdInfo adInfo, AdElement extraInfo, int type) {

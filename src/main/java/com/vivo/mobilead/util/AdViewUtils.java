@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem;
-import com.vivo.mobilead.config.BaseAdView;
+import com.vivo.mobilead.unified.base.overlay.WebComponentView;
 import com.vivo.mobilead.net.AdCallback;
 import com.vivo.mobilead.unified.base.adcard.AdBarView;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
@@ -32,7 +32,7 @@ public class AdViewUtils {
     public static native Drawable a(float[] corners, float size, int color);
 
     @SuppressLint("JavascriptInterface")
-    public static native BaseAdView a(Context context, AdInfo adInfo, String pageUrl, String pageData, AdWebActionListener actionListener);
+    public static native WebComponentView a(Context context, AdInfo adInfo, String pageUrl, String pageData, AdWebActionListener actionListener);
 
     public static native AdBarView a(AdInfo adInfo, Context context, ADWidgetClickListener clickListener, int i);
 

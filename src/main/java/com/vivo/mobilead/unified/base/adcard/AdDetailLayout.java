@@ -136,7 +136,7 @@ public class AdDetailLayout extends AdViewBase {
         public void onWidgetClick(View v, AdModel model) {
             if (AdDetailLayout.this.actionListener != null && AdDetailLayout.this.adInfo != null && model != null) {
                 int clickScene = AdDetailLayout.this.playFinished ? 3 : 0;
-                model.setClickY(0.0).setClickX(0.0);
+                model.setClickRatioY(0.0).setClickRatioX(0.0);
                 AdDetailLayout.this.actionListener.onButtonClick(v, model, clickScene);
             }
 

@@ -160,7 +160,7 @@ public class BigBannerAdContainer extends AdViewBase {
             if (actionListener != null) {
                 if (adInfo != null && adModel != null) {
                     int clickType = playFinished ? 3 : 0;
-                    adModel.setClickX(0.0).setClickY(0.0);
+                    adModel.setClickRatioX(0.0).setClickRatioY(0.0);
                     actionListener.onButtonClick(view, adModel, clickType);
                 }
             }
