@@ -333,8 +333,7 @@ public class AdUtils {
         if(map == null || map.isEmpty()) {
             return;
         }
-        for(int i = 0; i < map.size(); i ++) {
-            T adView = map.get(i);
+        for(T adView : map.values()) {
             if(adView != null) {
                 adView.destroy();
                 adView.setListener((AdEventListener) null);

@@ -18,12 +18,15 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdPlugin;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdPlugin;
 
+import com.vivo.mobilead.manager.PluginManager;
+
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +73,22 @@ public class ListAdLoaderTest {
         assertEquals("[banner, express, interstitial, reward]", failures.keySet().toString());
         for (VivoAdError error : failures.values()) {
             assertEquals(40216, error.getCode()); // the request's own failure, not a later "no ad"
+        }
+    }
+
+    @Test
+    public void aPositionWhoseStrategyLeavesOutTheSdksOwnSourceFailsAtOnce() throws Exception {
+        // the strategy gives the position only a GDT source (id 2): no request of the SDK's own ads is made
+        PluginManager.getInstance().parsePluginInfo(new JSONObject(
+                "{\"status\":1,\"positions\":[{\"id\":7,\"name\":\"gdt_only\"}],"
+                        + "\"configs\":{\"gdt_only\":[{\"type\":2,\"name\":\"g1\",\"score\":1,\"ratio\":1,\"status\":1}]}}"));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+            new UnifiedVivoBannerAdPlugin(activity, new AdParams.Builder("gdt_only").build(),
+                    listener(UnifiedVivoBannerAdListener.class, "banner")).loadAd();
+            assertEquals(40212, failures.get("banner").getCode());
+        } finally {
+            PluginManager.getInstance().parsePluginInfo(new JSONObject("{\"status\":0}"));
         }
     }
 }

@@ -11,7 +11,10 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.nativead.NativeAdBase;
 import com.vivo.mobilead.util.AdErrorBuilder;
 
+import com.vivo.mobilead.util.AdUtils;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -70,5 +73,19 @@ public class NativeExpressLoadersTest {
             loader.loadAd(); // Kuaishou takes only numeric positions
         }
         assertEquals("2:402116 3:402114 4:402130 2:5004 3:20001 4:402130", outcome());
+    }
+
+    @Test
+    public void theLoadersLetGoOnceTheSelectionIsOverHearNoMore() {
+        HashMap<Integer, NativeAdBase> bySource = new HashMap<>();
+        for (NativeAdBase loader : loaders("1234")) {
+            bySource.put(loader instanceof NativeExpressAdLoader ? 2 : loader instanceof TtNativeExpressAdLoader ? 3 : 4, loader);
+        }
+        NativeAdBase[] all = bySource.values().toArray(new NativeAdBase[0]);
+        AdUtils.destroyAllAds(bySource); // the dispatcher is done with them
+        for (NativeAdBase loader : all) {
+            loader.loadAd();
+        }
+        assertEquals("", outcome());
     }
 }
