@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.receiver.VivoCheckReceiver;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.VADLog;
@@ -42,7 +45,11 @@ public class GalbeTecHelper {
         config = adConfig;
         VADLog.setLogCtrlOpen(adConfig.isDebug());
         DownloadUtils.initDownloader(context);
+        AdRecordStore.getInstance().init(context);
+        ActivityTracker.getInstance().register(application);
+        VivoCheckReceiver.registerVivoReceiver(context);
         initialized = true;
+        ReportManager.getInstance().flushPendingReports();
         if (callback != null) {
             callback.suceess();
         }

@@ -3,11 +3,13 @@ package com.vivo.mobilead.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.receiver.VivoCheckReceiver;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The SDK's start-up through GalbeTecHelper.applicationInit, as com.galbetec.plugin.SdkInitManager
@@ -50,6 +53,16 @@ public class GalbeTecHelperTest {
         assertTrue(GalbeTecHelper.from().isSdkEnabled());
         assertTrue(DownloadManager.getInstance().isInit());
         assertTrue(AdConfigManager.getInstance().isReady());
+    }
+
+    @Test
+    public void startingOnAVivoPhoneRegistersTheLogSwitchReceiver() {
+        ShadowBuild.setManufacturer("vivo");
+
+        init(new VAdConfig.Builder().setMediaId("media-1").build());
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof VivoCheckReceiver));
     }
 
     @Test
