@@ -2,6 +2,7 @@ package com.vivo.mobilead.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.mobilead.parser.ResponseParser;
@@ -13,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPOutputStream;
 
@@ -71,6 +73,23 @@ public class EntityRequestTest {
 
         assertEquals("广告-1", result);
         assertEquals("广告-1", delivered.get());
+    }
+
+    @Test
+    public void aGetCarriesItsParametersInTheAddressAndAPostKeepsThemApart() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("positionId", "p 1");
+        params.put("scene", null);
+
+        EntityRequest get = new EntityRequest(1, "http://127.0.0.1/ads", new HashMap<>(params), null, FIRST_VALUE);
+        EntityRequest post = new EntityRequest(2, "http://127.0.0.1/ads", new HashMap<>(params), null, FIRST_VALUE);
+
+        String url = get.getUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1/ads?"));
+        assertTrue(url, url.contains("positionId=p+1") && url.contains("scene="));
+        assertEquals("http://127.0.0.1/ads", post.getUrl());
+        assertEquals("", post.getParams().get("scene"));
+        assertTrue(get.isValid() && post.isValid());
     }
 
     @Test
