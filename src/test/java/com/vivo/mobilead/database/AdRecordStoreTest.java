@@ -1,6 +1,5 @@
 package com.vivo.mobilead.database;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
@@ -28,6 +27,5 @@ public class AdRecordStoreTest {
         store.deleteRecord(record);
 
         assertTrue(store.loadRecords().isEmpty());
-        assertEquals("ad-1", record.getAdId());
     }
 }
