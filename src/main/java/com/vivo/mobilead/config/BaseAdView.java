@@ -5,11 +5,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.vivo.mobilead.dialog.ClickableView;
+import com.vivo.mobilead.model.ViewClickInfo;
+
 /**
  * An ad view (a RelativeLayout) that keeps where the last touch went down and up, in screen
- * coordinates, for the click it makes.
+ * coordinates, for the click it makes (and the click's checks, as a ClickableView).
  */
-public class BaseAdView extends RelativeLayout {
+public class BaseAdView extends RelativeLayout implements ClickableView {
+    private final ViewClickInfo clickInfo = new ViewClickInfo();
     public float downX;
     public float downY;
     public float upX;
@@ -36,6 +40,12 @@ public class BaseAdView extends RelativeLayout {
             upX = event.getRawX();
             upY = event.getRawY();
         }
+        clickInfo.onTouchEvent(event);
         return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public ViewClickInfo getClickInfo() {
+        return clickInfo.copyAndReset();
     }
 }

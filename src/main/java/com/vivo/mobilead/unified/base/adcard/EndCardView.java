@@ -329,7 +329,7 @@ public class EndCardView extends RelativeLayout {
                     public void onClick(DialogInterface d, int which) {
                         playing = true;
                         if (retainClickListener != null) {
-                            retainClickListener.onRetainClick(clickModel(EndCardView.this), 1);
+                            retainClickListener.onRetainClick(clickModel(EndCardView.this), 503);
                         }
                         if (listener != null) {
                             listener.onResumePlay();

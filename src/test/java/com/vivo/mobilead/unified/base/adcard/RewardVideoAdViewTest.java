@@ -1,0 +1,102 @@
+package com.vivo.mobilead.unified.base.adcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vivo.ad.model.AdBrandInfo;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdInfo;
+import com.vivo.mobilead.model.AdModel;
+import com.vivo.mobilead.unified.base.widget.VideoPlayerView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoAdViewTest {
+    private static View closeControl(ViewGroup view) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof EndCardView) {
+                ViewGroup overlay = (ViewGroup) view.getChildAt(i);
+                ViewGroup topBar = (ViewGroup) overlay.getChildAt(overlay.getChildCount() - 1);
+                return topBar.getChildAt(topBar.getChildCount() - 1);
+            }
+        }
+        return null;
+    }
+
+    private Activity activity;
+    private final ZkRewardVideoViewTest.Events events = new ZkRewardVideoViewTest.Events();
+
+    /** A reward video ad whose video page is a local file; the view as the reward activity binds it. */
+    private RewardVideoAdView bind() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // left out of the window: its show report reads the view's place through a native method
+        RewardVideoAdView view = new RewardVideoAdView(activity);
+        File page = File.createTempFile("video", ".html");
+        page.deleteOnExit();
+        AdBrandInfo video = new AdBrandInfo(new JSONObject());
+        ReflectionHelpers.setField(video, "actionUrl", page.toURI().toString());
+        AdInfo ad = new AdInfo();
+        ad.setPolicy(new AdConfig(new JSONObject(), 9, false));
+        ad.setVideoConfig(video);
+        ad.setPositionId("pos");
+        view.setRewardVideoAdListener(events);
+        view.setMediaListener(events);
+        view.bindCardAd(ad, null, "pos", 9, 1, false);
+        return view;
+    }
+
+    @Test
+    public void pagePlaysCountsDownToRewardThenCloses() throws Exception {
+        RewardVideoAdView view = bind();
+        VideoPlayerView player = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof VideoPlayerView) {
+                player = (VideoPlayerView) view.getChildAt(i);
+            }
+        }
+        shadowOf(player).getWebViewClient().onPageFinished(player, player.getUrl());
+        view.resumePlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(events.list.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("reward"), events.list);
+
+        assertTrue(closeControl(view).performClick());
+        assertEquals(List.of("reward", "close"), events.list);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void iconClickAndRetainDialogViewReportClickAndReward() throws Exception {
+        RewardVideoAdView view = bind();
+        // the corner icon's click: its click info comes from the card view itself (a ClickableView)
+        view.clickListener.onWidgetClick(new View(activity), new AdModel());
+        assertEquals(List.of("click"), events.list);
+
+        // close before the reward: the retain dialog; its "view" choice opens the ad and grants the reward
+        assertTrue(closeControl(view).performClick());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("click", "reward"), events.list);
+    }
+}
