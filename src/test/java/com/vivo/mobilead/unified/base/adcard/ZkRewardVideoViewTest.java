@@ -116,4 +116,15 @@ public class ZkRewardVideoViewTest {
         assertFalse(events.list.contains("reward"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void videoEndGrantsRewardInPlayModeZeroAndCloseFinishes() {
+        view.playMode = 0;
+        view.startPlay();
+        view.videoView.onPlaybackComplete();
+        assertEquals(List.of("complete", "reward", "error 402140", "error 402129"), events.list);
+        assertTrue(closeControl().performClick());
+        assertEquals("close", events.list.get(events.list.size() - 1));
+        assertTrue(activity.isFinishing());
+    }
 }
