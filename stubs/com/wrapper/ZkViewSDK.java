@@ -1,12 +1,15 @@
 /*
  * Stand-in for the full-screen template renderer ZkViewSDK (outside code, not in the first
- * commit). It renders nothing: every load reports failure to its listener and hands back no
- * view, so the caller's own fallback runs; the player calls on a view are no-ops.
+ * commit). It renders nothing: every load hands back no view and then reports failure to its
+ * listener (on the main thread, after the call, as a template load would), so the caller's own
+ * fallback runs; the player calls on a view are no-ops.
  */
 package com.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.Map;
@@ -18,10 +21,15 @@ public class ZkViewSDK {
         return INSTANCE;
     }
 
-    public View loadFullView(Activity activity, Context context, String path, boolean autoPlay,
-                             Map params, int flags, Map extras, ZkViewListener listener) {
+    public View loadFullView(Activity activity, Context context, final String path, boolean autoPlay,
+                             final Map params, int flags, final Map extras, final ZkViewListener listener) {
         if (listener != null) {
-            listener.onLoadFailed(params, path, extras);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onLoadFailed(params, path, extras);
+                }
+            });
         }
         return null;
     }

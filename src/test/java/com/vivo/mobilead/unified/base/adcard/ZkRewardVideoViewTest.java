@@ -89,6 +89,7 @@ public class ZkRewardVideoViewTest {
 
         // the first close opens the template end card: the renderer fails, the fallback reports it
         assertTrue(closeControl().performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.list.contains("error 402140"));
         assertTrue(events.list.contains("error 402129"));
         assertEquals(View.VISIBLE, closeControl().getVisibility());
@@ -122,7 +123,8 @@ public class ZkRewardVideoViewTest {
         view.playMode = 0;
         view.startPlay();
         view.videoView.onPlaybackComplete();
-        assertEquals(List.of("complete", "reward", "error 402140", "error 402129"), events.list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("complete", "reward", "error 402129", "error 402140"), events.list);
         assertTrue(closeControl().performClick());
         assertEquals("close", events.list.get(events.list.size() - 1));
         assertTrue(activity.isFinishing());
