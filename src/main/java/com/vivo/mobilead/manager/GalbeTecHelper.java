@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
@@ -46,6 +47,7 @@ public class GalbeTecHelper {
         VADLog.setLogCtrlOpen(adConfig.isDebug());
         DownloadUtils.initDownloader(context);
         AdRecordStore.getInstance().init(context);
+        PageCache.getInstance().initCaches(context);
         ActivityTracker.getInstance().register(application);
         VivoCheckReceiver.registerVivoReceiver(context);
         initialized = true;

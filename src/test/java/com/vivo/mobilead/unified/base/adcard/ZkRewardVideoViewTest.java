@@ -59,7 +59,7 @@ public class ZkRewardVideoViewTest {
     @Before
     public void bind() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PageCache.getInstance().initCaches(activity); // the SDK's page cache (nothing in the build starts it yet)
+        PageCache.getInstance().initCaches(activity); // the SDK's page cache, as its start opens it
         view = new ZkRewardVideoView(activity);
         activity.setContentView(view);
         AdInfo ad = new AdInfo();
