@@ -133,7 +133,9 @@ public class DownloadManager {
                     info.currentBytes += n;
                 }
             }
-            info.status = Downloads.Impl.STATUS_SUCCESS;
+            // a connection that ends short of the promised length leaves the rest to a resume
+            info.status = info.totalBytes < 0 || info.currentBytes == info.totalBytes
+                    ? Downloads.Impl.STATUS_SUCCESS : Downloads.Impl.STATUS_UNKNOWN_ERROR;
         } catch (Exception e) {
             info.status = Downloads.Impl.STATUS_UNKNOWN_ERROR;
         } finally {
