@@ -17,13 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * ActivityTracker registered on the Application as the SDK's start registers it: Robolectric
  * activities that start and stop make it report the app in the foreground or the background.
- * The tracker is a singleton that registers once, so the whole sequence is one test.
+ * The tracker is a singleton that registers on the first Application only, and other tests start
+ * the SDK (which registers it) on theirs: this class gets its own sandbox, so its tracker is
+ * fresh, and the whole sequence is one test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.vivo.mobilead.lifecycle")
 public class ActivityTrackerTest {
     public static class FirstActivity extends Activity {
     }
@@ -47,6 +51,18 @@ public class ActivityTrackerTest {
                 events.add("background");
             }
         });
+        List<String> states = new ArrayList<>();
+        tracker.setStateListener(new ActivityTracker.ActivityStateListener() {
+            @Override
+            public void onEnterForeground() {
+                states.add("foreground");
+            }
+
+            @Override
+            public void onEnterBackground() {
+                states.add("background");
+            }
+        });
 
         ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
         assertFalse(tracker.isBackground());
@@ -65,6 +81,7 @@ public class ActivityTrackerTest {
         assertTrue(tracker.isBackground());
         assertFalse(AdPlaybackManager.getInstance().isActive());
         assertEquals(List.of("stopped FirstActivity", "stopped SecondActivity", "background"), events);
+        assertEquals(List.of("foreground", "foreground", "background"), states);
 
         second.destroy();
         first.destroy();
