@@ -90,7 +90,14 @@ public class DownloadManager {
             return;
         }
         info.status = Downloads.Impl.STATUS_RUNNING;
-        executor.execute(() -> fetch(info));
+        // a fetch paused but still reading goes on itself: this one waits for it and runs only if needed
+        executor.execute(() -> {
+            synchronized (info) {
+                if (info.status == Downloads.Impl.STATUS_RUNNING) {
+                    fetch(info);
+                }
+            }
+        });
     }
 
     public void cancel(long id) {
