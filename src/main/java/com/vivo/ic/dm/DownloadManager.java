@@ -90,7 +90,14 @@ public class DownloadManager {
             return;
         }
         info.status = Downloads.Impl.STATUS_RUNNING;
-        executor.execute(() -> fetch(info));
+        // a fetch paused but still reading goes on itself: this one waits for it and runs only if needed
+        executor.execute(() -> {
+            synchronized (info) {
+                if (info.status == Downloads.Impl.STATUS_RUNNING) {
+                    fetch(info);
+                }
+            }
+        });
     }
 
     public void cancel(long id) {
@@ -133,7 +140,9 @@ public class DownloadManager {
                     info.currentBytes += n;
                 }
             }
-            info.status = Downloads.Impl.STATUS_SUCCESS;
+            // a connection that ends short of the promised length leaves the rest to a resume
+            info.status = info.totalBytes < 0 || info.currentBytes == info.totalBytes
+                    ? Downloads.Impl.STATUS_SUCCESS : Downloads.Impl.STATUS_UNKNOWN_ERROR;
         } catch (Exception e) {
             info.status = Downloads.Impl.STATUS_UNKNOWN_ERROR;
         } finally {
