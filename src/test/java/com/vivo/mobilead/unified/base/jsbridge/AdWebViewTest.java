@@ -1,0 +1,116 @@
+package com.vivo.mobilead.unified.base.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.vivo.ad.model.AdInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * AdWebView loading an ad's H5 page from a file, and the page's calls of the JS bridge that the
+ * view adds (Robolectric's WebView runs no script: the test calls the bridge object as the page
+ * would). The ad's and the messages' JSON keys are hidden strings (""), so every field of the ad
+ * and of a message is read from the "" key; the page's URL is the interact info's "url".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdWebViewTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+    private AdWebView webView;
+    private JsBridge bridge;
+    private String pageUrl;
+
+    @Before
+    public void loadPage() throws Exception {
+        File page = folder.newFile("ad.html");
+        Files.write(page.toPath(), "<html><body>ad</body></html>".getBytes(StandardCharsets.UTF_8));
+        pageUrl = page.toURI().toString();
+        AdInfo ad = new AdInfo(new JSONObject().put("", new JSONObject().put("url", pageUrl)));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        webView = new AdWebView(activity, false);
+        webView.setOnAdsConvertListener(state -> heard.add("convert " + state));
+        webView.setJSVideoBridge(new AdWebView.VideoBridge() {
+            public void onVideoStarted() {
+                heard.add("started");
+            }
+
+            public void onVideoProgress(int progress) {
+                heard.add("progress " + progress);
+            }
+
+            public void onVideoStopped() {
+                heard.add("stopped");
+            }
+
+            public void release() {
+                heard.add("released");
+            }
+        });
+        webView.loadWebAd(ad, new FrameLayout(activity), "req-1");
+        bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("");
+    }
+
+    private String next() throws InterruptedException {
+        return heard.poll(5, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theFilesPageIsLoadedAndItsBridgeCallsReachTheListeners() throws Exception {
+        assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
+
+        bridge.adsConvert("{\"\":{\"\":0}}");
+        assertEquals("convert true", next());
+        bridge.setVideoState("{\"\":{\"\":1}}");
+        assertEquals("started", next());
+        bridge.setVideoState("{\"\":{\"\":0}}");
+        assertEquals("stopped", next());
+        bridge.reducePlayTime("{\"\":{\"\":7}}");
+        assertEquals("progress 7", next());
+        bridge.closeWebview("{}");
+        assertEquals("released", next());
+    }
+
+    @Test
+    public void thePageIsReadyOnceLoadedAndHandedTheAdsData() throws Exception {
+        assertFalse(webView.isPageReady());
+        bridge.getAdsData("{\"\":\"cb-1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains(pageUrl.replace("/", "\\/")));
+        assertFalse(webView.isPageReady());
+
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, pageUrl);
+        assertTrue(webView.isPageReady());
+    }
+
+    @Test
+    public void aDetachedViewHearsTheBridgeNoMore() throws Exception {
+        webView.detach();
+        bridge.adsConvert("{\"\":{\"\":0}}");
+        bridge.closeWebview("{}");
+        assertEquals(null, heard.poll(300, TimeUnit.MILLISECONDS));
+    }
+}
