@@ -429,7 +429,7 @@ public class AdLoadTask extends SafeRunnable {
                     fallbackTriggered = true;
                     // reportEvent 已在 safelyRun 中调用过，
                     // 这里只负责回调
-                    listener.onAdFailed(error);
+                    listener.onAdFailed(err);
                 }
             }
         });

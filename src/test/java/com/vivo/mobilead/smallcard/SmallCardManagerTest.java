@@ -64,4 +64,16 @@ public class SmallCardManagerTest {
         }
         assertFalse(sessions.containsKey(activity));
     }
+
+    @Test
+    public void noCardIsStartedWhileTheSmallCardPositionIsNotSet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(),
+                new VAdConfig.Builder().setMediaId("media-1").build(), null);
+        assertFalse(SmallCardManager.getInstance().shouldShow(activity));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("vivo_ad_config", Context.MODE_PRIVATE).edit()
+                .putString("small_card_pos_id", "card-pos").commit();
+        assertTrue(SmallCardManager.getInstance().shouldShow(activity));
+    }
 }

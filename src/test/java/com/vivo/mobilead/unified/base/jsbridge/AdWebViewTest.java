@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.jsbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,10 +108,23 @@ public class AdWebViewTest {
     }
 
     @Test
+    public void aPageThatRegisteredForVideoStateHearsThePlayersProgress() {
+        webView.onProgress(1500, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+
+        bridge.registerVideoStateChange("{\"\":\"cb-9\"}");
+        webView.onProgress(1500, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("cb-9") && script.contains("1500"));
+    }
+
+    @Test
     public void aDetachedViewHearsTheBridgeNoMore() throws Exception {
         webView.detach();
         bridge.adsConvert("{\"\":{\"\":0}}");
         bridge.closeWebview("{}");
-        assertEquals(null, heard.poll(300, TimeUnit.MILLISECONDS));
+        assertNull(heard.poll(300, TimeUnit.MILLISECONDS));
     }
 }
