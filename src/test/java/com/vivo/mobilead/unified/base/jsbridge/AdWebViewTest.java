@@ -105,6 +105,14 @@ public class AdWebViewTest {
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, pageUrl);
         assertTrue(webView.isPageReady());
+        assertFalse(webView.isLoadFailed());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void aPageThatCannotLoadIsMarkedFailed() {
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "no page", pageUrl);
+        assertTrue(webView.isLoadFailed());
     }
 
     @Test
