@@ -21,7 +21,6 @@ public class AdDownloadInfo implements Serializable {
         appName = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 252), jsonObject);
         fileSize = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 204), jsonObject, -1);
         json = jsonObject != null ? jsonObject.toString() : "{}";
-        url = JsonParserUtil.getString("url", jsonObject);
     }
 
     public int getVersionCode() {

@@ -17,19 +17,26 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
+import org.junit.FixMethodOrder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The small card from SmallCardManager.init: an Activity that is created gets a card session
  * whose controller loads the card's ad; the request stops at its hidden HTTP method ("" here), the
  * load fails and the session is dropped. The card (SmallCardView) can't be built here: its
  * constructor gives Color.parseColor a hidden colour (""), so showing, counting down and closing
- * are not reached. The sessions are private: the test reads them by reflection.
+ * are not reached. The sessions are private: the test reads them by reflection. The SDK's start
+ * registers its activity tracker on the first Application only, and other tests start the SDK on
+ * theirs: this class gets its own sandbox, and its first test (by name) is the one that needs it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.vivo.mobilead.smallcard")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SmallCardManagerTest {
 
     @Test

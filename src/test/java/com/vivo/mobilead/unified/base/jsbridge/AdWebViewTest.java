@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.vivo.ad.model.AdDownloadInfo;
 import com.vivo.ad.model.AdInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
@@ -32,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
  * AdWebView loading an ad's H5 page from a file, and the page's calls of the JS bridge that the
  * view adds (Robolectric's WebView runs no script: the test calls the bridge object as the page
  * would). The ad's and the messages' JSON keys are hidden strings (""), so every field of the ad
- * and of a message is read from the "" key; the page's URL is the interact info's "url".
+ * and of a message is read from the "" key; the page's URL, whose key no parse knows, is set on the
+ * interact info as its parser would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWebViewTest {
@@ -49,7 +52,10 @@ public class AdWebViewTest {
         File page = folder.newFile("ad.html");
         Files.write(page.toPath(), "<html><body>ad</body></html>".getBytes(StandardCharsets.UTF_8));
         pageUrl = page.toURI().toString();
-        AdInfo ad = new AdInfo(new JSONObject().put("", new JSONObject().put("url", pageUrl)));
+        AdInfo ad = new AdInfo(new JSONObject().put("", new JSONObject().put("title", "ad-data-1")));
+        Field url = AdDownloadInfo.class.getDeclaredField("url");
+        url.setAccessible(true);
+        url.set(ad.getInteractInfo(), pageUrl);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new AdWebView(activity, false);
@@ -100,7 +106,7 @@ public class AdWebViewTest {
         assertFalse(webView.isPageReady());
         bridge.getAdsData("{\"\":\"cb-1\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains(pageUrl.replace("/", "\\/")));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("ad-data-1"));
         assertFalse(webView.isPageReady());
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, pageUrl);
