@@ -90,7 +90,6 @@ public class SmallCardManager {
         initialized = true;
         this.listener = listener;
         this.placementId = placementId;
-        ActivityTracker.getInstance().register(context);
         ActivityTracker.getInstance().addObserver(callback);
     }
 

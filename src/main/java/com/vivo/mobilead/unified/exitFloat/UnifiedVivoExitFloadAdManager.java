@@ -6,15 +6,13 @@ package com.vivo.mobilead.unified.exitFloat;
 public class UnifiedVivoExitFloadAdManager {
     private static final UnifiedVivoExitFloadAdManager INSTANCE = new UnifiedVivoExitFloadAdManager();
     private volatile boolean hasAd = true;
-    private volatile boolean loadRequested;
 
     public static UnifiedVivoExitFloadAdManager from() {
         return INSTANCE;
     }
 
-    /** The exit float list comes with the next ad answer; none is asked for once the server said it has none. */
+    /** The exit float list comes with the ad answers (AdListParser sets hasAd): no request of its own is known. */
     public void loadAd() {
-        loadRequested = hasAd;
     }
 
     public void setHasAd(boolean hasAd) {
