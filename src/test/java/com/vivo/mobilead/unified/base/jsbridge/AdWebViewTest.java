@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdDownloadInfo;
 import com.vivo.ad.model.AdInfo;
+import com.vivo.mobilead.model.AdModel;
+import com.vivo.mobilead.unified.base.view.listener.AdInteractListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,6 +35,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * AdWebView loading an ad's H5 page from a file, and the page's calls of the JS bridge that the
@@ -46,6 +55,7 @@ public class AdWebViewTest {
     private AdWebView webView;
     private JsBridge bridge;
     private String pageUrl;
+    private ActivityController<Activity> activity;
 
     @Before
     public void loadPage() throws Exception {
@@ -57,8 +67,8 @@ public class AdWebViewTest {
         url.setAccessible(true);
         url.set(ad.getInteractInfo(), pageUrl);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new AdWebView(activity, false);
+        activity = Robolectric.buildActivity(Activity.class).setup();
+        webView = new AdWebView(activity.get(), false);
         webView.setOnAdsConvertListener(state -> heard.add("convert " + state));
         webView.setJSVideoBridge(new AdWebView.VideoBridge() {
             public void onVideoStarted() {
@@ -77,7 +87,7 @@ public class AdWebViewTest {
                 heard.add("released");
             }
         });
-        webView.loadWebAd(ad, new FrameLayout(activity), "req-1");
+        webView.loadWebAd(ad, new FrameLayout(activity.get()), "req-1");
         bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("");
     }
 
@@ -140,5 +150,33 @@ public class AdWebViewTest {
         bridge.adsConvert("{\"\":{\"\":0}}");
         bridge.closeWebview("{}");
         assertNull(heard.poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    /** The shake view (a Lottie view, an AppCompat image view) needs the AARs' R classes to build. */
+    @Test
+    public void aPageThatAsksForShakingHearsAShakeOfThePhone() throws Exception {
+        SensorManager sensors = (SensorManager) activity.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        webView.setInteractionListener(new AdInteractListener() {
+            public void onAdViewCreated(View view, AdModel model) {
+            }
+
+            public void onAdInteract(AdModel model) {
+                heard.add("shaken " + model.getView().getClass().getSimpleName());
+            }
+        });
+        activity.get().setContentView(webView);
+        webView.getViewRootImpl().dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.windowFocusChanged(true);
+
+        bridge.startWobbleObserver("{}");
+        for (long ms = 0; ms <= 200; ms += 50) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{ms % 100 == 0 ? 20f : -20f, 0f, 0f})
+                    .setTimestamp(ms * 1000000L).build());
+        }
+        assertEquals("shaken LottieAdAnimationView", next());
     }
 }
