@@ -28,7 +28,7 @@ public class DownloadConfig {
         return downloadDir;
     }
 
-    /** Told of each finished or failed download. */
+    /** Told of a running download's progress, once each progress gap, and of its end. */
     public interface DataReportListener {
         void onDownloadReport(DownloadInfo info);
     }

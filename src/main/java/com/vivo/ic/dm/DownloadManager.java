@@ -132,12 +132,17 @@ public class DownloadManager {
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buf = new byte[8192];
                 int n;
+                long reported = System.currentTimeMillis();
                 while ((n = in.read(buf)) != -1) {
                     if (info.status != Downloads.Impl.STATUS_RUNNING) {
                         return;
                     }
                     out.write(buf, 0, n);
                     info.currentBytes += n;
+                    if (config.dataReportListener != null && System.currentTimeMillis() - reported >= config.progressGapMs) {
+                        reported = System.currentTimeMillis();
+                        config.dataReportListener.onDownloadReport(info);
+                    }
                 }
             }
             // a connection that ends short of the promised length leaves the rest to a resume

@@ -8,11 +8,14 @@ import android.text.TextUtils;
 import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.identifier.helper.IdentifierHelper;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.receiver.VivoCheckReceiver;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.AntiFraudManager;
 import com.vivo.mobilead.util.DeviceInfo;
+import com.vivo.mobilead.util.PrivacyInfoManager;
 import com.vivo.mobilead.util.VADLog;
 
 /**
@@ -45,6 +48,9 @@ public class GalbeTecHelper {
         context = application.getApplicationContext();
         config = adConfig;
         VADLog.setLogCtrlOpen(adConfig.isDebug());
+        PrivacyInfoManager.getInstance().setCustomController(adConfig.getCustomController());
+        AntiFraudManager.getInstance().setCustomController(adConfig.getCustomController());
+        IdentifierHelper.getInstance().setContext(context);
         DownloadUtils.initDownloader(context);
         AdRecordStore.getInstance().init(context);
         PageCache.getInstance().initCaches(context);

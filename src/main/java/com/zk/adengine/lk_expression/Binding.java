@@ -4,8 +4,9 @@ import com.zk.adengine.lk_sdk.AdContext;
 import com.zk.adengine.lk_variable.ValueCallback2;
 
 /**
- * Binds a number to an expression (a number, or @name references to variables): when a
- * referenced variable changes the number is worked out again and handed to the listener.
+ * Binds a number to an expression (a number, or @name references to variables): the listener is
+ * handed the number it starts with, and the number worked out again when a referenced variable
+ * changes.
  */
 public class Binding implements ValueCallback2 {
     public interface BindingListener {
@@ -30,6 +31,9 @@ public class Binding implements ValueCallback2 {
         this.always = always;
         this.value = evaluate();
         Expressions.listen(context, this.expression, this);
+        if (listener != null) {
+            listener.onIndexChanged(variableName, value);
+        }
     }
 
     public float getValue() {

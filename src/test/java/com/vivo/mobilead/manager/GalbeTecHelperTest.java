@@ -1,6 +1,7 @@
 package com.vivo.mobilead.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,10 @@ import android.app.Application;
 
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.model.VCustomController;
 import com.vivo.mobilead.receiver.VivoCheckReceiver;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.PrivacyInfoManager;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,14 +48,23 @@ public class GalbeTecHelperTest {
     }
 
     @Test
-    public void startingWithAMediaIdGivesTheSdkItsContextAndDownloader() {
-        AtomicReference<Object> outcome = init(new VAdConfig.Builder().setMediaId("media-1").build());
+    public void startingWithAMediaIdGivesTheSdkItsContextDownloaderAndTheAppsPrivacyRules() {
+        GalbeTecHelper.from().setAgreePrivacyStrategy(true);
+        AtomicReference<Object> outcome = init(new VAdConfig.Builder().setMediaId("media-1")
+                .setCustomController(new VCustomController() {
+                    @Override
+                    public boolean isCanUseLocation() {
+                        return false;
+                    }
+                }).build());
 
         assertEquals("ok", outcome.get());
         assertSame(RuntimeEnvironment.getApplication(), GalbeTecHelper.from().getContext());
         assertTrue(GalbeTecHelper.from().isSdkEnabled());
         assertTrue(DownloadManager.getInstance().isInit());
         assertTrue(AdConfigManager.getInstance().isReady());
+        assertFalse(PrivacyInfoManager.getInstance().canUseLocation());
+        GalbeTecHelper.from().setAgreePrivacyStrategy(false);
     }
 
     @Test

@@ -27,14 +27,17 @@ public class VariableArrayTest {
     }
 
     @Test
-    public void theIndexVariablePicksTheItemAndItemExpressionsFollowTheirVariables() throws Exception {
+    public void theIndexPicksTheItemFromTheStartAndItemExpressionsFollowTheirVariables() throws Exception {
         AdContext context = new AdContext(RuntimeEnvironment.getApplication());
         VariableArray array = new VariableArray(context);
-        String xml = "<VarArray type=\"string\"><Vars><Var name=\"speed\" index=\"@level\"/></Vars>"
+        String xml = "<VarArray type=\"string\"><Vars><Var name=\"speed\" index=\"@level\"/>"
+                + "<Var name=\"gear\" index=\"1\"/></Vars>"
                 + "<Items><Item value=\"slow\"/><Item value=\"@unit fast\"/></Items></VarArray>";
         assertTrue(array.parse(parserAt(xml, "VarArray")));
         VariableStore store = context.variableStore;
         assertEquals("string", store.getVariable("speed").type);
+        assertEquals("slow", store.getValue("speed"));
+        assertEquals(" fast", store.getValue("gear"));
 
         store.setValue("level", "1");
         assertEquals(" fast", store.getValue("speed"));

@@ -1,11 +1,14 @@
 package com.vivo.mobilead.unified.base.adcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +16,13 @@ import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdBrandInfo;
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdInfo;
+import com.vivo.ic.dm.DownloadManager;
+import com.vivo.ic.dm.Downloads;
+import com.vivo.mobilead.download.DownloadTask;
+import com.vivo.mobilead.download.DownloadTaskManager;
+import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.model.AdModel;
 import com.vivo.mobilead.unified.base.widget.VideoPlayerView;
 
@@ -43,6 +52,7 @@ public class RewardVideoAdViewTest {
     }
 
     private Activity activity;
+    private AdInfo ad;
     private final ZkRewardVideoViewTest.Events events = new ZkRewardVideoViewTest.Events();
 
     /** A reward video ad whose video page is a local file; the view as the reward activity binds it. */
@@ -54,7 +64,7 @@ public class RewardVideoAdViewTest {
         page.deleteOnExit();
         AdBrandInfo video = new AdBrandInfo(new JSONObject());
         ReflectionHelpers.setField(video, "actionUrl", page.toURI().toString());
-        AdInfo ad = new AdInfo();
+        ad = new AdInfo();
         ad.setPolicy(new AdConfig(new JSONObject(), 9, false));
         ad.setVideoConfig(video);
         ad.setPositionId("pos");
@@ -86,11 +96,23 @@ public class RewardVideoAdViewTest {
     }
 
     @Test
-    public void iconClickAndRetainDialogViewReportClickAndReward() throws Exception {
+    public void iconClickAndRetainDialogViewReportClickAndRewardAndStartTheAppsDownload() throws Exception {
         RewardVideoAdView view = bind();
+        // an app ad: its download address (every field of the detail is read from the hidden key "")
+        String url = new File(activity.getCacheDir(), "app.apk").toURI().toString();
+        ReflectionHelpers.setField(ad, "downloadInfo", new AdDetailInfo(new JSONObject().put("", url), 0));
+        DownloadUtils.initDownloader(activity);
+        DownloadManager engine = DownloadManager.getInstance();
+        int records = engine.queryDownloads(null, null, null).size();
+
         // the corner icon's click: its click info comes from the card view itself (a ClickableView)
         view.clickListener.onWidgetClick(new View(activity), new AdModel());
         assertEquals(List.of("click"), events.list);
+        DownloadTask task = DownloadTaskManager.getInstance().getTask(url);
+        for (int i = 0; i < 100 && engine.queryDownloads(null, null, null).size() == records; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(records + 1, engine.queryDownloads(null, null, null).size());
 
         // close before the reward: the retain dialog; its "view" choice opens the ad and grants the reward
         assertTrue(closeControl(view).performClick());
@@ -98,5 +120,15 @@ public class RewardVideoAdViewTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("click", "reward"), events.list);
+        assertSame(task, DownloadTaskManager.getInstance().getTask(ad));
+
+        // the engine's end of a download of that address reaches the task (a file address: it fails)
+        ContentValues values = new ContentValues();
+        values.put(Downloads.Impl.COLUMN_URI, url);
+        engine.resume(engine.start(values));
+        for (int i = 0; i < 100 && task.isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(task.isIdle());
     }
 }

@@ -4,8 +4,9 @@ import ui.video.player.MediaPlayerApi;
 import ui.video.player.VideoPlayerListener;
 
 /**
- * Makes the online (streaming) player where one is installed; this build has none, so the
- * caller falls back to the MediaPlayer view.
+ * Stand-in for the online (streaming) player library, outside code that is not in this build:
+ * no player is installed, so createPlayer throws and VideoPlayerFactory falls back to the
+ * MediaPlayer view.
  */
 public class OnlinePlayerProvider {
     private static final OnlinePlayerProvider INSTANCE = new OnlinePlayerProvider();
