@@ -52,15 +52,20 @@ public class JsonValueParser {
         // Empty text yields 0. This includes EmptyJsonValue and AbstractJsonValue, whose toString
         // returns null.
         if (!android.text.TextUtils.isEmpty(colorStr)) {
-            if (COLOR_CACHE.size() > 0) {
-                value = COLOR_CACHE.get(colorStr);
-                if (value == null) {
+            try {
+                if (COLOR_CACHE.size() > 0) {
+                    value = COLOR_CACHE.get(colorStr);
+                    if (value == null) {
+                        value = Color.parseColor(colorStr);
+                        COLOR_CACHE.put(colorStr, value);
+                    }
+                } else {
                     value = Color.parseColor(colorStr);
                     COLOR_CACHE.put(colorStr, value);
                 }
-            } else {
-                value = Color.parseColor(colorStr);
-                COLOR_CACHE.put(colorStr, value);
+            } catch (Exception e) {
+                Logger.logInfo(TAG, e.getMessage());
+                value = null;
             }
         }
         return value == null ? 0 : value;

@@ -44,6 +44,7 @@ public class JsonValueParserTest {
     public void parsesColoursQuadsPairsAndFlags() throws Exception {
         assertEquals(Color.RED, JsonValueParser.parseColor(JsonValueFactory.wrap("#ff0000")));
         assertEquals(0, JsonValueParser.parseColor(new EmptyJsonValue()));
+        assertEquals(0, JsonValueParser.parseColor(JsonValueFactory.wrap("#zz")));
 
         List<Integer> colours = new ArrayList<>();
         JsonValueParser.resolveColor(JsonValueFactory.wrap("#0000ff"), null, colours::add);
