@@ -146,6 +146,9 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 	}
 
 	public final void selectCell(float x, float y) {
+		if (cellSize <= 0) {
+			return;
+		}
 		// 计算 x 坐标对应的列索引
 		int column;
 		if (x <= 0) {

@@ -90,6 +90,11 @@ public class GestureActionsTest {
         assertEquals(List.of("scratch"), heard);
         touch(view, MotionEvent.ACTION_UP, 5, 35);
         assertEquals(List.of("scratch"), heard);
+
+        // without params the circle has no size: a touch marks no cell and does not fail
+        View plain = template(new ActionContext(6, "plain"));
+        touch(plain, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(plain, MotionEvent.ACTION_MOVE, 35, 5);
     }
 
     @Test
