@@ -562,6 +562,7 @@ public class VideoPlayerView extends TouchListenerLayout implements TouchListene
         @Override
         public void onPlaying() {
             handler.removeMessages(MSG_REFRESH_PROGRESS);
+            handler.sendEmptyMessage(MSG_REFRESH_PROGRESS);
             // Flag the cp ready
             // 标记cp 准备完毕
             isPrepared = true;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +117,11 @@ public class VideoPlayerViewTest {
         player.listener.onVideoStart();
         ShadowLooper.idleMainLooper();
         assertEquals(25, bar.getProgress());
+        // the player's playing report keeps the bar following it
+        player.listener.onPlaying();
+        player.position = 30000;
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(50, bar.getProgress());
 
         button.performClick();
         assertFalse(player.playing);
