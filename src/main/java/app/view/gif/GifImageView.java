@@ -36,6 +36,9 @@ public class GifImageView extends ImageView {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        scale = -1f;
+        deltax = 0;
+        startTime = 0;
         if (movie != null) {
             // From API 11 the view draws through a software layer before any Movie frame is shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
