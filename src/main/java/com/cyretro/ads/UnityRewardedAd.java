@@ -53,10 +53,12 @@ public class UnityRewardedAd {
             GameApi.postShowVideo(new IRewardCall() {
                 @Override
                 public void onReward(boolean reward, String msg) {
-                    // When reward is false nothing fires, not even the dismiss callback.
-                    if (pCallback != null && reward) {
-                        pCallback.onUserEarnedReward("Reward", 1.0F);
-                        pCallback.onAdImpression();
+                    // The dismiss callback fires whether or not the reward was earned.
+                    if (pCallback != null) {
+                        if (reward) {
+                            pCallback.onUserEarnedReward("Reward", 1.0F);
+                            pCallback.onAdImpression();
+                        }
                         pCallback.onAdDismissedFullScreenContent();
                     }
                 }
