@@ -117,7 +117,7 @@ public class DownloadManager {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(info.getUri()).openConnection();
-            if (file.exists() && file.length() > 0) {
+            if (info.currentBytes > 0 && file.exists() && file.length() > 0) {
                 conn.setRequestProperty("Range", "bytes=" + file.length() + "-");
             }
             int code = conn.getResponseCode();
