@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdInfo;
@@ -39,7 +40,8 @@ public class AdRequestBuilder {
     }
 
     public void load(final LoadCallback callback) {
-        final long remainTime = AdStrategyUtils.getTimeoutMillis(adType);
+        final long timeoutMillis = AdStrategyUtils.getTimeoutMillis(adType);
+        final long startTime = SystemClock.elapsedRealtime();
         AdLoadTask task = AdLoadTask.create()
                 .setAdType(adType)
                 .setPositionId(adParams.getPositionId())
@@ -49,6 +51,7 @@ public class AdRequestBuilder {
                 .setListener(new AdLoadTask.AdLoadListener() {
                     @Override
                     public void onAdLoaded(List<AdInfo> list) {
+                        long remainTime = Math.max(0, timeoutMillis - (SystemClock.elapsedRealtime() - startTime));
                         callback.onAdListLoaded(list, remainTime);
                     }
 
