@@ -62,12 +62,16 @@ public class BiddingRequest extends SafeRunnable {
         new TimedRequestTask(adInfo, url, new AdCallback() {
             @Override
             public void onSuccess() {
-                listener.onAdReady(adInfo);
+                if (listener != null) {
+                    listener.onAdReady(adInfo);
+                }
             }
 
             @Override
             public void onError(AdError error) {
-                listener.onAdLoadFailed(error);
+                if (listener != null) {
+                    listener.onAdLoadFailed(error);
+                }
             }
         }, timeout).safelyRun();
     }
