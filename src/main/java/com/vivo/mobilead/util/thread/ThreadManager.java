@@ -79,11 +79,17 @@ public final class ThreadManager {
 
     /** Runs the task on a worker thread after the delay, unless {@link #cancelTask} comes first. */
     public static void runDelayed(final Runnable task, long delayMillis) {
-        DELAYED.put(task, TIMER.schedule(() -> {
-            if (DELAYED.remove(task) != null) {
-                POOL.execute(task);
-            }
-        }, delayMillis, TimeUnit.MILLISECONDS));
+        synchronized (DELAYED) {
+            DELAYED.put(task, TIMER.schedule(() -> {
+                boolean due;
+                synchronized (DELAYED) {
+                    due = DELAYED.remove(task) != null;
+                }
+                if (due) {
+                    POOL.execute(task);
+                }
+            }, delayMillis, TimeUnit.MILLISECONDS));
+        }
     }
 
     public static void executeDelayed(Runnable task, long delayMillis) {
