@@ -111,6 +111,7 @@ public class MediaTextureView extends TextureView implements MediaPlayerApi,
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            prepared.set(false);
         } else {
             Logger.logInfo(logTag, "mMediaPlayer is null");
             if (clearSurfaceTexture) {
@@ -162,6 +163,9 @@ public class MediaTextureView extends TextureView implements MediaPlayerApi,
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
         mediaPlayer.setOnInfoListener(this);
+        if (surface != null && surfaceReady.get()) {
+            mediaPlayer.setSurface(surface);
+        }
     }
 
     @Override

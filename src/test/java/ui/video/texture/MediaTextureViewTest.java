@@ -89,6 +89,11 @@ public class MediaTextureViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("prepared", "surface", "start"), events);
         assertTrue(player.isPlaying());
+
+        // a released player is no longer prepared: play waits for a new one
+        player.release();
+        player.play();
+        assertEquals(List.of("prepared", "surface", "start"), events);
     }
 
     @Test
