@@ -1,5 +1,7 @@
 package com.vivo.mobilead.unified.base;
 
+import android.os.SystemClock;
+
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.unified.base.webbridge.LoadCallback;
@@ -11,7 +13,7 @@ import java.util.Map;
 
 /**
  * The ad request of a vivo ad loader (ad.BaseAdLoader): sent through AdLoadTask, the ads come back
- * to the loader's LoadCallback with the load timeout as the time left. The setters whose value
+ * to the loader's LoadCallback with what is left of the load timeout. The setters whose value
  * AdLoadTask's request has no field for (request source, package name, sub type, source append,
  * load type, network type, wx app id, version code, display style, blocked) keep nothing.
  */
@@ -111,10 +113,12 @@ public class AdLoadRequest extends SafeRunnable {
 
     @Override
     public void safelyRun() {
+        final long startTime = SystemClock.elapsedRealtime();
         task.setListener(new AdLoadTask.AdLoadListener() {
             @Override
             public void onAdLoaded(List<AdInfo> list) {
-                listener.onAdListLoaded(list, timeout);
+                long remainTime = Math.max(0, timeout - (SystemClock.elapsedRealtime() - startTime));
+                listener.onAdListLoaded(list, remainTime);
             }
 
             @Override
