@@ -17,7 +17,7 @@ public abstract class AbstractSwipeTouchAction implements TouchHandler {
 	public final boolean dragEnabled;
 	public final SwipeConfig swipeConfig;
 	public boolean pending;
-	public final int minDisplayCount;
+	public final int minDuration;
 	public final ActionContext context;
 
 	public AbstractSwipeTouchAction(ActionContext context) {
@@ -25,15 +25,15 @@ public abstract class AbstractSwipeTouchAction implements TouchHandler {
 		final JSONObject actParams = context.params;
 		if (actParams == null || actParams.length() <= 0) {
 			dragEnabled = false;
-			minDisplayCount = 0;
+			minDuration = 0;
 			swipeConfig = null;
 			listener = null;
 			pending = !isDragging();
 			return;
 		}
 		dragEnabled = actParams.optInt("dm") == 1;
-		minDisplayCount = actParams.optInt("imnd", 0);
-		// With minDisplayCount > 0, pending starts false, so onMove and onUp match nothing until
+		minDuration = actParams.optInt("imnd", 0);
+		// With minDuration > 0, pending starts false, so onMove and onUp match nothing until
 		// the first onDrag.
 		pending = !isDragging();
 
@@ -133,7 +133,7 @@ public abstract class AbstractSwipeTouchAction implements TouchHandler {
 
 	@Override
 	public boolean isDragging() {
-		return minDisplayCount > 0;
+		return minDuration > 0;
 	}
 
 	@Override
@@ -142,8 +142,8 @@ public abstract class AbstractSwipeTouchAction implements TouchHandler {
 	}
 
 	@Override
-	public int getType() {
-		return minDisplayCount <= 0 ? 0 : minDisplayCount;
+	public int getMinDuration() {
+		return minDuration <= 0 ? 0 : minDuration;
 	}
 
 

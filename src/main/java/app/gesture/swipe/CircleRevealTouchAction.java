@@ -24,7 +24,7 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 	public final int onMatchMode;
 	public final boolean thresholdEnabled;
 	public final int onMissMode;
-	public final int minDisplayCount;
+	public final int minDuration;
 
 
 	public int viewWidth;
@@ -46,12 +46,12 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 			cellSize = 0;
 			onMatchMode = 0;
 			onMissMode = 0;
-			minDisplayCount = 0;
+			minDuration = 0;
 			pending = !isDragging();
 			return;
 		}
 		thresholdEnabled = actParams.optInt("dm") == 1;
-		minDisplayCount = actParams.optInt("imnd", 0);
+		minDuration = actParams.optInt("imnd", 0);
 		pending = !isDragging();
 		thresholdPercent = actParams.optInt("et");
 		radius = JsonValueFactory.wrap(actParams.opt("er")).asIntValue();
@@ -106,7 +106,7 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 	@Override
 	public Boolean onDrag(View targetView, MotionEvent event, PointF point, PointF pointF) {
 		boolean matched = false;
-		// pending starts false only when minDisplayCount > 0. The first drag then checks the
+		// pending starts false only when minDuration > 0. The first drag then checks the
 		// threshold once and enables the checks in onMove and onUp.
 		if (!pending) {
 			pending = true;
@@ -199,7 +199,7 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 
 	@Override
 	public boolean isDragging() {
-		return minDisplayCount > 0;
+		return minDuration > 0;
 	}
 
 	@Override
@@ -208,8 +208,8 @@ public class CircleRevealTouchAction implements TouchHandler, TouchClipper {
 	}
 
 	@Override
-	public int getType() {
-		return minDisplayCount <= 0 ? 0 : minDisplayCount;
+	public int getMinDuration() {
+		return minDuration <= 0 ? 0 : minDuration;
 	}
 
 	@Override

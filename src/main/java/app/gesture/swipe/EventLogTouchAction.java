@@ -68,7 +68,7 @@ public class EventLogTouchAction implements TouchHandler {
 	}
 
 	@Override
-	public int getType() {
+	public int getMinDuration() {
 		return 0;
 	}
 

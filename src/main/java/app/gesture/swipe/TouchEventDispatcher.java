@@ -280,8 +280,8 @@ public class TouchEventDispatcher implements View.OnTouchListener,
             MinDurationCheck check = new MinDurationCheck(action);
             pendingChecks.add(check);
             Logger.logDebug("postDelayed MinDurationCheck, getMinDuration = %d",
-                    action.getType());
-            MainThreadHelper.getMainHandler().postDelayed(check, action.getType());
+                    action.getMinDuration());
+            MainThreadHelper.getMainHandler().postDelayed(check, action.getMinDuration());
         }
     }
 

@@ -30,5 +30,5 @@ public interface TouchHandler {
 
     ActionContext getConfig();
 
-    int getType();
+    int getMinDuration();
 }
