@@ -71,13 +71,13 @@ public class GifImageView extends ImageView {
         // so later size changes do not recompute it.
         if (scale < 0) {
             // A view that is relatively taller than the movie fits the width. Otherwise the height
-            // fits. Example: a 100x200 view and a 50x50 movie give a scale of 4. When getDelay()
+            // fits. Example: a 100x200 view and a 50x50 movie give a scale of 4. When getScaleMode()
             // is 3, deltax = -((200-100)/2)/4 = -12.5 in movie units, which centres the frame.
             if (videoHeight / (float) videoWidth < movieHeight / (float) movieWidth) {
                 scale = videoWidth / (float) movieWidth;
             } else {
                 scale = videoHeight / (float) movieHeight;
-                if (attrs != null && attrs.getDelay() == 3) {
+                if (attrs != null && attrs.getScaleMode() == 3) {
                     deltax = -((movieWidth * scale - videoWidth) / 2) / scale;
                 }
             }
@@ -96,13 +96,13 @@ public class GifImageView extends ImageView {
     }
 
     private void fitDrawableBounds(Canvas canvas) {
-        // Bounds are only adjusted when getDelay() is 3 and both the view and image sizes are
+        // Bounds are only adjusted when getScaleMode() is 3 and both the view and image sizes are
         // positive.
         if (movieWidth > 0 && movieHeight > 0 && attrs != null) {
             int h = getHeight();
             int w = getWidth();
 
-            if (h > 0 && w > 0 && attrs.getDelay() == 3) {
+            if (h > 0 && w > 0 && attrs.getScaleMode() == 3) {
 
                 if (((double) Double.valueOf(h)) / ((double) Double.valueOf(w)) <= ((double) Double.valueOf(movieHeight)) / ((double) Double.valueOf(movieWidth)))
 

@@ -18,7 +18,7 @@ public class GifParams extends MovieParams {
     }
 
     @Override
-    public void setDelay(int delay) {
+    public void setScaleMode(int scaleMode) {
         invalidateView();
     }
 

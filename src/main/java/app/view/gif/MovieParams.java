@@ -13,14 +13,14 @@ import org.json.JSONArray;
 public abstract class MovieParams extends ViewComponent<LayoutNode<GifImageView>, GifImageView> {
     public abstract void applyMatrix(float[] matrix);
 
-    public abstract void setDelay(int delay);
+    public abstract void setScaleMode(int scaleMode);
 
     public abstract void applySource(final Object source);
 
     public int sourceOption;
     public Object source;
     public boolean dirty;
-    public int delay;
+    public int scaleMode;
     public JSONArray sourceArray;
 
     @Override
@@ -70,8 +70,8 @@ public abstract class MovieParams extends ViewComponent<LayoutNode<GifImageView>
 
             // Unlike the source keys, this one reaches the view immediately.
             case "93":
-                delay = value.asInt();
-                setDelay(delay);
+                scaleMode = value.asInt();
+                setScaleMode(scaleMode);
                 break;
 
             default:
@@ -81,7 +81,7 @@ public abstract class MovieParams extends ViewComponent<LayoutNode<GifImageView>
         return true;
     }
 
-    public int getDelay() {
-        return delay;
+    public int getScaleMode() {
+        return scaleMode;
     }
 }
