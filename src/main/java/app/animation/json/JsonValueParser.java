@@ -103,7 +103,7 @@ public class JsonValueParser {
             try {
                 obj = new JSONArray(obj.toString());
             } catch (Throwable e) {
-                ((Logger) null).logWarn(TAG, "not a JSONArray");
+                Logger.logWarn(TAG, "not a JSONArray");
             }
         }
         if (!(obj instanceof JSONArray)) {

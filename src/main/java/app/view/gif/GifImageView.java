@@ -104,7 +104,7 @@ public class GifImageView extends ImageView {
 
             if (h > 0 && w > 0 && attrs.getScaleMode() == 3) {
 
-                if (((double) Double.valueOf(h)) / ((double) Double.valueOf(w)) <= ((double) Double.valueOf(movieHeight)) / ((double) Double.valueOf(movieWidth)))
+                if ((double) h / w <= (double) movieHeight / movieWidth)
 
                 {
                     // Width fits and the height follows the aspect ratio. Example: w=100 and a
