@@ -55,7 +55,7 @@ public class AdInteractionView {
     private int sceneType = -1;
     private float scale = 1;
     private MediaPresenter metricsProvider;
-    private boolean visible;
+    private boolean covered;
     private double touchSlop;
     private String sourceName = StringDecryptor.decryptToString(new byte[]{}, 130);
     private ShakeManager shakeManager;
@@ -247,7 +247,7 @@ public class AdInteractionView {
                         return false;
                     }
 
-                    if (visible) return false;
+                    if (covered) return false;
                     if (position == 5 && clickCount == 2 && (ad.getType() == 7 || ad.getType() == 4))
                         return false;
 
@@ -374,7 +374,7 @@ public class AdInteractionView {
                     shakeManager.setStyle(style);
                 }
                 shakeManager.setSourceName(sourceName);
-                animationHelper = new ShakeController(context, ad, shakeManager, animationView, adListener, null, visible);
+                animationHelper = new ShakeController(context, ad, shakeManager, animationView, adListener, null, covered);
                 shakeManager.setShakeController(animationHelper);
                 animationView.setShakeManager(shakeManager);
             }
@@ -506,20 +506,20 @@ public class AdInteractionView {
         this.metricsProvider = metricsProvider;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setCovered(boolean covered) {
+        this.covered = covered;
         if (shakeManager != null) {
-            shakeManager.setActive(!visible);
+            shakeManager.setActive(!covered);
         }
         if (metricsProvider != null) {
-            metricsProvider.setPauseState(visible);
+            metricsProvider.setPauseState(covered);
         }
         if (view instanceof LottieAdAnimationView) {
-            ((LottieAdAnimationView) view).setShakeEnabled(visible);
+            ((LottieAdAnimationView) view).setShakePaused(covered);
         }
 
         if (animationHelper != null) {
-            animationHelper.setVisible(visible);
+            animationHelper.setCovered(covered);
         }
 
     }

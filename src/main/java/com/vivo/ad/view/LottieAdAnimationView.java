@@ -47,7 +47,7 @@ public class LottieAdAnimationView extends LottieAnimationView implements S14Vie
     private String secondaryText = StringDecryptor.decryptToString(new byte[]{}, 194);
     private String tertiaryText = StringDecryptor.decryptToString(new byte[]{}, 75);
     private int sceneType;
-    private boolean shakeEnabled = false;
+    private boolean shakePaused = false;
 
     private final ViewClickInfo clickInfo = new ViewClickInfo();
 
@@ -78,7 +78,7 @@ public class LottieAdAnimationView extends LottieAnimationView implements S14Vie
         ShakeManager manager = this.shakeManager;
         if (shouldActive) {
             if (manager != null) {
-                manager.setEnabled(!this.shakeEnabled);
+                manager.setEnabled(!this.shakePaused);
                 manager.start();
             }
             startAnimator();
@@ -145,8 +145,8 @@ public class LottieAdAnimationView extends LottieAnimationView implements S14Vie
         }
     }
 
-    public void setShakeEnabled(boolean enabled) {
-        this.shakeEnabled = enabled;
+    public void setShakePaused(boolean paused) {
+        this.shakePaused = paused;
     }
 
     public void cancelAnimator() {

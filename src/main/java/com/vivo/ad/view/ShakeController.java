@@ -32,8 +32,8 @@ public class ShakeController {
         this.paused = paused;
     }
 
-    public void setVisible(boolean visible) {
-        setPaused(visible);
+    public void setCovered(boolean covered) {
+        setPaused(covered);
     }
 
     public void setLocked(boolean locked) {

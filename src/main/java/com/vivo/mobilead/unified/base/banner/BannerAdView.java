@@ -681,7 +681,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     public void setNativeOverlayVisible(boolean visible) {
         if (interactionView != null) {
-            interactionView.setVisible(visible);
+            interactionView.setCovered(visible);
         }
     }
 

@@ -104,7 +104,7 @@ public class AdInteractionHelper {
         }
 
         if (adView instanceof LottieAdAnimationView) {
-            ((LottieAdAnimationView) adView).setShakeEnabled(isPause);
+            ((LottieAdAnimationView) adView).setShakePaused(isPause);
         }
 
         if (shakeListener != null) {
