@@ -198,15 +198,15 @@ public class BitmapLoader {
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(file);
-                byte[] bArr = new byte[12];
-                int read = fileInputStream.read(bArr);
+                byte[] header = new byte[12];
+                int read = fileInputStream.read(header);
                 if (read < 12) {
                     Logger.logTrace(file.getAbsolutePath() + StringDecryptor.decryptToString(new byte[]{}, 182) + read + ByteDecoder.decode(new byte[]{}, 86));
                     return false;
                 }
 
                 // "ftyp" box followed by the "avif" brand
-                return bArr[4] == (byte) 102 && bArr[5] == (byte) 116 && bArr[6] == (byte) 121 && bArr[7] == (byte) 112 && (bArr[8] == (byte) 97 || bArr[9] == (byte) 118) && bArr[10] == (byte) 105 && bArr[11] == (byte) 102;
+                return header[4] == (byte) 102 && header[5] == (byte) 116 && header[6] == (byte) 121 && header[7] == (byte) 112 && (header[8] == (byte) 97 || header[9] == (byte) 118) && header[10] == (byte) 105 && header[11] == (byte) 102;
             } catch (Exception e) {
                 Logger.logException(e.getMessage(), e);
                 return false;
@@ -238,15 +238,15 @@ public class BitmapLoader {
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(file);
-                byte[] bArr = new byte[6];
-                int read = fileInputStream.read(bArr);
+                byte[] header = new byte[6];
+                int read = fileInputStream.read(header);
                 if (read < 6) {
                     Logger.logTrace(file.getAbsolutePath() + ByteDecoder.decode(new byte[]{}, 71) + read + StringDecryptor.decryptToString(new byte[]{}, 13));
                     return false;
                 }
 
                 // "GIF87a" or "GIF89a" header
-                return bArr[0] == (byte) 71 && bArr[1] == (byte) 73 && bArr[2] == (byte) 70 && bArr[3] == (byte) 56 && (bArr[4] == (byte) 55 || bArr[4] == (byte) 57) && bArr[5] == (byte) 97;
+                return header[0] == (byte) 71 && header[1] == (byte) 73 && header[2] == (byte) 70 && header[3] == (byte) 56 && (header[4] == (byte) 55 || header[4] == (byte) 57) && header[5] == (byte) 97;
             } catch (Exception e) {
                 Logger.logException(e.getMessage(), e);
                 return false;

@@ -14,12 +14,12 @@ public class LayoutConfig {
         applied = false;
     }
 
-    public void setClipEnabled(boolean z) {
-        clipEnabled = z;
+    public void setClipEnabled(boolean enabled) {
+        clipEnabled = enabled;
     }
 
-    public void setWrapEnabled(boolean z) {
-        wrapEnabled = z;
+    public void setWrapEnabled(boolean enabled) {
+        wrapEnabled = enabled;
     }
 
     public void reset() {

@@ -6,15 +6,15 @@ public class FlexConfig {
     public int flags;
     public int alignment;
 
-    public void setWrapEnabled(boolean z) {
-        wrapEnabled = z;
+    public void setWrapEnabled(boolean enabled) {
+        wrapEnabled = enabled;
     }
 
-    public void setFlags(int i) {
-        flags = i;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
-    public void setAlignment(int i) {
-        alignment = i;
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
     }
 }

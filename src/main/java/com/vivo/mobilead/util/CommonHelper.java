@@ -35,7 +35,7 @@ public final class CommonHelper {
         }
     }
     /** Opens the deep link (the ad's app) that a confirm dialog asked for; nothing when no app takes it. */
-    public static void a(String deepLink, com.vivo.ad.model.AdInfo adInfo, boolean start) { if (TextUtils.isEmpty(deepLink)) return; try { android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(deepLink)); intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK); com.vivo.mobilead.manager.GalbeTecHelper.from().getContext().startActivity(intent); } catch (Exception e) { VADLog.w("CommonHelper", "no app opens " + deepLink, e); } }
+    public static void openDeepLink(String deepLink, com.vivo.ad.model.AdInfo adInfo, boolean start) { if (TextUtils.isEmpty(deepLink)) return; try { android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(deepLink)); intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK); com.vivo.mobilead.manager.GalbeTecHelper.from().getContext().startActivity(intent); } catch (Exception e) { VADLog.w("CommonHelper", "no app opens " + deepLink, e); } }
     /** When a countdown popup runs out, the ad's app is opened through the ad's deep link. */
-    public static void onCountdownFinish(String posId, com.vivo.ad.model.AdInfo adInfo, boolean autoDismiss) { a(adInfo != null ? adInfo.getDeepLink() : null, adInfo, autoDismiss); }
+    public static void onCountdownFinish(String posId, com.vivo.ad.model.AdInfo adInfo, boolean autoDismiss) { openDeepLink(adInfo != null ? adInfo.getDeepLink() : null, adInfo, autoDismiss); }
 }

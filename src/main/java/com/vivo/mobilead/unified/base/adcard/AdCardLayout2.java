@@ -84,13 +84,13 @@ public class AdCardLayout2 extends LinearLayout {
       closeButton.setImageBitmap(ResourceUtils.getBitmap(getContext(), bitmapName));
 
       int closeButtonSize = DensityUtils.dip2px(getContext(), 18);
-      RelativeLayout.LayoutParams aaaDesc = new RelativeLayout.LayoutParams(closeButtonSize, closeButtonSize);
-      aaaDesc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-      aaaDesc.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-      aaaDesc.topMargin = DensityUtils.dip2px(getContext(), 16.33f);
-      aaaDesc.rightMargin = DensityUtils.dip2px(getContext(), 16.33f);
+      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeButtonSize, closeButtonSize);
+      closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+      closeParams.topMargin = DensityUtils.dip2px(getContext(), 16.33f);
+      closeParams.rightMargin = DensityUtils.dip2px(getContext(), 16.33f);
 
-      cardContainer.addView(closeButton, aaaDesc);
+      cardContainer.addView(closeButton, closeParams);
    }
 
    private void setupContainer() {
@@ -108,15 +108,15 @@ public class AdCardLayout2 extends LinearLayout {
       cardContainer.setRadius(r);
       cardContainer.setBackground(background);
 
-      LinearLayout.LayoutParams aaaDesc = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      LinearLayout.LayoutParams shadowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       int margin = DensityUtils.dip2px(getContext(), 11.0f) - shadowSize;
-      aaaDesc.topMargin = margin;
+      shadowParams.topMargin = margin;
 
       int cw = getContainerWidth();
       int ch = getContainerHeight();
       shadowContainer.addView(cardContainer, cw, ch);
 
-      this.addView(shadowContainer, aaaDesc);
+      this.addView(shadowContainer, shadowParams);
    }
 
    private void setupLabel() {
@@ -135,9 +135,9 @@ public class AdCardLayout2 extends LinearLayout {
       tagView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 3));
       tagView.setCompoundDrawables(sideDrawable, null, sideDrawable, null);
 
-      LinearLayout.LayoutParams title1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      title1.gravity = Gravity.CENTER_HORIZONTAL;
-      tagView.setLayoutParams(title1);
+      LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      labelParams.gravity = Gravity.CENTER_HORIZONTAL;
+      tagView.setLayoutParams(labelParams);
       this.addView(tagView);
    }
 

@@ -135,15 +135,15 @@ public class AppAdCardView extends BaseAdView implements S15View {
       this.addView(iconView, layoutParams);
 
       int titleWidth = DensityUtils.dip2px(context, isLandscape() ? 152 : 184);
-      RelativeLayout.LayoutParams aaaDesc = new RelativeLayout.LayoutParams(titleWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(titleWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
       if (isLandscape()) {
-         aaaDesc.leftMargin = DensityUtils.dip2px(context, 72.33f);
-         aaaDesc.rightMargin = DensityUtils.dip2px(context, 68.92f);
+         titleParams.leftMargin = DensityUtils.dip2px(context, 72.33f);
+         titleParams.rightMargin = DensityUtils.dip2px(context, 68.92f);
       } else {
-         aaaDesc.addRule(RelativeLayout.CENTER_HORIZONTAL);
+         titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       }
-      aaaDesc.topMargin = DensityUtils.dip2px(context, isLandscape() ? 10 : 12.66f);
-      aaaDesc.addRule(RelativeLayout.BELOW, iconView.getId());
+      titleParams.topMargin = DensityUtils.dip2px(context, isLandscape() ? 10 : 12.66f);
+      titleParams.addRule(RelativeLayout.BELOW, iconView.getId());
 
       this.titleView = new TextView(context);
       titleView.setId(AdUtils.newViewId());
@@ -153,14 +153,14 @@ public class AppAdCardView extends BaseAdView implements S15View {
       titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
       titleView.setTextColor(0xff000000);
       titleView.setGravity(Gravity.CENTER);
-      this.addView(titleView, aaaDesc);
+      this.addView(titleView, titleParams);
 
 
-      RelativeLayout.LayoutParams aaa = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      aaa.leftMargin = aaa.rightMargin = DensityUtils.dip2px(context, isLandscape() ? 25 : 17.33f);
-      aaa.topMargin = DensityUtils.dip2px(context, isLandscape() ? 4 : 7.33f);
-      aaa.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      aaa.addRule(RelativeLayout.BELOW, titleView.getId());
+      RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      descParams.leftMargin = descParams.rightMargin = DensityUtils.dip2px(context, isLandscape() ? 25 : 17.33f);
+      descParams.topMargin = DensityUtils.dip2px(context, isLandscape() ? 4 : 7.33f);
+      descParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      descParams.addRule(RelativeLayout.BELOW, titleView.getId());
 
       this.descView = new TextView(context);
       descView.setId(AdUtils.newViewId());
@@ -172,18 +172,18 @@ public class AppAdCardView extends BaseAdView implements S15View {
       descView.setGravity(Gravity.CENTER);
       descView.setTextColor(Color.GRAY);
       descView.setGravity(Gravity.CENTER);
-      this.addView(descView, aaa);
+      this.addView(descView, descParams);
 
-      RelativeLayout.LayoutParams aaaScoreRow = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      aaaScoreRow.topMargin = DensityUtils.dip2px(context, isLandscape() ? 4 : 3);
-      aaaScoreRow.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      aaaScoreRow.addRule(RelativeLayout.BELOW, titleView.getId());
+      RelativeLayout.LayoutParams scoreRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      scoreRowParams.topMargin = DensityUtils.dip2px(context, isLandscape() ? 4 : 3);
+      scoreRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      scoreRowParams.addRule(RelativeLayout.BELOW, titleView.getId());
 
       this.scoreRow = new LinearLayout(context);
       scoreRow.setId(AdUtils.newViewId());
       scoreRow.setOrientation(LinearLayout.HORIZONTAL);
       scoreRow.setGravity(Gravity.CENTER_VERTICAL);
-      scoreRow.setLayoutParams(aaaScoreRow);
+      scoreRow.setLayoutParams(scoreRowParams);
 
       this.ratingBar = new RatingBar(this.getContext());
       ratingBar.setFirstNoMargin(true);
@@ -202,9 +202,9 @@ public class AppAdCardView extends BaseAdView implements S15View {
       int padH = DensityUtils.dip2px(context, 6);
       View divider = new View(context);
       divider.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 41)));
-      LinearLayout.LayoutParams aaaDivider = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1), height);
-      aaaDivider.setMargins(padH, 0, padH, 0);
-      scoreRow.addView(divider, aaaDivider);
+      LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1), height);
+      dividerParams.setMargins(padH, 0, padH, 0);
+      scoreRow.addView(divider, dividerParams);
       downloadCountView = new TextView(context);
       downloadCountView.setTextColor(Color.parseColor(StringDecryptor.decryptToString(new byte[]{}, 203)));
       downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -220,25 +220,25 @@ public class AppAdCardView extends BaseAdView implements S15View {
 
       this.adInfoView = new PrivacyInfoBar(context);
       this.adInfoView.setId(AdUtils.newViewId());
-      RelativeLayout.LayoutParams auaDesc = new RelativeLayout.LayoutParams(-2, -2);
-      auaDesc.topMargin = DensityUtils.dip2px(context, 4);
-      auaDesc.addRule(RelativeLayout.BELOW, this.scoreRow.getId());
-      auaDesc.addRule(RelativeLayout.CENTER_HORIZONTAL);
-      addView(this.adInfoView, auaDesc);
+      RelativeLayout.LayoutParams adInfoParams = new RelativeLayout.LayoutParams(-2, -2);
+      adInfoParams.topMargin = DensityUtils.dip2px(context, 4);
+      adInfoParams.addRule(RelativeLayout.BELOW, this.scoreRow.getId());
+      adInfoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      addView(this.adInfoView, adInfoParams);
 
       int listItemWidth = DensityUtils.dip2px(context, isLandscape() ? 293 : 296);
       int listItemHeight = DensityUtils.dip2px(context, isLandscape() ? 139f : 103f);
 
-      RelativeLayout.LayoutParams aaaButton = new RelativeLayout.LayoutParams(listItemWidth, listItemHeight);
-      aaaButton.addRule(RelativeLayout.BELOW, titleView.getId());
-      aaaButton.topMargin = DensityUtils.dip2px(context, isLandscape() ? 68.33f : 60.66f);
-      aaaButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      RelativeLayout.LayoutParams actionButtonParams = new RelativeLayout.LayoutParams(listItemWidth, listItemHeight);
+      actionButtonParams.addRule(RelativeLayout.BELOW, titleView.getId());
+      actionButtonParams.topMargin = DensityUtils.dip2px(context, isLandscape() ? 68.33f : 60.66f);
+      actionButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
       this.actionButton = new CompactCardView(context);
       actionButton.setId(AdUtils.newViewId());
       actionButton.setBackground(createButtonBackground(context));
       actionButton.setPadding(DensityUtils.dip2px(context, isLandscape() ? 7 : 0), DensityUtils.dip2px(context, isLandscape() ? 14 : 0), 0, 0);
-      this.addView(actionButton, aaaButton);
+      this.addView(actionButton, actionButtonParams);
       if (!isLandscape()) {
          int bottom = DensityUtils.dip2px(context, 4);
          setPadding(0, 0, 0, bottom);

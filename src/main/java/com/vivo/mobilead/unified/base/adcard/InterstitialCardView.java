@@ -64,8 +64,8 @@ public class InterstitialCardView extends AdCardLayout2 {
         return ViewPropertyUtil.buildViewInfoJson(actionButton);
     }
 
-    public InterstitialCardView(Context context, boolean z) {
-        super(context, z);
+    public InterstitialCardView(Context context, boolean compact) {
+        super(context, compact);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
         initView();
@@ -430,8 +430,8 @@ public class InterstitialCardView extends AdCardLayout2 {
                 }
 
                 @Override
-                public void onDataLoaded(String str, byte[] bArr, File file) {
-                    getIconView(InterstitialCardView.this).setImageData(bArr,file);
+                public void onDataLoaded(String url, byte[] bytes, File file) {
+                    getIconView(InterstitialCardView.this).setImageData(bytes,file);
                 }
             });
         }

@@ -66,7 +66,7 @@ public class AdConfirmDialog {
             @Override
             public void onClick(View view) {
                 dismissDialog();
-                CommonHelper.a(deepLink, adInfo, dismissOnClick);
+                CommonHelper.openDeepLink(deepLink, adInfo, dismissOnClick);
             }
         });
     }

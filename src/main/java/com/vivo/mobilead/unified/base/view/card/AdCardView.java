@@ -112,8 +112,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         this(context, attributeSet, 0);
     }
 
-    public AdCardView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public AdCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // 将图片裁剪为圆角
