@@ -281,7 +281,7 @@ public abstract class BaseAdView extends RelativeLayout {
         });
     }
 
-    /** The cover image is in (null when it could not load): the ad shows. */
+    /** The cover image is in (null when it could not load): the ad shows only with one. */
     public void onImageLoaded(String url, Bitmap bitmap) {
         setShown(bitmap != null);
     }
