@@ -168,7 +168,7 @@ public class WebPage extends BasePage {
                 if (URLUtil.isNetworkUrl(url)) {
                     if (!UrlHostChecker.isTrustedUrl(url)) {
                         LOG.e(StringDecryptor.decryptToString(new byte[] {}, 114), ByteDecoder.db(new byte[] {}, 147));
-                        return false;
+                        return true;
                     }
                     currentUrl = url;
                     String oldUrl = view.getUrl();

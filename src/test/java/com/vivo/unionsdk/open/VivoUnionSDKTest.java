@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.vivo.unionsdk.cache.ConfigCacheManager;
 import com.vivo.unionsdk.client.FallbackSdk;
@@ -124,6 +126,10 @@ public class VivoUnionSDKTest {
         // The web login page (mode 0, its keys hidden), hosted here, closes without a login.
         WebPage page = new WebPage(activity, Collections.singletonMap("", "0"));
         page.onCreate();
+        // a link to a host that is not trusted is not followed
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        WebView webView = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
         page.onDestroy();
         assertEquals(Collections.singletonList("cancel"), events);
     }
