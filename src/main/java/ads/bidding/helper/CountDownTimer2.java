@@ -73,6 +73,7 @@ public abstract class CountDownTimer2 {
                 return this;
             }
             stopTime = SystemClock.elapsedRealtime() + millisInFuture;
+            handler.removeMessages(MSG);
             handler.sendMessage(handler.obtainMessage(MSG));
             return this;
         }

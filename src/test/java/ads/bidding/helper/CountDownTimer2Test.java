@@ -46,6 +46,17 @@ public class CountDownTimer2Test {
     }
 
     @Test
+    public void restartWhileRunningStartsOverWithOneTickChain() {
+        CountDownTimer2 timer = timer(3000, 1000).start(3000);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        timer.restart();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+
+        assertEquals(5, ticks.size());
+        assertEquals(1, finishes);
+    }
+
+    @Test
     public void pauseKeepsTheRemainderAndResumeGoesOn() {
         CountDownTimer2 timer = timer(3000, 1000).start(3000);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
