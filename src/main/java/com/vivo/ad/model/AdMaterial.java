@@ -29,7 +29,7 @@ public class AdMaterial implements Serializable {
     public AdMaterial(JSONObject materialObject) {
         this.title = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 13), materialObject);
         this.desc = JsonParserUtil.getString(ByteDecoder.decode(new byte[]{}, 200), materialObject);
-        this.ratio = JsonParserUtil.getInt(StringDecryptor.decryptToString(new byte[]{}, 2), materialObject, 0);
+        this.ratio = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 2), materialObject, 0f);
         this.width = JsonParserUtil.getFloat(ByteDecoder.decode(new byte[]{}, 227), materialObject, 0f);
         this.height = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 68), materialObject, 0f);
         this.minWidth = JsonParserUtil.getFloat(StringDecryptor.decryptToString(new byte[]{}, 176), materialObject, 0f);
