@@ -257,7 +257,8 @@ public class AdDetailDialog extends Dialog implements DialogInterface.OnShowList
         lp.setMargins(0, 0, DensityUtils.dip2px(getContext(), 20.0f), DensityUtils.dip2px(getContext(), 10.0f));
         View topItem = createInfoHeader();
         listView.addHeaderView(topItem);
-        AdListAdapter adapter = new AdListAdapter(this.ad.getDownloadInfo().getPermissions(), getContext());
+        AdDetailInfo detail = this.ad.getDownloadInfo();
+        AdListAdapter adapter = new AdListAdapter(detail == null ? null : detail.getPermissions(), getContext());
         listView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         listView.setDividerHeight(0);
         listView.setSelector(android.R.color.transparent);
