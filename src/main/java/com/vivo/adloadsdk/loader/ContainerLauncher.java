@@ -34,7 +34,7 @@ public class ContainerLauncher extends BaseLauncher<Intent, Integer> {
             if (targetName.split(StringDecryptor.decryptToString(new byte[]{}, 119)).length == 2) {
                 String[] result = targetName.split(ByteDecoder.decode(new byte[]{}, 105));
                 proxyClassName = result[0];
-                if (isProxyActivity(proxyClassName)) {
+                if (!isProxyActivity(proxyClassName)) {
                     AdLog.warn(ByteDecoder.decode(new byte[]{}, 55),
                             StringDecryptor.decryptToString(new byte[]{}, 84));
                     throw new LaunchException(
