@@ -67,6 +67,7 @@ public class SingleAdLoader extends BaseAdLoader implements AdSelectTask.SelectC
                     instance.setListener(adRequest);
                     instance.setBidding(false);
                     instance.loadAd();
+                    sb.append(entry.getKey()).append(',');
                     i++;
                 }
             }
