@@ -355,7 +355,10 @@ public class CacheManager {
      */
     public boolean isCached(Context context, String url, long contentLen) {
         String virtualKey = UniqueIdUtil.md5FromString(url);
-        CacheEntry entry = entries.get(virtualKey);
+        CacheEntry entry;
+        synchronized (lock) {
+            entry = entries.get(virtualKey);
+        }
 
         if (entry != null && isCloseTo(entry.length, contentLen)) {
             return DownloadUtils.isFileComplete(context, url, contentLen);
