@@ -267,7 +267,12 @@ public class AdRecordStore {
         }
         // 当开启数量为1的时候，代表开始需要获得新的数据库
         if (openCount.incrementAndGet() == 1) {
-            database = dbHelper.getWritableDatabase();
+            try {
+                database = dbHelper.getWritableDatabase();
+            } catch (RuntimeException e) {
+                openCount.decrementAndGet();
+                throw e;
+            }
         }
         return database;
     }
