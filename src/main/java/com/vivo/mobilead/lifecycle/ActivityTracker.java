@@ -227,9 +227,7 @@ public class ActivityTracker {
             Intent intent = activity.getIntent();
             if (intent != null)
                 activityName = resolveActivityName(intent, activityName);
-            if (!activityStack.contains(activityName)) {
-                activityStack.add(activityName);
-            }
+            activityStack.add(activityName);
         }
     }
 
@@ -244,7 +242,7 @@ public class ActivityTracker {
             Intent intent = activity.getIntent();
             if (intent != null)
                 activityName = resolveActivityName(intent, activityName);
-            activityStack.remove(activityName);
+            activityStack.removeLastOccurrence(activityName);
         }
     }
 

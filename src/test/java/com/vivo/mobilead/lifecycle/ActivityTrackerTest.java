@@ -88,8 +88,17 @@ public class ActivityTrackerTest {
         assertTrue(tracker.getActivityStack().isEmpty());
 
         // back in front from the background
-        Robolectric.buildActivity(FirstActivity.class).setup();
+        ActivityController<FirstActivity> again = Robolectric.buildActivity(FirstActivity.class).setup();
         assertFalse(tracker.isBackground());
         assertEquals("FirstActivity", tracker.getTopActivityName());
+
+        // a second instance of the same activity: closing one leaves the other on the stack
+        Robolectric.buildActivity(SecondActivity.class).setup();
+        ActivityController<FirstActivity> onTop = Robolectric.buildActivity(FirstActivity.class).setup();
+        assertTrue(tracker.isTopActivity(onTop.get()));
+        onTop.pause().stop().destroy();
+        assertEquals(List.of("FirstActivity", "SecondActivity"), tracker.getActivityStack());
+        again.pause().stop().destroy();
+        assertEquals(List.of("SecondActivity"), tracker.getActivityStack());
     }
 }
