@@ -159,6 +159,7 @@ public class ReportManager {
                                     enqueueReport(record);
                                 }
                             }
+                            running = false;
                         }
                     }
                 }
