@@ -306,7 +306,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                 if (scheduler == null || scheduler.isShutdown()) {
                     reset();
                 }
-                if (currentPosition == durationMillis) {
+                if (currentPosition >= durationMillis) {
                     handler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -320,8 +320,8 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                         public void safelyRun() {
                             if (mediaCallback != null) {
                                 mediaCallback.onProgress(currentPosition, getDuration());
-                                currentPosition += 1000;
                             }
+                            currentPosition += 1000;
 
                         }
                     });
