@@ -283,7 +283,7 @@ public class NativeSmallCardAd extends BaseAdLoader {
             if (!TextUtils.isEmpty(picUrl)) {
                 picList.add(picUrl);
             }
-            request = BiddingRequest.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList);
+            request = BiddingRequest.create().setTimeout(10000L).setAdInfo(adModel).setUrls(picList).setListener(this);
         } else {
              request = BiddingRequest.create().setAdInfo(adModel).setTimeout(timeout).setUrls(videoPreloadList).setStrictMode(adModel.getExposureInfo() == null).setListener(this);
         }
