@@ -68,9 +68,13 @@ public class SmallCardContainer extends TouchFrameLayout {
     private void updateVisibility() {
         if (!hasAdView()) {
             adContainer.setVisibility(GONE);
+        } else {
+            adContainer.setVisibility(VISIBLE);
         }
         if (!hasCardView()) {
             cardContainer.setVisibility(GONE);
+        } else {
+            cardContainer.setVisibility(VISIBLE);
         }
     }
 

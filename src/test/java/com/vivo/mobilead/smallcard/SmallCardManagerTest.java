@@ -1,5 +1,6 @@
 package com.vivo.mobilead.smallcard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
+import com.vivo.mobilead.unified.base.overlay.WebComponentView;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -82,5 +85,15 @@ public class SmallCardManagerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("vivo_ad_config", Context.MODE_PRIVATE).edit()
                 .putString("small_card_pos_id", "card-pos").commit();
         assertTrue(SmallCardManager.getInstance().shouldShow(activity));
+    }
+
+    @Test
+    public void theAdLayerShowsOnceAnAdViewComesAfterTheCardLayer() {
+        SmallCardContainer container = new SmallCardContainer(RuntimeEnvironment.getApplication());
+        container.addCardView(null);
+        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+
+        container.addAdView(new WebComponentView(RuntimeEnvironment.getApplication()));
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
     }
 }
