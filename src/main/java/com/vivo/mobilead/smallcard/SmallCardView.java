@@ -1229,7 +1229,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
                     return;
                 }
             } else {
-                if (!VideoPolicyManager.getInstance().canAutoPlay()) {
+                if (!VideoPolicyManager.getInstance().canAutoPlay() || !canPlayVideo()) {
                     return;
                 }
             }
