@@ -206,7 +206,7 @@ public class CountdownViewHelper {
     private void showCountdown(long process, long total, String format) {
         if (process < 0 || total < 0) return;
 
-        long remaining = process - total;
+        long remaining = total - process;
 
         if (remaining < 0) {
             showEndState();
