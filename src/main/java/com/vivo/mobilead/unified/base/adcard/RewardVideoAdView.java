@@ -272,7 +272,7 @@ public class RewardVideoAdView extends BaseAdCardView implements ComplianceView 
                 maxPlayTime = adConfig.getRetryInterval();
                 boolean clickToWeb = AdTypeChecker.hasBit(adConfig.getVersion(), 2);
                 setCornerVisible(ad, clickToWeb, this.clickListener);
-                isMute = adConfig.isMuted();
+                this.muted = isMute = adConfig.isMuted();
             }
             retainView.bindAd(ad, retainListener);
             retainView.setPosId(posId);

@@ -312,7 +312,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 } else {
                     setCornerVisible(adResponse, false, this.clickListener);
                 }
-                mute = adConfigModel.isMuted();
+                this.muted = mute = adConfigModel.isMuted();
             }
 
 

@@ -24,6 +24,7 @@ import com.vivo.mobilead.download.DownloadTask;
 import com.vivo.mobilead.download.DownloadTaskManager;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.model.AdModel;
+import com.vivo.mobilead.unified.base.webbridge.VideoPlayListener;
 import com.vivo.mobilead.unified.base.widget.VideoPlayerView;
 
 import java.io.File;
@@ -93,6 +94,22 @@ public class RewardVideoAdViewTest {
         assertTrue(closeControl(view).performClick());
         assertEquals(List.of("reward", "close"), events.list);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePolicysMuteHoldsOnResumeAndTheSwitchTurnsItOff() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoAdView view = new RewardVideoAdView(activity);
+        ad = new AdInfo();
+        ad.setPolicy(new AdConfig(new JSONObject(), 9, false));
+        ReflectionHelpers.setField(ad.getPolicy(), "mutedFlag", 1);
+        view.bindCardAd(ad, null, "pos", 9, 1, false);
+        VideoPlayerView player = ReflectionHelpers.getField(view, "webView");
+
+        view.resumePlay();
+        assertTrue(ReflectionHelpers.<Boolean>getField(player, "muted"));
+        ReflectionHelpers.<VideoPlayListener>getField(view, "retainListener").onMuteSwitch();
+        assertFalse(ReflectionHelpers.<Boolean>getField(player, "muted"));
     }
 
     @Test
