@@ -142,7 +142,6 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
                 clickModule.setDownY(downY);
                 clickModule.setUpX(upX);
                 clickModule.setUpY(upY);
-                clickModule.setMediaType(((ApiConstants.ClickConfig) null).name());
                 reportClickEvent(clickModule);
 
                 if (rewardVideoListener != null) {

@@ -13,6 +13,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdStatus;
 import com.vivo.mobilead.cache2.PageCache;
+import com.wrapper.ZkViewSDK;
 
 import java.util.List;
 
@@ -51,5 +52,20 @@ public class RewardVideoViewTest {
         assertTrue(close.performClick());
         assertEquals("close", events.list.get(2));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClickOnTheTemplatesAdIsToldToTheListener() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoView view = new RewardVideoView(activity);
+        AdInfo ad = new AdInfo();
+        ad.setPolicy(new AdConfig(new JSONObject(), 9, false));
+        ZkRewardVideoViewTest.Events events = new ZkRewardVideoViewTest.Events();
+        view.setRewardVideoAdListener(events);
+        view.bindCardAd(ad, null, "pos", 9, 1, false);
+
+        ReflectionHelpers.<ZkViewSDK.ZkViewListener>getField(view, "loadCallback")
+                .doAdClick(null, null, null, 0, null, 0, null);
+        assertEquals(List.of("click"), events.list);
     }
 }
