@@ -1,6 +1,5 @@
 package com.vivo.mobilead.unified.base.adcard;
 
-import com.vivo.mobilead.unified.base.card.dialog.model.ClickInfo;
 import app.crypto.strings.codec.impl.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
@@ -75,9 +74,7 @@ public class ZkRewardVideoView extends AdViewBase {
                         .setClickRatioX(0.0)
                         .setClickRatioY(0.0)
                         .setJumpTime(jumpTime)
-                        .setActionType(1)
-                        // reads a field through a null reference: this throws and the catch below ends the click handling
-                        .setArea(((ClickInfo) null).area);
+                        .setActionType(1);
                 adModel.exposureDuration = System.currentTimeMillis() - startTime;
 
                 ZkRewardVideoView.this.reportClick(adModel, false, "");

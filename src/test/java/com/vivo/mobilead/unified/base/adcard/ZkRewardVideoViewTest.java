@@ -19,6 +19,7 @@ import com.vivo.mobilead.cache2.PageCache;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.wrapper.ZkViewSDK;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,5 +129,12 @@ public class ZkRewardVideoViewTest {
         assertTrue(closeControl().performClick());
         assertEquals("close", events.list.get(events.list.size() - 1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClickOnTheTemplatesAdIsToldToTheListener() {
+        ReflectionHelpers.<ZkViewSDK.ZkViewListener>getField(view, "zkViewListener")
+                .doAdClick(null, null, null, 0, null, 0, null);
+        assertTrue(events.list.contains("click"));
     }
 }
