@@ -704,7 +704,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     public void releaseWebView() {
         if (webView != null) {
-            SmallCardContainer contentContainer = SmallCardContainer.findIn((Activity) context);
+            SmallCardContainer contentContainer = context instanceof Activity ? SmallCardContainer.findIn((Activity) context) : null;
             if (contentContainer != null && contentContainer.hasAdView()) {
                 contentContainer.removeAdView(webView);
                 contentContainer.removeIfEmpty();

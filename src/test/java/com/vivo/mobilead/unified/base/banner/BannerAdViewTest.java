@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * BannerAdView's web overlay, built through its subclass MaterialAdView. Binding the ad stops at a
@@ -45,5 +46,14 @@ public class BannerAdViewTest {
         assertNull(banner.webView);
         assertNull(overlay.getParent());
         assertNull(SmallCardContainer.findIn(activity));
+    }
+
+    @Test
+    public void aBannerOnTheApplicationsContextReleasesItsOverlay() {
+        MaterialAdView banner = new MaterialAdView(RuntimeEnvironment.getApplication(), 1);
+        banner.webView = new WebComponentView(RuntimeEnvironment.getApplication());
+
+        banner.releaseWebView();
+        assertNull(banner.webView);
     }
 }
