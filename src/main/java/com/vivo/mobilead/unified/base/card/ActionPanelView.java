@@ -99,14 +99,14 @@ public class ActionPanelView extends LinearLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             touchX = (int) ev.getX();
             touchY = (int) ev.getY();
             touchRawX = (int) ev.getRawX();
             touchRawY = (int) ev.getRawY();
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setActionClickListener(ActionClickListener actionListener) {
