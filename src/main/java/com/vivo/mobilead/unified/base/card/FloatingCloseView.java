@@ -55,6 +55,7 @@ public final class FloatingCloseView extends FrameLayout {
         public boolean onPreDraw() {
             if (exposable && isShown() && exposureListener != null) {
                 exposureListener.onExposure();
+                exposable = false;
             }
             return true;
         }
