@@ -697,7 +697,7 @@ public class AdInteractionHandler {
             return;
         }
         // 绑定广告项
-        bindAd(item, adBean, scale, floatView, closeView);
+        bindAd(item, adBean, scale, floatView, adView);
     }
 
 
