@@ -81,13 +81,13 @@ public final class LayoutUtils {
                     try {
                         for (; i < str.length; i++) {
                             if (str[i].endsWith(StringDecryptor.decryptToString(new byte[] {}, 242))) {
-                                values[i] = Float.parseFloat(str[i].substring(0, str[i].length() - 2 + 1));
+                                values[i] = Float.parseFloat(str[i].substring(0, str[i].length() - StringDecryptor.decryptToString(new byte[] {}, 242).length()));
                                 if (TextUtils.isEmpty(unit)) {
                                     unit = StringDecryptor.decryptToString(new byte[] {}, 0);
                                 }
                                 continue;
                             } else if (str[i].endsWith(StringDecryptor.decryptToString(new byte[] {}, 248))) {
-                                values[i] = Float.parseFloat(str[i].substring(0, str[i].length() - 2 + 1));
+                                values[i] = Float.parseFloat(str[i].substring(0, str[i].length() - StringDecryptor.decryptToString(new byte[] {}, 248).length()));
                                 if (TextUtils.isEmpty(unit)) {
                                     unit = StringDecryptor.decryptToString(new byte[] {}, 85);
                                 }
