@@ -80,6 +80,7 @@ public class NativeTextView extends NativeViewBase {
         this.scaleType = 1;
         lineHeight = Float.NaN;
         maxEms = -1;
+        ellipsizeIndex = -1;
         textView = new NativeTextView2(context.forViewConstruction());
         __mNative = textView;
         textView.setDynamicCondition(context.getDynamicCondition());

@@ -42,7 +42,7 @@ public class RatingBarView extends NativeViewBase {
     public void onParseValueFinished(float parentW) {
         super.onParseValueFinished(parentW);
         ratingView.setClickArea(mClickArea);
-        ratingView.setRatingWidth((int) (ratingWidth * parentW));
+        ratingView.setRatingWidth((int) (ratingWidth * mScaleFactor));
         ratingView.setRatingHeight((int) (ratingHeight * mScaleFactor));
         ratingView.setRatingDivider((int) (ratingDivider * mScaleFactor));
         ratingView.setRatingMode(ratingMode);
