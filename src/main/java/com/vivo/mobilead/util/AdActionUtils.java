@@ -681,7 +681,7 @@ public class AdActionUtils {
 
     public static int getCardStyle(AdInfo info) {
         int cardStyle = 0;
-        if (info != null) {
+        if (info != null && info.getPolicy() != null) {
             Dispatcher dispatcher = info.getPolicy().getTrackingConfig();
             if (dispatcher != null) {
                 SlotBaseInfo base = dispatcher.getPayload();

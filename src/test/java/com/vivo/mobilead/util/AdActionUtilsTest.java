@@ -1,0 +1,21 @@
+package com.vivo.mobilead.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.vivo.ad.model.AdInfo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdActionUtilsTest {
+
+    @Test
+    public void anAdThatCameWithoutAPolicyHasNoCardStyle() throws Exception {
+        AdInfo ad = new AdInfo(new JSONObject());
+
+        assertEquals(0, AdActionUtils.getCardStyle(ad));
+    }
+}
