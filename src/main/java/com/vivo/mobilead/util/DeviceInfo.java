@@ -95,7 +95,7 @@ public class DeviceInfo {
         return channel;
     }
 
-    public String getNetwork() {
+    public String getBatteryLevel() {
         return StatHelper.getBatteryLevel(context);
     }
 
