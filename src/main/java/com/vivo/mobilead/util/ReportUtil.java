@@ -218,7 +218,7 @@ public class ReportUtil {
     }
 
     public static void reportProgress(com.vivo.ad.model.AdInfo adInfo, String key, int downloadedSize, int totalSize) {
-        reportKeyValue(adInfo, key, String.valueOf(totalSize > 0 ? downloadedSize * 100 / totalSize : 0));
+        reportKeyValue(adInfo, key, String.valueOf(totalSize > 0 ? downloadedSize * 100L / totalSize : 0));
     }
 
     public static void reportKeyValue(com.vivo.ad.model.AdInfo adInfo, String key, String value) {
