@@ -86,7 +86,7 @@ public class ViewPropertyUtil {
         ViewClickInfo clickInfo = null;
         if (pointTarget instanceof ClickableView) {
             clickInfo = ((ClickableView) pointTarget).getClickInfo();
-        } else if (backTarget != null) {
+        } else if (backTarget instanceof ClickableView) {
             clickInfo = ((ClickableView) backTarget).getClickInfo();
         }
 
