@@ -24,12 +24,14 @@ import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public class ClientConnector {
     public interface ClientLoadCallback {
         void onClientLoaded(ISdkClient client, int loadResult);
     }
 
-    private ClientLoadCallback callback;
+    private final AtomicReference<ClientLoadCallback> callback = new AtomicReference<>();
     private ISdkClient client;
 
     public ISdkClient getClient() {
@@ -63,10 +65,9 @@ public class ClientConnector {
             client = createLocalClient(context, clientType);
         }
 
-        ClientLoadCallback l = this.callback;
+        ClientLoadCallback l = this.callback.getAndSet(null);
         if (l != null) {
             l.onClientLoaded(client, loadResult);
-            this.callback = null;
         }
     }
 
@@ -104,14 +105,14 @@ public class ClientConnector {
     }
 
     public void load(final Context context, final ClientLoadCallback callback, final int clientType) {
-        this.callback = callback;
+        this.callback.set(callback);
         // Falls back to the local client if loading has not finished within 5 seconds.
         final SafetyTask uiTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientConnector.this.callback != null) {
-                    ClientConnector.this.callback.onClientLoaded(createLocalClient(context, clientType), 3);
-                    ClientConnector.this.callback = null;
+                ClientLoadCallback l = ClientConnector.this.callback.getAndSet(null);
+                if (l != null) {
+                    l.onClientLoaded(createLocalClient(context, clientType), 3);
                 }
             }
         };
