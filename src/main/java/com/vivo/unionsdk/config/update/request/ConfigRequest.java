@@ -85,7 +85,7 @@ public class ConfigRequest {
                 data.version = JsonParser.getInt(jsonObject, ByteDecoder.decode(new byte[]{}, 208));
 
                 data.downloadUrl = JsonParser.getString(jsonObject, ByteDecoder.decode(new byte[]{}, 163));
-                JsonParser.getLong(jsonObject, ByteDecoder.decode(new byte[]{}, 182));
+                data.id = String.valueOf(JsonParser.getLong(jsonObject, ByteDecoder.decode(new byte[]{}, 182)));
 
                 data.hash = JsonParser.getString(jsonObject, StringDecryptor.decryptToString(new byte[]{}, 9));
 
