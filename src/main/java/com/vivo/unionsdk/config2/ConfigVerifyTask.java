@@ -142,6 +142,7 @@ public class ConfigVerifyTask extends SafetyTask {
 
         if (is == null) {
             problems.add(ByteDecoder.decryptToString(new byte[]{},175));
+            logAndThrowProblems();
             return;
         }
 
@@ -162,12 +163,14 @@ public class ConfigVerifyTask extends SafetyTask {
         final ComponentTable providersList = ManifestParser.parseManifest(appContext, new ByteArrayInputStream(manifestProviders));
         if (providersList == null) {
             problems.add(StringDecryptor.decryptToString(new byte[]{},1));
+            logAndThrowProblems();
             return;
         }
 
         final ConfigRegistry registry = PackageReader.parse(appContext);
         if (registry == null) {
             problems.add(ByteDecoder.decryptToString(new byte[]{},44));
+            logAndThrowProblems();
             return;
         }
 
