@@ -73,6 +73,7 @@ public class PluginConnector extends BaseConnector {
                 }
                 if (PluginConnector.this.pendingCommand != null) {
                     CommandClient.getInstance().sendCommandToServer(PluginConnector.this.context.getPackageName(), PluginConnector.this.pendingCommand);
+                    PluginConnector.this.pendingCommand = null;
                 }
             } else {
                 PluginConnector.this.connectCallback.onConnectResult(0);
