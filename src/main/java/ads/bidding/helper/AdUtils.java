@@ -88,6 +88,9 @@ public class AdUtils {
     String configDomain = UrlConfig.getPrimaryUrl();
     String alternateDomain = UrlConfig.getSecondaryUrl();
     String host = Uri.parse(url).getHost();
+    if (host == null) {
+      return false;
+    }
     if (host.equals(
         Uri.parse(ByteDecoder.decode(new byte[] {}, 87))
             .getHost())) {

@@ -109,9 +109,9 @@ public class TaskDispatcher {
             }
         };
         if (inCallback) {
-            MainThreadHelper.runOnMainThread(runnable);
-        } else {
             MainThreadHelper.post2(runnable);
+        } else {
+            MainThreadHelper.runOnMainThread(runnable);
         }
     }
 
@@ -126,9 +126,9 @@ public class TaskDispatcher {
             }
         };
         if (inCallback) {
-            MainThreadHelper.runOnMainThread(runnable);
-        } else {
             MainThreadHelper.post2(runnable);
+        } else {
+            MainThreadHelper.runOnMainThread(runnable);
         }
     }
 

@@ -42,6 +42,7 @@ public class BannerAdWrapper {
                 VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 73));
             } catch (Throwable e) {
                 VADLog.print(e);
+                bannerPlugin = new UnifiedVivoBannerAdPlugin(activity, adParams, adListener);
             }
         } else {
             bannerPlugin = new UnifiedVivoBannerAdPlugin(activity, adParams, adListener);

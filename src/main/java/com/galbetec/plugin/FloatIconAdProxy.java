@@ -28,6 +28,7 @@ public class FloatIconAdProxy {
                 VADLog.d(TAG, StringDecryptor.decryptToString(new byte[]{}, 53));
             } catch (Throwable t) {
                 VADLog.print(t);
+                adPlugin = new UnifiedVivoFloatIconAdPlugin(context, adParams, adListener);
             }
         } else {
             adPlugin = new UnifiedVivoFloatIconAdPlugin(context, adParams, adListener);

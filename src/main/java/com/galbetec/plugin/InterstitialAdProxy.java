@@ -33,6 +33,7 @@ public class InterstitialAdProxy {
                 VADLog.d(TAG, StringDecryptor.decryptToString(new byte[]{}, 57));
             } catch (Throwable t) {
                 VADLog.print(t);
+                adPlugin = new UnifiedVivoInterstitialAdPlugin(context, adParams, adListener);
             }
         } else {
             adPlugin = new UnifiedVivoInterstitialAdPlugin(context, adParams, adListener);

@@ -45,6 +45,7 @@ public class NativeAdWrapper {
                 VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 32));
             } catch (Throwable e) {
                 VADLog.print(e);
+                nativeAdPlugin = new ProVivoNativeAdPlugin(context, adParams, adListener);
             }
         } else {
             nativeAdPlugin = new ProVivoNativeAdPlugin(context, adParams, adListener);

@@ -32,6 +32,7 @@ public class NativeExpressAdProxy {
                 VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 212));
             } catch (Throwable t) {
                 VADLog.print(t);
+                adPlugin = new UnifiedVivoNativeExpressAdPlugin(context, adParams, adListener);
             }
         } else {
             adPlugin = new UnifiedVivoNativeExpressAdPlugin(context, adParams, adListener);

@@ -36,6 +36,7 @@ public class RewardVideoAdProxy {
                 VADLog.d(TAG, StringDecryptor.decryptToString(new byte[]{}, 180));
             } catch (Throwable t) {
                 VADLog.print(t);
+                adPlugin = new UnifiedVivoRewardVideoAdPlugin(context, adParams, adListener);
             }
         } else {
             adPlugin = new UnifiedVivoRewardVideoAdPlugin(context, adParams, adListener);

@@ -40,6 +40,7 @@ public class SplashAdWrapper {
                 VADLog.d(TAG, ByteDecoder.decode(new byte[]{}, 41));
             } catch (Throwable e) {
                 VADLog.print(e);
+                splashAdPlugin = new ProVivoSplashAdPlugin(context, splashListener, adParams);
             }
         } else {
             splashAdPlugin = new ProVivoSplashAdPlugin(context, splashListener, adParams);

@@ -73,6 +73,18 @@ public class CountDownTimer2Test {
     }
 
     @Test
+    public void restartAfterPauseRunsTheWholeCountAgain() {
+        CountDownTimer2 timer = timer(3000, 1000).start(3000);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        timer.pause();
+        timer.restart();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+
+        assertEquals(5, ticks.size());
+        assertEquals(1, finishes);
+    }
+
+    @Test
     public void cancelStopsTicksAndNonPositiveStartFinishesAtOnce() {
         CountDownTimer2 timer = timer(3000, 1000).start(3000);
         timer.cancel();

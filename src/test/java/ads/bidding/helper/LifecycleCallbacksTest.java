@@ -47,4 +47,33 @@ public class LifecycleCallbacksTest {
         assertFalse(dispatcher.isForeground());
         assertEquals(0, dispatcher.activeActivityId);
     }
+
+    @Test
+    public void aTaskAddedWhileTheTasksAreCheckedWaitsForTheCheckToEnd() {
+        final TaskDispatcher dispatcher = new TaskDispatcher();
+        final TaskDispatcher.TaskItem later = new TaskDispatcher.TaskItem() {
+            public boolean isFinished() {
+                return false;
+            }
+
+            public boolean isStopped() {
+                return false;
+            }
+        };
+        dispatcher.addTask(new TaskDispatcher.TaskItem() {
+            public boolean isFinished() {
+                dispatcher.addTask(later);
+                return false;
+            }
+
+            public boolean isStopped() {
+                return false;
+            }
+        });
+        dispatcher.removeFinished();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, dispatcher.pendingListeners.size());
+        assertSame(later, dispatcher.pendingListeners.get(1));
+    }
 }

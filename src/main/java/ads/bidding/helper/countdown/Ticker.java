@@ -12,6 +12,7 @@ public class Ticker {
    public volatile boolean finished = false;
 
    public final AdData host;
+   private CountdownController controller;
 
    public Ticker(AdData host) {
       this.host = host;
@@ -36,7 +37,10 @@ public class Ticker {
    public void attach(TimerSink callback, boolean reset) {
       this.callback = callback;
       if (reset) {
-         new CountdownController(host, this);
+         if (controller != null) {
+            controller.timer.cancel();
+         }
+         controller = new CountdownController(host, this);
       }
    }
 

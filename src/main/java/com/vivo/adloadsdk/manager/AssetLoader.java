@@ -57,7 +57,7 @@ public class AssetLoader implements LoadCallback {
     /**
      * 拷贝文件流
      */
-    private void copyStream(InputStream in, File file) {
+    private void copyStream(InputStream in, File file) throws IOException {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -68,6 +68,7 @@ public class AssetLoader implements LoadCallback {
             }
         } catch (Exception e) {
             AdLog.error(ByteDecoder.decode(new byte[]{}, 202), ByteDecoder.decode(new byte[]{}, 213), e);
+            throw e;
         } finally {
             try {
                 if (out != null)

@@ -432,6 +432,7 @@ public class CacheManager {
             return;
         }
 
+        this.totalSize = 0;
         Iterator<String> keyIterator = entries.keySet().iterator();
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();

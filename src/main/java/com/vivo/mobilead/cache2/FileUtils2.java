@@ -111,6 +111,7 @@ public class FileUtils2 {
                     } catch (Exception ignored) {
                     }
                     createNewFile(entryFile);
+                    closeQuietly(fileOutputStream);
                     fileOutputStream = new FileOutputStream(entryFile);
                     while (true) {
                         int read = zipInputStream.read(buffer, 0, 4096);

@@ -404,7 +404,7 @@ public class PageCache {
                 byte[] buffer = new byte[(int) snapshot.getLength(0)];
                 in.mark(buffer.length);
                 int read = in.read(buffer, 0, buffer.length);
-                while (read != -1) {
+                while (read > 0) {
                     bos.write(buffer, 0, read);
                     read = in.read(buffer, 0, buffer.length);
                 }

@@ -72,6 +72,9 @@ public class AdHttpExecutor extends BaseHttpExecutor {
 
         }
         String encodedQuery = builder.build().getEncodedQuery();
+        if (encodedQuery == null) {
+            encodedQuery = "";
+        }
         VADLog.d(ByteDecoder.decode(new byte[]{}, 151), ByteDecoder.decode(new byte[]{}, 215) + url);
 
         String failureInfo = StringDecryptor.decryptToString(new byte[]{}, 234);

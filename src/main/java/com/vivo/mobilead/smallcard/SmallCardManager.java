@@ -208,6 +208,7 @@ public class SmallCardManager {
                     return;
                 }
                 container.addCardView(cardView);
+                lastShowTime = System.currentTimeMillis();
             }
         }
     }

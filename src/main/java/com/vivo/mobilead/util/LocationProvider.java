@@ -197,6 +197,7 @@ public class LocationProvider {
             String errorMsg = "";
             errorMsg += e.getMessage();
             VADLog.w(ByteDecoder.decode(new byte[]{}, 124), errorMsg);
+            notifyResult();
         }
     }
 

@@ -38,7 +38,7 @@ public class SignedUrlBuilder {
                 if (encodeFlag) {
                     try {
                         value = URLDecoder.decode(value, StringDecryptor.decryptToString(new byte[]{}, 145));
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -99,6 +99,7 @@ public class DataLoadTask extends SafetyTask {
                     if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(v)) {
                         params.put(k, v);
                     }
+                    conn.setDoOutput(true);
                     PrintWriter out = new PrintWriter(conn.getOutputStream());
                     if (useJson) {
                         out.write(new JSONObject(params).toString());

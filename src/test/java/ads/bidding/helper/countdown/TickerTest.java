@@ -53,6 +53,20 @@ public class TickerTest {
     }
 
     @Test
+    public void aSecondResetCountsFromZeroAndStopsTheFirstCount() {
+        Ticker ticker = new Ticker(new AdData());
+        ticker.attach(new Sink(Long.MAX_VALUE - 1), true);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        Sink sink = new Sink(1000);
+        ticker.attach(sink, true);
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(0, sink.expired.size());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(1, sink.expired.size());
+    }
+
+    @Test
     public void noLimitNeverExpires() {
         Ticker ticker = new Ticker(new AdData());
         Sink sink = new Sink(Long.MAX_VALUE);

@@ -14,6 +14,7 @@ import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.datareporter.ReportManager2;
 import com.vivo.adloadsdk.manager.db.DownloadDao;
 import com.vivo.adloadsdk.manager.entity.ConfigInfo;
+import com.vivo.adloadsdk.manager.entity.ConfigSerializer;
 import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
 
 import java.io.File;
@@ -60,6 +61,16 @@ public class PluginHostTest {
         File copy = loader.fetchPlugin(app, plugin, null);
         assertEquals(new File(plugin.getCachePath(app), "b.apk"), copy);
         assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(copy.toPath()));
+
+        copy.delete();
+        copy.mkdir(); // a folder where the copy goes: the copy can't be written
+        assertNull(loader.fetchPlugin(app, plugin, null));
+    }
+
+    @Test
+    public void aStoredConfigWithoutCodesIsReadWithNone() {
+        ConfigInfo config = new ConfigSerializer().fromJson("{}");
+        assertEquals(0, config.codes.size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -50,5 +51,20 @@ public class PageCacheTest {
 
         assertNull(cache.getBitmap("http://ads.test/other.png"));
         assertNull(cache.getDiskFile("http://ads.test/other.png"));
+    }
+
+    @Test
+    public void anEmptyEntryReadsAsNoBytes() throws Exception {
+        PageCache cache = PageCache.getInstance();
+        cache.initCaches(RuntimeEnvironment.getApplication());
+        String url = "http://ads.test/empty.png";
+        assertTrue(cache.writePrimary(url, new ByteArrayInputStream(new byte[0])));
+
+        AtomicReference<byte[]> bytes = new AtomicReference<>();
+        Thread reader = new Thread(() -> bytes.set(cache.getBytes(url)));
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(10000);
+        assertArrayEquals(new byte[0], bytes.get());
     }
 }

@@ -37,7 +37,7 @@ public class ConfigSerializer extends EntitySerializer<ConfigInfo>{
             configInfo.limit= JsonUtils.getInt(ByteDecoder.decode(new byte[]{}, 202), jsonObject);
             JSONArray jsonArray = JsonUtils.getJsonArray(ByteDecoder.decode(new byte[]{}, 68), jsonObject);
             List<Integer> codes = new ArrayList<>();
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 codes.add(jsonArray.getInt(i));
             }
             configInfo.codes = codes;

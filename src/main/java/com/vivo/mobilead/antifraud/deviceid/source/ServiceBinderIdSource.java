@@ -68,8 +68,10 @@ public final class ServiceBinderIdSource extends IdFetcher {
                 }
                 data.recycle();
                 reply.recycle();
+                this.mContext.unbindService(this.mServiceConnection);
                 return id;
             } catch (Exception e) {
+                this.mContext.unbindService(this.mServiceConnection);
             }
             return "";
         }

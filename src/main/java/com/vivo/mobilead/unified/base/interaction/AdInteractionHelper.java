@@ -152,7 +152,7 @@ public class AdInteractionHelper {
             if (icon != null) {
                 MarginParams curP = adInfo.getMarginParams();
                 if (curP != null) {
-                    icon.setWidth(curP.getBottom());
+                    icon.setHeight(curP.getBottom());
                     icon.setWidth(curP.getLeft());
                 }
                 icon.setScaleX(scale);

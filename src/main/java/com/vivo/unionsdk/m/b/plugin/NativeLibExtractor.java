@@ -113,7 +113,7 @@ public class NativeLibExtractor {
             if (entryName.charAt(0) < 'l') {
                 continue;
             } else if (entryName.charAt(0) > 'l') {
-                break;
+                continue;
             }
             if (!inLibSection && !entryName.startsWith(StringDecryptor.decryptToString(new byte[]{}, 155))) {
                 continue;

@@ -251,10 +251,14 @@ public class AdInteractionHandler {
             float floatViewXPixels = DensityUtils.getFloatViewXModules(context);
             float floatViewYPixels = DensityUtils.getFloatViewYModules(context);
             // 设置ss的缩放比例
-            ss.setScaleX(modules);
+            if (ss != null) {
+                ss.setScaleX(modules);
+            }
             // 设置 sizeInfo 的缩放比例
-            sizeInfo.setScaleY(floatViewXPixels);
-            sizeInfo.setScaleZ(floatViewYPixels);
+            if (sizeInfo != null) {
+                sizeInfo.setScaleY(floatViewXPixels);
+                sizeInfo.setScaleZ(floatViewYPixels);
+            }
             // 如果 styleConfig 不为null，设置其缩放比例
             if (styleConfig != null) {
                 styleConfig.setScale(modules);
