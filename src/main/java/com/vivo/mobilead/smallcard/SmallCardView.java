@@ -1204,6 +1204,7 @@ public class SmallCardView extends BaseAdView implements LoadCallback2, S8View, 
         super.onDetachedFromWindow();
         attached = false;
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        startCountdown(false);
         updatePlayState(attachedVisible, windowFocused);
     }
 

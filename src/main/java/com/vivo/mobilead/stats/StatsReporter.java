@@ -26,6 +26,8 @@ public class StatsReporter {
     private static HandlerThread mWorkHandlerThread;
     private static Handler mWorkHandler;
     private static Object lock = new Object();
+    // requests handed to the worker and answered by it, in the worker's order
+    private static long sentCount, answeredCount;
 
     private static StatsObserver GLOBAL_OBSERVER;
     private static StatsObserver KEY_OBSERVER;
@@ -158,7 +160,8 @@ public class StatsReporter {
                         StatsLog.error(StringDecryptor.decryptToString(new byte[]{}, 171), StringDecryptor.decryptToString(new byte[]{}, 214) + e.toString());
                     }
                     synchronized (getLock()) {
-                        getLock().notify();
+                        answeredCount++;
+                        getLock().notifyAll();
                     }
                 } else {
                     StatsLog.error(ByteDecoder.decode(new byte[]{}, 61), ByteDecoder.decode(new byte[]{}, 139));
@@ -232,16 +235,22 @@ public class StatsReporter {
             data.putString(StringDecryptor.decryptToString(new byte[]{}, 242), key);
         }
         msg.setData(data);
-        mWorkHandler.sendMessage(msg);
+        synchronized (lock) {
+            sentCount++;
+            mWorkHandler.sendMessage(msg);
+        }
     }
 
     // Hands the request to the worker and waits up to two seconds for its answer
     private void requestAndWait(int type, String key) {
         synchronized (lock) {
             sendToWorker(type, key);
+            long ticket = sentCount;
             long start = SystemClock.uptimeMillis();
             try {
-                lock.wait(2000L);
+                for (long left = 2000L; answeredCount < ticket && left > 0; left = start + 2000L - SystemClock.uptimeMillis()) {
+                    lock.wait(left);
+                }
             } catch (InterruptedException ex) {
                 StatsLog.error(ByteDecoder.decode(new byte[]{}, 178), ByteDecoder.decode(new byte[]{}, 226));
             }

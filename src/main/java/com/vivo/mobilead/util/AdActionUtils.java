@@ -507,7 +507,7 @@ public class AdActionUtils {
         }
         if (adType == 2 || adType == 5 || adType == 6 || adType == 12) {
             AdDetailInfo adDetailInfo = info.getDownloadInfo();
-            if (CommonHelper.isAppInstalled(context, adDetailInfo.getPackageName())) {
+            if (adDetailInfo != null && CommonHelper.isAppInstalled(context, adDetailInfo.getPackageName())) {
                 return StringDecryptor.decryptToString(new byte[] {}, 27) + adDetailInfo.getTitle()
                         + ByteDecoder.decryptToString(new byte[] {}, 230);
             }

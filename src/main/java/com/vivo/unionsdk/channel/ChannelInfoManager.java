@@ -125,6 +125,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     @Override
     public void onReadResult(String channel) {
+        this.requesting.set(false);
         String msg = StringDecryptor.decryptToString(new byte[]{}, 100) + callbacks.size();
         LOG.d(ByteDecoder.decode(new byte[]{}, 186), msg);
 

@@ -296,8 +296,6 @@ public class ConfigVerifyTask extends SafetyTask {
                     IntentFilter apiFilter = apiFilters.get(j);
                     if (filtersMatch(manifestFilter, apiFilter)) {
                         manifestFindMatchApi = true;
-                    }
-                    if (manifestFindMatchApi) {
                         redundantApiFilters.remove(apiFilter);
                     }
                 }

@@ -132,7 +132,6 @@ public class ManifestParser {
 
                                 ComponentEntry entry = new ComponentEntry(key, value);
                                 result.addMetaData(entry);
-                                parsedEntry = entry;
                             } else if (StringDecryptor.decryptToString(new byte[]{}, 236).equals(name)) {
                                 if (!Helpers.stringToBoolean(parser.getAttributeValue(null,
                                         ByteDecoder.decodeString(new byte[]{}, 31)), true)) {

@@ -876,6 +876,7 @@ public class UnionSdkManager {
 
     private void showLoadingDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
+            dismissLoadingDialog(activity);
             this.progressDialog = new ProgressDialog(activity);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);

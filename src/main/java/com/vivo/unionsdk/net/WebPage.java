@@ -154,6 +154,9 @@ public class WebPage extends BasePage {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl(ByteDecoder.db(new byte[] {}, 71));
                 messageView.setVisibility(View.VISIBLE);
             }

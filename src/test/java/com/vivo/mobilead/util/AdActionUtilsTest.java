@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdActionUtilsTest {
@@ -17,5 +18,13 @@ public class AdActionUtilsTest {
         AdInfo ad = new AdInfo(new JSONObject());
 
         assertEquals(0, AdActionUtils.getCardStyle(ad));
+    }
+
+    @Test
+    public void aWebAdWithoutDownloadDetailsGetsTheNotInstalledHint() throws Exception {
+        // every int of the hidden keys is 2: a web ad, and no detail object
+        AdInfo ad = new AdInfo(new JSONObject().put("", 2));
+
+        assertEquals("", AdActionUtils.getActionHint(RuntimeEnvironment.getApplication(), ad));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The channel of the installed APK, read by the SDK's channel task (v1: ZIP comment, v2: a pair
@@ -66,7 +67,7 @@ public class ChannelLoaderTest {
         return out.array();
     }
 
-    private static String readChannelOf(byte[] apk) throws Exception {
+    private static Application install(byte[] apk) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), "base.apk");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -74,6 +75,11 @@ public class ChannelLoaderTest {
         }
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.sourceDir = file.getAbsolutePath();
+        return app;
+    }
+
+    private static String readChannelOf(byte[] apk) throws Exception {
+        Application app = install(apk);
         final BlockingQueue<String> result = new ArrayBlockingQueue<String>(1);
         ChannelLoader.loadChannel(app, new ChannelInfoCallback() {
             @Override
@@ -98,5 +104,25 @@ public class ChannelLoaderTest {
     @Test
     public void anApkWithoutChannelGivesAnEmptyChannel() throws Exception {
         assertEquals("", readChannelOf(zip("just a comment")));
+    }
+
+    private static void awaitChannel(ChannelInfoManager manager, String channel) throws InterruptedException {
+        for (int i = 0; i < 500 && !channel.equals(manager.getChannelCode()); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theNetworkChannelIsReadAgainAfterAReadThatFoundNone() throws Exception {
+        ChannelInfoManager manager = ChannelInfoManager.getInstance();
+        ReflectionHelpers.setField(manager, "appContext", install(zip("just a comment")));
+        manager.loadChannelInfo();
+        awaitChannel(manager, "");
+        assertEquals("", manager.getChannelCode());
+
+        install(zip(v1Comment("vivo-store-v1")));
+        manager.loadChannelInfo();
+        awaitChannel(manager, "vivo-store-v1");
+        assertEquals("vivo-store-v1", manager.getChannelCode());
     }
 }

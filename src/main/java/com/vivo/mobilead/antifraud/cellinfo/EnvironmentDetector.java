@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.vivo.mobilead.antifraud.log.FileUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -92,12 +93,15 @@ public final class EnvironmentDetector {
         try {
             File mountFile = new File(StringDecryptor.decryptToString(new byte[]{}, 190));
             if (mountFile.exists() && mountFile.canRead()) {
-                byte[] mountData = new byte[(int) mountFile.length()];
+                byte[] mountData = new byte[1024];
                 FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(mountFile);
-                    fis.read(mountData);
-                    String mountContent = new String(mountData);
+                    ByteArrayOutputStream mountBytes = new ByteArrayOutputStream();
+                    for (int n; (n = fis.read(mountData)) != -1; ) {
+                        mountBytes.write(mountData, 0, n);
+                    }
+                    String mountContent = mountBytes.toString();
                     for (String keyword : mountKeywords) {
                         if (mountContent.contains(keyword)) {
                             return true;

@@ -401,7 +401,7 @@ public class BigCardAdView extends AdCardLayout2 {
         boolean available = adItem.isLinkType() && detailInfo != null;
         available = available && AdAvailabilityChecker.isAvailable(adItem);
         if (available) {
-            appNameText.setText(detailInfo.getImageUrl());
+            appNameText.setText(detailInfo.getAppName());
             long size = detailInfo.getFileSize() / 1024L;
             String sizeText = StringDecryptor.decryptToString(new byte[]{}, 116);
             appSizeText.setText(size + sizeText);

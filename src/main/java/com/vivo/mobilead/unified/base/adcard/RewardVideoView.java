@@ -348,6 +348,7 @@ public class RewardVideoView extends BaseAdCardView implements ComplianceView {
 
         ZkViewSDK.getInstance().release(videoView);
         ClickUtil.unregister(adInfo);
+        releaseHandler();
     }
 
     @Override

@@ -350,12 +350,12 @@ public class AdInteractionHelper {
             }
 
             Layout.Params comp = adInfo.getComLayoutParams();
-            if (image.getMinWidth() == -1.0f) {
+            if (image == null || image.getMinWidth() == -1.0f) {
                 comp.mLayoutWidth = -1;
             } else {
                 comp.mLayoutWidth = LayoutUtils.rpToPx(vafContext, image.getMinWidth());
             }
-            if (image.getMinHeight() == -1.0f) {
+            if (image == null || image.getMinHeight() == -1.0f) {
                 comp.mLayoutHeight = -1;
             } else {
                 comp.mLayoutHeight = LayoutUtils.rpToPx(vafContext, image.getMinHeight());
@@ -466,7 +466,7 @@ public class AdInteractionHelper {
     public void pauseAnimation() {
         View adView = getNativeView();
         if (adView instanceof LottieAdAnimationView) {
-            ((LottieAdAnimationView) adView).release();
+            ((LottieAdAnimationView) adView).pauseAnimation();
         }
     }
 

@@ -268,8 +268,8 @@ public class SlideAdController {
         if (rootView == null || backgroundView == null)
             return;
 
-        rootView.setVisibility(View.VISIBLE);
-        backgroundView.setVisibility(View.VISIBLE);
+        rootView.setVisibility(1);
+        backgroundView.setVisibility(1);
         descView = rootView.findViewBaseByName(
                 ByteDecoder.decryptToString(new byte[]{}, 174));
         if (descView != null) {
@@ -297,7 +297,7 @@ public class SlideAdController {
             guideView.setVisibility(2);
         }
         if (hintView != null) {
-            hintView.setVisibility(View.VISIBLE);
+            hintView.setVisibility(1);
         }
 
         if (hotAreaView != null) {
@@ -306,7 +306,7 @@ public class SlideAdController {
 
         containerView = rootView.findViewBaseByName(ByteDecoder.decryptToString(new byte[]{}, 122));
         if (containerView != null) {
-            containerView.setVisibility(View.VISIBLE);
+            containerView.setVisibility(1);
         }
 
         if (rootView != null)
@@ -334,7 +334,7 @@ public class SlideAdController {
                     }
                 }
 
-                playerView.setVisibility(View.VISIBLE);
+                playerView.setVisibility(1);
             }
         }
 

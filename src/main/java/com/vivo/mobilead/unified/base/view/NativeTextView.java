@@ -430,7 +430,7 @@ public class NativeTextView extends NativeViewBase {
     //处理html和行间距
     public void setRealText(String text) {
         CharSequence charSequence = text;
-        if (isHtml) {
+        if (isHtml && text != null) {
             charSequence = Html.fromHtml(text);
         }
 

@@ -1,10 +1,12 @@
 package com.vivo.mobilead.unified.base.adcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,5 +69,18 @@ public class RewardVideoViewTest {
         ReflectionHelpers.<ZkViewSDK.ZkViewListener>getField(view, "loadCallback")
                 .doAdClick(null, null, null, 0, null, 0, null);
         assertEquals(List.of("click"), events.list);
+    }
+
+    @Test
+    public void destroyingTheViewStopsItsRewardCountdown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoView view = new RewardVideoView(activity);
+        Handler handler = ReflectionHelpers.getField(view, "handler");
+        Runnable countdown = ReflectionHelpers.getField(view, "timerTask");
+        view.resumePlay();
+        assertTrue(handler.hasCallbacks(countdown));
+
+        view.destroyView();
+        assertFalse(handler.hasCallbacks(countdown));
     }
 }

@@ -3,9 +3,11 @@ package com.vivo.mobilead.unified.base.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.vivo.ad.model.AdInfo;
 import com.vivo.advv.Utils;
 import com.vivo.advv.vaf.framework.VafContext;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,5 +38,15 @@ public class TemplateViewsTest {
         text.onParseValueFinished(720f);
 
         assertNull(NativeTextView.getTextView(text).getEllipsize());
+    }
+
+    @Test
+    public void anHtmlTextWhoseTemplateGaveNoTitleBindsAsEmpty() throws Exception {
+        NativeTextView text = new NativeTextView(vafContext, null);
+        text.setAttribute(506010071, 1);
+        // a download ad (its type, like every int of the hidden keys, is 1) shows the title
+        text.bindAd(new AdInfo(new JSONObject().put("", 1)));
+
+        assertEquals("", NativeTextView.getTextView(text).getText().toString());
     }
 }

@@ -469,8 +469,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         titleContainer.addView(this.mTvIntro);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.leftMargin = DensityUtils.dip2px(context, 24.0F);
-        titleParams.topMargin = DensityUtils.dip2px(context, density);
-        titleParams.bottomMargin = DensityUtils.dip2px(context, density);
+        titleParams.topMargin = (int) density;
+        titleParams.bottomMargin = (int) density;
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         titleParams.addRule(RelativeLayout.LEFT_OF, this.mOtherAdLayout.getId());
@@ -585,8 +585,8 @@ public class AdCardView extends AdBaseView implements S8View, ComplianceView {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
         textParams.leftMargin = DensityUtils.dip2px(context, 24.0F);
         float density = DensityUtils.dip2px(context, 27.0F);
-        textParams.topMargin = DensityUtils.dip2px(context, density);
-        textParams.bottomMargin = DensityUtils.dip2px(context, density);
+        textParams.topMargin = (int) density;
+        textParams.bottomMargin = (int) density;
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         textParams.addRule(RelativeLayout.LEFT_OF, this.mOtherAdLayout.getId());
