@@ -26,8 +26,8 @@ public class StatsReporter {
     private static HandlerThread mWorkHandlerThread;
     private static Handler mWorkHandler;
     private static Object lock = new Object();
-    // requests handed to the worker and answered by it, in the worker's order
-    private static long sentCount, answeredCount;
+    // the last request handed to the worker and the last one it answered; it answers in order
+    private static int sentCount, answeredCount;
 
     private static StatsObserver GLOBAL_OBSERVER;
     private static StatsObserver KEY_OBSERVER;
@@ -160,7 +160,7 @@ public class StatsReporter {
                         StatsLog.error(StringDecryptor.decryptToString(new byte[]{}, 171), StringDecryptor.decryptToString(new byte[]{}, 214) + e.toString());
                     }
                     synchronized (getLock()) {
-                        answeredCount++;
+                        answeredCount = msg.arg1;
                         getLock().notifyAll();
                     }
                 } else {
@@ -236,7 +236,7 @@ public class StatsReporter {
         }
         msg.setData(data);
         synchronized (lock) {
-            sentCount++;
+            msg.arg1 = ++sentCount;
             mWorkHandler.sendMessage(msg);
         }
     }
@@ -245,10 +245,11 @@ public class StatsReporter {
     private void requestAndWait(int type, String key) {
         synchronized (lock) {
             sendToWorker(type, key);
-            long ticket = sentCount;
+            int ticket = sentCount;
             long start = SystemClock.uptimeMillis();
+            long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(2000L);
             try {
-                for (long left = 2000L; answeredCount < ticket && left > 0; left = start + 2000L - SystemClock.uptimeMillis()) {
+                for (long left = 2000L; answeredCount < ticket && left > 0; left = TimeUnit.NANOSECONDS.toMillis(deadline - System.nanoTime())) {
                     lock.wait(left);
                 }
             } catch (InterruptedException ex) {

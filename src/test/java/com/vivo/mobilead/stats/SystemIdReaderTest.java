@@ -3,13 +3,10 @@ package com.vivo.mobilead.stats;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Handler;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -48,7 +45,6 @@ public class SystemIdReaderTest {
         Handler worker = ReflectionHelpers.getStaticField(StatsReporter.class, "mWorkHandler");
         CountDownLatch first = holdWorker(worker);
         Thread late = askStatus(app);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         late.join(5000);
         assertFalse(late.isAlive());
 
